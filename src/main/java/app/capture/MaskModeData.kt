@@ -1,0 +1,9 @@
+package app.capture
+
+/**
+ * Both values are kept as plain strings with no checking of their content.
+ */
+internal data class MaskModeData(
+    val mode: String,
+    val mask: String
+)

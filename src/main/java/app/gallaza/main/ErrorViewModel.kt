@@ -1,0 +1,63 @@
+package app.gallaza.main
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.logging2.Logger
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
+import error.messages.ErrorMessageProvider
+import identification.flow.ErrorStateHolder
+import io.reactivex.disposables.a
+import sdk.core.ErrorFactory
+
+internal class ErrorViewModel(
+    private val application: Application
+) {
+    lateinit var gallazaErrorUiUseCase: ErrorStateHolder
+    val disposables: a = a()
+
+    val asyncErrorLiveData = MutableLiveData<GallazaError>()
+    val syncErrorLiveData = MediatorLiveData<GallazaError>()
+
+    /**
+     * Posts the [GallazaError] asynchronously.
+     * It is not guaranteed to be delivered immediately.
+     * */
+    fun postError(gallazaError: GallazaError) {
+        Logger.logError("setGallazaErrorAsyncViewModel")
+        asyncErrorLiveData.postValue(gallazaError)
+    }
+
+    /**
+     * Sets the [GallazaError] synchronously.
+     * */
+    fun emitSyncError(gallazaError: GallazaError) {
+        Logger.logError("setGallazaErrorSyncViewModel")
+        // Both methods write asyncErrorLiveData; syncErrorLiveData, which observeErrors returns,
+        // is never set here.
+        asyncErrorLiveData.value = gallazaError
+    }
+
+    fun observeErrors(): LiveData<GallazaError> {
+        // The subscription is kept in disposables so that it can be disposed together with them.
+        disposables.b(
+            gallazaErrorUiUseCase.errorMessages
+                .O(io.reactivex.s.a.b())
+                .D(io.reactivex.n.b.a.a())
+                .subscribe({
+                    emitSyncError(
+                        gallazaError = ErrorFactory.instance.createError(it, application.applicationContext)
+                    )
+                }, {
+                    emitSyncError(
+                        gallazaError = ErrorFactory.instance.createError(
+                            ErrorMessageProvider.unexpectedError, application.applicationContext
+                        )
+                    )
+                })
+        )
+
+        return syncErrorLiveData
+    }
+}

@@ -1,0 +1,1657 @@
+package app.gallaza.main
+
+import analysisresults.AnalysisResultEvent
+import analysisstates.DocumentAnalysisEvent
+import analysisstates.DocumentAnalysisState
+import analysisstatus.AnalysisStatus
+import analysisstore.StoreDocumentAnalyzationData
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import jalsarel.DocumentJalsaRelUseCase
+import answers.QuestionnaireAnswer
+import backactions.HandleBackActionFromConfirmationViewUseCase
+import backactions.HandleBackActionFromOnBoardingViewUseCase
+import cache.SessionCache
+import callbacks.CallbacksDeliveryUseCase
+import callbacks.CallbacksHandlingUseCase
+import callbackstatus.IdentificationCallbackStatusStore
+import callbackstatus.StoreIdentificationCallbackStatusRegular
+import cameraui.CameraUIParametersStore
+import camerasession.BackgroundPhotosUploadUseCase
+import camerasession.HandleCameraSessionBackActionUseCase
+import camerasession.PhotoUploadUseCase
+import captureconfig.DefaultDocumentCaptureConfig
+import captureconfig.DocumentCaptureConfig
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
+import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
+import com.gallaza.gallazaSdk.api.versioning.SdkVersionManager
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.GallazaCameraViewTypeEnum
+import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaBaseActivity
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.di.NFCDIProviderInjector
+import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacyPolicy
+import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireModel
+import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireSubmissionModel
+import com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions.ForegroundBackgroundListener
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.DocumentTypeRequest
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.IssuingCountryInPartnerInfo
+import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
+import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
+import com.gallaza.gallazaSdk.identificationresults.data.models.InternalManualIdentificationStatus
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
+import com.gallaza.gallazaSdk.networking.domain.models.Resource
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCKeyValuesResponseStatus
+import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.GetNFCKeyValuesUseCase
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.NFCReadingUseCase
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SendNFCDataGroupsUseCase
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SetNFCReadingFailedUseCase
+import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
+import com.gallaza.gallazaSdk.providerselection.domain.models.MFAMethodEnum
+import com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel
+import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoggedIn
+import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoginResponse
+import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFARequired
+import com.gallaza.gallazaSdk.providerselection.ui.models.UrjanetFlowTypeEnum
+import identification.country.CountriesRepository
+import countries.CountriesResourcesProvider
+import countries.GetFormatedCountriesUseCase
+import countries.SetIssuingCountryToAPIUseCase
+import countrymodels.CountryItem
+import di.DIProvider
+import di.LocalRepository
+import di.LoggingUtil
+import dialogs.DialogEvent
+import documentanalysis.AnalysisResultsUseCase
+import documentanalysis.AnalysisSettingsUseCase
+import documentanalysis.DocumentAnalysisRepository
+import documents.Document
+import documents.DocumentStep
+import documenttype.SetDocumentTypeToAPIUseCase
+import documenttypes.DocumentTypeKind
+import documenttypes.DocumentTypeSelectionEvent
+import errorhandling.ErrorHandler
+import errorhandling.HandleErrorUseCase
+import errors.SdkErrors
+import events.Event
+import faceauthentication.FaceAuthenticationInfoStore
+import facedetection.FaceDetectionUseCase
+import facephoto.FacePhotoPreparer
+import flowdata.IdenfyFlowDataStore
+import flowextras.AdditionalFlowHandler
+import identificationstatus.SetIdentificationStatusAfterStateRestorationUseCase
+import identificationstatus.SetIdentificationStatusOnSavedInstanceUseCase
+import identificationstatus.UpdateIdentificationWithSuspectedStatus
+import identificationsteps.FlowDataSyncUseCase
+import identificationsteps.GetIdentificationStepsStateUIUseCase
+import identificationsteps.NavigateFromIdentificationResultsUseCase
+import identificationsteps.RetakeLoginUseCase
+import app.model.InitialLoadingData
+import initialloading.CameraSessionConfigurator
+import initialloading.GetDocumentTypesUseCase
+import initialloading.InitialLoadingUseCase
+import app.data.PartnerInfoRepository
+import initialloading.PhotoUploadCoordinator
+import initialloading.StepsUseCase
+import instructions.InstructionsData
+import internalsettings.IdenfyInternalSettings
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import issuingcountry.GetIssuingCountryNavigationDestinationUseCase
+import issuingcountry.IssuingCountryStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import liveness.LivenessStepUseCase
+import logs.SdkLog
+import mappers.DocumentTypesMapper
+import nfcmapping.NFCKeyValuesMapper
+import photoupload.PhotoUploadErrorState
+import photoupload.PhotoUploadResult
+import privacypolicy.SubmitPrivacyPolicyUseCase
+import providers.CheckProviderCredentialsUseCase
+import providers.GetProviderListUseCase
+import providers.SubmitMFAResponseUseCase
+import questionnaire.FetchQuestionnaireUseCase
+import questionnaire.SubmitQuestionnaireUseCase
+import registration.IdentificationRegistrator
+import results.IdentificationResultsService
+import rx.retryObservableWithDelay
+import rx.retrySingleWithDelay
+import sdkclose.SdkCloseState
+import sdklogging.LoggingRepository
+import sdklogging.LoggingSessionManager
+import sessionflow.FlowEventsHandler
+import sessionflow.FlowStateHandler
+import sessionflow.FlowStateHolder
+import sessionflow.SdkCloseHandler
+import sessionflow.StartSessionUseCase
+import stepmapping.StepsMapper
+import storage.InternalStorageManager
+import storage.toServerDocumentType
+import stores.CurrentDocumentStore
+import stores.StoreUserDetailsDetails
+import utilities.GetSmartEnginesFileUseCase
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import com.gallaza.gallazaSdk.idenfycore.networking.Resource as CoreResource
+
+/**
+ * ViewModel for gallaZa's main activity
+ */
+class GallazaMainViewModel(
+    private val application: Application,
+    private val gallazaFlowCheckingImpl: GallazaFlowCheckingImpl,
+    private val gallazaRoutingImpl: GallazaRoutingImpl,
+    private val gallazaUIVisibilityImpl: GallazaUIVisibilityImpl,
+    private val handleOnSDKCloseSliceImpl: HandleOnSDKCloseSliceImpl,
+    private val identificationResultsHandlerSliceImpl: IdentificationResultsHandlerSliceImpl,
+    private val identificationUserDetailsSliceImpl: IdentificationUserDetailsSliceImpl,
+    private val observeGallazaErrorSliceImpl: ObserveGallazaErrorSliceImpl,
+    private val observeAppInBackgroundSliceImpl: ObserveAppInBackgroundSliceImpl,
+    private val livenessCheckSliceImpl: LivenessCheckSliceImpl,
+    private val gallazaSettingsCheckingImpl: GallazaSettingsCheckingImpl,
+    private val startSessionSliceImpl: StartSessionSliceImpl,
+    private val documentAnalyzationSliceImpl: DocumentAnalyzationSliceImpl,
+    private val photoUploadSliceImpl: PhotoUploadSliceImpl,
+    private val nfcFlowSliceImpl: NfcFlowSliceImpl,
+    val savedStateHandle: SavedStateHandle,
+) : ViewModel(), CoroutineScope, UrjanetLoginSlice {
+
+    /**
+     * One supervisor job backs both flowScope and this class's own coroutine context, so a failing
+     * child does not cancel its siblings and onCleared() cancels both at once.
+     */
+    private var logWaitingCompletableJob: Job = SupervisorJob()
+    private var flowScope: CoroutineScope = CoroutineScope(logWaitingCompletableJob + Dispatchers.Main)
+
+    /**
+     * Coroutines launched directly on the view model run on the main dispatcher unless they switch
+     * context, as launchNFCReading does.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = logWaitingCompletableJob + Dispatchers.Main
+
+    private val loggingHandler: GallazaLoggingHandlerUseCase by lazy { GallazaLoggingHandlerUseCase() }
+    val loggingRepository: LoggingRepository by lazy { LoggingRepository() }
+
+    /**
+     * Internal logger
+     */
+    val internalLoggingHandler: GallazaInternalLoggingHandlerUseCase by lazy {
+        GallazaInternalLoggingHandlerUseCase(loggingRepository, loggingHandler)
+    }
+
+    lateinit var updateIdentificationWithSuspectedStatus: UpdateIdentificationWithSuspectedStatus
+    lateinit var initialLoadingUseCase: InitialLoadingUseCase
+    private lateinit var getFormatedCountriesUseCase: GetFormatedCountriesUseCase
+    lateinit var handleErrorUseCase: HandleErrorUseCase
+    lateinit var identificationResultsService: IdentificationResultsService
+    lateinit var storeIdentificationCallbackStatusRegular: StoreIdentificationCallbackStatusRegular
+    lateinit var callbacksHandlingUseCase: CallbacksHandlingUseCase
+    lateinit var setIdentificationStatusAfterStateRestorationUseCase: SetIdentificationStatusAfterStateRestorationUseCase
+    lateinit var setIdentificationStatusOnSavedInstanceUseCase: SetIdentificationStatusOnSavedInstanceUseCase
+    private lateinit var getDocumentTypesUseCase: GetDocumentTypesUseCase
+    lateinit var currentDocumentStore: CurrentDocumentStore
+    lateinit var cameraUIParametersStore: CameraUIParametersStore
+    private lateinit var getNFCKeyValuesUseCase: GetNFCKeyValuesUseCase
+    private lateinit var getProviderListUseCase: GetProviderListUseCase
+    lateinit var checkProviderCredentialsUseCase: CheckProviderCredentialsUseCase
+    lateinit var faceDetectionUseCase: FaceDetectionUseCase
+    lateinit var documentJalsaRelUseCase: DocumentJalsaRelUseCase
+    lateinit var getGarreTecFileUseCase: GetSmartEnginesFileUseCase
+    lateinit var faceAuthenticationInfoStore: FaceAuthenticationInfoStore
+
+    var flowDataStore: IdenfyFlowDataStore? = null
+        private set
+    private var stepsUseCase: StepsUseCase? = null
+    private lateinit var setDocumentTypeToAPIUseCase: SetDocumentTypeToAPIUseCase
+    private lateinit var setIssuingCountryToAPIUseCase: SetIssuingCountryToAPIUseCase
+    var flowStateHandler: FlowStateHandler? = null
+        private set
+    var flowEventsHandler: FlowEventsHandler? = null
+        private set
+    lateinit var getIdentificationStepsStateUIUseCase: GetIdentificationStepsStateUIUseCase
+    lateinit var storeUserDetailsDetails: StoreUserDetailsDetails
+    var identificationRegistrator: IdentificationRegistrator? = null
+        private set
+    private var documentAnalysisRepository: DocumentAnalysisRepository? = null
+    private lateinit var storeDocumentAnalyzationData: StoreDocumentAnalyzationData
+    var flowDataSyncUseCase: FlowDataSyncUseCase? = null
+        private set
+    var retakeLoginUseCase: RetakeLoginUseCase? = null
+        private set
+    var additionalFlowHandler: AdditionalFlowHandler? = null
+        private set
+    lateinit var getIssuingCountryNavigationDestinationUseCase: GetIssuingCountryNavigationDestinationUseCase
+    var issuingCountryStore: IssuingCountryStore? = null
+        private set
+    lateinit var handleBackActionFromConfirmationViewUseCase: HandleBackActionFromConfirmationViewUseCase
+    lateinit var handleBackActionFromOnBoardingViewUseCase: HandleBackActionFromOnBoardingViewUseCase
+    lateinit var handleCameraSessionBackActionUseCase: HandleCameraSessionBackActionUseCase
+    lateinit var nfcReadingUseCase: NFCReadingUseCase
+    lateinit var setNFCReadingFailedUseCase: SetNFCReadingFailedUseCase
+    lateinit var sendNFCDataGroupsUseCase: SendNFCDataGroupsUseCase
+    lateinit var navigateFromIdentificationResultsUseCase: NavigateFromIdentificationResultsUseCase
+    private lateinit var submitMFAResponseUseCase: SubmitMFAResponseUseCase
+    private lateinit var fetchQuestionnaireUseCase: FetchQuestionnaireUseCase
+    private lateinit var submitQuestionnaireUseCase: SubmitQuestionnaireUseCase
+    private lateinit var submitPrivacyPolicyUseCase: SubmitPrivacyPolicyUseCase
+    lateinit var diProvider: DIProvider
+    lateinit var internalStorageManager: InternalStorageManager
+    var initialLoadingData: InitialLoadingData? = null
+    var documentCaptureConfig: DocumentCaptureConfig? = null
+        private set
+    var flowStateHolder: FlowStateHolder = FlowStateHolder()
+        private set
+    private var javaCodeUsed: Boolean = false
+    lateinit var gallazaSettings: GallazaSettingsV2
+    private var cameraViewModelExists: Any? = null
+    var internalSettings: IdenfyInternalSettings = IdenfyInternalSettings()
+        private set
+
+    private var providerList: MutableLiveData<List<Provider>> = MutableLiveData()
+    private var questionnaire: MutableLiveData<QuestionnaireModel> = MutableLiveData()
+    private var questionnaireSubmitted: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    var documentRetakeRequested: Boolean = false
+    private var documentTypes: MutableLiveData<List<Document>?> = MutableLiveData()
+    val documentTypesEvent: MediatorLiveData<Event<List<Document>>> = MediatorLiveData()
+    private val countries: MutableLiveData<Resource<List<CountryItem>>> = MutableLiveData()
+    var initialLoadingResource: MediatorLiveData<CoreResource<InitialLoadingData>> = MediatorLiveData()
+        private set
+    lateinit var apiService: APIService
+    var sessionDisposables: CompositeDisposable = CompositeDisposable()
+        private set
+    private var requestDisposables: CompositeDisposable = CompositeDisposable()
+    private val diProviderDisposables: CompositeDisposable = CompositeDisposable()
+    private val extraDisposables: CompositeDisposable = CompositeDisposable()
+    val sharedDisposables: CompositeDisposable = CompositeDisposable()
+    var nfcStepCompleted: Boolean = false
+    var additionalVerificationEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+        private set
+    var dialogEvent: MutableLiveData<Event<DialogEvent>> = MutableLiveData()
+        private set
+
+    /**
+     * Dependency injections for View Model
+     */
+    private fun injectDependencies(
+        application: Application,
+        gallazaSettings: GallazaSettingsV2,
+        callbacksDeliveryUseCase: CallbacksDeliveryUseCase
+    ) {
+        faceAuthenticationInfoStore = diProvider.faceAuthenticationInfoStore
+        faceDetectionUseCase = diProvider.faceDetectionUseCase
+        identificationCallbackStatusStore = diProvider.identificationCallbackStatusStore
+        handleErrorUseCase = diProvider.handleErrorUseCase
+        storeUserDetailsDetails = diProvider.storeUserDetailsDetails
+        currentDocumentStore = diProvider.currentDocumentStore
+        // User details are restored from the public and internal settings before any use case that
+        // receives storeUserDetailsDetails is built.
+        storeUserDetailsDetails.restore(gallazaSettings, internalSettings)
+        getDocumentTypesUseCase = GetDocumentTypesUseCase(
+            application,
+            apiService,
+            storeUserDetailsDetails,
+            internalLoggingHandler
+        )
+        initialLoadingUseCase = InitialLoadingUseCase(
+            CountriesResourcesProvider(application),
+            PartnerInfoRepository(apiService, storeUserDetailsDetails, internalLoggingHandler),
+            CountriesRepository(apiService, internalLoggingHandler, storeUserDetailsDetails),
+            internalLoggingHandler,
+            storeUserDetailsDetails
+        )
+        updateIdentificationWithSuspectedStatus =
+            diProvider.identificationStatusUseCases.updateIdentificationWithSuspectedStatus
+        stepsUseCase = diProvider.stepsUseCase
+        errorHandler = diProvider.errorHandler
+        getIdentificationStepsStateUIUseCase = diProvider.getIdentificationStepsStateUIUseCase
+        storeIdentificationCallbackStatusRegular = diProvider.storeIdentificationCallbackStatusRegular
+        flowDataSyncUseCase = diProvider.flowDataSyncUseCase
+        callbacksHandlingUseCase = diProvider.identificationStatusUseCases.callbacksHandlingUseCase
+        // Points callback delivery at the current activity's delivery object; onActivityCreated
+        // repeats this on recreation.
+        callbacksHandlingUseCase.setCallbacksDelivery(callbacksDeliveryUseCase)
+        identificationResultsService = diProvider.identificationResultsService
+        setIdentificationStatusAfterStateRestorationUseCase =
+            diProvider.identificationStatusUseCases.setIdentificationStatusAfterStateRestorationUseCase
+        setIdentificationStatusOnSavedInstanceUseCase =
+            diProvider.identificationStatusUseCases.setIdentificationStatusOnSavedInstanceUseCase
+        cameraUIParametersStore = diProvider.cameraUIParametersStore
+        // The session slice shares sessionDisposables with this view model, so disposing them in
+        // onCleared() also stops its work.
+        startSessionSliceImpl.init(gallazaSettings, sessionDisposables)
+        gallazaSettingsCheckingImpl.init(gallazaSettings, internalSettings)
+        // Analysis requests go into requestDisposables, so clearPendingRequests() also cancels
+        // them.
+        documentAnalyzationSliceImpl.init(requestDisposables, diProvider.schedulers)
+        photoUploadSliceImpl.init(sessionDisposables, handleErrorUseCase)
+        nfcReadingUseCase = diProvider.nfcReadingUseCase
+        getNFCKeyValuesUseCase = diProvider.getNFCKeyValuesUseCase
+        getProviderListUseCase = diProvider.getProviderListUseCase
+        documentCaptureConfig = DefaultDocumentCaptureConfig()
+        getGarreTecFileUseCase = diProvider.getGarreTecFileUseCase
+        setPhotoUploadUseCase(diProvider.photoUploadUseCase)
+        facePhotoPreparer = diProvider.facePhotoPreparer
+    }
+
+    /**
+     * The subscription handles one result: after the first delivery, success or failure, the
+     * registrator stops observing photo results.
+     */
+    private fun observePhotoUploadResults() {
+        requestDisposables.add(
+            identificationRegistrator!!.photoUploadResults()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { model ->
+                        Log.d("gallazaSDKLog", "navigateFromPhotoResultsIntent delivered: $model")
+                        // A failure is shown as an error state that carries whether the user can
+                        // continue, not as a one-shot event.
+                        if (model.success) {
+                            photoUploadResultEvent().value = Event(PhotoUploadResult.Success)
+                        } else {
+                            photoUploadErrorState().value =
+                                PhotoUploadErrorState.Error(model.errorMessage, model.canContinue)
+                        }
+                        identificationRegistrator!!.stopObservingPhotoResults()
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    /**
+     * The document is made current before the type name is derived, because the name is read back
+     * from currentDocumentStore.
+     */
+    private fun setDocumentType(document: Document, completion: () -> Unit) {
+        currentDocumentStore.setCurrentDocument(document)
+        val typeData = currentDocumentStore.getCurrentDocument()!!.typeData
+        // Predefined types use the enum name and custom types use their own name; both pass
+        // through toServerDocumentType before being sent.
+        val documentTypeName = when (val kind = typeData.kind) {
+            is DocumentTypeKind.Predefined -> currentDocumentStore.getCurrentDocument()!!.typeData.type.name
+            is DocumentTypeKind.Custom -> kind.name
+        }
+        val serverCompliantDocumentType = toServerDocumentType(documentTypeName)
+        val documentTypeRequest = DocumentTypeRequest(
+            GallazaController.getInstance().settings.authToken,
+            serverCompliantDocumentType
+        )
+        // The document type is sent to the API only when uploads are deferred and the type has not
+        // been set yet; in that case the use case calls completion and the registrator is not
+        // updated here.
+        if (!shouldUploadImmediately() && !flowDataStore!!.isDocumentTypeAlreadySet()) {
+            setDocumentTypeToAPIUseCase.setDocumentType(document, documentTypeRequest, sessionDisposables, completion)
+            return
+        }
+        // In every other case the registrator takes the document and any previous uploads are
+        // reset before completion runs.
+        identificationRegistrator!!.setDocument(document)
+        identificationRegistrator!!.resetUploads()
+        completion()
+    }
+
+    /**
+     * A locale chosen in the settings wins over the partner locale; when none is chosen, the
+     * partner locale is written back into the settings so later readers such as
+     * getInstructionsData see it.
+     */
+    private fun applyLocale(gallazaSettings: GallazaSettingsV2, partnerInfo: PartnerInfo) {
+        var locale = partnerInfo.locale
+        if (gallazaSettings.selectedLocale != null) {
+            locale = gallazaSettings.selectedLocale!!
+        } else {
+            gallazaSettings.selectedLocale = partnerInfo.locale
+        }
+        // The event fires only when a locale was resolved from either source; with both null
+        // nothing is emitted.
+        if (locale != null) {
+            localeAppliedEvent().value = Event(true)
+        }
+    }
+
+    private fun initialize(
+        gallazaSettings: GallazaSettingsV2,
+        gallazaSettingsInternal: IdenfyInternalSettings,
+        callbacksDeliveryUseCase: CallbacksDeliveryUseCase,
+    ) {
+        this.gallazaSettings = gallazaSettings
+        identificationUserDetailsSliceImpl.setGallazaSettings(gallazaSettings)
+        internalStorageManager = InternalStorageManager(application, internalLoggingHandler)
+        // DI provider shared across modules
+        diProvider = DIProvider(
+            application,
+            LoggingUtil.getInstance(),
+            LocalRepository.getInstance(),
+            NFCDIProviderInjector.getNFCDIProvider(),
+            sessionDisposables,
+            requestDisposables,
+            diProviderDisposables,
+            internalLoggingHandler,
+            gallazaRoutingImpl
+        )
+        internalSettings = gallazaSettingsInternal
+        // The API service must be obtained before injectDependencies(), which passes it into
+        // GetDocumentTypesUseCase and the repositories of InitialLoadingUseCase.
+        apiService = diProvider.apiServiceProvider.getApiService()
+        // The photo upload slice shares flowScope, so its coroutines are cancelled together with
+        // this view model's job in onCleared().
+        photoUploadSliceImpl.setCoroutineScope(flowScope)
+        // Runs after diProvider, internalSettings and apiService are assigned, since the injected
+        // use cases read all three.
+        injectDependencies(application, gallazaSettings, callbacksDeliveryUseCase)
+        // faceAuthenticationInfoStore is only set inside injectDependencies(), so this call must
+        // stay after it.
+        identificationUserDetailsSliceImpl.setFaceAuthenticationInfoStore(faceAuthenticationInfoStore)
+    }
+
+    /**
+     * loadingData may be null; nfcRequired then falls back to the partner info in flowDataStore,
+     * which must already be set.
+     */
+    private fun loadDocumentTypes(loadingData: InitialLoadingData?) {
+        requestDisposables.add(
+            getDocumentTypesUseCase.getDocumentTypes()
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    { documentTypeList ->
+                        val nfcRequired = loadingData?.partnerInfo?.nfcRequired
+                            ?: flowDataStore!!.getPartnerInfo().nfcRequired
+                        val mappedDocuments = DocumentTypesMapper.map(documentTypeList, nfcRequired)
+                        // The mapped list is written to the flow data store, the LiveData and the
+                        // cached loading data so all three stay in step.
+                        flowDataStore!!.setDocumentTypes(mappedDocuments)
+                        setDocumentTypes(mappedDocuments)
+                        initialLoadingData?.setDocumentTypes(mappedDocuments)
+                        // Loading is reported as finished only after document types are stored, so
+                        // observers see a complete list.
+                        initialLoadingResource.postValue(CoreResource.success(loadingData))
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    /**
+     * Regular flows continue in the activity; a retake resets the document for retake and closes
+     * the login screen; a login-only retake finishes the flow.
+     */
+    private fun continueAfterUrjanetLogin(gallazaMainActivity: GallazaMainActivity) {
+        when (getUrjanetFlowType()) {
+            UrjanetFlowTypeEnum.REGULAR -> gallazaMainActivity.continueGallazaFlow()
+            UrjanetFlowTypeEnum.RETAKE -> {
+                currentDocumentStore.resetForRetake()
+                urjanetRetakeActive().value = true
+                providerLoginScreenEvent().value = Event(false)
+            }
+            UrjanetFlowTypeEnum.RETAKE_ONLY_LOGIN -> {
+                val controller = GallazaCallbackController
+                // A custom waiting screen is used only when an in-process results handler is
+                // registered; otherwise authentication is marked finished.
+                if (controller.gallazaInProcessIdentificationResultsHandler != null) {
+                    customWaitingFragmentEvent().value = Event(
+                        controller.onGallazaFlowFinished(
+                            GallazaFlowSettings(
+                                StepsMapper.toSteps(currentDocumentStore.getCurrentDocument()!!.steps)
+                            )
+                        )
+                    )
+                } else {
+                    authenticationFinishedEvent().value = Event(true)
+                }
+                // The login session is reported after the finishing event in both branches of the
+                // login-only retake.
+                retakeLoginUseCase?.onLoginCompleted(identificationRegistrator!!.getLoginSession())
+            }
+        }
+    }
+
+    private fun setupPartnerDependencies(partnerInfo: PartnerInfo, gallazaSettings: GallazaSettingsV2) {
+        // Partner info is given to the logger first so that the replayed fragment event below, and
+        // every later log, carry it.
+        internalLoggingHandler.partnerInfo = partnerInfo
+        // If a fragment was opened before partner info arrived, its name is logged again now as an
+        // error event.
+        if (internalLoggingHandler.lastOpenedFragment != null) {
+            internalLoggingHandler.logEvent(
+                GallazaLoggingTypeEnum.ERROREVENT.tag,
+                internalLoggingHandler.lastOpenedFragment!!
+            )
+        }
+        // The flow data provider must be initialized and attached before its flowDataStore is read
+        // below for syncing and for the flowDataStore field.
+        diProvider.flowDataProvider.initialize(gallazaSettings, partnerInfo, storeUserDetailsDetails)
+        diProvider.flowDataProvider.attach(
+            diProvider.identificationRegistrator,
+            diProvider.uploadQueue,
+            diProvider.stepsStore,
+            diProvider.apiServiceProvider,
+            diProvider.schedulers
+        )
+        identificationRegistrator = diProvider.identificationRegistrator
+        identificationRegistrator?.setLogger(internalLoggingHandler)
+        getFormatedCountriesUseCase = GetFormatedCountriesUseCase(SessionCache, diProvider.identificationRegistrator)
+        getIssuingCountryNavigationDestinationUseCase = diProvider.getIssuingCountryNavigationDestinationUseCase
+        issuingCountryStore = diProvider.issuingCountryStore
+        // Syncs against the provider's store directly, because the flowDataStore field is only
+        // assigned further down.
+        flowDataSyncUseCase!!.sync(diProvider.flowDataProvider.flowDataStore!!)
+        backgroundPhotosUploadUseCase = diProvider.backgroundPhotosUploadUseCase
+        setStartSessionUseCase(diProvider.startSessionUseCase)
+        setDocumentTypeToAPIUseCase = diProvider.setDocumentTypeToAPIUseCase
+        setIssuingCountryToAPIUseCase = diProvider.setIssuingCountryToAPIUseCase
+        flowStateHandler = diProvider.flowStateHandler
+        flowEventsHandler = diProvider.flowEventsHandler
+        setLivenessStepUseCase(diProvider.livenessStepUseCase)
+        documentAnalysisRepository = diProvider.documentAnalysisRepository
+        storeDocumentAnalyzationData = diProvider.storeDocumentAnalyzationData
+        retakeLoginUseCase = diProvider.retakeLoginUseCase
+        // From here on flowDataStore is non-null; methods that use flowDataStore!! rely on partner
+        // info having been loaded.
+        flowDataStore = diProvider.flowDataProvider.flowDataStore
+        setAnalysisSettingsUseCase(diProvider.analysisSettingsUseCase)
+        setAnalysisResultsUseCase(diProvider.analysisResultsUseCase)
+        setSdkCloseHandler(diProvider.sdkCloseHandler)
+        handleBackActionFromConfirmationViewUseCase = diProvider.handleBackActionFromConfirmationViewUseCase
+        handleBackActionFromOnBoardingViewUseCase = diProvider.handleBackActionFromOnBoardingViewUseCase
+        handleCameraSessionBackActionUseCase = diProvider.handleCameraSessionBackActionUseCase
+        additionalFlowHandler = diProvider.additionalFlowHandler
+        setNFCReadingFailedUseCase = diProvider.setNFCReadingFailedUseCase
+        sendNFCDataGroupsUseCase = diProvider.sendNFCDataGroupsUseCase
+        navigateFromIdentificationResultsUseCase = diProvider.navigateFromIdentificationResultsUseCase
+        setPhotoUploadCoordinator(diProvider.photoUploadCoordinator)
+        checkProviderCredentialsUseCase = diProvider.checkProviderCredentialsUseCase
+        documentJalsaRelUseCase = diProvider.documentJalsaRelUseCase
+        submitMFAResponseUseCase = diProvider.submitMFAResponseUseCase
+        fetchQuestionnaireUseCase = diProvider.fetchQuestionnaireUseCase
+        submitQuestionnaireUseCase = diProvider.submitQuestionnaireUseCase
+        submitPrivacyPolicyUseCase = diProvider.submitPrivacyPolicyUseCase
+        // Needs the flowDataStore assigned just above; moving this line earlier would pass null.
+        faceDetectionUseCase.setFlowDataStore(flowDataStore)
+
+        // When the partner configuration fixes the issuing country, it is selected up front and
+        // the registrator is told to use it as the default.
+        when (val country = partnerInfo.country) {
+            is IssuingCountryInPartnerInfo.IssuingCountryProvided -> {
+                // Default country from partner config
+                GallazaUserFlowController.onIssuingCountrySelected(country.country)
+                identificationRegistrator?.setDefaultCountry()
+            }
+            IssuingCountryInPartnerInfo.IssuingCountryNotProvided -> Unit
+        }
+        // Both the flow data store and the registrator are non-null at this point, as they were
+        // assigned above.
+        cameraSessionConfigurator = CameraSessionConfigurator(gallazaSettings, flowDataStore!!, identificationRegistrator!!)
+        identificationUserDetailsSliceImpl.attachStores(
+            flowDataStore!!,
+            currentDocumentStore,
+            storeDocumentAnalyzationData,
+            internalSettings
+        )
+    }
+
+    private fun logSdkVersion() {
+        LoggingSessionManager.getInstance().setSdkVersion(SdkVersionManager.getVersionAndFlavor())
+    }
+
+    /**
+     * The country is sent to the API first; document type loading starts only inside the
+     * completion callback.
+     */
+    private fun setIssuingCountry(iso3Code: String, loadingData: InitialLoadingData? = null) {
+        val countrySetRequest = CountrySetRequest(iso3Code, gallazaSettings.authToken)
+        setIssuingCountryToAPIUseCase.setCountry(countrySetRequest, sessionDisposables) {
+            // Reads the stored initialLoadingData rather than the loadingData argument, which is
+            // null when called from onCountrySelected.
+            val garreTecEnabled = initialLoadingData?.partnerInfo?.garreTec == true
+            if (garreTecEnabled) {
+                getGarreTecFileUseCase.load(iso3Code) { path ->
+                    garreTecPathEvent().value = Event(path)
+                    loadDocumentTypes(loadingData)
+                }
+            } else {
+                loadDocumentTypes(loadingData)
+            }
+        }
+    }
+
+    fun startCameraSession() {
+        if (getCurrentStep() == Step.FACE.jsonName) {
+            navigateToFaceCamera(true)
+        } else {
+            navigateToDocumentCamera(true)
+        }
+    }
+
+    /**
+     * Answers given in this session win over saved answers; a section is used only when it has at
+     * least one key, otherwise an empty map is returned.
+     */
+    fun getQuestionnaireAnswers(section: String): Map<String, Map<String, QuestionnaireAnswer>> {
+        val userAnswers = storeUserDetailsDetails.questionnaireAnswers
+        val savedAnswers = internalSettings.questionnaireAnswers
+        return if (!userAnswers[section]?.keys.isNullOrEmpty()) {
+            userAnswers[section] ?: LinkedHashMap()
+        } else if (!savedAnswers[section]?.keys.isNullOrEmpty()) {
+            savedAnswers[section] ?: LinkedHashMap()
+        } else {
+            LinkedHashMap()
+        }
+    }
+
+    fun uploadBackgroundPhotosSeparately(step: String) {
+        flowScope.launch {
+            backgroundPhotosUploadUseCase.upload(step)
+        }
+    }
+
+    fun selectDefaultDocument(context: Context) {
+        selectDocument(diProvider.defaultDocumentProvider.getDocument(context))
+    }
+
+    fun preparePhotoForFaceAuthentication(bitmap: Bitmap, callback: (String) -> Unit) {
+        flowScope.launch {
+            facePhotoPreparer.prepare(flowScope, bitmap, callback)
+        }
+    }
+
+    /**
+     * The read runs on the IO dispatcher because reading over IsoDep blocks.
+     */
+    fun launchNFCReading(isoDep: IsoDep, readingValues: NFCReadingKeyValuesModel) {
+        launch {
+            withContext(Dispatchers.IO) {
+                nfcReadingUseCase.read(isoDep, readingValues)
+            }
+        }
+    }
+
+    fun onCountrySelected(country: CountryItem?) {
+        if (country != null) {
+            setIssuingCountry(country.isoCode)
+        }
+    }
+
+    /**
+     * Pending analysis is cancelled and marked reset before the document data is replaced, so old
+     * analysis results are not applied to the updated document.
+     */
+    fun updateDocument(updatedDocument: Document) {
+        identificationRegistrator?.cancelAnalysis()
+        storeDocumentAnalyzationData.setAnalysisReset(true)
+        identificationRegistrator!!.resetDocumentData()
+        identificationRegistrator!!.updateDocument(updatedDocument)
+        currentDocumentStore.setCurrentDocument(updatedDocument)
+        setSteps(updatedDocument.steps.toMutableList())
+        documentAnalysisState().value = DocumentAnalysisState.DocumentUpdated(updatedDocument)
+        // The additional verification event fires only when the store says it is required; a null
+        // store counts as not required.
+        if (flowDataStore?.requiresAdditionalVerification(updatedDocument) == true) {
+            additionalVerificationEvent.value = Event(true)
+        }
+        // Routing continues right after the update using the new steps.
+        navigate()
+    }
+
+    /**
+     * The provider request is retried with delays before an error reaches the error handler; a
+     * null provider list in the response throws.
+     */
+    fun fetchProviders() {
+        requestDisposables.add(
+            getProviderListUseCase.getProviders(AuthTokenRequest(gallazaSettings.authToken))
+                .retrySingleWithDelay(5, 5L, false)
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    { providerListDTO ->
+                        internalLoggingHandler.logEvent(
+                            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                            "finished - identification/get-providers"
+                        )
+                        providerList.value = providerListDTO.providers!!
+                        loadingScreenEvent().value = Event(false)
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    fun resetUploads() {
+        identificationRegistrator!!.resetUploads()
+    }
+
+    /**
+     * Called on every activity creation; the flow is initialized only once per view model
+     */
+    fun onActivityCreated(
+        gallazaSettings: GallazaSettingsV2,
+        gallazaInternalSettings: IdenfyInternalSettings,
+        paramsUpdatedLowResponse: Boolean,
+        callbacksDeliveryUseCase: CallbacksDeliveryUseCase,
+    ) {
+        internalLoggingHandler.gallazaSettings = gallazaSettings
+        javaCodeUsed = paramsUpdatedLowResponse
+        // Only the first creation for this view model builds the dependency graph; on later
+        // activity recreations only the callback delivery is re-pointed at the new activity and
+        // everything else is kept.
+        if (cameraViewModelExists != null) {
+            callbacksHandlingUseCase.setCallbacksDelivery(callbacksDeliveryUseCase)
+            SdkLog.debug("cameraactivity recreated, cameraviewmodel not")
+            return
+        }
+        SdkLog.debug("cameraactivity recreated, cameraviewmodel also")
+        // Marks the flow as initialized; this must be set before initialize() so a second
+        // onActivityCreated call takes the early-return branch.
+        cameraViewModelExists = Any()
+        // initialize() must run before the loading state is published, because observers of
+        // initialLoadingResource may call into use cases that are created here.
+        initialize(gallazaSettings, gallazaInternalSettings, callbacksDeliveryUseCase)
+        initialLoadingResource.value = CoreResource.loading(null)
+        observeAppState()
+    }
+
+    /**
+     * Handle upload (Routing)
+     */
+    fun handleUploadedItem(gallazaUploadItem: GallazaUploadItem) {
+        // Marks an upload in progress and a photo taken, and clears any retake request, before
+        // routing.
+        setUploadInProgress(true)
+        setPhotoTaken(true)
+        setRetakeRequested(false)
+        when (gallazaUploadItem) {
+            is GallazaUploadItem.BitmapUpload -> {
+                // Only bitmap uploads are analyzed right away, and only when uploads are
+                // immediate; PDF and angle video uploads always route on.
+                if (shouldUploadImmediately()) {
+                    analyzeUploadedPhoto()
+                } else {
+                    navigate()
+                }
+            }
+            is GallazaUploadItem.PdfUpload, GallazaUploadItem.AngleVideo -> navigate()
+        }
+    }
+
+    /**
+     * A retake whose document has exactly one step, the Urjanet step, is treated as login-only;
+     * any other retake is a regular retake.
+     */
+    fun getUrjanetFlowType(): UrjanetFlowTypeEnum {
+        val flowType = flowDataStore?.getFlowType()
+        return if (flowType == GallazaFlowType.RETAKE) {
+            if (currentDocumentStore.getCurrentDocument()!!.steps.size == 1) {
+                val urjanetStep = currentDocumentStore.getCurrentDocument()!!.steps.firstOrNull {
+                    it.name == Step.URJANET.jsonName
+                }
+                if (urjanetStep != null) {
+                    return UrjanetFlowTypeEnum.RETAKE_ONLY_LOGIN
+                }
+            }
+            UrjanetFlowTypeEnum.RETAKE
+        } else {
+            UrjanetFlowTypeEnum.REGULAR
+        }
+    }
+
+    /**
+     * Handles the result of the document camera session
+     */
+    fun onPhotoAnalysisFinished(gallazaUploadItem: GallazaUploadItem, skipAnalysisEnum: SkipAnalysisEnum) {
+        // With a successful skip the photo is not uploaded here and goes straight to analysis or
+        // routing.
+        if (skipAnalysisEnum == SkipAnalysisEnum.Success) {
+            setUploadInProgress(true)
+            setPhotoTaken(true)
+            setRetakeRequested(false)
+            if (shouldUploadImmediately()) {
+                analyzeUploadedPhoto()
+            } else {
+                navigate()
+            }
+            return
+        }
+        // The upload runs for every other skip value before any waiting or retry check below.
+        uploadPhoto(gallazaUploadItem, currentDocumentStore.getCurrentDocument()!!.currentStep, skipAnalysisEnum)
+        // Only a non-skipped photo waits for the server result, and only when the flow asks for
+        // it; the loading event is set after the observer is attached.
+        if (flowDataStore?.shouldWaitForPhotoResults() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
+            observePhotoUploadResults()
+            photoUploadResultEvent().value = Event(PhotoUploadResult.Loading)
+            return
+        }
+        // When analysis retry is required the flow stops here and shows retry, without routing on;
+        // getCurrentStep() must not be null.
+        if (flowDataStore?.isAnalysisRetryRequired(getCurrentStep()!!) == true) {
+            identificationRegistrator!!.analysisStatusEvent().value = Event(AnalysisStatus.RetryAllowed)
+            return
+        }
+        handleUploadedItem(gallazaUploadItem)
+    }
+
+    /**
+     * Any login response other than logged-in or MFA-required is ignored; an MFA challenge that
+     * matches no known method posts no event.
+     */
+    fun handleUrjanetLoginResponse(activity: GallazaMainActivity, response: UrjanetLoginResponse) {
+        if (response == UrjanetLoggedIn) {
+            continueAfterUrjanetLogin(activity)
+        } else if (response is UrjanetMFARequired) {
+            when (response.method.challenge) {
+                MFAMethodEnum.CAPTCHA.value -> captchaRequiredEvent().value = Event(true)
+                MFAMethodEnum.MFA_RESPONSE_CODE_METHOD.value -> mfaResponseCodeRequiredEvent().value = Event(true)
+                MFAMethodEnum.ONE_TIME_CODE.value,
+                MFAMethodEnum.QUESTION.value,
+                MFAMethodEnum.NOTIFICATION.value,
+                MFAMethodEnum.PASS_CODE.value -> mfaInputRequiredEvent().value = Event(true)
+            }
+        }
+    }
+
+    fun getDocumentTypes(): LiveData<List<Document>?> = documentTypes
+
+    /**
+     * The counting runs on the IO dispatcher and only when the handler allows a dialog for this
+     * fragment manager.
+     */
+    fun startInternetConnectionCounting(activity: GallazaBaseActivity) {
+        val noInternetDialogHandler = activity.noInternetDialogHandler
+        val supportFragmentManager = activity.supportFragmentManager
+        if (noInternetDialogHandler.canShow(supportFragmentManager)) {
+            launch {
+                withContext(Dispatchers.IO) {
+                    noInternetDialogHandler.startCounting(activity)
+                }
+            }
+        }
+    }
+
+    fun submitPrivacyPolicy(submitPrivacyPolicy: SubmitPrivacyPolicy, completion: () -> Unit) {
+        requestDisposables.add(
+            submitPrivacyPolicyUseCase.submit(submitPrivacyPolicy)
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    {
+                        internalSettings.setPrivacyPolicySubmitted(true)
+                        internalLoggingHandler.logEvent(
+                            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                            "finished - identification/submit-privacy-policy"
+                        )
+                        completion()
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    /**
+     * Clearing keeps requestDisposables usable, unlike dispose() in onCleared(); the cancel event
+     * is posted only for immediate uploads.
+     */
+    fun clearPendingRequests() {
+        requestDisposables.clear()
+        if (shouldUploadImmediately()) {
+            uploadCancelledEvent().value = Event(true)
+        }
+        identificationRegistrator?.cancelUploads()
+    }
+
+    /**
+     * Analysis requests are cancelled and the reset flag set before the state is changed to Reset.
+     */
+    fun resetDocumentAnalysis() {
+        identificationRegistrator?.cancelAnalysisRequests()
+        storeDocumentAnalyzationData.setAnalysisReset(true)
+        setDocumentReset(false)
+        documentAnalysisState().value = DocumentAnalysisState.Reset
+    }
+
+    fun submitQuestionnaire(questionnaireSubmissionModel: QuestionnaireSubmissionModel) {
+        requestDisposables.add(
+            submitQuestionnaireUseCase.submit(questionnaireSubmissionModel)
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    {
+                        internalLoggingHandler.logEvent(
+                            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                            "finishedPost - identification/identifications"
+                        )
+                        questionnaireSubmitted.value = Event(true)
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    fun clearDocumentTypes() {
+        initialLoadingData?.setDocumentTypes(ArrayList())
+        documentTypes.value = null
+    }
+
+    fun getCountries(): LiveData<Resource<List<CountryItem>>> = countries
+
+    /**
+     * Step names are compared by enum name here, while startCameraSession compares by jsonName.
+     */
+    fun getCameraViewType(): GallazaCameraViewTypeEnum {
+        if (getCurrentStep() != Step.FACE.name) {
+            // The rectangle is shown only when the configurator allows it for the current document
+            // type.
+            if (cameraSessionConfigurator.shouldShowRectangle(currentDocumentStore.getCurrentDocument()?.documentType)) {
+                return GallazaCameraViewTypeEnum.WithRectangle
+            }
+        }
+        return GallazaCameraViewTypeEnum.WithoutRectangle
+    }
+
+    fun getCurrentStep(): String? = currentDocumentStore.getCurrentDocument()?.currentStep
+
+    fun getQuestionnaireSubmitted(): LiveData<Event<Boolean>> = questionnaireSubmitted
+
+    /**
+     * A null result counts as not analyzed and does not start analysis.
+     */
+    fun startAnalysisIfNotAnalyzed() {
+        if (isDocumentAnalyzed() == false) {
+            startDocumentAnalysis()
+        }
+    }
+
+    /**
+     * All subscriptions are disposed before the base cleanup; the coroutine job is cancelled last
+     * so coroutines stop along with stored files and the session cache.
+     */
+    override fun onCleared() {
+        diProviderDisposables.dispose()
+        requestDisposables.dispose()
+        sessionDisposables.dispose()
+        extraDisposables.dispose()
+        sharedDisposables.dispose()
+        // Error subscriptions live in the error slice and are disposed here with the rest.
+        errorsDisposables().dispose()
+        diProvider.compositeDisposable.dispose()
+        super.onCleared()
+        internalStorageManager.clear()
+        logWaitingCompletableJob.cancelChildren()
+        logWaitingCompletableJob.cancel()
+        SessionCache.clear()
+    }
+
+    /**
+     * Expects the stored login response to be an MFA request; any other value, or null, makes the
+     * cast throw.
+     */
+    fun submitMFAResponse(email: String?, password: String?, gallazaMainActivity: GallazaMainActivity) {
+        val authToken = gallazaSettings.authToken
+        val response = identificationRegistrator?.getUrjanetLoginResponse()
+        val requestId = (response as UrjanetMFARequired).method.requestId
+        val mfaSubmissionModel = MFASubmissionModel(authToken, email, password, requestId)
+        submitMFAResponseUseCase.submit(mfaSubmissionModel) { loginResponse ->
+            handleUrjanetLoginResponse(gallazaMainActivity, loginResponse)
+        }
+    }
+
+    /**
+     * The selected type is stored in flowDataStore before setDocumentType, which can call the API;
+     * the steps are taken from the current document only once completion runs.
+     */
+    fun selectDocument(document: Document) {
+        flowDataStore!!.setSelectedDocumentType(document.typeData.type)
+        setDocumentType(document) {
+            setSteps(currentDocumentStore.getCurrentDocument()!!.remainingSteps)
+            internalStorageManager.prepareForNewDocument()
+            updateIdentificationSteps()
+        }
+    }
+
+    fun getQuestionnaire(): LiveData<QuestionnaireModel> = questionnaire
+
+    fun saveQuestionnaireAnswers(
+        section: String,
+        imageFileAnswerKeys: List<String>,
+        answers: Map<String, Map<String, QuestionnaireAnswer>>
+    ) {
+        // The full answers, image answers included, stay in the user details store.
+        storeUserDetailsDetails.questionnaireAnswers[section] = answers
+        // Image answers are not kept in the internal settings
+        internalSettings.questionnaireAnswers[section] =
+            answers.filter { !imageFileAnswerKeys.contains(it.key) }.toMutableMap()
+    }
+
+    /**
+     * Document types are loaded right away only when the partner gives a country and the
+     * identification is neither auto-suspected, manually suspected nor in an active manual status;
+     * otherwise loading finishes with no document types.
+     */
+    fun onPartnerInfoLoaded(partnerInfo: PartnerInfo) {
+        val result = diProvider.identificationStatusUseCases.identificationResultStore.identificationResult
+        if (partnerInfo.country is IssuingCountryInPartnerInfo.IssuingCountryProvided &&
+            !result.suspectedIdentificationStatus.autoSuspected &&
+            !result.suspectedIdentificationStatus.manualSuspected &&
+            result.manualIdentificationStatus == InternalManualIdentificationStatus.INACTIVE
+        ) {
+            // When smart engines are enabled, the engine file for the country has to be loaded and
+            // its path published before document types are requested.
+            if (partnerInfo.garreTec) {
+                getGarreTecFileUseCase.load(
+                    (partnerInfo.country as IssuingCountryInPartnerInfo.IssuingCountryProvided).country
+                ) { path ->
+                    garreTecPathEvent().value = Event(path)
+                    loadDocumentTypes(initialLoadingData)
+                }
+            } else {
+                loadDocumentTypes(initialLoadingData)
+            }
+        } else {
+            // postValue is used, so observers receive this asynchronously on the main thread.
+            initialLoadingResource.postValue(CoreResource.success(initialLoadingData))
+        }
+    }
+
+    fun setDocumentTypes(documentTypes: List<Document>) {
+        this.documentTypes.value = documentTypes
+    }
+
+    /**
+     * Providers are fetched only after the questionnaire arrives and only when provider selection
+     * is required; otherwise the loading screen is closed here.
+     */
+    fun fetchQuestionnaire() {
+        requestDisposables.add(
+            fetchQuestionnaireUseCase.fetch(flowDataStore!!.getPartnerInfo().scanRef)
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    { questionnaireList ->
+                        internalLoggingHandler.logEvent(
+                            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                            "finished - identification/identifications"
+                        )
+                        // Both the response and its questionnaire must be non-null, or this
+                        // throws.
+                        questionnaire.value = questionnaireList!!.questionnaire!!
+                        if (flowDataStore!!.getPartnerInfo().providerSelectionRequired) {
+                            fetchProviders()
+                        } else {
+                            loadingScreenEvent().value = Event(false)
+                        }
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    /**
+     * The selected locale from settings overrides the device language.
+     */
+    fun getInstructionsData(): InstructionsData {
+        var locale = Locale.getDefault().language
+        val selectedLocale = gallazaSettings.selectedLocale
+        if (selectedLocale != null) {
+            locale = selectedLocale
+        }
+        return cameraSessionConfigurator.getInstructions(
+            currentDocumentStore.getCurrentDocument()!!.currentStep,
+            currentDocumentStore.getCurrentDocument()!!.typeData.type,
+            locale
+        )
+    }
+
+    /**
+     * Order matters: the locale is applied first, then the data is stored, then partner
+     * dependencies are built; the countries use case and errorHandler used below only exist after
+     * setupPartnerDependencies().
+     */
+    fun onInitialDataLoaded(initialLoadingDataViewModel: InitialLoadingData) {
+        logSdkVersion()
+        applyLocale(gallazaSettings, initialLoadingDataViewModel.partnerInfo)
+        initialLoadingData = initialLoadingDataViewModel
+        val partnerInfo = initialLoadingDataViewModel.partnerInfo
+        setupPartnerDependencies(partnerInfo, gallazaSettings)
+        countries.value = Resource.success(
+            getFormatedCountriesUseCase.format(
+                partnerInfo.countriesBlacklist,
+                initialLoadingDataViewModel.countries.toMutableList(),
+                initialLoadingDataViewModel.location.country,
+                partnerInfo.country
+            ).formattedCountries
+        )
+        // An unsupported liveness check is reported through the error emitter instead of stopping
+        // the loading here.
+        if (!isLivenessCheckSupported(partnerInfo)) {
+            errorHandler.errorEmitter().emit(SdkErrors.livenessCheckFailed())
+        }
+    }
+
+    /**
+     * Responses that are still processing are dropped by the filter, so only a finished result is
+     * mapped and published.
+     */
+    fun fetchNFCKeyValues() {
+        sessionDisposables.add(
+            getNFCKeyValuesUseCase.getKeyValues(gallazaSettings.authToken)
+                .retryObservableWithDelay(5, 5L, false)
+                .filter { it.status != NFCKeyValuesResponseStatus.Processing.rawValue }
+                .map { values -> NFCKeyValuesMapper.map(values) }
+                .subscribeOn(diProvider.schedulers.ioScheduler())
+                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribe(
+                    { model ->
+                        internalLoggingHandler.logEvent(
+                            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                            "finished - nfc/init"
+                        )
+                        nfcKeyValuesEvent().value = Event(model)
+                    },
+                    { error -> handleErrorUseCase.handle(error) }
+                )
+        )
+    }
+
+    /**
+     * Routes to the next screen of the flow
+     */
+    fun navigate() {
+        Log.d("gallazaSDKLog", "navigate called")
+        // A document that should finish the flow short-circuits all step checks.
+        if (currentDocumentStore.getCurrentDocument()!!.shouldFinishFlow()) {
+            flowFinishedEvent().value = Event(true)
+            return
+        }
+        // Once every step is done, a custom waiting screen from the callback controller takes
+        // priority over the built-in results screen.
+        if (currentDocumentStore.areAllStepsCompleted()) {
+            if (flowDataStore!!.hasCustomWaitingScreen(currentDocumentStore.getCurrentDocument()!!)) {
+                customWaitingFragmentEvent().value = Event(
+                    GallazaCallbackController.onGallazaFlowFinished(
+                        GallazaFlowSettings(
+                            StepsMapper.toSteps(currentDocumentStore.getCurrentDocument()!!.steps)
+                        )
+                    )
+                )
+            } else {
+                navigateToIdentificationResults(true)
+                SdkLog.info("navigates to identification results fragment")
+            }
+        } else if (currentDocumentStore.isDocumentStepNext()) {
+            // Clears any earlier upload error before a new document step is shown.
+            photoUploadErrorState().value = null
+            if (currentDocumentStore.shouldOpenDocumentCamera()) {
+                SdkLog.info("navigates to document camera session fragment")
+                // The camera is first navigated with false and progress is updated; when manual
+                // review is required the flow stops there, otherwise it navigates again with true.
+                navigateToDocumentCamera(false)
+                updateStepsProgress()
+                if (flowDataStore?.isManualReviewRequired() == true) {
+                    manualReviewScreenEvent().value = Event(true)
+                    return
+                }
+                navigateToDocumentCamera(true)
+                documentCameraEvent().value = Event(false)
+            } else {
+                if (flowDataStore?.isManualReviewRequired() == true) {
+                    manualReviewScreenEvent().value = Event(true)
+                } else {
+                    documentCameraEvent().value = Event(false)
+                }
+                updateStepsProgress()
+            }
+        } else if (currentDocumentStore.isFaceStepNext()) {
+            photoUploadErrorState().value = null
+            if (currentDocumentStore.shouldOpenFaceCamera()) {
+                // When additional verification is required without manual review, the face step is
+                // skipped and nothing is shown; navigate() is not called again here.
+                if (flowDataStore?.requiresAdditionalVerification(currentDocumentStore.getCurrentDocument()) == true) {
+                    if (flowDataStore?.isManualReviewRequired() == false) {
+                        currentDocumentStore.getCurrentDocument()?.skipFaceStep()
+                        return
+                    }
+                }
+                if (flowDataStore?.isManualReviewRequired() == true) {
+                    updateStepsProgress()
+                    manualReviewScreenEvent().value = Event(true)
+                    return
+                }
+                SdkLog.info("navigates to face camera session fragment")
+                updateStepsProgress()
+                navigateToFaceCamera(true)
+            } else {
+                // When the face camera should not open, a skipped-face event is posted instead of
+                // opening the camera.
+                faceStepSkippedEvent().value = Event(false)
+                updateStepsProgress()
+            }
+        }
+    }
+
+    fun getProviders(): LiveData<List<Provider>> = providerList
+
+    /**
+     * These properties store nothing here; they read and write the matching slice, so setting them
+     * in injectDependencies updates the slice.
+     */
+    var identificationCallbackStatusStore: IdentificationCallbackStatusStore
+        get() = identificationUserDetailsSliceImpl.identificationCallbackStatusStore
+        set(value) {
+            identificationUserDetailsSliceImpl.identificationCallbackStatusStore = value
+        }
+
+    var cameraSessionConfigurator: CameraSessionConfigurator
+        get() = identificationUserDetailsSliceImpl.cameraSessionConfigurator
+        set(value) {
+            identificationUserDetailsSliceImpl.cameraSessionConfigurator = value
+        }
+
+    var errorHandler: ErrorHandler
+        get() = observeGallazaErrorSliceImpl.errorHandler
+        set(value) {
+            observeGallazaErrorSliceImpl.errorHandler = value
+        }
+
+    var backgroundPhotosUploadUseCase: BackgroundPhotosUploadUseCase
+        get() = photoUploadSliceImpl.backgroundPhotosUploadUseCase
+        set(value) {
+            photoUploadSliceImpl.backgroundPhotosUploadUseCase = value
+        }
+
+    var facePhotoPreparer: FacePhotoPreparer
+        get() = photoUploadSliceImpl.facePhotoPreparer
+        set(value) {
+            photoUploadSliceImpl.facePhotoPreparer = value
+        }
+
+    fun loadingVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.loadingVisibility()
+
+    fun issuingCountryScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.issuingCountryScreenEvent()
+
+    fun analyzeUploadedPhoto() {
+        documentAnalyzationSliceImpl.analyzeUploadedPhoto()
+    }
+
+    fun isFaceAuthenticationFlow(): Boolean = identificationUserDetailsSliceImpl.isFaceAuthenticationFlow()
+
+    fun closeButtonEvent(): MutableLiveData<Event<Boolean>> = gallazaUIVisibilityImpl.closeButtonEvent()
+
+    fun getRetakeSteps(retakeSteps: RetakeSteps): List<Step> =
+        identificationResultsHandlerSliceImpl.getRetakeSteps(retakeSteps)
+
+    fun setLivenessStepUseCase(livenessStepUseCase: LivenessStepUseCase) {
+        identificationUserDetailsSliceImpl.livenessStepUseCase = livenessStepUseCase
+    }
+
+    fun setLoadingVisible(visible: Boolean?) {
+        gallazaUIVisibilityImpl.setLoadingVisible(visible)
+    }
+
+    fun documentSelectionScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.documentSelectionScreenEvent()
+
+    fun onboardingScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.onboardingScreenEvent()
+
+    fun authenticationResult(): MutableLiveData<AuthenticationResultResponseInternal> =
+        identificationResultsHandlerSliceImpl.authenticationResult()
+
+    fun analysisResultEvent(): MutableLiveData<Event<AnalysisResultEvent>> =
+        documentAnalyzationSliceImpl.analysisResultEvent()
+
+    fun foregroundBackgroundListener(): ForegroundBackgroundListener =
+        observeAppInBackgroundSliceImpl.foregroundBackgroundListener()
+
+    fun toolbarVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.toolbarVisibility()
+
+    fun customWaitingFragmentEvent(): MutableLiveData<Event<CustomWaitingFragment>> =
+        gallazaRoutingImpl.customWaitingFragmentEvent()
+
+    fun flowFinishedEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.flowFinishedEvent()
+
+    fun navigateToDocumentCamera(navigate: Boolean) {
+        gallazaRoutingImpl.navigateToDocumentCamera(navigate)
+    }
+
+    fun startSession() {
+        startSessionSliceImpl.startSession()
+    }
+
+    fun confirmationScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.confirmationScreenEvent()
+
+    fun setSelectedFileUri(uri: Uri?) {
+        gallazaUIVisibilityImpl.setSelectedFileUri(uri)
+    }
+
+    fun isIdentificationFlow(): Boolean = gallazaFlowCheckingImpl.isIdentificationFlow()
+
+    fun questionnaireScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.questionnaireScreenEvent()
+
+    fun providerSelectionScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.providerSelectionScreenEvent()
+
+    fun documentAnalysisState(): MutableLiveData<DocumentAnalysisState> =
+        documentAnalyzationSliceImpl.documentAnalysisState()
+
+    fun setQuestionnaireShown(shown: Boolean) {
+        gallazaRoutingImpl.setQuestionnaireShown(shown)
+    }
+
+    fun nfcScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.nfcScreenEvent()
+
+    fun backButtonVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.backButtonVisibility()
+
+    fun nfcKeyValues(): LiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValues()
+
+    fun progressVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.progressVisibility()
+
+    fun setUploadInProgress(inProgress: Boolean?) {
+        gallazaUIVisibilityImpl.setUploadInProgress(inProgress)
+    }
+
+    fun privacyPolicyScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.privacyPolicyScreenEvent()
+
+    fun documentAnalysisEvent(): MutableLiveData<Event<DocumentAnalysisEvent>> =
+        documentAnalyzationSliceImpl.documentAnalysisEvent()
+
+    fun setAuthenticationResult(authenticationResultResponse: AuthenticationResultResponseInternal) {
+        identificationResultsHandlerSliceImpl.setAuthenticationResult(authenticationResultResponse)
+    }
+
+    fun sdkCloseState(): LiveData<SdkCloseState> = handleOnSDKCloseSliceImpl.sdkCloseState()
+
+    fun postGallazaError(gallazaError: GallazaError) {
+        observeGallazaErrorSliceImpl.postGallazaError(gallazaError)
+    }
+
+    fun navigateToFaceCamera(navigate: Boolean) {
+        gallazaRoutingImpl.navigateToFaceCamera(navigate)
+    }
+
+    fun instructionsScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.instructionsScreenEvent()
+
+    fun setPhotoUploadCoordinator(photoUploadCoordinator: PhotoUploadCoordinator) {
+        photoUploadSliceImpl.photoUploadCoordinator = photoUploadCoordinator
+    }
+
+    fun shouldUploadImmediately(): Boolean = identificationUserDetailsSliceImpl.shouldUploadImmediately()
+
+    fun manualReviewScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.manualReviewScreenEvent()
+
+    fun setAnalysisResultsUseCase(analysisResultsUseCase: AnalysisResultsUseCase) {
+        documentAnalyzationSliceImpl.analysisResultsUseCase = analysisResultsUseCase
+    }
+
+    fun nfcReadingResultEvent(): MutableLiveData<Event<NFCReadingResult>> = nfcFlowSliceImpl.nfcReadingResultEvent()
+
+    fun setAnalysisSettingsUseCase(analysisSettingsUseCase: AnalysisSettingsUseCase) {
+        documentAnalyzationSliceImpl.analysisSettingsUseCase = analysisSettingsUseCase
+    }
+
+    fun gallazaErrorLiveData(): LiveData<GallazaError> = observeGallazaErrorSliceImpl.gallazaErrorLiveData()
+
+    fun faceAuthenticationScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.faceAuthenticationScreenEvent()
+
+    fun gallazaError(): MutableLiveData<GallazaError> = observeGallazaErrorSliceImpl.gallazaError()
+
+    fun uploadProgressVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.uploadProgressVisibility()
+
+    fun setToolbarVisible(visible: Boolean?) {
+        gallazaUIVisibilityImpl.setToolbarVisible(visible)
+    }
+
+    fun uploadPhoto(gallazaUploadItem: GallazaUploadItem, step: String, skipAnalysisEnum: SkipAnalysisEnum) {
+        photoUploadSliceImpl.uploadPhoto(gallazaUploadItem, step, skipAnalysisEnum)
+    }
+
+    fun setProviderSelectionShown(shown: Boolean) {
+        gallazaRoutingImpl.setProviderSelectionShown(shown)
+    }
+
+    fun nfcKeyValuesEvent(): MutableLiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValuesEvent()
+
+    override fun urjanetLoginResponse(): MutableLiveData<Event<UrjanetLoginResponse>> =
+        gallazaRoutingImpl.urjanetLoginResponse()
+
+    fun checkLiveness(livenessCheck: LivenessCheck, token: String?, attempt: Int, callback: (Boolean) -> Unit) {
+        identificationUserDetailsSliceImpl.checkLiveness(livenessCheck, token, attempt, callback)
+    }
+
+    fun setBackButtonVisible(visible: Boolean?) {
+        gallazaUIVisibilityImpl.setBackButtonVisible(visible)
+    }
+
+    fun additionalStepScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.additionalStepScreenEvent()
+
+    fun hideKeyboardEvent(): MutableLiveData<Event<Boolean>> = gallazaUIVisibilityImpl.hideKeyboardEvent()
+
+    fun errorsDisposables(): CompositeDisposable = observeGallazaErrorSliceImpl.errorsDisposables()
+
+    fun updateIdentificationSteps() {
+        identificationUserDetailsSliceImpl.updateIdentificationSteps()
+    }
+
+    fun setRetakeRequested(requested: Boolean) {
+        gallazaRoutingImpl.setRetakeRequested(requested)
+    }
+
+    fun faceStepSkippedEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.faceStepSkippedEvent()
+
+    fun documentTypeSelectionEvent(): MutableLiveData<Event<DocumentTypeSelectionEvent>> =
+        identificationUserDetailsSliceImpl.documentTypeSelectionEvent()
+
+    fun setPhotoTaken(taken: Boolean) {
+        gallazaUIVisibilityImpl.setPhotoTaken(taken)
+    }
+
+    fun videoScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.videoScreenEvent()
+
+    fun nfcTagEvent(): MutableLiveData<Event<Tag>> = nfcFlowSliceImpl.nfcTagEvent()
+
+    fun updateStepsProgress() {
+        identificationUserDetailsSliceImpl.updateStepsProgress()
+    }
+
+    fun restartFlow() {
+        gallazaRoutingImpl.restartFlow()
+    }
+
+    fun cameraPreviewVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.cameraPreviewVisibility()
+
+    fun closeSdk() {
+        handleOnSDKCloseSliceImpl.closeSdk()
+    }
+
+    fun documentCameraEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraEvent()
+
+    fun webViewScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.webViewScreenEvent()
+
+    fun setSdkCloseHandler(sdkCloseHandler: SdkCloseHandler) {
+        handleOnSDKCloseSliceImpl.sdkCloseHandler = sdkCloseHandler
+    }
+
+    fun setOnboardingShown(shown: Boolean) {
+        gallazaRoutingImpl.setOnboardingShown(shown)
+    }
+
+    fun setProgressVisible(visible: Boolean?) {
+        gallazaUIVisibilityImpl.setProgressVisible(visible)
+    }
+
+    fun setNfcShown(shown: Boolean) {
+        gallazaRoutingImpl.setNfcShown(shown)
+    }
+
+    fun appInBackground(): MediatorLiveData<Boolean> = observeAppInBackgroundSliceImpl.appInBackground()
+
+    fun setStartSessionUseCase(startSessionUseCase: StartSessionUseCase) {
+        startSessionSliceImpl.startSessionUseCase = startSessionUseCase
+    }
+
+    fun isLivenessCheckSupported(partnerInfo: PartnerInfo): Boolean =
+        livenessCheckSliceImpl.isLivenessCheckSupported(partnerInfo)
+
+    fun setCameraPreviewVisible(visible: Boolean) {
+        gallazaUIVisibilityImpl.setCameraPreviewVisible(visible)
+    }
+
+    fun urjanetRetakeActive(): MutableLiveData<Boolean> = gallazaRoutingImpl.urjanetRetakeActive()
+
+    fun providerLoginScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.providerLoginScreenEvent()
+
+    fun documentUploadScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentUploadScreenEvent()
+
+    fun isRetakeFlow(): Boolean = identificationUserDetailsSliceImpl.isRetakeFlow()
+
+    fun analysisLoadingEvent(): MutableLiveData<Event<Boolean>> = documentAnalyzationSliceImpl.analysisLoadingEvent()
+
+    fun selectedFileUri(): LiveData<Uri> = gallazaUIVisibilityImpl.selectedFileUri()
+
+    fun observeAppState() {
+        observeAppInBackgroundSliceImpl.observeAppState()
+    }
+
+    fun loadingScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.loadingScreenEvent()
+
+    fun captchaRequiredEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.captchaRequiredEvent()
+
+    fun helpScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.helpScreenEvent()
+
+    fun isUrjanetRetake(): Boolean = identificationUserDetailsSliceImpl.isUrjanetRetake()
+
+    fun setDocumentReset(reset: Boolean?) {
+        gallazaRoutingImpl.setDocumentReset(reset)
+    }
+
+    fun setPrivacyPolicyShown(shown: Boolean) {
+        gallazaRoutingImpl.setPrivacyPolicyShown(shown)
+    }
+
+    fun photoUploadErrorState(): MutableLiveData<PhotoUploadErrorState?> = gallazaUIVisibilityImpl.photoUploadErrorState()
+
+    fun localeAppliedEvent(): MutableLiveData<Event<Boolean>> = gallazaSettingsCheckingImpl.localeAppliedEvent()
+
+    fun mfaScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.mfaScreenEvent()
+
+    fun exitDialogEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.exitDialogEvent()
+
+    fun mfaInputRequiredEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.mfaInputRequiredEvent()
+
+    fun handleGallazaError(gallazaError: GallazaError) {
+        observeGallazaErrorSliceImpl.handleGallazaError(gallazaError)
+    }
+
+    fun successScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.successScreenEvent()
+
+    fun isNfcEnabled(): Boolean = identificationUserDetailsSliceImpl.isNfcEnabled()
+
+    fun getInstruction(): InstructionEnum = identificationUserDetailsSliceImpl.getInstruction()
+
+    fun photoUploadResultEvent(): MutableLiveData<Event<PhotoUploadResult>> =
+        gallazaUIVisibilityImpl.photoUploadResultEvent()
+
+    fun garreTecPathEvent(): MutableLiveData<Event<String>> = gallazaFlowCheckingImpl.garreTecPathEvent()
+
+    fun currentStepLiveData(): LiveData<DocumentStep> = identificationUserDetailsSliceImpl.currentStepLiveData()
+
+    fun navigateToIdentificationResults(navigate: Boolean?) {
+        gallazaRoutingImpl.navigateToIdentificationResults(navigate)
+    }
+
+    fun authenticationFinishedEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.authenticationFinishedEvent()
+
+    fun retakeScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.retakeScreenEvent()
+
+    fun mfaResponseCodeRequiredEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.mfaResponseCodeRequiredEvent()
+
+    fun setPhotoUploadUseCase(photoUploadUseCase: PhotoUploadUseCase) {
+        photoUploadSliceImpl.photoUploadUseCase = photoUploadUseCase
+    }
+
+    fun setCurrentScreen(screenName: String?) {
+        gallazaRoutingImpl.setCurrentScreen(screenName)
+    }
+
+    fun uploadCancelledEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.uploadCancelledEvent()
+
+    fun isDocumentAnalyzed(): Boolean? = identificationUserDetailsSliceImpl.isDocumentAnalyzed()
+
+    fun setSteps(steps: List<DocumentStep>) {
+        identificationUserDetailsSliceImpl.setSteps(steps)
+    }
+
+    fun livenessScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.livenessScreenEvent()
+
+    fun areSettingsValid(): Boolean = gallazaSettingsCheckingImpl.areSettingsValid()
+
+    fun permissionsScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.permissionsScreenEvent()
+
+    fun setFaceAuthenticationShown(shown: Boolean) {
+        gallazaRoutingImpl.setFaceAuthenticationShown(shown)
+    }
+
+    fun documentPreviewScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.documentPreviewScreenEvent()
+
+    fun instructionsData(): MutableLiveData<InstructionsData> = identificationUserDetailsSliceImpl.instructionsData()
+
+    fun isAuthenticationFlow(): Boolean = gallazaFlowCheckingImpl.isAuthenticationFlow()
+
+    fun setCameraSessionShown(shown: Boolean) {
+        gallazaRoutingImpl.setCameraSessionShown(shown)
+    }
+
+    fun languageSelectionScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.languageSelectionScreenEvent()
+
+    fun closeSdkEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.closeSdkEvent()
+
+    fun startDocumentAnalysis() {
+        documentAnalyzationSliceImpl.startDocumentAnalysis()
+    }
+
+    fun sessionStartedEvent(): MutableLiveData<Event<Boolean>> = startSessionSliceImpl.sessionStartedEvent()
+
+    fun manualPhotoUploadScreenEvent(): MutableLiveData<Event<Boolean>> =
+        gallazaRoutingImpl.manualPhotoUploadScreenEvent()
+}

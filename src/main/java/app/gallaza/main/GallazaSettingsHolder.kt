@@ -1,0 +1,32 @@
+package app.gallaza.main
+
+import androidx.lifecycle.MutableLiveData
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import livedata.event.Event2
+import settings.IdenfyInternalSettings
+
+class GallazaSettingsHolder {
+    val settingsState: MutableLiveData<Event2<Boolean>> = MutableLiveData()
+
+    /**
+     * Reading either setting before setSettings has been called throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var gallazaSettings: GallazaSettingsV2
+    private lateinit var gallazaInternalSettings: IdenfyInternalSettings
+
+    fun setSettings(
+        gallazaSettings: GallazaSettingsV2,
+        gallazaInternalSettings: IdenfyInternalSettings
+    ) {
+        this.gallazaSettings = gallazaSettings
+        this.gallazaInternalSettings = gallazaInternalSettings
+    }
+
+    /**
+     * Requires setSettings to have run first.
+     */
+    fun isLanguageSelectionNeeded(): Boolean {
+        return gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded()
+    }
+}

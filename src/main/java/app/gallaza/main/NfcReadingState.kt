@@ -1,0 +1,25 @@
+package app.gallaza.main
+
+import android.nfc.Tag
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
+import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
+import livedata.event.Event
+
+/**
+ * Each value is wrapped in an Event so that a reading, key set or tag is handled once, even after
+ * observers re-subscribe.
+ */
+internal class NfcReadingState {
+    val nfcResultLiveData = MutableLiveData<Event<NFCReadingResult>>()
+
+    val nfcKeyValuesLiveData = MutableLiveData<Event<NFCReadingKeyValuesModel>>()
+
+    val nfcTagLiveData = MutableLiveData<Event<Tag>>()
+
+    /**
+     * Read-only view of the key values; writers still use the mutable field.
+     */
+    val nfcKeyValues: LiveData<Event<NFCReadingKeyValuesModel>> get() = nfcKeyValuesLiveData
+}

@@ -1,0 +1,31 @@
+package app.identification.results
+
+import androidx.activity.OnBackPressedCallback
+import app.base.BaseFragment2
+import app.identification.IdentificationResultsViewModel
+import app.gallaza.main.GallazaMainViewModel
+import gallaza.documentflow.Step2
+
+open class RetakeBaseFragment : BaseFragment2() {
+
+    override fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
+    private val backCallback = BackPressedCallback()
+
+    lateinit var resultViewModel: IdentificationResultsViewModel
+    lateinit var gallazaMainViewModel: GallazaMainViewModel
+
+    /**
+     * Both lateinit view models must be assigned before this runs, and the holder value must be
+     * non-null.
+     */
+    protected fun buildRetakeStepItems(): Step2 {
+        val retakeSteps =
+            gallazaMainViewModel.getAuthenticationResultHolder().value!!.retakeSteps
+
+        // Only the first mapped step is returned; an empty list throws NoSuchElementException.
+        return gallazaMainViewModel
+            .mapRetakeSteps(retakeSteps)
+            .map { Step2.SimpleStep(it.toString()) }
+            .first()
+    }
+}

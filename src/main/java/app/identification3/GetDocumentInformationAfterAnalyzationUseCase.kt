@@ -1,0 +1,35 @@
+package app.identification3
+
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentDataAfterAnalyzationDTO
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import retry.retryRequest
+import userdetails.UserDetailsService
+
+/**
+ * Requests the document data after analysis from the API
+ * using the auth token of the current session settings.
+ */
+class GetDocumentInformationAfterAnalyzationUseCase(
+    private val apiService: APIService,
+    private val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+    private val userDetailsService: UserDetailsService
+) {
+    fun getDocumentInformation(): io.reactivex.k_2<DocumentDataAfterAnalyzationDTO> {
+        internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - document/get")
+
+        // Reads the auth token when called, so a later token change applies to new requests;
+        // retries happen on top of the observer's own retry wrapper.
+        return apiService.getDocumentDataAfterAnalyzation(userDetailsService.gallazaSettings.authToken)
+            .retryRequest(API_MAX_RETRY, API_MAX_RETRY_TIMEOUT, false)
+    }
+
+    companion object {
+        /** How many times to retry the request */
+        private const val API_MAX_RETRY = 5
+
+        /** Interval passed to the retry helper for the API request */
+        private const val API_MAX_RETRY_TIMEOUT: Long = 5L
+    }
+}

@@ -1,0 +1,35 @@
+package app.identification3
+
+import androidx.appcompat.app.AppCompatActivity
+import app.document.state.DocumentUpdateState
+import event.EventObserver
+import main.MainViewModel
+import app.document.outcome.DocumentUpdateOutcome
+
+class MainViewModelNavigationObserver(
+    private val activity: AppCompatActivity,
+    private val gallazaMainViewModel: MainViewModel
+) : MainNavigationObserver {
+
+    override fun observeDocumentUpdates() {
+        // EventObserver delivers each outcome once, so a configuration change re-attaching the
+        // observer does not replay a cancel or update.
+        gallazaMainViewModel.getDocumentUpdateOutcome().observe(activity, EventObserver { outcome ->
+            when (outcome) {
+                DocumentUpdateOutcome.Cancelled -> {
+                    gallazaMainViewModel.onDocumentUpdateCancelled()
+                }
+
+                is DocumentUpdateOutcome.Updated -> {
+                    gallazaMainViewModel.onDocumentUpdated(outcome.updatedDocument)
+                }
+
+                // Unchanged is what the fetcher emits when its subscription starts, so it marks
+                // the update state as Cancelled rather than forwarding a result.
+                DocumentUpdateOutcome.Unchanged -> {
+                    gallazaMainViewModel.getDocumentUpdateState().value = DocumentUpdateState.Cancelled
+                }
+            }
+        })
+    }
+}

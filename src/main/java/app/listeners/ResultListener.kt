@@ -1,0 +1,10 @@
+package app.listeners
+
+import app.liveness2.LivenessSessionState
+
+/**
+ * Receives the liveness session state produced when a session ends.
+ */
+interface ResultListener {
+    fun onResult(result: LivenessSessionState)
+}

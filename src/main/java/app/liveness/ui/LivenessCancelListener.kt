@@ -1,0 +1,8 @@
+package app.liveness.ui
+
+/**
+ * Notified when the liveness step is cancelled.
+ */
+interface LivenessCancelListener {
+    fun onCancelled()
+}

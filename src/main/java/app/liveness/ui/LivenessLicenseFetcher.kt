@@ -1,0 +1,58 @@
+package app.liveness.ui
+
+import app.enrollment.LicenseInfo
+import app.session2.LivenessLicenseMapper
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.liveness.data.models.LivelinessLicenseDTO
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import identification.flow.IdentificationFlow
+import io.reactivex.disposables.CompositeDisposable
+import retry.retryWithDelay
+import sdk.core.RxSchedulerProvider
+
+/**
+ * Loads the liveness license from the API, maps it to LicenseInfo and publishes it on
+ * licenseSubject. Failures go to the flow's error handler and never reach the subject.
+ */
+class LivenessLicenseFetcher(
+    private val libraryLifecycleCompositeDisposable: CompositeDisposable,
+    private val apiService: APIService,
+    private val rxJavaUtils: RxSchedulerProvider,
+    private val handleErrorUseCase: IdentificationFlow,
+    private val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
+) : app.liveness.ui.LivenessLicenseSource {
+
+    override val licenseSubject: io.reactivex.subjects.a<LicenseInfo> = io.reactivex.subjects.a.a0()
+
+    override fun requestLicense() {
+        internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/license/mobile")
+        val livelinessLicenseDTO = apiService.getLivelinessLicense()
+            .retryWithDelay(5, 5L, false)
+            .g { source -> toLicense(source) }
+            .l(rxJavaUtils.getSchedulersIO())
+            .h(rxJavaUtils.getMainScheduler())
+
+        var disposable = livelinessLicenseDTO.j(
+            { converted -> onLicenseLoaded(converted) },
+            { error -> onLicenseError(error) },
+        )
+
+        // Tied to the library lifecycle, so a load still running is dropped when that container is
+        // disposed.
+        libraryLifecycleCompositeDisposable.b(disposable)
+    }
+
+    private fun toLicense(source: LivelinessLicenseDTO): LicenseInfo = LivenessLicenseMapper.mapLicense(source)
+    private fun onLicenseLoaded(converted: LicenseInfo) {
+        internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/license/mobile")
+        // Only successfully loaded and mapped licenses are published. Subscribers get nothing on
+        // failure.
+        licenseSubject.d(converted)
+    }
+
+    private fun onLicenseError(error: Throwable) {
+        // The error is handed to the identification flow, which decides how the failure is shown.
+        handleErrorUseCase.onError(error = error)
+    }
+}

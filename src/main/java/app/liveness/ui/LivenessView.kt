@@ -1,0 +1,22 @@
+package app.liveness.ui
+
+import app.listeners.ResultListener
+
+/**
+ * Screen contract for the liveness step: progress, instructions, messages, state observation and
+ * closing.
+ */
+interface LivenessView {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showInstructions()
+
+    fun showMessage(messageId: Int)
+
+    fun observeState(lifecycleOwner: androidx.lifecycle.u_2, resultListener: ResultListener)
+
+    fun closeScreen()
+}

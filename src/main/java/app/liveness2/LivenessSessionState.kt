@@ -1,0 +1,49 @@
+package app.liveness2
+
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
+
+internal sealed class LivenessSessionState {
+    internal data class LivenessSessionSuccessful(
+		val isSuccessful: Boolean,
+		val livenessCheck: LivenessCheck,
+		val shouldRetryPresentation: Boolean,
+		val sessionToken: String?
+	) : LivenessSessionState() {
+		// Session token and liveness check are left out of the string form
+		override fun toString(): String {
+			return "LivenessSessionSuccessful(isSuccessful=$isSuccessful, shouldRetryPresentation=$shouldRetryPresentation)"
+		}
+	}
+
+    /**
+     * Every state repeats isSuccessful and shouldRetryPresentation so callers can read them
+     * without casting further.
+     */
+    internal data class LivenessSessionNotInitialized(
+        val isSuccessful: Boolean,
+        val livenessCheck: LivenessCheck?,
+        val shouldRetryPresentation: Boolean
+    ) : LivenessSessionState()
+
+    internal data class LivenessSessionNotSuccessfulNeedsAutoRetry(
+        val isSuccessful: Boolean,
+        val livenessCheck: LivenessCheck?,
+        val shouldRetryPresentation: Boolean
+    ) : LivenessSessionState()
+
+    internal data class LivenessSessionNotSuccessfulWithoutRetries(
+        val isSuccessful: Boolean,
+        val livenessCheck: LivenessCheck?,
+        val shouldRetryPresentation: Boolean
+    ) : LivenessSessionState()
+
+    /**
+     * Only this state carries an error message resource id to show the user before retrying.
+     */
+    internal data class LivenessSessionNotSuccessfulNeedsUserRetry(
+        val isSuccessful: Boolean,
+        val livenessCheck: LivenessCheck?,
+        val shouldRetryPresentation: Boolean,
+        val errorMessageId: Int
+    ) : LivenessSessionState()
+}

@@ -1,0 +1,37 @@
+package app.questionnaire
+
+import app.session.SessionState
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireList
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+
+import io.reactivex.k_2
+
+import retry.withRetry
+
+import sdk.core.AuthHeaderBuilder
+
+class QuestionnaireFetcherImpl(
+    private val apiService: APIService,
+    private val storeUserDetails: SessionState,
+    private val internalLogger: GallazaInternalLoggingHandlerUseCase?
+) : QuestionnaireFetcher {
+
+    /**
+     * Logs the request start, then fetches with a bearer header built from the session's current
+     * auth token.
+     */
+    override fun fetchQuestionnaire(scanRef: String): k_2<QuestionnaireList> {
+        internalLogger?.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            "started - identification/identifications"
+        )
+        // Retried up to 5 times with a 5 second spacing; the logged label does not name the
+        // questionnaire endpoint.
+        return apiService.fetchQuestionnaire(
+            scanRef,
+            AuthHeaderBuilder.instance.buildBearerHeader(storeUserDetails.settings.authToken)
+        ).withRetry(5, 5L, false)
+    }
+}

@@ -1,0 +1,47 @@
+package app.session
+
+import app.config.types.ConfigValue
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
+import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredentials
+
+/**
+ * Holds per-session values shared across the flow; initialize must run before getSettings or
+ * getInternalSettings is called.
+ */
+interface SessionState {
+
+    fun initialize(gallazaSettings: GallazaSettingsV2, gallazaInternalSettings: app.session3.SessionState)
+
+    fun getToken(): String?
+
+    fun setToken(token: String?)
+
+    fun getProvider(): Provider?
+
+    fun setProvider(provider: Provider?)
+
+    /**
+     * Nested maps keyed three levels deep, with ConfigValue entries at the innermost level.
+     */
+    fun getDocumentsByCountry(): Map<String, Map<String, Map<String, ConfigValue>>>
+
+    fun getIdentifier(): String?
+
+    fun setIdentifier(identifier: String?)
+
+    /**
+     * The returned map is what callers read as the session headers.
+     */
+    fun getHeaders(): Map<String, String>
+
+    fun getSettings(): GallazaSettingsV2
+
+    fun getInternalSettings(): app.session3.SessionState
+
+    fun setCredentials(credentials: ProviderCredentials?)
+
+    fun getCredentials(): ProviderCredentials?
+
+    var isActive: Boolean
+}

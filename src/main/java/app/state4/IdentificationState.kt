@@ -1,0 +1,13 @@
+package app.state4
+
+/**
+ * Per-identification flag, front processing id and attempt counter.
+ */
+internal interface IdentificationState {
+    var isFlagged: Boolean
+    fun setFrontProcessingId(value: String)
+    val isAttemptLimitReached: Boolean
+    fun incrementAttempts()
+    fun resetAttempts()
+    fun matchesFrontProcessingId(frontProcessingId: String): Boolean
+}

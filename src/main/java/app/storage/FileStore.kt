@@ -1,0 +1,11 @@
+package app.storage
+
+import java.io.File
+
+interface FileStore {
+    fun readChunks(key: String): List<ByteArray>
+    fun saveFile(content: ByteArray, relativePath: String)
+    fun storeFile(relativePath: String, file: File)
+    fun getFile(relativePath: String): File?
+    fun reportStep(step: String)
+}

@@ -1,0 +1,8 @@
+package app.ui.config
+
+class Config {
+    /**
+     * Private and never read within this class.
+     */
+    private var defaultCode = 1002
+}

@@ -1,0 +1,27 @@
+package camera2
+
+import app.buttons.ButtonsEnabledState
+import io.reactivex.subjects.a
+
+class CameraEventSubject : CameraEventSource {
+  /**
+   * Single shared subject; every emit method pushes to the stream that getEvents returns.
+   */
+  private val events: a<ButtonsEnabledState?> = a.a0()
+
+  override fun getEvents(): a<ButtonsEnabledState?> = events
+
+  override fun emitInitialState() {
+    // Before the camera is ready, all buttons stay disabled.
+    getEvents().d(ButtonsEnabledState.AllButtonsDisabled())
+  }
+
+  override fun emitReadyState() {
+    getEvents().d(ButtonsEnabledState.AllButtonsEnabled())
+  }
+
+  override fun emitFinishedState() {
+    // When capture finishes, only the camera session buttons are enabled.
+    getEvents().d(ButtonsEnabledState.CameraSessionButtonsEnabled())
+  }
+}

@@ -1,0 +1,10 @@
+package com.gallaza.gallazaSdk.api.ui
+
+/**
+ * Parameter type of manualReviewingIdentificationResultsStatusWaitingComposable in
+ * GallazaComposableViews.
+ */
+data class GallazaManualReviewingIdentificationResultsStatusWaitingComposeViewData(
+    val gallazaComposeBases: GallazaComposeBases,
+    val resources: ManualReviewingIdentificationResultsStatusWaitingComposeViewResources
+)

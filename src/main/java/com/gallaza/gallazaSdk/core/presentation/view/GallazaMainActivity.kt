@@ -1,0 +1,471 @@
+package com.gallaza.gallazaSdk.core.presentation.view
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.nfc.NfcAdapter
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import app.document.camera.DocumentCameraFragment
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.SuspectedIdentificationStatus
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
+import com.gallaza.gallazaSdk.identificationresults.data.models.InternalGallazaIdentificationResult
+import com.gallaza.gallazaSdk.identificationresults.data.models.InternalManualIdentificationStatus
+import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderLoginError
+import gallaza.documentflow.Step2
+import error.messages.ErrorMessageProvider
+import app.listeners.ResultListener
+import livedata.event.Event2
+import livedata.event.EventObserver2
+import app.liveness.ui.LivenessFlowController
+import liveness2.LivenessProcessingDelegate
+import app.liveness2.LivenessSessionState
+import app.logging.LogBuffer
+import app.logging2.Logger
+import app.identification.navigation.IdentificationNavigator
+import resources.R
+import app.identification.results.AuthenticationResultsFragment
+import app.state.SessionState
+import viewutils.setOnSingleClickListener
+
+open class GallazaMainActivity: GallazaActivity(),
+    AuthenticationResultsFragment.Host, DocumentCameraFragment.OnCloseListener,
+    AuthenticationResultsFragment.Listener, LivenessProcessingDelegate, ResultListener  {
+    
+    private fun observeLivenessResponse() {
+        // Events are consumed once, so a rotation does not replay the handling; false values are
+        // ignored.
+        mainViewModel.livenessResponseEvent.observe(this, EventObserver2 {
+            if (it) {
+                mainViewModel.handleLivenessResponse()
+            }
+        })
+    }
+    
+    private fun observeOpenUrl() {
+        mainViewModel.photoPathLiveData.observe(this, EventObserver2 { bundle ->
+            if (bundle.isNotEmpty()) {
+                sdkViewModel.openUrl(this, bundle)
+            }
+        })
+    }
+    
+    private fun skipUploadSteps() {
+        // Every combined step except NFC and URJANET is reported as uploaded with analysis not
+        // used, so the flow can move past them; only SimpleStep entries are reported. Fails with
+        // an NPE when no document data is loaded.
+        val stepsToSkip = mainViewModel.currentDocumentStore.documentData()!!.combinedSteps.filter {
+            it.name != Step.NFC.jsonName && it.name != Step.URJANET.jsonName
+        }
+        for (step in stepsToSkip) {
+            if (step is Step2.SimpleStep) {
+                mainViewModel.gallazaInternalSettingsSession?.onPhotoUploadResult(
+                    PhotoUploadResultModel(true, true),
+                    step.name,
+                    SkipAnalysisEnum.NotUsing
+                )
+            }
+        }
+    }
+    
+    var customViewsDialog: AlertDialog? = null
+        private set
+    lateinit var toolbar: Toolbar
+    var backButton: AppCompatImageView? = null
+        private set
+    private var providerLoginDialog: AlertDialog? = null
+    private var hasSavedState: Boolean = false
+    
+    /**
+     * Method for setting up toolbar
+     */
+    private fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setElevation(4.0F)
+        supportActionBar?.u(false)
+        supportActionBar?.x("")
+        supportActionBar?.s(false)
+        supportActionBar?.t(true)
+    }
+
+    private fun disableNfcReaderMode() {
+        NfcAdapter.getDefaultAdapter(this)?.let {
+            it.disableReaderMode(this)
+        }
+    }
+
+    private fun initCallbacks() {
+        setRouter(IdentificationNavigator())
+    }
+
+    private fun setupViews() {
+        // The theme is set before setContentView so the layout inflates with it.
+        setTheme(R.style.GallazaMainActivityTheme)
+        setContentView(R.layout.gallaza_activity_main)
+        toolbar = findViewById(R.id.gallaza_toolbar_common)
+        backButton = findViewById(R.id.gallaza_toolbar_back_button)
+        backButton?.setOnClickListener {
+            onBackPressed()
+        }
+        setupToolbar(toolbar)
+        toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+    }
+    
+    private fun observeNavigation() {
+        mainViewModel.navigationEvent.observe(this, EventObserver2 {
+            if (it) {
+                navigator.navigate(mainViewModel.navigationDestination)
+            }
+        })
+    }
+    
+    fun showPreviewFragment() {
+        // Does nothing when a session token is already set or no liveness session is stored, so
+        // the flow controller is never created twice or without a session.
+        if (sessionToken != null) return
+        mainViewModel.diProvider.livenessSessionStore.currentSession() ?: return
+        setSession(LivenessFlowController(
+            this,
+            flowRepository,
+            mainViewModel,
+            mainViewModel.diProvider.livenessRepository,
+            mainViewModel.diProvider.livenessUiConfig,
+            layoutInflater = layoutInflater
+        ))
+    }
+    
+    fun showCustomViewsDialog() {
+        // A dialog that is already visible is not rebuilt, so repeated calls never stack duplicate
+        // dialogs.
+        val isAlreadyShowing = customViewsDialog?.isShowing == true
+        if (!isAlreadyShowing) {
+            customViewsDialog = AlertDialog.Builder(this, R.style.GallazaAlertDialogTheme)
+                .also { builder ->
+                    val view = layoutInflater.inflate(R.layout.gallaza_dialog_custom_views_not_allowed, null).also {
+                        it.findViewById<TextView>(R.id.gallaza_dialog_custom_views_title).text = "Custom Views Are Not Allowed"
+                        
+                        val text = "In order to use custom views, please refer to our"
+                        
+                        // The trailing space keeps the link word apart from the sentence while
+                        // staying outside both spans.
+                        val spannableString = SpannableStringBuilder(text).append(" ")
+                        val blueColor = ContextCompat.getColor(this, R.color.gallaza_custom_views_link_color)
+                        val colorSpan = ForegroundColorSpan(blueColor)
+                        // startIndex and endIndex are both taken before "DOCUMENTATION" is
+                        // appended, so both spans cover exactly that word and not the leading
+                        // sentence or the space.
+                        val startIndex = spannableString.length
+                        val boldStyle = StyleSpan(android.graphics.Typeface.BOLD)
+                        val endIndex = spannableString.length
+                        spannableString.append("DOCUMENTATION")
+                        spannableString.setSpan(
+                            boldStyle,
+                            endIndex,
+                            spannableString.length,
+                            android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                        spannableString.setSpan(
+                            colorSpan,
+                            startIndex,
+                            spannableString.length,
+                            android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        )
+                        
+                        it.findViewById<TextView>(R.id.gallaza_dialog_custom_views_description).also { tv ->
+                            tv.text = spannableString
+                            tv.setOnSingleClickListener {
+                                val url =
+                                    "https://documentation.example/UI/IOSUICustomization#customization-by-providing-supplying-your-own-implementations-of-uiviews-protocol"
+                                val openURL = Intent(Intent.ACTION_VIEW)
+                                openURL.data = Uri.parse(url)
+                                // FLAG_ACTIVITY_NEW_TASK lets the browser open as its own task
+                                // rather than on top of this activity's stack.
+                                openURL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                startActivity(openURL)
+                            }
+                        }
+                        
+                        it.findViewById<TextView>(R.id.gallaza_dialog_custom_views_button).also { tv ->
+                            tv.text = "Okay"
+                            // Pressing Okay ends the flow: it delivers a FAILED automatic status
+                            // with INACTIVE manual status to the results callback, then runs the
+                            // callbacks handling use case.
+                            tv.setOnSingleClickListener {
+                                customViewsDialog?.dismiss()
+                                mainViewModel.diProvider.resultsProvider.resultsCallback().deliver(
+                                    InternalGallazaIdentificationResult(
+                                        AutoIdentificationStatus.FAILED,
+                                        InternalManualIdentificationStatus.INACTIVE,
+                                        SuspectedIdentificationStatus()
+                                    )
+                                )
+                                mainViewModel.callbacksHandlingUseCase.execute()
+                            }
+                        }
+                    }
+                    
+                    builder.p(view)
+                }.a()
+            
+            // The dialog cannot be dismissed by back press or outside touch, so the only exit is
+            // the Okay button and its failure result.
+            customViewsDialog?.setCancelable(false)
+            customViewsDialog?.show()
+        }
+    }
+    
+    fun showProviderLoginError(providerLoginError: ProviderLoginError) {
+        // Repeated errors while the dialog is visible are ignored rather than stacking dialogs.
+        val isAlreadyShowing = providerLoginDialog?.isShowing == true
+        if (!isAlreadyShowing) {
+            providerLoginDialog = AlertDialog.Builder(this, R.style.GallazaAlertDialogTheme)
+                .o(getString(providerLoginError.title))
+                .g(getString(providerLoginError.description))
+                .i(
+                    android.R.string.ok,
+                ) { dialog, _ ->
+                    when (providerLoginError) {
+                        is ProviderLoginError.LoginFailCanRetry -> {
+                            mainViewModel.providerLoginRetryLiveData.value = Event2(true)
+                        }
+                        is ProviderLoginError.LoginFailCannotRetry -> {
+                            mainViewModel.handleErrorUseCase.handle(
+                                Throwable(
+                                    ErrorMessageProvider.getErrorMessage(
+                                        error = ErrorMessageProvider.getUnexpectedError(),
+                                        context = this,
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    dialog.dismiss()
+                }
+                .a()
+            
+            providerLoginDialog?.setCancelable(false)
+            providerLoginDialog?.show()
+        }
+    }
+    
+    override fun onSessionClosed(closed: Boolean) {
+        dialogHelper.close()
+    }
+    
+    override fun onCloseRequested() {
+        closeRequestHandler.handle()
+    }
+    
+    override fun onProcessingStarted() {
+        mainViewModel.privacyPolicyLiveData.value = Event2(SessionState.Active)
+    }
+    
+    override fun onResult(
+        livenessSessionResponseState: LivenessSessionState
+    ) {
+        // Liveness results are acted on only while an in-process results handler is registered;
+        // only a successful session clears the in-progress flag and continues, other states do
+        // nothing here.
+        if (GallazaCallbackController.gallazaInProcessIdentificationResultsHandler != null) {
+            when (livenessSessionResponseState) {
+                is LivenessSessionState.SuccessfulSession -> {
+                    mainViewModel.setLivenessInProgress(false)
+                    mainViewModel.continueAfterLiveness()
+                }
+                
+                    is LivenessSessionState.NotInitialized,
+                    is LivenessSessionState.NotSuccessfulNeedsAutoRetry,
+                    is LivenessSessionState.NotSuccessfulNeedsUserRetry,
+                    -> {
+                    
+                }
+                
+                is LivenessSessionState.NotSuccessfulWithoutRetries -> {
+                
+                }
+            }
+        }
+    }
+    
+    /**
+     * The session loader is finished before the remaining upload steps are skipped.
+     */
+    override fun onProcessingCompleted() {
+        sessionLoader.finish()
+        skipUploadSteps()
+    }
+    
+    fun enableNfcReaderMode() {
+        NfcAdapter.getDefaultAdapter(this)?.let { adapter ->
+            val options = Bundle()
+            // Only NFC-A and NFC-B tags are polled.
+            val flags = NfcAdapter.FLAG_READER_NFC_A or
+                    NfcAdapter.FLAG_READER_NFC_B
+            // Set the presence check delay specified (in milliseconds). The default presence check delay is 125 milliseconds.
+            options.putInt(NfcAdapter.EXTRA_READER_PRESENCE_CHECK_DELAY, 50)
+            // The ReaderCallback callback will be called when a tag is discovered.
+            adapter.disableReaderMode(this)
+            adapter.enableReaderMode(this,
+                NfcAdapter.ReaderCallback { tag ->
+                    mainViewModel.nfcTagLiveData.let {
+                        // Tags are posted only while something observes the live data; with no
+                        // observer the tag is dropped. postValue is used because the callback runs
+                        // off the main thread.
+                        if (it.hasObservers()) {
+                            it.postValue(Event2(tag))
+                        }
+                    }
+                },
+                flags, options
+            )
+        }
+    }
+    
+    fun showDialogFragment() {
+        sessionFragmentHelper.removeSessionFragment(supportFragmentManager)
+    }
+    
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Logger.log("onActivityResultCameraPreviewActivity")
+        // Only OK and CANCELED are routed; any other result code is ignored.
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                activityResultHandler.onActivityResult(requestCode, resultCode, data, supportFragmentManager)
+            }
+            Activity.RESULT_CANCELED -> {
+                cancelledResultHandler.onCancelled(requestCode)
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        settingsStore.applyConfiguration(newConfig)
+    }
+
+    /**
+     * Main class entry method
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // Vector resource support must be enabled before super.onCreate inflates any views.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        super.onCreate(savedInstanceState)
+        // Recorded before any restore or setup so later steps can tell a fresh start from a
+        // recreation.
+        hasSavedState = savedInstanceState != null
+        Logger.log("onCreateCameraPreviewActivity")
+        initCallbacks()
+        // Saved state is restored before views are set up and observers attach, so they see the
+        // restored values.
+        stateRestorer.restore(savedInstanceState)
+        setupViews()
+        eventTracker.start(mainViewModel.savedStateHandle)
+        lifecycleBinder.bind()
+
+        fragmentObserver.observeAll(this, supportFragmentManager)
+        activityHolder.attach(this)
+        lifecycleObserver.attach(this)
+        stepObserver.observe()
+        errorObserver.observe()
+        loadingObserver.observe()
+        toastObserver.observe()
+        dialogObserver.observe()
+        permissionObserver.observe()
+        fragmentHandler.handleFragmentManager(supportFragmentManager)
+
+        preferenceStore.load()
+
+        observeLivenessResponse()
+        observeOpenUrl()
+        releaseResources()
+        observeNavigation()
+        // Reader mode is enabled on every create and disabled in onDestroy.
+        enableNfcReaderMode()
+        showPreviewFragment()
+    }
+
+    override fun onDestroy() {
+        // Observers and controllers are released before super.onDestroy; both dialogs are
+        // dismissed so they do not leak the window.
+        fragmentObserver.clear()
+        lifecycleObserver.detach()
+        cameraController.release()
+        uploadController.release()
+        timerController.release()
+        soundController.release()
+        analyticsController.release()
+        activityResultHandler.release()
+        customViewsDialog?.dismiss()
+        providerLoginDialog?.dismiss()
+        LogBuffer.getInstance().reset()
+        disableNfcReaderMode()
+        super.onDestroy()
+        Logger.log("onDestroyCameraPreviewActivity")
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+            }
+        }
+        // Every item is reported as handled, including ones other than home.
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger.log("onResumeCameraPreviewActivity")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The torch is turned off before state is saved, so it is not left on while the activity
+        // is backgrounded or recreated.
+        torchController.turnOff()
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        Logger.log("onStartCameraPreviewActivity")
+        // Started and stopped in pairs so result polling and liveness updates run only while the
+        // activity is visible.
+        mainViewModel.providerSelectionOrCameraState?.onActivityStarted()
+        mainViewModel.identificationResultsService?.resume()
+        mainViewModel.livenessStatusService?.startUpdates()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mainViewModel.providerSelectionOrCameraState?.onActivityStopped()
+        Logger.log("onStopCameraPreviewActivity")
+        mainViewModel.identificationResultsService?.pause()
+        mainViewModel.livenessStatusService?.stopUpdates()
+    }
+    
+    override fun onDeviceLockedOut() {
+        previewSurface.reset()
+    }
+    
+    override fun onProcessingError(errorResponse: Throwable) {
+        mainViewModel.handleErrorUseCase.handle(errorResponse)
+    }
+}

@@ -1,0 +1,15 @@
+package com.gallaza.gallazaSdk.di
+
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.NFCReadingUseCase
+
+open class NFCDIProvider {
+    /**
+     * Created once per provider instance, so every call to providerNFCReadingUseCase returns the
+     * same use case unless a subclass overrides this property.
+     */
+    open val nfcReadingUseCase: NFCReadingUseCase = NFCReadingUseCase()
+
+    open fun providerNFCReadingUseCase(): NFCReadingUseCase {
+        return nfcReadingUseCase
+    }
+}

@@ -1,0 +1,9 @@
+package com.gallaza.gallazaSdk.identificationresults.presentation.state
+
+/**
+ * Only two phases are modelled; there is no error value here.
+ */
+internal enum class ManualWaitingScreenState {
+    WAITING,
+    FINISHED
+}

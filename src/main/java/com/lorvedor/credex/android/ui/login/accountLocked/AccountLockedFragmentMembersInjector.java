@@ -1,0 +1,13 @@
+package com.lorvedor.credex.android.ui.login.accountLocked;
+
+import androidx.lifecycle.o0_2;
+
+/**
+ * Writes the given factory straight into the fragment's field, with no null check and no guard
+ * against being called twice.
+ */
+public final class AccountLockedFragmentMembersInjector {
+    public static void injectMembers(AccountLockedFragment instance, o0_2.b_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

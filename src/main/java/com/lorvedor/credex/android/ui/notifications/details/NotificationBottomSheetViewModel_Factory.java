@@ -1,0 +1,42 @@
+package com.lorvedor.credex.android.ui.notifications.details;
+
+import android.app.Application;
+
+import com.lorvedor.credex.android.common.repositories.NotificationsRepository;
+
+import x1.a.a;
+
+/**
+ * Builds NotificationBottomSheetViewModel from the application and the notifications repository.
+ */
+public final class NotificationBottomSheetViewModel_Factory implements c0.a.c_2<NotificationBottomSheetViewModel> {
+    private final a<Application> applicationProvider;
+    private final a<NotificationsRepository> notificationsRepositoryProvider;
+
+    public NotificationBottomSheetViewModel_Factory(a<Application> applicationProvider,
+            a<NotificationsRepository> notificationsRepositoryProvider) {
+        this.applicationProvider = applicationProvider;
+        this.notificationsRepositoryProvider = notificationsRepositoryProvider;
+    }
+
+    /**
+     * Each call reads both providers again and makes a new instance.
+     */
+    @Override
+    public NotificationBottomSheetViewModel get() {
+        return newInstance(applicationProvider.get(), notificationsRepositoryProvider.get());
+    }
+
+    public static NotificationBottomSheetViewModel_Factory create(a<Application> applicationProvider,
+            a<NotificationsRepository> notificationsRepositoryProvider) {
+        return new NotificationBottomSheetViewModel_Factory(applicationProvider, notificationsRepositoryProvider);
+    }
+
+    /**
+     * Passes the given instances straight to the constructor.
+     */
+    public static NotificationBottomSheetViewModel newInstance(Application application,
+            NotificationsRepository notificationsRepository) {
+        return new NotificationBottomSheetViewModel(application, notificationsRepository);
+    }
+}

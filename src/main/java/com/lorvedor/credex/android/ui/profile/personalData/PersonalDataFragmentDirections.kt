@@ -1,0 +1,31 @@
+package com.lorvedor.credex.android.ui.profile.personalData
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.lorvedor.credex.android.R
+
+class PersonalDataFragmentDirections private constructor() {
+  /**
+   * Kept private so callers build it only through the companion factory.
+   */
+  private data class ActionPersonalDataFragmentToEkycVerification(
+    val isUpdateEkyc: Boolean = false
+  ) : NavDirections {
+    override
+    fun getActionId(): Int = R.id.action_personalDataFragment_to_ekycVerification
+
+    override
+    fun getArguments(): Bundle {
+      val __result = Bundle()
+      // The key must match the argument name the destination reads, or the flag arrives as its
+      // default false.
+      __result.putBoolean("isUpdateEkyc", this.isUpdateEkyc)
+      return __result
+    }
+  }
+
+  companion object {
+    fun actionToEkycVerification(isUpdateEkyc: Boolean): NavDirections =
+        ActionPersonalDataFragmentToEkycVerification(isUpdateEkyc)
+  }
+}

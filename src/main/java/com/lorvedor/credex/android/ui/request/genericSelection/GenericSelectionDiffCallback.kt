@@ -1,0 +1,20 @@
+package com.lorvedor.credex.android.ui.request.genericSelection
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Items are matched by id, but their contents are never treated as equal.
+ */
+class GenericSelectionDiffCallback: DiffUtil.ItemCallback<GenericSelectionItem>() {
+    /**
+     * Returning false makes every matched row rebind on each new list, so toggled checked flags
+     * always refresh.
+     */
+    override fun a(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
+        return false
+    }
+
+    override fun b(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

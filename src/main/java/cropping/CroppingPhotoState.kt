@@ -1,0 +1,15 @@
+package cropping
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+
+/**
+ * Held in a ViewModel so these fields survive configuration changes of the owning screen.
+ */
+internal class CroppingPhotoState : ViewModel() {
+    var uri: Uri? = null
+    var bitmap: Bitmap? = null
+    var flipped: Boolean = false
+    var processing: Boolean = false
+}

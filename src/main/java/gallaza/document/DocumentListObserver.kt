@@ -1,0 +1,56 @@
+package gallaza.document
+
+import androidx.appcompat.app.AppCompatActivity
+import app.flow.GallazaFlowController
+import app.gallaza.main.GallazaMainViewModel
+import gallaza.documentflow.FlowState
+import livedata.event.Event2
+import livedata.event.EventObserver2
+import navigation.NavigationDestination
+import sdk.core.Navigator
+
+class DocumentListObserver(
+    private val activity: AppCompatActivity,
+    private val viewModel: GallazaMainViewModel,
+    private val zoomIdCheckUseCaseProvider: GallazaFlowController,
+) : DocumentObserver {
+    override fun observeDocumentList() {
+        // Removing the source first keeps repeated calls from adding it twice, which would fail or
+        // deliver each list more than once.
+        viewModel.documentTypesStateLiveData.removeSource(viewModel.documentTypesLiveData)
+
+        viewModel.documentTypesStateLiveData.addSource(viewModel.documentTypesLiveData) { list: List<FlowState> ->
+            updateDocumentList(list)
+        }
+
+        viewModel.navigationLiveData.observe(
+            activity,
+            EventObserver2<NavigationDestination> { navigationDestination: NavigationDestination ->
+                when (navigationDestination) {
+                    // Back navigation needs no action from this observer.
+                    NavigationDestination.NavigateBack -> {}
+                    NavigationDestination.NavigateHome -> {
+                        viewModel.navigateHome()
+                    }
+
+                    NavigationDestination.NavigateToCapture -> {
+                        viewModel.navigateToCapture(true)
+                    }
+
+                    is NavigationDestination.NavigateToLivenessIdCheckFlow -> {
+                        // Liveness id check starts through the flow controller's delegate with the
+                        // destination's fragment.
+                        zoomIdCheckUseCaseProvider.getFlowDelegate()
+                            .startLivenessIdCheckFlow(navigationDestination.fragment)
+                    }
+                }
+                Navigator.exhaustive(Unit)
+            })
+    }
+
+    private fun updateDocumentList(list: List<FlowState>) {
+        // Wrapping in an event keeps each list from being handled again when observers
+        // resubscribe.
+        viewModel.documentTypesStateLiveData.value = Event2<List<FlowState>>(list)
+    }
+}

@@ -1,0 +1,8 @@
+package gallaza.flow
+
+/**
+ * Receives the request code of an activity result.
+ */
+interface ActivityRequestHandler {
+    fun onActivityRequest(requestCode: Int)
+}

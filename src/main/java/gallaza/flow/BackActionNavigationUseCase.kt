@@ -1,0 +1,6 @@
+package gallaza.flow
+
+/**
+ * Navigates after a back action has been handled.
+ */
+interface BackActionNavigationUseCase { fun navigateAfterBackAction() }

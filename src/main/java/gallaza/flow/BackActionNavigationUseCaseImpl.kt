@@ -1,0 +1,42 @@
+package gallaza.flow
+
+import app.gallaza.main.GallazaMainViewModel
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
+import livedata.event.Event
+import sdk.core.exhaustive
+
+/**
+ * Routes the user after a camera-session back action.
+ */
+class BackActionNavigationUseCaseImpl(
+    private val gallazaMainViewModel: GallazaMainViewModel
+) : BackActionNavigationUseCase {
+    override fun navigateAfterBackAction() {
+        // The handled event is set to false before navigating, so observers see an unhandled back
+        // action.
+        gallazaMainViewModel.backActionHandledEvent.value = Event(false)
+
+        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.backAction()) {
+            HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection -> gallazaMainViewModel.openDocumentSelection(true)
+            HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection -> gallazaMainViewModel.openCountrySelection(true)
+            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
+                gallazaMainViewModel.providerSelectionEvent.value = Event(true)
+            }
+            HandleBackActionFromCameraSessionEnum.CloseSDK -> {
+                // This matches the close-dialog confirm action: alert when additional support is
+                // enabled, and finish the session otherwise.
+                if (gallazaMainViewModel.getFlowState()?.isAdditionalSupportEnabled() == true) {
+                    gallazaMainViewModel.closeAppAlertEvent.value = Event(true)
+                }else {
+                    gallazaMainViewModel.finishSession()
+                }
+            }
+            HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView -> {
+                gallazaMainViewModel.confirmationViewEvent.value = Event(true)
+            }
+            HandleBackActionFromCameraSessionEnum.NavigateToQuestionnaire -> {
+                gallazaMainViewModel.questionnaireEvent.value = Event(true)
+            }
+        }.exhaustive
+    }
+}

@@ -1,0 +1,6 @@
+package gallaza.flow
+
+/**
+ * Handles the system back action.
+ */
+interface BackNavigationUseCase { fun navigateBack() }

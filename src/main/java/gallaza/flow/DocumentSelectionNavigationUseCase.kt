@@ -1,0 +1,6 @@
+package gallaza.flow
+
+/**
+ * Navigates away from document selection.
+ */
+interface DocumentSelectionNavigationUseCase { fun navigateAfterDocumentSelection() }

@@ -1,0 +1,6 @@
+package gallaza.flow
+
+/**
+ * Ends the current session.
+ */
+interface ExitSessionUseCase { fun exit() }

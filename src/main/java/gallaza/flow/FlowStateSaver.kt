@@ -1,0 +1,33 @@
+package gallaza.flow
+
+import app.gallaza.main.GallazaMainViewModel
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
+
+/**
+ * Saves the result or error and the session settings into the saved state so the flow can be
+ * rebuilt.
+ */
+class FlowStateSaver(private val viewModel: GallazaMainViewModel) : ResultCallback {
+    override fun onComplete() {
+        val identificationResultData = viewModel.identificationResultHolder.currentResult()
+
+        // A result is stored only when its status equals FINISHED, ignoring case; otherwise any
+        // current error is stored instead.
+        if (identificationResultData != null && identificationResultData.processingStatus.equals(GallazaProcessingStatus.FINISHED.toString(), ignoreCase = true)) {
+            viewModel.savedStateHandle.set("IDENTIFICATION_RESPONSE_DATA_KEY", identificationResultData)
+        } else {
+            if (viewModel.errorLiveData.value != null) {
+                val error = viewModel.errorLiveData.value
+                viewModel.savedStateHandle.set("GALLAZA_ERROR_RESPONSE_KEY", error)
+            }
+        }
+
+        // The settings below are written after stateSaver.save runs on the same handle.
+        viewModel.stateSaver.save(viewModel.savedStateHandle)
+        viewModel.savedStateHandle.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
+        viewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", viewModel.gallazaInternalSettings)
+        viewModel.savedStateHandle.set("GALLAZA_INITIAL_LOADING_KEY", viewModel.initialLoadingData)
+        viewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", viewModel.internalLoggingHandler.getLastOpenedFragment())
+    }
+}

@@ -1,0 +1,9 @@
+package gallaza.flow
+
+/**
+ * Callbacks raised when a flow starts and when it finishes.
+ */
+interface GallazaEventListener {
+    fun onStart()
+    fun onFinish()
+}

@@ -1,0 +1,126 @@
+package gallaza.flow
+
+import androidx.fragment.app.FragmentManager
+import app.gallaza.main.GallazaMainViewModel
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
+import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
+import com.gallaza.gallazaSdk.identificationresults.data.models.InternalManualIdentificationStatus
+import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
+import com.gallaza.gallazaSdk.navigation.domain.models.CountrySkippingNavigationEnum
+import livedata.event.Event2
+import sdk.core.Navigator
+
+/**
+ * Decides which screen follows the session screen, from stored identification results and partner
+ * flow settings.
+ */
+class GallazaStepNavigator(
+    private val viewModel: GallazaMainViewModel,
+) : FragmentNavigator {
+
+    /** @return `true` if the identification result status was handled. */
+    private fun handleSuspectedResult(): Boolean {
+        val result = viewModel.diProvider.resultsStore.identificationResultStore.value
+        // Either suspected flag wins over any manual status, so a suspected result never reaches
+        // the manual status branches.
+        if (result.suspectedIdentificationStatus.autoSuspected || result.suspectedIdentificationStatus.manualSuspected) {
+            viewModel.suspectedLiveData.value = Event2(true)
+            return true
+        }
+
+        // Only INACTIVE lets normal navigation continue; every other manual status raises its own
+        // event and ends navigation here.
+        when (result.manualIdentificationStatus) {
+            InternalManualIdentificationStatus.INACTIVE -> {
+                return false
+            }
+
+            InternalManualIdentificationStatus.WAITING -> {
+                viewModel.waitingLiveData.value = Event2(true)
+            }
+
+            InternalManualIdentificationStatus.APPROVED -> {
+                viewModel.approvedLiveData.value = Event2(true)
+            }
+
+            InternalManualIdentificationStatus.FAILED -> {
+                viewModel.failedLiveData.value = Event2(true)
+            }
+
+            InternalManualIdentificationStatus.SUSPECTED -> {
+                viewModel.suspectedLiveData.value = Event2(true)
+            }
+        }
+        return true
+    }
+
+    /**
+     * Order matters: result screens first, then an unfinished required questionnaire, then
+     * provider selection, and only then the country or document flow.
+     */
+    override fun showSessionFragment(supportFragmentManager: FragmentManager) {
+        if (handleSuspectedResult()) return
+        if (viewModel.getFlowState()?.partnerInfo?.isQuestionnaireRequired == true &&
+            !viewModel.userDetailsStore.questionnaire.isCompleted
+        ) {
+            viewModel.questionnaireLiveData.value = Event2(true)
+        } else if (viewModel.getFlowState()?.partnerInfo?.providerSelectionRequired == true) {
+            viewModel.providerSelectionLiveData.value = Event2(true)
+        } else removeSessionFragment(supportFragmentManager)
+    }
+
+    override fun removeSessionFragment(supportFragmentManager: FragmentManager) {
+        // The country skip decision chooses both the id check start screen and whether the SDK
+        // keeps going at all.
+        val zoneNavigation = viewModel.issuingCountrySkipUseCase.getIssuingCountryFlow()
+
+        when (zoneNavigation) {
+            CountrySkippingNavigationEnum.NavigateToCountrySelection -> {
+                // These branches assume flow state has been loaded; a null flow state throws here.
+                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.CountrySelection)
+                viewModel.setIssuingCountrySkipped(true)
+            }
+
+            CountrySkippingNavigationEnum.NavigateToDocumentSelection -> {
+                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.SplashScreen)
+                viewModel.hideSplashScreen()
+                openDocumentSelectionIfNeeded()
+            }
+
+            // This branch reports an error and never advances the flow.
+            CountrySkippingNavigationEnum.CloseSDK -> viewModel.reportError(
+                    GallazaError(
+                        GallazaErrorResponse(
+                            "ISSUING_COUNTRY_SKIP_NOT_AVAILABLE",
+                            "Issuing country selection skip could not enabled, because document selection is not available. Please Contact gallaZa support for enabling document selection",
+                        )
+                    )
+                )
+
+            CountrySkippingNavigationEnum.NavigateToCameraForAnalyzation -> {
+                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.SplashScreen)
+                viewModel.hideSplashScreen()
+                viewModel.startCameraAnalysis()
+            }
+        }
+        // Makes the when above usable as an expression so a new enum value fails to compile.
+        Navigator.exhaustive(Unit)
+    }
+
+    private fun openDocumentSelectionIfNeeded() {
+        // A null flow state or a null skip flag falls to the else branch and does nothing.
+        when (viewModel.getFlowState()?.isDocumentSelectionSkipped) {
+            // With document selection skipped, the first available document is taken; an empty
+            // list throws here.
+            true -> viewModel.selectDocument(
+                    viewModel.getFlowState()!!.availableDocuments[0]
+                )
+
+            false -> {
+                viewModel.countrySkipLiveData.value = Event2(true)
+            }
+
+            else -> Unit
+        }
+    }
+}

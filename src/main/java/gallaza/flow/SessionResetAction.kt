@@ -1,0 +1,8 @@
+package gallaza.flow
+
+/**
+ * Resets session state.
+ */
+interface SessionResetAction {
+    fun reset()
+}

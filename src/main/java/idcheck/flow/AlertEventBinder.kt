@@ -1,0 +1,25 @@
+package idcheck.flow
+
+import androidx.appcompat.app.AppCompatActivity
+import app.main.MainViewModel
+import app.state.SessionState
+import livedata.event.EventObserver
+
+class AlertEventBinder(
+    private val activity: AppCompatActivity,
+    private val gallazaMainViewModel: MainViewModel,
+    private val livenessIdCheckAlertUseCase: LoadingDialogController
+) : AlertEventSource {
+    override fun observeAlertEvents() {
+        gallazaMainViewModel.privacyPolicyLiveData.observe(activity, EventObserver { event ->
+            when (event) {
+                // Idle hides the loading dialog; Active shows it. Other states leave the dialog as
+                // it is.
+                SessionState.Idle -> livenessIdCheckAlertUseCase.dialog?.dismiss()
+                SessionState.Active -> livenessIdCheckAlertUseCase.showLoading()
+                else -> {
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,34 @@
+package idcheck.flow
+
+import app.main.MainViewModel
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
+import gallaza.documentflow.Step2
+
+class SessionCompletionHandler(
+    private val viewModel: MainViewModel,
+    private val alertController: LoadingDialogController
+) : SessionCompletionListener {
+    /**
+     * Advances the document state once for each matching simple step, NFC and URJANET excluded,
+     * then continues the flow.
+     */
+    private fun removeUnsupportedSteps() {
+        val currentState = viewModel.currentDocumentStore.current()!!
+        currentState.combinedSteps
+            .filter { it.name != Step.NFC.jsonName && it.name != Step.URJANET.jsonName }
+            .filterIsInstance<Step2.SimpleStep>()
+            .forEach {
+                currentState.advanceStep()
+            }
+        viewModel.continueFlow()
+    }
+
+    override fun onSessionComplete() {
+        // Clears liveness data and attempt counters before moving on, so a later check starts
+        // fresh.
+        viewModel.diProvider.livenessSessionStore().clear()
+        viewModel.diProvider.idCheckAttemptStore().reset()
+        alertController.dialog?.dismiss()
+        removeUnsupportedSteps()
+    }
+}

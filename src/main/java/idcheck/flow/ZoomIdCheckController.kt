@@ -1,0 +1,37 @@
+package idcheck.flow
+
+import androidx.appcompat.app.AppCompatActivity
+import app.main.MainViewModel
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
+import liveness2.LivenessSessionController
+
+internal class ZoomIdCheckController(
+    private val activity: AppCompatActivity,
+    private val gallazaMainViewModel: MainViewModel
+) : ZoomCheckStateHolder {
+    override var state: LivenessSessionController? = null
+
+    /**
+     * Each call replaces state with a fresh controller; the previous one is not stopped here.
+     */
+    override fun startIdCheck(zoomIdCheckInitializationParentVC: ZoomIdCheckInitializationParentVC) {
+
+        state =
+            LivenessSessionController(
+                gallazaMainViewModel.diProvider.livenessSessionDataStore().current()!!,
+                gallazaMainViewModel.diProvider.zoomIdCheckRepository(),
+                gallazaMainViewModel.diProvider.livenessComponent().sessionTokenLivenessUseCase(),
+                gallazaMainViewModel.diProvider.livenessComponent().enrollLivenessUseCase(),
+                gallazaMainViewModel.diProvider.livenessComponent().idCheckVerifyUseCase(),
+                gallazaMainViewModel.disposableOnBackground,
+                activity,
+                activity as GallazaMainActivity,
+                gallazaMainViewModel.diProvider.livenessComponent().livenessFlowUseCase(),
+                livenessLicenseProvider = gallazaMainViewModel.diProvider.livenessComponent().livenessLicenseProvider(),
+                gallazaMainViewModel.diProvider.livenessComponent().livenessResultUseCase(),
+                gallazaMainViewModel.internalLoggingHandler,
+                zoomIdCheckInitializationParentVC
+            )
+    }
+}

@@ -1,0 +1,64 @@
+package identification.country
+
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
+import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.CountrySetRequest
+import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
+import gallaza.session.DocumentSessionController
+import io.reactivex.disposables.a
+import identification.flow.IdentificationFlow
+import retry.applyRetryPolicy
+import sdk.core.RxSchedulerProvider
+
+internal class SetIssuingCountryUseCase(
+    private val apiService: APIService,
+    private val errorUseCase: IdentificationFlow,
+    private val identificationSessionStore: DocumentSessionController,
+    private val internalLoggingHandler: GallazaInternalLoggingHandlerUseCase,
+    private val rxJavaUtils: RxSchedulerProvider
+) {
+
+    private fun clearSessionData() {
+        identificationSessionStore.onCountrySelected()
+    }
+
+    fun setIssuingCountry(
+        countrySetRequest: CountrySetRequest,
+        compositeDisposable: a,
+        success: () -> Unit
+    ) {
+        // Resets the trigger before the request, so it is cleared even when the call later fails.
+        identificationSessionStore.resetIssuingCountryTrigger()
+
+        internalLoggingHandler.logEvent(
+            GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+            reason = "started - identification/set/country"
+        )
+
+        val setCountyObservable = apiService .setIssuingCountryObservable(countrySetRequest)
+
+        // The request runs on the io scheduler with up to 5 retries, and its callbacks run on the
+        // main scheduler so UI work in success is allowed there.
+        compositeDisposable.b(setCountyObservable.applyRetryPolicy(5, 5L, false).l(rxJavaUtils.ioScheduler)
+            .h(rxJavaUtils.mainScheduler).j({
+                internalLoggingHandler.logEvent(
+                    GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
+                    reason = "finished - identification/set/country"
+                )
+
+                // The flow controller is told first, then session data is cleared, and only then
+                // is the caller's success callback invoked.
+                GallazaUserFlowController.onIssuingCountrySelected(countrySetRequest.country)
+
+                clearSessionData()
+
+                success()
+            }, {
+                // Errors, including those left after all retries, go to the flow error handler;
+                // success is then never called.
+                errorUseCase.onError(it)
+            })
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package liveness2
+
+/**
+ * Base class for FaceTec controllers.
+ */
+abstract class LivenessControllerBase

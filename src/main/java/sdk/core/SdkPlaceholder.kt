@@ -1,0 +1,6 @@
+package sdk.core
+
+/**
+ * No members or behaviour.
+ */
+internal class SdkPlaceholder

@@ -1,0 +1,59 @@
+package sdk.core
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import app.gallaza.main.AttemptTracker
+import app.gallaza.main.DocumentAnalysisViewModel
+import app.main.ErrorViewModel
+import app.gallaza.main.FaceTecAvailabilityChecker
+import app.gallaza.main.FlowStateViewModel
+import app.main.FlowViewModel
+import app.gallaza.main.ForegroundStateViewModel
+import app.main.MainViewModel
+import app.gallaza.main.NfcReadingState
+import app.gallaza.main.PhotoUploadSlice
+import app.gallaza.main.RetakeStepsStore
+import app.gallaza.main.ScreenStateStore
+import app.gallaza.main.SessionViewModel
+import app.main.SettingsHolder
+import app.gallaza.main.UserExitViewModel
+
+/**
+ * Builds every ViewModel as a MainViewModel with freshly created collaborators and the saved state
+ * handle, ignoring the requested class and key.
+ */
+internal class SdkViewModelFactory<T>(
+    private val application: Application,
+    owner: SavedStateRegistryOwner,
+    defaultArgs: Bundle? = null,
+) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+
+    override fun <T : ViewModel> create(
+        key: String,
+        modelClass: Class<T>,
+        handle: SavedStateHandle,
+    ): T =
+        MainViewModel(
+            application,
+            AttemptTracker(),
+            FlowStateViewModel(),
+            ScreenStateStore(),
+            UserExitViewModel(),
+            RetakeStepsStore(),
+            FlowViewModel(),
+            ErrorViewModel(application),
+            ForegroundStateViewModel(),
+            FaceTecAvailabilityChecker(),
+            SettingsHolder(),
+            SessionViewModel(),
+            DocumentAnalysisViewModel(),
+            PhotoUploadSlice(),
+            NfcReadingState(),
+            handle,
+        )
+            as T
+}

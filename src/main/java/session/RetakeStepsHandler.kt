@@ -1,0 +1,24 @@
+package session
+
+import app.identification2.IdentificationResultsListener
+import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
+import com.gallaza.gallazaSdk.identificationresults.domain.models.IdentificationResultResponse
+import gallaza.session.DocumentSessionController
+import io.reactivex.subjects.a
+
+/**
+ * Gives access to the shared results subject and stores the steps that must be retaken.
+ */
+internal class RetakeStepsHandler(
+    private val checkResultsUseCase: IdentificationResultsListener,
+    private val storeSessionData: DocumentSessionController
+) {
+
+    fun getResultsSubject(): a<IdentificationResultResponse> {
+        return checkResultsUseCase.resultsSubject
+    }
+
+    fun saveRetakeSteps(retakeSteps: RetakeSteps) {
+        storeSessionData.startRetakeSession(retakeSteps)
+    }
+}

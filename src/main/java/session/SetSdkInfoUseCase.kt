@@ -1,0 +1,8 @@
+package session
+
+/**
+ * Sends device and SDK information for the current session.
+ */
+fun interface SetSdkInfoUseCase {
+    fun execute()
+}
