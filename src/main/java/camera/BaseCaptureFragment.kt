@@ -15,10 +15,10 @@ import base.BaseSdkFragment
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import cropping.CameraCroppingViewModel
-import documentflow.Step
-import event.Event
+import gallaza.documentflow.Step2 as Step
+import livedata.event.Event2 as Event
 import app.instruction.InstructionViewModel
-import main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import app.permission.CameraPermissionHelper
 import app.camera3.CameraViewModel
 import java.io.IOException

@@ -1,15 +1,15 @@
 package camera2
 
 import app.buttons.ButtonsEnabledState
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 class CameraEventSubject : CameraEventSource {
   /**
    * Single shared subject; every emit method pushes to the stream that getEvents returns.
    */
-  private val events: a<ButtonsEnabledState?> = a.a0()
+  private val events: BehaviorSubject<ButtonsEnabledState?> = BehaviorSubject.create()
 
-  override fun getEvents(): a<ButtonsEnabledState?> = events
+  override fun getEvents(): BehaviorSubject<ButtonsEnabledState?> = events
 
   override fun emitInitialState() {
     // Before the camera is ready, all buttons stay disabled.

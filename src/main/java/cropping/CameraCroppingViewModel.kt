@@ -69,7 +69,7 @@ internal class CameraCroppingViewModel(
     private fun subscribeToCropResults() {
         disposables.add(cameraDataStateStore.getEvents()
             .O(rxJavaUtils.getIoScheduler())
-            .D(rxJavaUtils.getMainScheduler())
+            .D(rxJavaUtils.mainScheduler)
             .L(
                 { buttonsEnabledState -> onCroppingStateChanged(buttonsEnabledState) },
                 { throwable -> ignoreError(throwable) }

@@ -17,9 +17,10 @@ import com.gallaza.gallazaSdk.camerasession.facecamerasession.ui.uiviewmodels.Fa
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import geometry2.ViewSize
 import java.util.concurrent.atomic.AtomicBoolean
-import u.c.c.a.b.c_2
-import u.c.c.a.b.d_2
-import u.c.c.a.b.e_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 class FaceDetector(
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
@@ -27,13 +28,13 @@ class FaceDetector(
     private val faceAuthenticationInfoStore: FaceAuthState
 ) {
 
-    private var detectorOptions:e_2 =
-        e_2.a()
-            .d(1)
-            .c(2)
-            .b(2)
-            .a()
-    private val faceDetector: d_2
+    private var detectorOptions: FaceDetectorOptions =
+        FaceDetectorOptions.Builder()
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+            .build()
+    private val faceDetector: com.google.mlkit.vision.face.FaceDetector
     private val mainHandler = Handler(Looper.getMainLooper())
     private var partnerInfoSource: GallazaFlowState? = null
 
@@ -49,7 +50,7 @@ class FaceDetector(
     private val detectionReady = AtomicBoolean(true)
 
     init {
-        faceDetector = c_2.a(detectorOptions)
+        faceDetector = FaceDetection.getClient(detectorOptions)
     }
 
     fun stop() {
@@ -106,18 +107,18 @@ class FaceDetector(
             // Only reassigns the field; faceDetector was built in init and keeps its original
             // options.
             detectorOptions =
-                e_2.a()
-                    .d(1)
-                    .a()
+                FaceDetectorOptions.Builder()
+                    .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+                    .build()
         }
 
         val rotationDegrees = imageProxy.imageInfo.rotationDegrees
         // Throws if the proxy holds no media image.
         val mediaImage: Image = imageProxy.image!!
-        val image = u.c.c.a.a.a.b(mediaImage, rotationDegrees)
+        val image = InputImage.fromMediaImage(mediaImage, rotationDegrees)
 
-        val imageWidth = image.k()
-        val imageHeight = image.g()
+        val imageWidth = image.width
+        val imageHeight = image.height
 
         val imageRect = RectF(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
         val matrix = Matrix()
@@ -129,7 +130,7 @@ class FaceDetector(
         val scaleFactorVertical = cameraViewSize.getHeight().toFloat() / (imageRect.bottom - imageRect.top)
         val scaleFactorHorizontal = cameraViewSize.getWidth().toFloat() / (imageRect.right - imageRect.left)
 
-        faceDetector.X(image)
+        faceDetector.process(image)
             .addOnSuccessListener { results ->
                 if (results == null || results.isEmpty()) {
                     faceDetectorResult(FaceDetectionResultModel.FaceNotDetected)
@@ -149,7 +150,7 @@ class FaceDetector(
     }
 
     private fun checkOval(
-        face: u.c.c.a.b.a,
+        face: Face,
         faceOval: ImageView,
         scaleFactorVertical: Float,
         scaleFactorHorizontal: Float,
@@ -162,15 +163,15 @@ class FaceDetector(
         val oTop = faceOval.top / scaleFactorVertical
         val oBottom = faceOval.bottom / scaleFactorVertical
 
-        val fLeft = face.a().left.toFloat()
-        val fRight = face.a().right.toFloat()
-        val fTop = face.a().top.toFloat()
-        val fBottom = face.a().bottom.toFloat()
+        val fLeft = face.boundingBox.left.toFloat()
+        val fRight = face.boundingBox.right.toFloat()
+        val fTop = face.boundingBox.top.toFloat()
+        val fBottom = face.boundingBox.bottom.toFloat()
 
         if (needsEyeDetection()) {
             // Both eyes are checked, so the callback may fire twice
-            val firstEyeClosed = checkConfidence(face.d(), faceDetectorResult)
-            val secondEyeClosed = checkConfidence(face.e(), faceDetectorResult)
+            val firstEyeClosed = checkConfidence(face.leftEyeOpenProbability, faceDetectorResult)
+            val secondEyeClosed = checkConfidence(face.rightEyeOpenProbability, faceDetectorResult)
             if (firstEyeClosed || secondEyeClosed) return
         }
 

@@ -16,24 +16,24 @@ internal object InstructionItemsProvider {
     fun getIntroItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.intro_ic_takelongerwhenfaced,
-                title = context.getString(StringResources.introFirstTitle),
-                subtitle = context.getString(StringResources.introFirstSubtitle)
+                video = RawResources.intro_ic_takelongerwhenfaced,
+                instructionTitle = context.getString(StringResources.introFirstTitle),
+                instructionText = context.getString(StringResources.introFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.intro_ic_wearearthfriendly,
-                title = context.getString(StringResources.introSecondTitle),
-                subtitle = context.getString(StringResources.introSecondSubtitle)
+                video = RawResources.intro_ic_wearearthfriendly,
+                instructionTitle = context.getString(StringResources.introSecondTitle),
+                instructionText = context.getString(StringResources.introSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.intro_ic_whatinformationrequired,
-                title = context.getString(StringResources.introThirdTitle),
-                subtitle = context.getString(StringResources.introThirdSubtitle)
+                video = RawResources.intro_ic_whatinformationrequired,
+                instructionTitle = context.getString(StringResources.introThirdTitle),
+                instructionText = context.getString(StringResources.introThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.intro_ic_howlongidentificationtakes,
-                title = context.getString(StringResources.introFourthTitle),
-                subtitle = context.getString(StringResources.introFourthSubtitle)
+                video = RawResources.intro_ic_howlongidentificationtakes,
+                instructionTitle = context.getString(StringResources.introFourthTitle),
+                instructionText = context.getString(StringResources.introFourthSubtitle)
             )
         )
     }
@@ -46,23 +46,23 @@ internal object InstructionItemsProvider {
         val photoPageInstructionItemsList: MutableList<InstructionItem> = ArrayList()
         photoPageInstructionItemsList.add(
             InstructionItem(
-                imageRes = RawResources.photo_ic_makesureidentificationiseasy,
-                title = context.getString(StringResources.photoFirstTitle),
-                subtitle = context.getString(StringResources.photoFirstSubtitle)
+                video = RawResources.photo_ic_makesureidentificationiseasy,
+                instructionTitle = context.getString(StringResources.photoFirstTitle),
+                instructionText = context.getString(StringResources.photoFirstSubtitle)
             )
         )
         photoPageInstructionItemsList.add(
             InstructionItem(
-                imageRes = RawResources.photo_ic_noobstaclesforpreferredphotos,
-                title = context.getString(StringResources.photoSecondTitle),
-                subtitle = context.getString(StringResources.photoSecondSubtitle)
+                video = RawResources.photo_ic_noobstaclesforpreferredphotos,
+                instructionTitle = context.getString(StringResources.photoSecondTitle),
+                instructionText = context.getString(StringResources.photoSecondSubtitle)
             )
         )
         photoPageInstructionItemsList.add(
             InstructionItem(
-                imageRes = RawResources.photo_ic_differentlightforrecommendedphotos,
-                title = context.getString(StringResources.photoThirdTitle),
-                subtitle = context.getString(StringResources.photoThirdSubtitle)
+                video = RawResources.photo_ic_differentlightforrecommendedphotos,
+                instructionTitle = context.getString(StringResources.photoThirdTitle),
+                instructionText = context.getString(StringResources.photoThirdSubtitle)
             )
         )
         // The NFC chip page is added last, only when NFC is activated, so it never shifts the
@@ -70,9 +70,9 @@ internal object InstructionItemsProvider {
         if (isNfcActivated) {
             photoPageInstructionItemsList.add(
                 InstructionItem(
-                    imageRes = RawResources.photo_ic_youcanuseyourphonetoscanthechipofyourpassport,
-                    title = context.getString(StringResources.photoNfcTitle),
-                    subtitle = context.getString(StringResources.photoNfcSubtitle)
+                    video = RawResources.photo_ic_youcanuseyourphonetoscanthechipofyourpassport,
+                    instructionTitle = context.getString(StringResources.photoNfcTitle),
+                    instructionText = context.getString(StringResources.photoNfcSubtitle)
                 )
             )
         }
@@ -86,24 +86,24 @@ internal object InstructionItemsProvider {
     fun getSelfieItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.selfie_ic_visiblyobstructedface,
-                title = context.getString(StringResources.selfieFirstTitle),
-                subtitle = context.getString(StringResources.selfieFirstSubtitle)
+                video = RawResources.selfie_ic_visiblyobstructedface,
+                instructionTitle = context.getString(StringResources.selfieFirstTitle),
+                instructionText = context.getString(StringResources.selfieFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_appearanceinphotosmayvary,
-                title = context.getString(StringResources.selfieSecondTitle),
-                subtitle = context.getString(StringResources.selfieSecondSubtitle)
+                video = RawResources.selfie_ic_appearanceinphotosmayvary,
+                instructionTitle = context.getString(StringResources.selfieSecondTitle),
+                instructionText = context.getString(StringResources.selfieSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_camerawasntfacing,
-                title = context.getString(StringResources.selfieThirdTitle),
-                subtitle = context.getString(StringResources.selfieThirdSubtitle)
+                video = RawResources.selfie_ic_camerawasntfacing,
+                instructionTitle = context.getString(StringResources.selfieThirdTitle),
+                instructionText = context.getString(StringResources.selfieThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_partlyhiddenface,
-                title = context.getString(StringResources.selfieFourthTitle),
-                subtitle = context.getString(StringResources.selfieFourthSubtitle)
+                video = RawResources.selfie_ic_partlyhiddenface,
+                instructionTitle = context.getString(StringResources.selfieFourthTitle),
+                instructionText = context.getString(StringResources.selfieFourthSubtitle)
             )
         )
     }
@@ -114,24 +114,24 @@ internal object InstructionItemsProvider {
     fun getDocumentItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.document_ic_pilemightaffecttheresult,
-                title = context.getString(StringResources.documentFirstTitle),
-                subtitle = context.getString(StringResources.documentFirstSubtitle)
+                video = RawResources.document_ic_pilemightaffecttheresult,
+                instructionTitle = context.getString(StringResources.documentFirstTitle),
+                instructionText = context.getString(StringResources.documentFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.document_ic_extrawrinkles,
-                title = context.getString(StringResources.documentSecondTitle),
-                subtitle = context.getString(StringResources.documentSecondSubtitle)
+                video = RawResources.document_ic_extrawrinkles,
+                instructionTitle = context.getString(StringResources.documentSecondTitle),
+                instructionText = context.getString(StringResources.documentSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.document_ic_spilledwater,
-                title = context.getString(StringResources.documentThirdTitle),
-                subtitle = context.getString(StringResources.documentThirdSubtitle)
+                video = RawResources.document_ic_spilledwater,
+                instructionTitle = context.getString(StringResources.documentThirdTitle),
+                instructionText = context.getString(StringResources.documentThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.document_ic_partlyhiddendocument,
-                title = context.getString(StringResources.documentFourthTitle),
-                subtitle = context.getString(StringResources.documentFourthSubtitle)
+                video = RawResources.document_ic_partlyhiddendocument,
+                instructionTitle = context.getString(StringResources.documentFourthTitle),
+                instructionText = context.getString(StringResources.documentFourthSubtitle)
             )
         )
     }
@@ -142,14 +142,14 @@ internal object InstructionItemsProvider {
     fun getLivenessItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.liveness_ic_cloudymoment,
-                title = context.getString(StringResources.livenessFirstTitle),
-                subtitle = context.getString(StringResources.livenessFirstSubtitle)
+                video = RawResources.liveness_ic_cloudymoment,
+                instructionTitle = context.getString(StringResources.livenessFirstTitle),
+                instructionText = context.getString(StringResources.livenessFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.liveness_ic_pickingfordistance,
-                title = context.getString(StringResources.livenessSecondTitle),
-                subtitle = context.getString(StringResources.livenessSecondSubtitle)
+                video = RawResources.liveness_ic_pickingfordistance,
+                instructionTitle = context.getString(StringResources.livenessSecondTitle),
+                instructionText = context.getString(StringResources.livenessSecondSubtitle)
             )
         )
     }
@@ -160,24 +160,24 @@ internal object InstructionItemsProvider {
     fun getNfcItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.nfc_ic_wearesearchingforaidragon_head,
-                title = context.getString(StringResources.nfcFirstTitle),
-                subtitle = context.getString(StringResources.nfcFirstSubtitle)
+                video = RawResources.nfc_ic_wearesearchingforaidragon_head,
+                instructionTitle = context.getString(StringResources.nfcFirstTitle),
+                instructionText = context.getString(StringResources.nfcFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.nfc_ic_dragonliftedhtohislappingalongtheground,
-                title = context.getString(StringResources.nfcSecondTitle),
-                subtitle = context.getString(StringResources.nfcSecondSubtitle)
+                video = RawResources.nfc_ic_dragonliftedhtohislappingalongtheground,
+                instructionTitle = context.getString(StringResources.nfcSecondTitle),
+                instructionText = context.getString(StringResources.nfcSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.nfc_ic_placeitintovacuum,
-                title = context.getString(StringResources.nfcThirdTitle),
-                subtitle = context.getString(StringResources.nfcThirdSubtitle)
+                video = RawResources.nfc_ic_placeitintovacuum,
+                instructionTitle = context.getString(StringResources.nfcThirdTitle),
+                instructionText = context.getString(StringResources.nfcThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.nfc_ic_wearesearchingforaidragon_chest,
-                title = context.getString(StringResources.nfcFourthTitle),
-                subtitle = context.getString(StringResources.nfcFourthSubtitle)
+                video = RawResources.nfc_ic_wearesearchingforaidragon_chest,
+                instructionTitle = context.getString(StringResources.nfcFourthTitle),
+                instructionText = context.getString(StringResources.nfcFourthSubtitle)
             )
         )
     }
@@ -189,29 +189,29 @@ internal object InstructionItemsProvider {
     fun getFaceItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.face_ic_inspectthebeeindetail,
-                title = context.getString(StringResources.faceFirstTitle),
-                subtitle = context.getString(StringResources.faceFirstSubtitle)
+                video = RawResources.face_ic_inspectthebeeindetail,
+                instructionTitle = context.getString(StringResources.faceFirstTitle),
+                instructionText = context.getString(StringResources.faceFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.face_ic_sometimessmallthingscanmaketheworldabiglandscape1,
-                title = context.getString(StringResources.faceSecondTitle),
-                subtitle = context.getString(StringResources.faceSecondSubtitle)
+                video = RawResources.face_ic_sometimessmallthingscanmaketheworldabiglandscape1,
+                instructionTitle = context.getString(StringResources.faceSecondTitle),
+                instructionText = context.getString(StringResources.faceSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.face_ic_wipedsunglasseswithatissue,
-                title = context.getString(StringResources.faceThirdTitle),
-                subtitle = context.getString(StringResources.faceThirdSubtitle)
+                video = RawResources.face_ic_wipedsunglasseswithatissue,
+                instructionTitle = context.getString(StringResources.faceThirdTitle),
+                instructionText = context.getString(StringResources.faceThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.face_ic_washingthesunglasses,
-                title = context.getString(StringResources.faceFourthTitle),
-                subtitle = context.getString(StringResources.faceFourthSubtitle)
+                video = RawResources.face_ic_washingthesunglasses,
+                instructionTitle = context.getString(StringResources.faceFourthTitle),
+                instructionText = context.getString(StringResources.faceFourthSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.face_ic_partlyhiddenface,
-                title = context.getString(StringResources.faceFifthTitle),
-                subtitle = context.getString(StringResources.faceFifthSubtitle)
+                video = RawResources.face_ic_partlyhiddenface,
+                instructionTitle = context.getString(StringResources.faceFifthTitle),
+                instructionText = context.getString(StringResources.faceFifthSubtitle)
             )
         )
     }
@@ -223,24 +223,24 @@ internal object InstructionItemsProvider {
     fun getVerificationItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.selfie_ic_visiblyobstructedface,
-                title = context.getString(StringResources.verificationFirstTitle),
-                subtitle = context.getString(StringResources.verificationFirstSubtitle)
+                video = RawResources.selfie_ic_visiblyobstructedface,
+                instructionTitle = context.getString(StringResources.verificationFirstTitle),
+                instructionText = context.getString(StringResources.verificationFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_appearanceinphotosmayvary,
-                title = context.getString(StringResources.verificationSecondTitle),
-                subtitle = context.getString(StringResources.verificationSecondSubtitle)
+                video = RawResources.selfie_ic_appearanceinphotosmayvary,
+                instructionTitle = context.getString(StringResources.verificationSecondTitle),
+                instructionText = context.getString(StringResources.verificationSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_camerawasntfacing,
-                title = context.getString(StringResources.verificationThirdTitle),
-                subtitle = context.getString(StringResources.verificationThirdSubtitle)
+                video = RawResources.selfie_ic_camerawasntfacing,
+                instructionTitle = context.getString(StringResources.verificationThirdTitle),
+                instructionText = context.getString(StringResources.verificationThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.selfie_ic_partlyhiddenface,
-                title = context.getString(StringResources.verificationFourthTitle),
-                subtitle = context.getString(StringResources.verificationFourthSubtitle)
+                video = RawResources.selfie_ic_partlyhiddenface,
+                instructionTitle = context.getString(StringResources.verificationFourthTitle),
+                instructionText = context.getString(StringResources.verificationFourthSubtitle)
             )
         )
     }
@@ -251,24 +251,24 @@ internal object InstructionItemsProvider {
     fun getResultItems(context: Context): List<InstructionItem> {
         return listOf(
             InstructionItem(
-                imageRes = RawResources.result_ic_reviewingidentificationresults,
-                title = context.getString(StringResources.resultFirstTitle),
-                subtitle = context.getString(StringResources.resultFirstSubtitle)
+                video = RawResources.result_ic_reviewingidentificationresults,
+                instructionTitle = context.getString(StringResources.resultFirstTitle),
+                instructionText = context.getString(StringResources.resultFirstSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.result_ic_errordoesnotmeangameisopen,
-                title = context.getString(StringResources.resultSecondTitle),
-                subtitle = context.getString(StringResources.resultSecondSubtitle)
+                video = RawResources.result_ic_errordoesnotmeangameisopen,
+                instructionTitle = context.getString(StringResources.resultSecondTitle),
+                instructionText = context.getString(StringResources.resultSecondSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.result_ic_ifcannotfindapotionrecipe,
-                title = context.getString(StringResources.resultThirdTitle),
-                subtitle = context.getString(StringResources.resultThirdSubtitle)
+                video = RawResources.result_ic_ifcannotfindapotionrecipe,
+                instructionTitle = context.getString(StringResources.resultThirdTitle),
+                instructionText = context.getString(StringResources.resultThirdSubtitle)
             ),
             InstructionItem(
-                imageRes = RawResources.result_ic_supportitemisonthewaytoyou,
-                title = context.getString(StringResources.resultFourthTitle),
-                subtitle = context.getString(StringResources.resultFourthSubtitle)
+                video = RawResources.result_ic_supportitemisonthewaytoyou,
+                instructionTitle = context.getString(StringResources.resultFourthTitle),
+                instructionText = context.getString(StringResources.resultFourthSubtitle)
             )
         )
     }

@@ -16,21 +16,21 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaLocaleEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import event.Event
+import livedata.event.Event2 as Event
 import app.language.LanguageProvider
 import languagemodel.LanguageItem
 import app.gallaza.main.GallazaMainViewModel
 import sdk.R
 import java.util.Locale
 
-class LanguageSelectionFragment : BaseFragment(), LanguageAdapter.LanguageSelectionListener {
+class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelectionListener {
 
     private var recyclerView: RecyclerView? = null
     private lateinit var closeButton: ImageView
@@ -49,7 +49,7 @@ class LanguageSelectionFragment : BaseFragment(), LanguageAdapter.LanguageSelect
         }
     }
 
-    override val backPressedCallback: OnBackPressedCallback
+    override val backCallback: OnBackPressedCallback
         get() = onBackPressedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import app.liveness2.LivenessSessionState
 import app.liveness.ui.FaceTecSdkInitializer
 import app.liveness.ui.LivenessLicenseSource
 import app.liveness.ui.LivenessSessionProcessor
-import session.SessionToken
+import liveness.session.SessionToken
 
 class LivenessViewModel : ViewModel() {
 

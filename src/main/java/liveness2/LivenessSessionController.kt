@@ -7,7 +7,7 @@ import app.liveness.ui.FaceTecSdkInitializer
 import app.liveness.ui.LivenessLicenseStore
 import app.liveness.ui.ZoomLicenseProvider
 import app.session2.UuidGenerator
-import app.token.SessionToken
+import liveness.session.SessionToken
 import com.facetec.sdk.FaceTecFaceScanProcessor
 import com.facetec.sdk.FaceTecFaceScanResultCallback
 import com.facetec.sdk.FaceTecIDScanProcessor
@@ -32,7 +32,7 @@ import idcheck.flow.IdCheckVerifyUseCase
 import idcheck.flow.SessionTokenLivenessUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import sdk.core.RxSchedulerProvider
 
@@ -245,7 +245,7 @@ class LivenessSessionController(
         zoomIDScanResult: FaceTecIDScanResult?,
         externalDatabaseRefID: String,
         status: LivenessIdCheckStatus?
-    ): m_2<IdCheckResponseBody> {
+    ): Observable<IdCheckResponseBody> {
         return verifyIdLivenessUseCase
             .verifyId(identificationUserDetailsService.authToken, zoomIDScanResult, externalDatabaseRefID, identificationUserDetailsService.isRecordIdentification)
             .l(rxJavaUtils.ioScheduler)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.l_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ids.ColorRes
@@ -22,7 +21,7 @@ object OverlayVisibility {
         idScanOval: ImageView?,
         cameraSessionTitle: TextView,
         titFaceVerifyDesc: TextView?,
-        documentDimView: l_2?,
+        documentDimView: AppCompatImageView?,
         topView: View?,
         backImageDefault: ImageView,
         topLeftImage: AppCompatImageView?,
@@ -64,7 +63,7 @@ object OverlayVisibility {
         idScanOval: ImageView?,
         cameraSessionTitle: TextView,
         titFaceVerifyDesc: TextView?,
-        documentDimView: l_2?,
+        documentDimView: AppCompatImageView?,
         topView: View?,
         backImageDefault: ImageView,
         bottomSheetBehavior: TopSheetBehavior<*>?,

@@ -23,14 +23,14 @@ object QuestionnaireConverter {
                     // maps to null.
                     val valueField: Any? = v?.get("value")
 
-                    // For example, a BoolValue true becomes the map with "value" mapped to true.
-                    if (valueField is ConfigValue.BoolValue) {
+                    // For example, a BoolType true becomes the map with "value" mapped to true.
+                    if (valueField is ConfigValue.BoolType) {
                         fieldValue["value"] = valueField.value
                         convertedFields.put(field, fieldValue)
-                    } else if (valueField is ConfigValue.StringListValue) {
+                    } else if (valueField is ConfigValue.StringListType) {
                         fieldValue["value"] = valueField.value
                         convertedFields.put(field, fieldValue)
-                    } else if (valueField is ConfigValue.StringValue) {
+                    } else if (valueField is ConfigValue.StringType) {
                         fieldValue["value"] = valueField.value
                         convertedFields.put(field, fieldValue)
                     } else if (valueField == null) {

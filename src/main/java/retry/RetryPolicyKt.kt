@@ -3,7 +3,7 @@ package retry
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.reactivex.k_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 
@@ -44,7 +44,7 @@ fun <T : Any> Observable<T>.retryObservable(maxRetryAttempts: Int, retryDelay: L
 }
 
 /**
- * Handles the retry logic for [k_2] sources, whose errors are retried through a Flowable.
+ * Handles the retry logic for [Single] sources, whose errors are retried through a Flowable.
  *
  * @param this@retryFlowable - The source to which retry logic will be applied.
  * @param maxRetryAttempts - The maximum number of retry attempts.
@@ -52,11 +52,11 @@ fun <T : Any> Observable<T>.retryObservable(maxRetryAttempts: Int, retryDelay: L
  * @param retryAllExceptions - Flag indicating whether to retry on all exceptions or only certain exceptions.
  * @return The source with retry logic applied.
  */
-fun <T : Any> k_2<T>.retryFlowable(
+fun <T : Any> Single<T>.retryFlowable(
     maxRetryAttempts: Int,
     retryDelay: Long,
     retryAllExceptions: Boolean
-): k_2<T> {
+): Single<T> {
     // Same scheme as retryObservable, built on Flowable so the handler stream matches what
     // retryWhen expects here; maxRetryAttempts = 3 again gives at most two retries, each after
     // retryDelay seconds.

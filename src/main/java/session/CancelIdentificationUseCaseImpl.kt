@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
-import retry.withRetry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -33,19 +33,19 @@ internal class CancelIdentificationUseCaseImpl constructor(
     /**
      * The auth token is read when cancel() is called, not when the class is built. The redirect
      * URL is requested only after the cancel call has succeeded. Each of the two calls gets its
-     * own withRetry(5, 5L, false), and a failure of either one reaches onCancelError.
+     * own retryObservable(5, 5L, false), and a failure of either one reaches onCancelError.
      */
     override fun cancel() {
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/cancel")
         compositeDisposable.add(
             apiService.cancelIdentification(AuthTokenRequest(identificationUserDetailsService.gallazaSettings.authToken))
-                .withRetry(5, 5L, false)
+                .retryObservable(5, 5L, false)
                 .flatMap { response ->
                     getRedirectModelUseCase.redirectUrl
-                        .withRetry(5, 5L, false)
-                        .subscribeOn(rxJavaUtils.getSchedulersIO())
+                        .retryObservable(5, 5L, false)
+                        .subscribeOn(rxJavaUtils.ioScheduler)
                 }
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
+                .subscribeOn(rxJavaUtils.ioScheduler)
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe({ onCancelSuccess(it) }, { onCancelError(it) })
         )

@@ -4,7 +4,7 @@ import app.identification2.IdentificationResultsListener
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
 import com.gallaza.gallazaSdk.identificationresults.domain.models.IdentificationResultResponse
 import gallaza.session.DocumentSessionController
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Gives access to the shared results subject and stores the steps that must be retaken.
@@ -14,7 +14,7 @@ internal class RetakeStepsHandler(
     private val storeSessionData: DocumentSessionController
 ) {
 
-    fun getResultsSubject(): a<IdentificationResultResponse> {
+    fun getResultsSubject(): BehaviorSubject<IdentificationResultResponse> {
         return checkResultsUseCase.resultsSubject
     }
 

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import gallaza.session.DocumentSessionController
 import io.reactivex.disposables.CompositeDisposable
-import retry.withRetry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import identification.flow.IdentificationFlow
 
@@ -36,8 +36,8 @@ internal class SessionStarterImpl(
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - start-session")
         compositeDisposable.add(
             apiService.startSessionObservable(request)
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
-                .withRetry(5, 5L, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(5, 5L, false)
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe({ res ->
                     setSdkInfoUseCase.execute()

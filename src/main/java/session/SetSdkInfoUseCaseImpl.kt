@@ -8,8 +8,8 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.SetDevi
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import io.reactivex.disposables.CompositeDisposable
-import okhttp3.e0_2
-import retry.withRetry
+import okhttp3.ResponseBody
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import sdk.core.toDeviceType
 
@@ -35,8 +35,8 @@ internal class SetSdkInfoUseCaseImpl constructor(
         // emits on, not on the main thread.
         compositeDisposable.add(
             apiService.setDeviceTypeForAPI(apiModel)
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
-                .withRetry(5, 5L, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(5, 5L, false)
                 .flatMap { uploadSdkVersion(it) }
                 .subscribe(
                     { onSuccess(it) },
@@ -52,8 +52,8 @@ internal class SetSdkInfoUseCaseImpl constructor(
         run {
             loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - set/platform")
             setSdkVersionUseCase.execute()
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
-                .withRetry(5, 5L, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(5, 5L, false)
         }
 
     /**
@@ -68,7 +68,7 @@ internal class SetSdkInfoUseCaseImpl constructor(
         )
     }
 
-    private fun onSuccess(it: e0_2) {
+    private fun onSuccess(it: ResponseBody) {
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - set-sdk-versions")
     }
 }

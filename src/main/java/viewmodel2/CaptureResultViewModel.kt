@@ -1,14 +1,14 @@
 package viewmodel2
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
 import app.agreement.InitialAgreementDataModel
 import app.state3.SessionResultHolder
 
 /**
  * Mirrors the shared session result into a screen-scoped LiveData.
  */
-class CaptureResultViewModel : m0_2() {
+class CaptureResultViewModel : ViewModel() {
   private var resultLiveData: MediatorLiveData<InitialAgreementDataModel?> = MediatorLiveData()
 
   init {

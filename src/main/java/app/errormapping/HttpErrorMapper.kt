@@ -20,9 +20,9 @@ class HttpErrorMapper {
                 val responseBody = error.response()?.errorBody()
                 parseErrorMessage(code, responseBody)
             } catch (e: Exception) {
-                ErrorMessageProvider.getUnexpectedError()
+                ErrorMessageProvider.unexpectedError
             }
-            else -> ErrorMessageProvider.getUnexpectedError()
+            else -> ErrorMessageProvider.unexpectedError
         }
     }
 
@@ -30,7 +30,7 @@ class HttpErrorMapper {
         return when (code) {
             // 401 is tested before the 300..499 range so an invalid token gets its own message
             // instead of the body being parsed.
-            401 -> ErrorMessageProvider.getTokenNotValidError()
+            401 -> ErrorMessageProvider.tokenNotValidError
             in 300 until 500 -> try {
                 val moshi = Moshi.Builder().add(
                     KotlinJsonAdapterFactory()
@@ -41,12 +41,12 @@ class HttpErrorMapper {
                 val errorResp = jsonAdapter.fromJson(responseBody!!.string()) as GallazaErrorResponse
                 // A parsed response without an identifier also yields the unexpected-error
                 // message.
-                errorResp.identifier ?: ErrorMessageProvider.getUnexpectedError()
+                errorResp.identifier ?: ErrorMessageProvider.unexpectedError
             } catch (e: Exception) {
-                ErrorMessageProvider.getUnexpectedError()
+                ErrorMessageProvider.unexpectedError
             }
-            in 500..Int.MAX_VALUE -> ErrorMessageProvider.getUnexpectedError()
-            else -> ErrorMessageProvider.getUnexpectedError()
+            in 500..Int.MAX_VALUE -> ErrorMessageProvider.unexpectedError
+            else -> ErrorMessageProvider.unexpectedError
         }
     }
 }

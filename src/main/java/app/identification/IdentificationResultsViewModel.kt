@@ -40,11 +40,11 @@ import documentflow.DocumentStep
 import gallaza.session.DocumentSessionController
 import identification.errors.ErrorNavigationMapper
 import error.messages.ErrorMessageProvider
-import event.Event
+import livedata.event.Event2
 import flow.SessionConfig
 import io.reactivex.disposables.CompositeDisposable
 import app.listeners.ResultListener
-import mainflow.MainViewModel
+import app.gallaza.main.GallazaMainViewModel
 import identification.results.ui.IdentificationResultsUIViewModel
 import app.results.AuthenticationResultStore
 import app.results.IdentificationResultsUploadsController
@@ -69,13 +69,13 @@ class IdentificationResultsViewModel(
     private val storeUploadedPhotosStateUseCase: IdentificationResultsUploadsController,
     private val rxJavaUtils: RxSchedulerProvider,
     private val onRetakeStepsListUseCase: RetakeStepsListener,
-    private val gallazaMainViewModel: MainViewModel
+    private val gallazaMainViewModel: GallazaMainViewModel
 ) : ViewModel() {
     private val identificationResultsState = MediatorLiveData<IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>>()
     private var authenticationResultResource = MutableLiveData<Resource<AuthenticationResultResponseInternal>>()
-    private var authenticationResultEvent = MutableLiveData<Event<AuthenticationResultResponseInternal>>()
-    private var sessionErrorEvent = MutableLiveData<Event<String>>()
-    private var errorMessageEvent = MutableLiveData<Event<Pair<String, AuthenticationResultResponseInternal>>>()
+    private var authenticationResultEvent = MutableLiveData<Event2<AuthenticationResultResponseInternal>>()
+    private var sessionErrorEvent = MutableLiveData<Event2<String>>()
+    private var errorMessageEvent = MutableLiveData<Event2<Pair<String, AuthenticationResultResponseInternal>>>()
 
     private val localizedTextFactory = ResultStepsFactory()
 
@@ -119,7 +119,7 @@ class IdentificationResultsViewModel(
             isMobileSdkFlow() -> gallazaMainViewModel.publishResult(authenticationResultResponse)
             isRetryAllowed() -> notifyIdentificationCompleted()
             else -> {
-                authenticationResultEvent.value = Event(authenticationResultResponse)
+                authenticationResultEvent.value = Event2(authenticationResultResponse)
                 scheduleSuccessNavigation(authenticationResultResponse)
             }
         }
@@ -146,7 +146,7 @@ class IdentificationResultsViewModel(
             if (authenticationResultResponse.willBeManuallyReviewed == true) {
                 notifyIdentificationCompleted()
             } else {
-                gallazaMainViewModel.manualReviewLiveData.value = Event(true)
+                gallazaMainViewModel.manualReviewLiveData.value = Event2(true)
             }
         }
     }
@@ -169,7 +169,7 @@ class IdentificationResultsViewModel(
             gallazaMainViewModel.getFlowState()
                 ?.setFlowType(GallazaFlowType.RETAKE)
             if(authenticationResultResponse.urjanetStatus == UrjanetStatus.USER_ERROR.name) {
-                gallazaMainViewModel.urjanetErrorLiveData.value = Event(true)
+                gallazaMainViewModel.urjanetErrorLiveData.value = Event2(true)
             } else {
                 navigateToNextStep(activity)
             }
@@ -184,7 +184,7 @@ class IdentificationResultsViewModel(
         // 1400 ms after approval. These callbacks are not tied to the ViewModel lifecycle and
         // still run if it is cleared first.
         Handler(Looper.getMainLooper()).postDelayed({
-            gallazaMainViewModel.progressLiveData.postValue(Event(true))
+            gallazaMainViewModel.progressLiveData.postValue(Event2(true))
 
             Handler(Looper.getMainLooper()).postDelayed({
                 gallazaMainViewModel.publishResult(resultResponse)
@@ -193,7 +193,7 @@ class IdentificationResultsViewModel(
     }
 
     private fun notifyIdentificationCompleted() {
-        gallazaMainViewModel.completionLiveData.value = Event(true)
+        gallazaMainViewModel.completionLiveData.value = Event2(true)
     }
 
     private fun observeUiState() {
@@ -287,7 +287,7 @@ class IdentificationResultsViewModel(
                 gallazaMainViewModel.publishResult(response)
             shouldRejectResult(response) -> notifyIdentificationCompleted()
             else -> {
-                authenticationResultEvent.value = Event(response)
+                authenticationResultEvent.value = Event2(response)
                 // A denied response with a null errorMessage only emits the result event: no
                 // retake and no error message follow. When an in-process results handler is
                 // registered, the retake path is taken instead of showing the localized message.
@@ -315,7 +315,7 @@ class IdentificationResultsViewModel(
         val locale = selectedLocale ?: deviceLocale
 
         val localizedErrorMessage = ErrorMessageLocalizer.localize(locale, message)
-        errorMessageEvent.value = Event(Pair(
+        errorMessageEvent.value = Event2(Pair(
             localizedErrorMessage,
             authenticationResultResponse
         ))
@@ -342,9 +342,9 @@ class IdentificationResultsViewModel(
             isMobileSdkFlow() -> gallazaMainViewModel.publishResult(authenticationResultResponse)
             else -> {
                 gallazaMainViewModel.authenticationResultStore.clearResult()
-                // Event(null) is passed although the event type is String. Observers must not
+                // Event2(null) is passed although the event type is String. Observers must not
                 // assume the content is non-null.
-                sessionErrorEvent.value = Event(null)
+                sessionErrorEvent.value = Event2(null)
 
                 val errorResponse = GallazaErrorResponse(
                     ErrorMessageProvider.unexpectedError(),
@@ -412,15 +412,15 @@ class IdentificationResultsViewModel(
         return sessionConfig
     }
 
-    fun getErrorMessageEvent(): LiveData<Event<Pair<String, AuthenticationResultResponseInternal>>> {
+    fun getErrorMessageEvent(): LiveData<Event2<Pair<String, AuthenticationResultResponseInternal>>> {
         return errorMessageEvent
     }
 
-    fun getSessionErrorEvent(): LiveData<Event<String>> {
+    fun getSessionErrorEvent(): LiveData<Event2<String>> {
         return sessionErrorEvent
     }
 
-    fun getAuthenticationResultEvent(): LiveData<Event<AuthenticationResultResponseInternal>> {
+    fun getAuthenticationResultEvent(): LiveData<Event2<AuthenticationResultResponseInternal>> {
         return authenticationResultEvent
     }
 

@@ -3,7 +3,7 @@ package app.identification2
 import gallaza.documentflow.FlowState
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.identificationresults.domain.models.IdentificationResultResponse
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 interface IdentificationResultsListener {
 
@@ -20,5 +20,5 @@ interface IdentificationResultsListener {
     /**
      * May return null, so callers must check before subscribing to results.
      */
-    fun getResultsSubject(): a<IdentificationResultResponse>?
+    fun getResultsSubject(): BehaviorSubject<IdentificationResultResponse>?
 }

@@ -22,9 +22,9 @@ import io.reactivex.ObservableSource
 import questionnaire.mapping.AuthenticationResultMapper
 import app.results.SessionTokenHolder
 import app.results.SingleAuthenticationResultHolder
-import retry.retryOnTimeout
+import retry.retryObservable
 import status.IdentificationStatusParser
-import userdetails.IdentificationUserDetailsService
+import app.flow2.GallazaFlowState
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,11 +32,11 @@ import java.util.concurrent.TimeUnit
  * class's own result stream, depending on the user details service.
  */
 class IdentificationResultsPoller(
-    private val userDetailsService: IdentificationUserDetailsService?,
+    private val userDetailsService: GallazaFlowState?,
     private val apiService: APIService,
     private val errorUseCase: IdentificationFlow,
     private val rxJavaUtils: RxSchedulerProvider,
-    private val libraryLifecycleDisposable: io.reactivex.disposables.a,
+    private val libraryLifecycleDisposable: io.reactivex.disposables.CompositeDisposable,
     private val getRedirectModelUseCase: RedirectUrlRepository,
     private val identificationResultsRedirectionModelHandleUseCase: IdentificationStatusAutoHandler,
     private val storeSavedIdentificationResponseInternal: SingleAuthenticationResultHolder,
@@ -47,7 +47,7 @@ class IdentificationResultsPoller(
      * Every non-final status, and the final result once the redirect URL arrives, is emitted here.
      * onFinished emits EmptyData.
      */
-    override val resultsSubject: io.reactivex.subjects.a<IdentificationResultResponse> = io.reactivex.subjects.a.a0()
+    override val resultsSubject: io.reactivex.subjects.BehaviorSubject<IdentificationResultResponse> = io.reactivex.subjects.BehaviorSubject.create()
     /**
      * Cleared by onDismiss and set again by onRetry. A poll cycle started while this is false gets
      * an empty stream and completes without a request.
@@ -55,7 +55,7 @@ class IdentificationResultsPoller(
     private var isActive = true
     private var identificationSession: FlowState? = null
     private var shouldPoll = false
-    private var disposables = io.reactivex.disposables.a()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun deferStatusObservable(): ObservableSource<AuthenticationResultResponseInternal> = createStatusObservable()
 
@@ -69,7 +69,7 @@ class IdentificationResultsPoller(
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - identification/get/redirect-url")
         SessionTokenHolder.token = urlResponse.redirectUrl
         identificationResultsRedirectionModelHandleUseCase.handleUrlResponse(urlResponse)
-        resultsSubject.d(IdentificationResultResponse.IdentificationResultResponseData(response))
+        resultsSubject.onNext(IdentificationResultResponse.IdentificationResultResponseData(response))
     }
 
     private fun onRedirectError(error: Throwable) {
@@ -100,7 +100,7 @@ class IdentificationResultsPoller(
                 shouldPoll = false
                 onAuthenticationResult(response)
             } else {
-                resultsSubject.d(IdentificationResultResponse.IdentificationResultResponseData(response))
+                resultsSubject.onNext(IdentificationResultResponse.IdentificationResultResponseData(response))
             }
         }
     }
@@ -132,7 +132,7 @@ class IdentificationResultsPoller(
                     GallazaProcessingResultState.PROCESSING
                 )
             )
-            resultsSubject.d(IdentificationResultResponse.IdentificationResultResponseData(response))
+            resultsSubject.onNext(IdentificationResultResponse.IdentificationResultResponseData(response))
         }
     }
 
@@ -140,49 +140,49 @@ class IdentificationResultsPoller(
     private fun createStatusObservable(): Observable<AuthenticationResultResponseInternal> {
         // Returning an empty stream lets the repeat loop end quietly after onDismiss instead of
         // issuing another request.
-        if (!isActive) return Observable.q()
+        if (!isActive) return Observable.empty()
 
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/get/result")
         return apiService
             .checkAuthenticationStatusObservable(
                 AuthTokenRequest(
-                    userDetailsService!!.settings.authToken
+                    userDetailsService!!.gallazaSettings.authToken
                 )
             )
-            .n()
-            .retryOnTimeout(5, 5L, false)
-            .C { mapDtoToInternal(it) }
+            .distinctUntilChanged()
+            .retryObservable(5, 5L, false)
+            .map { mapDtoToInternal(it) }
     }
 
     private fun startPolling() {
         if (!shouldPoll) return
         // The request is built again on every resubscription, so each repeat reads the current
         // isActive and token.
-        Observable.i { deferStatusObservable() }
-            .G { withTimeout(it) }
-            .Q { isFinishedStatus(it) }
-            .o { logFinishedResult(it) }
-            .O(rxJavaUtils.ioScheduler)
-            .D(rxJavaUtils.mainScheduler)
-            .retryOnTimeout(5, 5L, false)
-            .L(
+        Observable.defer { deferStatusObservable() }
+            .repeatWhen { withTimeout(it) }
+            .takeUntil { isFinishedStatus(it) }
+            .doOnNext { logFinishedResult(it) }
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .retryObservable(5, 5L, false)
+            .subscribe(
                 { onStatusReceived(it) },
                 { onStatusError(it) }
             )
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     private fun mapDtoToInternal(dto: AuthenticationResultResponseInternalDTO): AuthenticationResultResponseInternal =
         AuthenticationResultMapper.map(dto)
 
     private fun withTimeout(observable: Observable<Any>): ObservableSource<Any> =
-        observable.j(3000L, TimeUnit.MILLISECONDS)
+        observable.delay(3000L, TimeUnit.MILLISECONDS)
 
     override fun onDismiss() {
         isActive = false
         // This disposes the current container, so onRetry must replace it before it can subscribe
         // again.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onAuthenticationResult(response: AuthenticationResultResponseInternal) {
@@ -194,20 +194,20 @@ class IdentificationResultsPoller(
         }
         getRedirectModelUseCase
             .getRedirectUrl()
-            .l(rxJavaUtils.ioScheduler)
-            .h(rxJavaUtils.mainScheduler)
-            .j(
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe(
                 { urlResponse -> onRedirectUrlReceived(response, urlResponse) },
                 { onRedirectError(it) }
             )
-            .also { libraryLifecycleDisposable.b(it) }
+            .also { libraryLifecycleDisposable.add(it) }
     }
 
     override fun onRetry() {
         isActive = true
         // A new container is needed because the previous one was disposed in onDismiss and would
         // reject new subscriptions.
-        disposables = io.reactivex.disposables.a()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         startPolling()
     }
 
@@ -220,6 +220,6 @@ class IdentificationResultsPoller(
     }
 
     override fun onFinished() {
-        resultsSubject.d(IdentificationResultResponse.EmptyData)
+        resultsSubject.onNext(IdentificationResultResponse.EmptyData)
     }
 }

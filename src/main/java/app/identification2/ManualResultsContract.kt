@@ -1,7 +1,7 @@
 package app.identification2
 
 import com.gallaza.gallazaSdk.identificationresults.domain.models.ManualIdentificationMappedResult
-import userdetails.IdentificationUserDetailsService
+import app.flow2.GallazaFlowState
 
 /**
  * Controls waiting for a manual review result. The user details service must be set before any
@@ -9,9 +9,9 @@ import userdetails.IdentificationUserDetailsService
  */
 interface ManualResultsContract {
 
-    fun setUserDetailsService(identificationUserDetailsService: IdentificationUserDetailsService)
+    fun setUserDetailsService(identificationUserDetailsService: GallazaFlowState)
 
-    fun getResultsSubject(): io.reactivex.subjects.a<ManualIdentificationMappedResult>
+    fun getResultsSubject(): io.reactivex.subjects.BehaviorSubject<ManualIdentificationMappedResult>
 
     fun restart()
 

@@ -16,8 +16,8 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import app.results3.ManualIdentificationStatusListener
 import questionnaire.mapping.AuthenticationResultMapper
-import retry.retryOnTimeout
-import userdetails.IdentificationUserDetailsService
+import retry.retryObservable
+import app.flow2.GallazaFlowState
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,38 +31,38 @@ class ManualResultsPoller(
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val rxJavaUtils: RxSchedulerProvider
 ) : ManualResultsContract {
-    private var userDetailsService: IdentificationUserDetailsService? = null
+    private var userDetailsService: GallazaFlowState? = null
     private var isActive = true
     private var isPolling = false
     /**
      * This is written when waiting starts but is never read within this class.
      */
     private var pollStartTime: Long = 0
-    val manualResultsSubject: io.reactivex.subjects.a<ManualIdentificationMappedResult> = io.reactivex.subjects.a.a0()
-    private var disposables = io.reactivex.disposables.a()
+    val manualResultsSubject: io.reactivex.subjects.BehaviorSubject<ManualIdentificationMappedResult> = io.reactivex.subjects.BehaviorSubject.create()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
     private val manualResultPoller: ManualIdentificationTimer = ManualIdentificationTimer(object : ResponseListener {
         override fun onResponse(response: String) {
-            manualResultsSubject.d(ManualIdentificationMappedResult.WaitingForResults(response))
+            manualResultsSubject.onNext(ManualIdentificationMappedResult.WaitingForResults(response))
         }
 
         override fun onFailure() {
             // Timer expiry is reported as a failed result with the message "expired". Polling
             // itself keeps running.
-            manualResultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultFailed("expired"))
+            manualResultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultFailed("expired"))
         }
     })
 
-    override fun setUserDetailsService(identificationUserDetailsService: IdentificationUserDetailsService) {
+    override fun setUserDetailsService(identificationUserDetailsService: GallazaFlowState) {
         this.userDetailsService = identificationUserDetailsService
     }
 
-    override fun getResultsSubject(): io.reactivex.subjects.a<ManualIdentificationMappedResult> = manualResultsSubject
+    override fun getResultsSubject(): io.reactivex.subjects.BehaviorSubject<ManualIdentificationMappedResult> = manualResultsSubject
 
     override fun restart() {
         // A new container is needed because stop disposed the previous one. Nothing happens unless
         // startWaiting has already set isPolling.
         isActive = true
-        disposables = io.reactivex.disposables.a()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         startPolling()
     }
 
@@ -78,7 +78,7 @@ class ManualResultsPoller(
 
     override fun stop() {
         isActive = false
-        disposables.d()
+        disposables.clear()
     }
 
     private fun deferStatusObservable(): ObservableSource<AuthenticationResultResponseInternal> = createStatusObservable()
@@ -90,7 +90,7 @@ class ManualResultsPoller(
     }
 
     private fun onFetchError(error: Throwable) {
-        manualResultsSubject.d(
+        manualResultsSubject.onNext(
             ManualIdentificationMappedResult.ManualIdentificationResultFailed(
                 mapThrowableToGallazaError.getErrorMessage(error)
             )
@@ -117,7 +117,7 @@ class ManualResultsPoller(
         // without the mapped data.
         if (response.identificationStatus == GallazaIdentificationStatus.SUSPECTED.status) {
             setSuspected()
-            manualResultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultSuspected)
+            manualResultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultSuspected)
             return
         } else if (mapped.manualApproved) {
             setApproved()
@@ -125,42 +125,42 @@ class ManualResultsPoller(
             setFailed()
         }
 
-        manualResultsSubject.d(ManualIdentificationMappedResult.ManualIdentificationResultSuccess(mapped))
+        manualResultsSubject.onNext(ManualIdentificationMappedResult.ManualIdentificationResultSuccess(mapped))
     }
 
     private fun createStatusObservable(): Observable<AuthenticationResultResponseInternal> {
         // With no user details service there is no token to send, so the cycle completes empty.
         if (!isActive || userDetailsService == null) {
-            return Observable.q()
+            return Observable.empty()
         }
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/get/result")
         return apiService
             .checkAuthenticationStatusObservable(
                 AuthTokenRequest(
-                    userDetailsService!!.settings.authToken
+                    userDetailsService!!.gallazaSettings.authToken
                 )
             )
-            .n()
-            .retryOnTimeout(5, 5L, false)
-            .C { mapDtoToInternal(it) }
+            .distinctUntilChanged()
+            .retryObservable(5, 5L, false)
+            .map { mapDtoToInternal(it) }
     }
 
     private fun startPolling() {
         if (!isPolling) return
 
-        Observable.i { deferStatusObservable() }
-            .G { withTimeout30(it) }
-            .o { logFinishedResult(it) }
-            .Q { isManualReviewed(it) }
-            .t { isManualReviewedFilter(it) }
-            .O(rxJavaUtils.ioScheduler)
-            .D(rxJavaUtils.mainScheduler)
-            .retryOnTimeout(5, 5L, false)
-            .L(
+        Observable.defer { deferStatusObservable() }
+            .repeatWhen { withTimeout30(it) }
+            .doOnNext { logFinishedResult(it) }
+            .takeUntil { isManualReviewed(it) }
+            .filter { isManualReviewedFilter(it) }
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .retryObservable(5, 5L, false)
+            .subscribe(
                 { onResultReceived(it) },
                 { onFetchError(it) }
             )
-            .let { disposables.b(it) }
+            .let { disposables.add(it) }
     }
 
     private fun mapDtoToInternal(dto: AuthenticationResultResponseInternalDTO): AuthenticationResultResponseInternal {
@@ -168,7 +168,7 @@ class ManualResultsPoller(
     }
 
     private fun withTimeout30(observable: Observable<Any>): ObservableSource<Any> =
-        observable.j(30L, TimeUnit.SECONDS)
+        observable.delay(30L, TimeUnit.SECONDS)
 
     private fun setApproved() {
         updateIdentificationStatusManualAfterResultsUseCase.onManualIdentificationStatus(InternalManualIdentificationStatus.APPROVED)

@@ -6,5 +6,5 @@ interface RedirectUrlRepository {
     /**
      * Emits the redirect URL used once a result is finished.
      */
-    fun getRedirectUrl(): io.reactivex.k_2<URLResponse>
+    fun getRedirectUrl(): io.reactivex.Single<URLResponse>
 }

@@ -18,7 +18,7 @@ class RedirectUrlRepositoryImpl(
      * The request body is created when this is called, not on subscription, so the token is read
      * at call time. Timed-out requests are tried again, with arguments 5, 5L and false.
      */
-    override fun getRedirectUrl(): io.reactivex.k_2<URLResponse> {
+    override fun getRedirectUrl(): io.reactivex.Single<URLResponse> {
         val request = getNetworkingRequestBodies.createAuthTokenRequest()
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/get/redirect-url")
         return apiService

@@ -12,6 +12,6 @@ class UploadedPhotosStateProvider(
 ) {
     private val photosStateUseCase = storeUploadedPhotosStateUseCase
 
-    val uploadedPhotosState: androidx.lifecycle.c0_2<IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>>
+    val uploadedPhotosState: androidx.lifecycle.MutableLiveData<IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>>
         get() = photosStateUseCase.state
 }

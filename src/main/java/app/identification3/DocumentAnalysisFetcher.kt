@@ -13,7 +13,7 @@ import app.document.StepItemMapper
 import gallaza.documentflow.DocumentConfig
 import gallaza.documentflow.DocumentTypeData
 import gallaza.documentflow.FlowState
-import documentflow.IdentificationStep
+import gallaza.documentflow.Step2
 import identification.flow.IdentificationFlow
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import app.document.outcome.DocumentUpdateOutcome
 import sdk.core.RxSchedulerProvider
 import gallaza.session.DocumentSessionController
-import userdetails.UserDetailsService
+import app.flow2.GallazaFlowState
 import java.util.concurrent.TimeUnit
 
 class DocumentAnalysisFetcher(
@@ -29,7 +29,7 @@ class DocumentAnalysisFetcher(
     private val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     private val storeDocumentAnalyzationData: IdentificationState,
     private val storeIdentificationSessionData: DocumentSessionController,
-    private val userDetailsService: UserDetailsService?,
+    private val userDetailsService: GallazaFlowState?,
     private val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val handleErrorUseCase: IdentificationFlow,
     private val rxJavaUtils: RxSchedulerProvider,
@@ -45,40 +45,40 @@ class DocumentAnalysisFetcher(
         // Triggers are delayed by DOCUMENT_RETRIEVE_CREATION_DELAY seconds on the io scheduler
         // before any fetch, and the loading outcome is sent when the subscription starts.
         val subscription = storeIdentificationSessionData.getResultsTrigger()
-            .k(
+            .delay(
                 DOCUMENT_RETRIEVE_CREATION_DELAY,
                 TimeUnit.SECONDS,
                 rxJavaUtils.getIoScheduler()
             )
-            .O(rxJavaUtils.getIoScheduler())
-            .p { disposable ->
+            .subscribeOn(rxJavaUtils.getIoScheduler())
+            .doOnSubscribe { disposable ->
                 notifyLoading(callback, disposable)
             }
-            .C { isUploaded ->
+            .map { isUploaded ->
                 isUploadedAndNotStored(isUploaded)
             }
-            .u { isUploaded ->
+            .flatMap { isUploaded ->
                 fetchWhenSessionReady(isUploaded)
             }
-            .D(rxJavaUtils.getMainScheduler())
-            .o {
+            .observeOn(rxJavaUtils.getMainScheduler())
+            .doOnNext {
                 // Increment retry attempt counter
                 storeDocumentAnalyzationData.incrementAttempts()
             }
-            .t { response ->
+            .filter { response ->
                 // True if the frontProcessingId does not match or the attempt limit is reached
                 !storeDocumentAnalyzationData.matchesFrontProcessingId(response.frontProcessingId) ||
                         storeDocumentAnalyzationData.isAttemptLimitReached()
             }
-            .D(rxJavaUtils.getMainScheduler())
-            .L(
+            .observeOn(rxJavaUtils.getMainScheduler())
+            .subscribe(
                 { onDocumentFetched(callback, it) },
                 { handleError(it) }
             )
 
         // Adding to the session disposable ties this fetch to the session lifetime, so clearing it
         // stops pending retries and callbacks.
-        identificationSessionCompositeDisposable.b(subscription)
+        identificationSessionCompositeDisposable.add(subscription)
     }
 
     /**
@@ -89,17 +89,17 @@ class DocumentAnalysisFetcher(
         // defer rebuilds the source for each subscription, so the isFlagged check in
         // fetchDocumentInformation is re-read rather than captured once.
         return Observable.defer { createFetchSource() }
-            .O(rxJavaUtils.getIoScheduler())
-            .C { response ->
+            .subscribeOn(rxJavaUtils.getIoScheduler())
+            .map { response ->
                 mapToDocumentAnalysis(response)
             }
-            .o { response ->
+            .doOnNext { response ->
                 logDocumentFetched(response)
             }
-            .G { observable ->
+            .repeatWhen { observable ->
                 applyTimeout(observable)
             }
-            .P(DOCUMENT_MAX_RETRY_ATTEMPTS.toLong())
+            .take(DOCUMENT_MAX_RETRY_ATTEMPTS.toLong())
     }
 
     private fun fetchWhenSessionReady(isUploaded: Boolean): Observable<DocumentConfig> {
@@ -123,7 +123,7 @@ class DocumentAnalysisFetcher(
     }
 
     private fun applyTimeout(observable: Observable<*>): Observable<*> {
-        return observable.j(
+        return observable.delay(
             DOCUMENT_RETRIEVE_REQUEST_TIMEOUT.toLong(),
             TimeUnit.MILLISECONDS
         )
@@ -162,8 +162,8 @@ class DocumentAnalysisFetcher(
         storeDocumentAnalyzationData.setFrontProcessingId(documentConfig.frontProcessingId)
 
         val stringSteps = documentConfig.identificationSteps
-        val simpleSteps: MutableList<IdentificationStep> =
-            stringSteps.map { IdentificationStep.SimpleStep(it) }.toMutableList()
+        val simpleSteps: MutableList<Step2> =
+            stringSteps.map { Step2.SimpleStep(it) }.toMutableList()
         val documentTypeName = storeIdentificationSessionData.getCurrentDocumentType()
         // Matches on the enum's toString, so an unknown or empty documentType gives null and
         // cancels the flow.
@@ -182,10 +182,10 @@ class DocumentAnalysisFetcher(
         }
 
         // A null service or partner info counts as NFC not required.
-        val hasNfcAvailable = userDetailsService?.getPartnerInfo()?.nfcRequired == true
+        val hasNfcAvailable = userDetailsService?.partnerInfo?.nfcRequired == true
 
         if (hasNfcAvailable) {
-            simpleSteps.add(IdentificationStep.SimpleStep(Step.NFC.jsonName))
+            simpleSteps.add(Step2.SimpleStep(Step.NFC.jsonName))
         }
 
         // Add additional configured steps if any exist.
@@ -196,7 +196,7 @@ class DocumentAnalysisFetcher(
                 val stepData = documentConfig.additionalSteps.getValue(key)
 
                 simpleSteps.add(
-                    IdentificationStep.ConfiguredStep(key, stepData.texts, stepData.settings)
+                    Step2.ConfiguredStep(key, stepData.texts, stepData.settings)
                 )
             }
         }
@@ -215,9 +215,9 @@ class DocumentAnalysisFetcher(
      * Emit the document info result through the callback.
      */
     private fun emitResult(
-        results: List<IdentificationStep>,
+        results: List<Step2>,
         documentType: DocumentTypeEnum,
-        all: List<IdentificationStep>,
+        all: List<Step2>,
         callback: AnalysisResultCallback
     ) {
         // Copies are passed so later edits to the state lists do not change each other or the
@@ -229,7 +229,7 @@ class DocumentAnalysisFetcher(
             StepItemMapper.mapSteps(all),
         )
 
-        state.setOriginalSteps(all.toMutableList())
+        state.originalStepList = all.toMutableList()
 
         callback.onResult(DocumentUpdateOutcome.Updated(state))
     }

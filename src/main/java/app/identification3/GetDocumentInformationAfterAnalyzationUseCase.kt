@@ -4,8 +4,8 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentDataAfterAnalyzationDTO
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import retry.retryRequest
-import userdetails.UserDetailsService
+import retry.retryFlowable
+import app.flow2.GallazaFlowState
 
 /**
  * Requests the document data after analysis from the API
@@ -14,15 +14,15 @@ import userdetails.UserDetailsService
 class GetDocumentInformationAfterAnalyzationUseCase(
     private val apiService: APIService,
     private val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
-    private val userDetailsService: UserDetailsService
+    private val userDetailsService: GallazaFlowState
 ) {
-    fun getDocumentInformation(): io.reactivex.k_2<DocumentDataAfterAnalyzationDTO> {
+    fun getDocumentInformation(): io.reactivex.Single<DocumentDataAfterAnalyzationDTO> {
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - document/get")
 
         // Reads the auth token when called, so a later token change applies to new requests;
         // retries happen on top of the observer's own retry wrapper.
         return apiService.getDocumentDataAfterAnalyzation(userDetailsService.gallazaSettings.authToken)
-            .retryRequest(API_MAX_RETRY, API_MAX_RETRY_TIMEOUT, false)
+            .retryFlowable(API_MAX_RETRY, API_MAX_RETRY_TIMEOUT, false)
     }
 
     companion object {

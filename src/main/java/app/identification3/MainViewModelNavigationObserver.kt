@@ -2,19 +2,19 @@ package app.identification3
 
 import androidx.appcompat.app.AppCompatActivity
 import app.document.state.DocumentUpdateState
-import event.EventObserver
-import main.MainViewModel
+import livedata.event.EventObserver2
+import app.gallaza.main.GallazaMainViewModel
 import app.document.outcome.DocumentUpdateOutcome
 
 class MainViewModelNavigationObserver(
     private val activity: AppCompatActivity,
-    private val gallazaMainViewModel: MainViewModel
+    private val gallazaMainViewModel: GallazaMainViewModel
 ) : MainNavigationObserver {
 
     override fun observeDocumentUpdates() {
-        // EventObserver delivers each outcome once, so a configuration change re-attaching the
+        // EventObserver2 delivers each outcome once, so a configuration change re-attaching the
         // observer does not replay a cancel or update.
-        gallazaMainViewModel.getDocumentUpdateOutcome().observe(activity, EventObserver { outcome ->
+        gallazaMainViewModel.getDocumentUpdateOutcome().observe(activity, EventObserver2 { outcome ->
             when (outcome) {
                 DocumentUpdateOutcome.Cancelled -> {
                     gallazaMainViewModel.onDocumentUpdateCancelled()

@@ -1,20 +1,20 @@
 package app.identifier
 
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 class DefaultIdentifierStream:IdentifierStream{
 
-    private val identifierSubject: a<String> = a.a0()
+    private val identifierSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**
      * Every identifier is forwarded unchanged to the shared subject.
      */
     override fun emitIdentifier(identifier: String) {
-        identifierSubject.d(identifier)
+        identifierSubject.onNext(identifier)
     }
 
     /**
      * Returns the same subject on every call, so all subscribers share one stream.
      */
-    override fun getIdentifierSubject(): a<String> = identifierSubject
+    override fun getIdentifierSubject(): BehaviorSubject<String> = identifierSubject
 }

@@ -1,11 +1,11 @@
 package app.identifier
 
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Lets producers push identifiers and consumers subscribe to the same stream.
  */
 interface IdentifierStream {
-    fun getIdentifierSubject(): a<String>
+    fun getIdentifierSubject(): BehaviorSubject<String>
     fun emitIdentifier(identifier: String)
 }

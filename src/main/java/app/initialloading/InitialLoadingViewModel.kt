@@ -8,7 +8,7 @@ import app.logging2.Logger
 import app.model.InitialLoadingData
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
-import livedata.event.Event
+import livedata.event.Event2
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -21,8 +21,8 @@ internal class InitialLoadingViewModel(
     private val rxJavaUtils: RxSchedulerProvider
 ) : ViewModel() {
 
-    private var loadingStateData = MutableLiveData<Event<InitialLoadingData>>()
-    val loadingState: LiveData<Event<InitialLoadingData>>
+    private var loadingStateData = MutableLiveData<Event2<InitialLoadingData>>()
+    val loadingState: LiveData<Event2<InitialLoadingData>>
         get() = loadingStateData
     private val disposables = CompositeDisposable()
 
@@ -35,7 +35,7 @@ internal class InitialLoadingViewModel(
     }
 
     private fun onInitialDataLoaded(initialLoadingData: InitialLoadingData) {
-        loadingStateData.value = Event(initialLoadingData)
+        loadingStateData.value = Event2(initialLoadingData)
     }
 
 
@@ -58,7 +58,7 @@ internal class InitialLoadingViewModel(
      * directly, it must run on the main thread.
      */
     public fun publishInitialData(initialLoadingData: InitialLoadingData) {
-        loadingStateData.value = Event(initialLoadingData)
+        loadingStateData.value = Event2(initialLoadingData)
     }
 
     /**

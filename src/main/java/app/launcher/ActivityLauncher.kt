@@ -2,7 +2,7 @@ package app.launcher
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultLauncher
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 
@@ -44,7 +44,7 @@ internal object ActivityLauncher {
      * @param gallazaResultsCallback The launcher that starts the activity
      */
     @JvmStatic
-    fun launchNfcReading(activity: Activity?, gallazaResultsCallback: b_2<Intent>) {
+    fun launchNfcReading(activity: Activity?, gallazaResultsCallback: ActivityResultLauncher<Intent>) {
         // Same optional-module lookup as the request-code variant, so both paths open the same
         // activity.
         val activityClass = try {
@@ -57,7 +57,7 @@ internal object ActivityLauncher {
         // activity may be null here, which the Intent constructor requires to be a valid context.
         val intent = Intent(activity, activityClass)
         // The result is delivered to the launcher's registered callback, not onActivityResult.
-        gallazaResultsCallback.a(intent)
+        gallazaResultsCallback.launch(intent)
     }
 
     /**
@@ -80,9 +80,9 @@ internal object ActivityLauncher {
      * @param gallazaResultsCallback The launcher that starts the activity
      */
     @JvmStatic
-    fun launchFaceAuthentication(activity: Activity?, gallazaResultsCallback: b_2<Intent>) {
+    fun launchFaceAuthentication(activity: Activity?, gallazaResultsCallback: ActivityResultLauncher<Intent>) {
         // A null activity is passed straight into the Intent constructor.
         val intent = Intent(activity, FaceAuthenticationActivity::class.java)
-        gallazaResultsCallback.a(intent)
+        gallazaResultsCallback.launch(intent)
     }
 }

@@ -1,7 +1,7 @@
 package app.liveness
 
-import io.reactivex.k_2
-import okhttp3.e0_2
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 /**
  * Asks for a liveness session token with the given bearer token.
@@ -9,5 +9,5 @@ import okhttp3.e0_2
 interface SessionTokenApi {
     fun requestSessionToken(
         bearerToken: String
-    ): k_2<e0_2>
+    ): Single<ResponseBody>
 }

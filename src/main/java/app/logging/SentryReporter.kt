@@ -6,8 +6,9 @@ import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.SentryEvent
+import io.sentry.protocol.Message
 import io.sentry.protocol.User
-import io.sentry.t0_2
 import retrofit2.HttpException
 
 /**
@@ -33,16 +34,16 @@ class SentryReporter : CrashReporter {
     override fun setUserToken(token: String) {
         val user = User()
         // The token becomes the user attached to every later Sentry event.
-        user.n(token)
+        user.id = token
         Sentry.setUser(user)
     }
 
     override fun logEvent(event: String, message: String) {
-        val sentryEvent = t0_2()
-        sentryEvent.l(event)
-        sentryEvent.o(message)
-        sentryEvent.n(SentryLevel.INFO)
-        Sentry.a(sentryEvent)
+        val sentryEvent = SentryEvent()
+        sentryEvent.logger = event
+        sentryEvent.message = Message().apply { this.message = message }
+        sentryEvent.level = SentryLevel.INFO
+        Sentry.captureEvent(sentryEvent)
     }
 
     override fun logException(exception: Throwable) {
@@ -56,6 +57,6 @@ class SentryReporter : CrashReporter {
     }
 
     fun flush() {
-        Sentry.g()
+        Sentry.close()
     }
 }

@@ -40,7 +40,7 @@ import app.ui.model.CurrentStepUiViewModel
 import geometry2.DensityUtils.dpToPx
 import gallaza.ui.dialogs.InstructionsVideoDialog
 import livedata.event.Event2
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 /**
  * Camera session fragment that handles face photo capture process.
@@ -119,11 +119,11 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
     }
 
     private fun setupTakePhotoButtons() {
-        takePhotoFab.setOnSingleClickListener { onTakePhotoClick() }
+        takePhotoFab.onSingleClick { onTakePhotoClick() }
         // Stops analysis and drops pending main-thread callbacks before leaving for the image
         // picker, so no capture fires while the picker is open. 103 is the request code the picker
         // result comes back with.
-        uploadImageButton.setOnSingleClickListener {
+        uploadImageButton.onSingleClick {
             mainViewModel.analysisUseCase.stop()
             mainHandler.removeCallbacksAndMessages(null)
             if (activity != null) {
@@ -156,14 +156,14 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         backImageDefault.setOnClickListener { onBackButtonClick(it) }
         backTextViewDefault.setOnClickListener { onCloseButtonClick(it) }
 
-        modeToggleButton?.setOnSingleClickListener {
+        modeToggleButton?.onSingleClick {
             // Flips between front and back lens and restarts the camera provider so the new
             // selector takes effect.
             setLensFacing(if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT)
             startCameraProvider()
         }
 
-        instructionDialogButton.setOnSingleClickListener {
+        instructionDialogButton.onSingleClick {
             instructionsDialogFeature.show()
         }
     }

@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderListDTO
-import io.reactivex.k_2
+import io.reactivex.Single
 
 /**
  * Fetches the provider list and logs when the request starts.
@@ -14,7 +14,7 @@ class ProviderListService(
     private val apiService: APIService,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 ) : ProviderListApi {
-    override fun getProviders(authTokenRequest: AuthTokenRequest): k_2<ProviderListDTO> {
+    override fun getProviders(authTokenRequest: AuthTokenRequest): Single<ProviderListDTO> {
         gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             GET_PROVIDERS_STARTED_MESSAGE

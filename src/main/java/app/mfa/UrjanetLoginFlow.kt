@@ -23,9 +23,9 @@ import identification.flow.IdentificationFlow
 import gallaza.session.DocumentSessionController
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import livedata.event.Event
+import livedata.event.Event2
 import mfa.MfaChallengeMapper
-import okhttp3.e0_2
+import okhttp3.ResponseBody
 import retry.retryWithDelay
 import sdk.core.RxSchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -91,7 +91,7 @@ class UrjanetLoginFlow(
         )
     }
 
-    private fun checkCredentials(creds: ProviderCredentials): Observable<e0_2> {
+    private fun checkCredentials(creds: ProviderCredentials): Observable<ResponseBody> {
         gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             LOGIN_STARTED_MESSAGE
@@ -107,7 +107,7 @@ class UrjanetLoginFlow(
 
     private fun onLoginChecked(
         creds: ProviderCredentials,
-        checkResponse: e0_2
+        checkResponse: ResponseBody
     ): Observable<out UrjanetLoginResponse> {
         gallazaInternalLoggingHandlerUseCase.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -205,7 +205,7 @@ class UrjanetLoginFlow(
                     URJANET_LOGGED_IN_MESSAGE
                 )
                 storeIdentificationSessionData.setLoginResponse(response)
-                routingSlice.getUrjanetLoginResult().value = Event(response)
+                routingSlice.getUrjanetLoginResult().value = Event2(response)
             }
 
             is UrjanetMFAError -> showLoginError(activity)
@@ -216,7 +216,7 @@ class UrjanetLoginFlow(
                 if (response.method.success == true) {
                     gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.PROVIDERLOGIN.tag, URJANET_MFA_REQUIRED_MESSAGE)
                     storeIdentificationSessionData.setLoginResponse(response)
-                    routingSlice.getUrjanetLoginResult().value = Event(response)
+                    routingSlice.getUrjanetLoginResult().value = Event2(response)
                 } else {
                     showLoginError(activity)
                 }

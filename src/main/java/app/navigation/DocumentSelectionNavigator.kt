@@ -1,17 +1,17 @@
 package app.navigation
 
-import app.flow2.IdentificationFlowState
+import app.flow2.GallazaFlowState
 
 import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.IssuingCountryInPartnerInfo
 import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
 
-class DocumentSelectionNavigator(private val identificationUserDetailsService: IdentificationFlowState) {
+class DocumentSelectionNavigator(private val identificationUserDetailsService: GallazaFlowState) {
 
     fun resolveNavigation(): NavigationFromDocumentSelectionEnum {
         // Country selection is skipped only when it was predefined and partnerInfo also carries a
         // provided country; otherwise the user still picks one.
-        return when (identificationUserDetailsService.getIfIssuingCountryWasPredefined()) {
+        return when (identificationUserDetailsService.issuingCountrySkipped) {
             IssuingCountrySkippedEnum.IssuingCountrySkipped -> {
                 val country = identificationUserDetailsService.partnerInfo.country
                 when (country) {

@@ -1,5 +1,6 @@
 package app.network
 
+import com.gallaza.gallazaSdk.BuildConfig
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.logging.GallazaSDKLoggingSettings
 import com.squareup.moshi.Moshi
@@ -105,7 +106,7 @@ internal object ApiServiceFactory {
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
             )
-            .addConverterFactory(MoshiConverterFactory.create(moshi).f())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
 

@@ -19,7 +19,7 @@ import app.ids.ViewIds
 import app.gallaza.main.GallazaMainViewModel
 import app.nfc2.NfcReadingTimer
 import app.nfc2.NfcReadingTimerListener
-import base.BaseFragment
+import app.backnav.BaseFragment2
 import com.airbnb.lottie.LottieAnimationView
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
@@ -38,11 +38,11 @@ import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingStatus
 import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
 import com.gallaza.gallazaSdk.uicomponents.core.GallazaSnackBar
-import livedata.event.Event
-import livedata.event.EventObserver
-import util.view.setOnSingleClickListener
+import livedata.event.Event2
+import livedata.event.EventObserver2
+import util.view.onSingleClick
 
-class NfcReadingFragment : BaseFragment() {
+class NfcReadingFragment : BaseFragment2() {
 
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
 
@@ -70,11 +70,11 @@ class NfcReadingFragment : BaseFragment() {
 
     private fun onNfcTimeOut() {
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "timeOutOccured")
-        gallazaMainViewModel.timeOutLiveData.value = Event(true)
+        gallazaMainViewModel.timeOutLiveData.value = Event2(true)
     }
 
     private fun setupBackButton() {
-        backButton.setOnSingleClickListener {
+        backButton.onSingleClick {
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "onBackPressed")
             (activity as GallazaMainActivity).dialogHelper.onBackPressed()
         }
@@ -83,7 +83,7 @@ class NfcReadingFragment : BaseFragment() {
     private fun observeKeyValues() {
         gallazaMainViewModel.nfcKeyValuesLiveData.observe(
             viewLifecycleOwner,
-            EventObserver { nfcKeyValuesResponse ->
+            EventObserver2 { nfcKeyValuesResponse ->
                 when (nfcKeyValuesResponse.status) {
                     NFCKeyValuesResponseStatus.Finished -> {
                         nfcKeyValues = nfcKeyValuesResponse
@@ -109,7 +109,7 @@ class NfcReadingFragment : BaseFragment() {
 
     private fun observeNfcTag() {
         gallazaMainViewModel.nfcTagLiveData.observe(viewLifecycleOwner,
-            EventObserver { tag ->
+            EventObserver2 { tag ->
                 nfcKeyValues.let {
                     if (it != null && it.status == NFCKeyValuesResponseStatus.Finished) {
                         readIsoDep(tag, it)
@@ -158,7 +158,7 @@ class NfcReadingFragment : BaseFragment() {
             // timeout goes through the same observer as a real reading result.
             override fun onFinished() {
                 gallazaMainViewModel.nfcResultLiveData.value =
-                    Event(NFCReadingResult.NFCReadingTimeOut)
+                    Event2(NFCReadingResult.NFCReadingTimeOut)
             }
         })
         timeoutTimer?.startTimer()
@@ -212,7 +212,7 @@ class NfcReadingFragment : BaseFragment() {
                     error
                 )
                 gallazaMainViewModel.nfcResultLiveData.value =
-                    Event(NFCReadingResult.NFCReadingFailed)
+                    Event2(NFCReadingResult.NFCReadingFailed)
             }
         } else {
             gallazaMainViewModel.internalLoggingHandler.logEvent(
@@ -220,7 +220,7 @@ class NfcReadingFragment : BaseFragment() {
                 Throwable("NotIsoDep")
             )
             gallazaMainViewModel.nfcResultLiveData.value =
-                Event(NFCReadingResult.NFCReadingFailed)
+                Event2(NFCReadingResult.NFCReadingFailed)
         }
     }
 
@@ -318,7 +318,7 @@ class NfcReadingFragment : BaseFragment() {
     private fun observeReadingResult() {
         gallazaMainViewModel.nfcResultLiveData.observe(
             viewLifecycleOwner,
-            EventObserver { result ->
+            EventObserver2 { result ->
                 when (result) {
                     is NFCReadingResult.NFCReadingSucceeded -> {
                         loggingUseCase?.logEvent(
@@ -452,7 +452,7 @@ class NfcReadingFragment : BaseFragment() {
         observeNfcTag()
         requestKey()
 
-        bindPartnerInfo(
+        applyFreemiumLogo(
             gallazaMainViewModel.gallazaFlowState?.partnerInfo,
             view
         )

@@ -23,8 +23,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import error.messages.ErrorMessageProvider
 import livedata.event.Event2
-import base.BaseFragment2
-import util.setOnSingleClickListener
+import app.backnav.BaseFragment2
+import util.view.onSingleClick
 
 internal class NfcRequiredFragment : BaseFragment2() {
 
@@ -36,7 +36,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
     private var loadingDialog: AlertDialog? = null
     private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 
-    override fun getBackPressedCallback(): OnBackPressedCallback = backCallback
+    fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +73,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyPartnerInfo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
     }
 
     private fun checkNfcState() {
@@ -89,7 +89,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
             // Dismissing here closes a loading dialog left open from a settings visit where NFC
             // was not turned on.
             dismissLoadingDialog()
-            nfcRequiredContinueButton.setOnSingleClickListener {
+            nfcRequiredContinueButton.onSingleClick {
                 loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "nfcRequiredError")
                 gallazaMainViewModel.errorHandlerUseCase
                     .errorHandler().handleError(ErrorMessageProvider.nfcRequiredError)
@@ -100,7 +100,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
             nfcRequiredContinueButton.text = requireContext().getString(StringResources.nfc_disabled_button)
 
             dismissLoadingDialog()
-            nfcRequiredContinueButton.setOnSingleClickListener {
+            nfcRequiredContinueButton.onSingleClick {
                 loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "goToSettings")
                 // The dialog is shown before leaving for settings and stays up, non-cancelable,
                 // until the next resume dismisses it or moves on.

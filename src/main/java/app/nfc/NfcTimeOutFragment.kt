@@ -17,8 +17,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaActivity
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.IdentificationResultsUploadedPhotosState
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import base.BaseFragment2
-import util.setOnSingleClickListener
+import app.backnav.BaseFragment2
+import util.view.onSingleClick
 
 internal class NfcTimeOutFragment : BaseFragment2() {
 
@@ -26,7 +26,7 @@ internal class NfcTimeOutFragment : BaseFragment2() {
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
     private lateinit var nfcTimeOutContinueButton: Button
     private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
-    override fun getBackPressedCallback(): OnBackPressedCallback = backCallback
+    fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutRes.fragment_nfc_time_out, container, false).also { bindViews(it) }
@@ -49,13 +49,13 @@ internal class NfcTimeOutFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupContinueButton()
-        applyPartnerInfo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
     }
 
     private fun setupContinueButton() {
         // Continuing after a timeout records the NFC step as a successful upload, not as a
         // failure.
-        nfcTimeOutContinueButton.setOnSingleClickListener {
+        nfcTimeOutContinueButton.onSingleClick {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "continueButtonPressed")
             // The document step is advanced before the upload result and SUCCESS status are
             // recorded, and proceedToNextStep runs last, after the state it depends on is set.

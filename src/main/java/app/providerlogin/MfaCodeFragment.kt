@@ -21,7 +21,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.gallaza.main.GallazaMainViewModel
 import app.ids.ColorRes
 import app.ids.DrawableResourceIds
@@ -38,7 +38,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFAPassCode
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFAQuestion
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFARequired
 import livedata.event.Event2
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 class MfaCodeFragment : BaseFragment2() {
 
@@ -56,7 +56,7 @@ class MfaCodeFragment : BaseFragment2() {
 
     private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.MFAGENERALMETHOD.tag, "backButtonPressed"
@@ -103,7 +103,7 @@ class MfaCodeFragment : BaseFragment2() {
         // Must run after bindViews, because the method setup writes into the bound views.
         showMfaMethod()
 
-        bindPartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     private fun bindViews(view: View) {
@@ -120,7 +120,7 @@ class MfaCodeFragment : BaseFragment2() {
 
     private fun setupListeners() {
         mfaInputField.addTextChangedListener(inputTextWatcher)
-        backButtonV2.setOnSingleClickListener { gallazaMainViewModel.closeEvent.value = Event2(true) }
+        backButtonV2.onSingleClick { gallazaMainViewModel.closeEvent.value = Event2(true) }
         languageSelectionButton.setOnClickListener(::onLanguageButtonClick)
         mfaContinueButton.setOnClickListener(::onContinueClick)
         mfaInputField.setOnFocusChangeListener(::onInputFocusChanged)
@@ -158,7 +158,7 @@ class MfaCodeFragment : BaseFragment2() {
         backButtonV2.isEnabled = false
         languageSelectionButton.isEnabled = false
         // Registered only after continue is pressed, so back presses made before then still reach
-        // onBackPressedCallback and close the flow.
+        // backCallback and close the flow.
         registerBackCallback()
         submitMfaCode()
     }

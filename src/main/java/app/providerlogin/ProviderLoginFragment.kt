@@ -26,9 +26,9 @@ import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredentials
 import com.gallaza.gallazaSdk.providerselection.ui.models.UrjanetFlowTypeEnum
 import app.gallaza.main.GallazaMainViewModel
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import livedata.event.Event2
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 internal class ProviderLoginFragment : BaseFragment2() {
     private lateinit var backButton: ImageView
@@ -90,7 +90,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         loginPasswordEditText.addTextChangedListener(loginTextWatcher)
 
         languageSelectionButton.setOnClickListener(::onLanguageClick)
-        backButton.setOnSingleClickListener {
+        backButton.onSingleClick {
             viewModel.backPressedEvent.value = Event2(true)
         }
         loginContinueButton.setOnClickListener(::onContinueClick)
@@ -103,7 +103,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
                     hasFocus
                 )
             }
-        passwordVisibilityButton.setOnSingleClickListener {
+        passwordVisibilityButton.onSingleClick {
             if (!passwordVisible) {
                 passwordVisibilityButton.setImageResource(R.drawable.ic_view)
                 passwordVisible = true
@@ -245,7 +245,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         }
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback? = backCallback
+    fun getBackPressedCallback(): OnBackPressedCallback? = backCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -266,7 +266,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         bindViews(view)
         updateInitialVisibility()
         bindListeners()
-        bindPartnerInfo(viewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(viewModel.flowState?.partnerInfo, view)
     }
 
     override fun onResume() {

@@ -23,25 +23,25 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import livedata.event.Event2
-import extensions.setOnSingleClickListener
+import util.view.onSingleClick
 import app.ids.ColorRes
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
 import app.ids.StringResources
 import sdk.res.ViewIds
-import viewmodel.MainViewModel
+import app.gallaza.main.GallazaMainViewModel
 import widget.res.WidgetIds
 
 class ProviderSelectionFragment : BaseFragment2() {
     private lateinit var backButton: ImageView
-    private lateinit var mainViewModel: MainViewModel
+    private lateinit var mainViewModel: GallazaMainViewModel
     private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
     private lateinit var providerListAdapter: ProviderSelectionAdapter
     private lateinit var providerRecyclerView: RecyclerView
@@ -208,7 +208,7 @@ class ProviderSelectionFragment : BaseFragment2() {
     }
 
     private fun setupClickListeners() {
-        backButton.setOnSingleClickListener {
+        backButton.onSingleClick {
             onBackRequested()
         }
 
@@ -256,9 +256,8 @@ class ProviderSelectionFragment : BaseFragment2() {
         providerRecyclerView.layoutManager = layoutManager
     }
 
-    override fun onBackPressedCallback(): OnBackPressedCallback {
-        return backPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -289,14 +288,14 @@ class ProviderSelectionFragment : BaseFragment2() {
         // The view model must be assigned before bindViews, which reads it. setupRecyclerView must
         // run before observe, because LiveData can deliver a stored value at once and the observer
         // uses the adapter.
-        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(GallazaMainViewModel::class.java)
         loggingUseCase = mainViewModel.internalLoggingHandler
 
         bindViews(view)
         setupClickListeners()
         setupSearchView()
         setupRecyclerView()
-        setupPartnerInfo(mainViewModel.sessionData?.partnerInfo, view)
+        applyFreemiumLogo(mainViewModel.sessionData?.partnerInfo, view)
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even if the
         // fragment instance lives on.
         mainViewModel.providersLiveData.observe(viewLifecycleOwner, providersObserver)

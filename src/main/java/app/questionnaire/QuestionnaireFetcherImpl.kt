@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.features.questionnaire.domain.models.Questionnaire
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import io.reactivex.k_2
+import io.reactivex.Single
 
 import retry.withRetry
 
@@ -22,7 +22,7 @@ class QuestionnaireFetcherImpl(
      * Logs the request start, then fetches with a bearer header built from the session's current
      * auth token.
      */
-    override fun fetchQuestionnaire(scanRef: String): k_2<QuestionnaireList> {
+    override fun fetchQuestionnaire(scanRef: String): Single<QuestionnaireList> {
         internalLogger?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - identification/identifications"

@@ -2,13 +2,13 @@ package app.questionnaire
 
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionnaireSubmissionModel
 
-import io.reactivex.k_2
+import io.reactivex.Single
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody
 
 /**
  * Posts answers and hands back the raw response body.
  */
 interface QuestionnaireSubmitter {
-    fun submitQuestionnaire(questionnaire: QuestionnaireSubmissionModel): k_2<e0_2>
+    fun submitQuestionnaire(questionnaire: QuestionnaireSubmissionModel): Single<ResponseBody>
 }

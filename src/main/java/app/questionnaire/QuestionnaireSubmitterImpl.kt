@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.features.questionnaire.domain.models.Questionnaire
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import io.reactivex.k_2
+import io.reactivex.Single
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody
 
 import retry.withRetry
 
@@ -26,7 +26,7 @@ class QuestionnaireSubmitterImpl(
      * The scan reference comes from flow state, not from the model, so flow state must be set
      * before submitting.
      */
-    override fun submitQuestionnaire(questionnaire: QuestionnaireSubmissionModel): k_2<e0_2> {
+    override fun submitQuestionnaire(questionnaire: QuestionnaireSubmissionModel): Single<ResponseBody> {
         internalLogger?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "startedPost - identification/identifications"

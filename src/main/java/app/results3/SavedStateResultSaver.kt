@@ -1,6 +1,6 @@
 package app.results3
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.SavedStateHandle
 import identification.ResultAccessor
 
 /**
@@ -10,8 +10,8 @@ internal class SavedStateResultSaver(
     private val identificationCallbacksRepository: ResultAccessor,
 ) {
 
-    fun saveResultToSavedState(savedStateHandle: g0_2) {
+    fun saveResultToSavedState(savedStateHandle: SavedStateHandle) {
         // Restoring code must read this exact key.
-        savedStateHandle.h("IDENTIFICATION_RESULT_DATA_KEY", identificationCallbacksRepository.result)
+        savedStateHandle.set("IDENTIFICATION_RESULT_DATA_KEY", identificationCallbacksRepository.result)
     }
 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.gallaza.main.GallazaMainViewModel
 import app.initialloading.InitialLoadingViewModel
 import app.ids.LayoutRes
-import app.viewmodel.ViewModelFactory
+import app.viewmodel.BaseViewModelFactory
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import livedata.event.EventObserver2
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 
 /**
  * Splash screen that loads initial data once, or republishes data the host activity already holds,
@@ -32,7 +32,7 @@ class SplashFragment2: BaseFragment2() {
     private val splashViewModel: InitialLoadingViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory {
+            BaseViewModelFactory {
                 InitialLoadingViewModel(
                     mainViewModel.initialLoadingUseCase,
                     mainViewModel.handleErrorUseCase,

@@ -14,5 +14,5 @@ interface DataStore {
      * Takes a container of disposables, so subscriptions made for this step can be disposed by the
      * caller.
      */
-    fun subscribeStep(disposables: io.reactivex.disposables.a, sessionID: String, step: String, context: Context)
+    fun subscribeStep(disposables: io.reactivex.disposables.CompositeDisposable, sessionID: String, step: String, context: Context)
 }

@@ -23,7 +23,7 @@ import app.ids.ColorRes
 import app.ids.LayoutRes
 import app.ids.StringResources
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import util.setOnSingleClickListener
+import util.view.onSingleClick
 
 class AdditionalSupportFragment : BaseFragment2() {
         private lateinit var additionalSupportDescription: TextView
@@ -36,14 +36,14 @@ class AdditionalSupportFragment : BaseFragment2() {
     }
 
             private fun setupContinueButton() {
-        continueButton.setOnSingleClickListener {
+        continueButton.onSingleClick {
             gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag, " - continue")
             gallazaMainViewModel.continueFromAdditionalSupport()
         }
                 // Fallback for when the session, partner info or personalisation gives no support
                 // email; read once when the listeners are set.
                 val supportEmail = gallazaMainViewModel.getSessionData()?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
-        additionalSupportDescription.setOnSingleClickListener {
+        additionalSupportDescription.onSingleClick {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:$supportEmail")

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.widget.RelativeLayout;
 
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.buttons.CroppingArea;
 import app.camera2.BitmapCallback;
@@ -29,7 +29,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnu
  */
 public class DocumentCameraController implements ScanListener {
 
-    public c0_2<Event2<CaptureResult>> documentLiveData = new c0_2<>();
+    public MutableLiveData<Event2<CaptureResult>> documentLiveData = new MutableLiveData<>();
 
     public boolean ready = false;
     boolean busy = false;

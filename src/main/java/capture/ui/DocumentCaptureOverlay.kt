@@ -16,7 +16,7 @@ import app.ids.StyleRes
 import app.results.ui.fadeInWithCallback
 import app.results.ui.fadeOut
 import jalsarel.JalsaRelState
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import cropping.CameraCroppingViewModel
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.DocumentJalsaRelModelEnum

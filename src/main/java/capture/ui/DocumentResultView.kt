@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.document.state.DocumentUpdateState
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import app.ids.ColorIds
 import app.ids.ColorRes
 import app.ids.LayoutRes

@@ -42,7 +42,7 @@ import country.CountryInfo
 import livedata.event.Event2
 import livedata.event.EventObserver2
 
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 
 import questionnaire.QuestionnaireConverter
 import questionnaire.ui.QuestionnaireAdapter
@@ -50,8 +50,8 @@ import questionnaire.viewmodel.QuestionnaireViewModel
 
 import sdk.core.Navigator
 
-import util.hideKeyboard
-import util.setOnSingleClickListener
+import util.view.hideKeyboard
+import util.view.setOnSingleClickListener
 
 internal class QuestionnaireFragment : BaseFragment2() {
     private var items: List<CountryInfo>? = null
@@ -204,7 +204,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
 
     private fun setupClickListeners() {
         setOnSingleClickListener(viewHolder) { v: View ->
-            this.view?.let { view -> hideKeyboard(view) }
+            this.view?.let { view -> view.hideKeyboard() }
         }
 
         setOnSingleClickListener(backButtonV2) { handleBackPressed() }
@@ -249,7 +249,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
             if (key != null) {
                 gallazaMainViewModel.userDetailsStore.answers[key] = fileName
                 questionnaireAdapter.answers[key] = mutableMapOf<String, ConfigValue>().apply {
-                    put("value", ConfigValue.StringValue(name))
+                    put("value", ConfigValue.StringType(name))
                 }
             }
 

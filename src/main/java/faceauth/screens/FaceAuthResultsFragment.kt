@@ -9,7 +9,7 @@ import app.ids.ColorIds
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
 import app.ids.StringResources
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.domain.models.FaceAuthenticationMethod
@@ -20,7 +20,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.uicomponents.GallaZaButton
 import app.faceauth.FaceAuthViewModel
 import app.gallaza.main.GallazaMainViewModel
-import viewutil.setOnSingleClickListener
+import util.view.setOnSingleClickListener
 
 class FaceAuthResultsFragment
     : BaseFragment2() {

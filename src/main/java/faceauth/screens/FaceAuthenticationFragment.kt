@@ -67,8 +67,8 @@ import app.ui.adapter.InstructionStepsAdapter
 import app.ui.model.StepTextViewModel
 import livedata.event.Event2
 import livedata.event.EventObserver2
-import base.BaseFragment2
-import text.digits.DigitMasker
+import app.backnav.BaseFragment2
+import text.digits.maskDigits
 import util.view.setOnSingleClickListener
 
 import java.io.IOException
@@ -406,8 +406,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
                     // Enabled. Only the first character of the number is passed, so 12 passes '1'.
                     faceAuthViewModel.cameraButtonState.value = Event2(
                         CameraOnBoardingScreenButtonState.Disabled(
-                            DigitMasker.maskDigits(
-                                updateMsg,
+                            updateMsg.maskDigits(
                                 seconds.toString().toCharArray()[0]))
                     )
                 } else {

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import app.ids.LayoutRes
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource

@@ -8,8 +8,10 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationFlow
 import gallaza.documentflow.FlowState
 import gallaza.session.DocumentSessionController
-import okhttp3.e0_2
-import retry.retryWithDelay
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import okhttp3.ResponseBody
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -31,21 +33,21 @@ class DocumentTypeSubmitter(
     private fun submitDocumentTypeRequest(
         documentTypeRequest: DocumentTypeRequest,
         selected: Boolean,
-    ): io.reactivex.m_2<e0_2> {
+    ): Observable<ResponseBody> {
         loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - document/set")
         // A failed request is retried up to 5 times with a 5 delay between tries, without logging
         // each failure, before the error reaches the subscriber.
-        return apiService.setDocumentTypeObservable(documentTypeRequest).l(rxJavaUtils.ioScheduler).retryWithDelay(
+        return apiService.setDocumentTypeObservable(documentTypeRequest).subscribeOn(rxJavaUtils.ioScheduler).retryObservable(
             5,
             5,
-            logError = false,
+            retryAllExceptions = false,
         )
     }
 
     private fun onDocumentTypeSet(
         documentTypeRequest: DocumentTypeRequest,
         documentTypeSetCallback: () -> Unit,
-        response: e0_2,
+        response: ResponseBody,
     ) {
         loggingHandler.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - document/set")
         // Only a request that carries a document type notifies the user flow controller.
@@ -64,7 +66,7 @@ class DocumentTypeSubmitter(
     fun submitDocumentType(
         documentTypeClass: FlowState,
         documentTypeRequest: DocumentTypeRequest,
-        compositeDisposable: io.reactivex.disposables.a,
+        compositeDisposable: CompositeDisposable,
         documentTypeSetCallback: () -> Unit,
     ) {
         // The subject is reset before a new session starts, so values from an earlier selection do
@@ -73,10 +75,10 @@ class DocumentTypeSubmitter(
         storeIdentificationSessionData.startDocumentSession(documentTypeClass)
         // Each subject value sends its own request; the subscription goes into the caller's
         // composite disposable, which controls when it ends.
-        compositeDisposable.b(
-            storeIdentificationSessionData.documentTypeSubject.O(rxJavaUtils.ioScheduler)
-                .g { selected -> this.submitDocumentTypeRequest(documentTypeRequest, selected) }.O(rxJavaUtils.ioScheduler)
-                .D(rxJavaUtils.mainScheduler).L(
+        compositeDisposable.add(
+            storeIdentificationSessionData.documentTypeSubject.subscribeOn(rxJavaUtils.ioScheduler)
+                .flatMap { selected -> this.submitDocumentTypeRequest(documentTypeRequest, selected) }.subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler).subscribe(
                 { response ->
                     onDocumentTypeSet(
                         documentTypeRequest,

@@ -2,7 +2,7 @@ package gallaza.flow
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import app.identification.ResultViewModel
+import app.identification.IdentificationResultsViewModel
 import app.gallaza.main.GallazaMainViewModel
 import app.status.ProcessingStatusParser
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
@@ -15,7 +15,7 @@ import com.gallaza.gallazaSdk.networking.domain.models.Resource
  */
 class AuthenticationResultHandler(
     private val activity: AppCompatActivity,
-    private val resultViewModel: ResultViewModel,
+    private val resultViewModel: IdentificationResultsViewModel,
     private val gallazaMainViewModel: GallazaMainViewModel
 ) : AuthenticationResultListener {
 

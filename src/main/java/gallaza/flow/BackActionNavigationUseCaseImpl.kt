@@ -2,7 +2,7 @@ package gallaza.flow
 
 import app.gallaza.main.GallazaMainViewModel
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
-import livedata.event.Event
+import livedata.event.Event2 as Event
 import sdk.core.exhaustive
 
 /**

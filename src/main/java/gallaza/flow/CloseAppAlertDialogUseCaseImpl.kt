@@ -8,7 +8,7 @@ import app.dialog.AlertDialogFactory
 import app.dialog.setButtonTextColors
 import app.gallaza.main.GallazaMainViewModel
 import app.ids.StringResources
-import livedata.event.Event
+import livedata.event.Event2 as Event
 
 class CloseAppAlertDialogUseCaseImpl(
     private val activity: AppCompatActivity,

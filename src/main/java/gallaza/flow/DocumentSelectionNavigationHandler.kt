@@ -3,7 +3,7 @@ package gallaza.flow
 import androidx.fragment.app.FragmentManager
 import app.gallaza.main.GallazaMainViewModel
 import com.gallaza.gallazaSdk.navigation.domain.models.NavigationFromDocumentSelectionEnum
-import livedata.event.Event
+import livedata.event.Event2 as Event
 
 /**
  * Decides what leaving document selection does, based on which fragments are currently attached.

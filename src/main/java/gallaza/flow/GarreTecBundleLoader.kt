@@ -8,12 +8,12 @@ import com.gallaza.gallazaSdk.countriesselection.ui.model.CountryEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import errors.IdenfyErrorUiUseCase
+import identification.flow.ErrorStateHolder
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import error.messages.ErrorMessageProvider
 import okhttp3.ResponseBody
-import retry.retry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -29,7 +29,7 @@ class GarreTecBundleLoader(
     private val rxJavaUtils: RxSchedulerProvider,
     private val gallazaSettings: GallazaSettingsV2,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?,
-    private val gallazaErrorUiUseCase: IdenfyErrorUiUseCase,
+    private val gallazaErrorUiUseCase: ErrorStateHolder,
     private val apiService: APIService,
 ) : LocalizedStringProvider {
 
@@ -77,8 +77,8 @@ class GarreTecBundleLoader(
             System.loadLibrary("jniidengine")
         } catch (ex: UnsatisfiedLinkError) {
             gallazaErrorUiUseCase
-                .errorHandler()
-                .showError(ErrorMessageProvider.docRecognitionSdkNotIntegrated)
+                .errorMessages
+                .onNext(ErrorMessageProvider.docRecognitionSdkNotIntegrated)
             isLibraryNotIntegrated = true
         }
 
@@ -100,40 +100,34 @@ class GarreTecBundleLoader(
         // The lookup is retried before its response decides whether a file is downloaded; a
         // missing bundle or URL yields null.
         val disposable =
-            retry(
-                apiService
+            apiService
                         .getGarreTecUrl(
                                 ios3String,
-                                AuthTokenRequest(gallazaSettings.getAuthToken())
+                                AuthTokenRequest(gallazaSettings.authToken)
                         )
-                        .l(rxJavaUtils.getSchedulersIO()),
-                5,
-                5,
-                false
-            )
-                .e { garreTecResponse: GarreTecBundleResponse ->
+                        .subscribeOn(rxJavaUtils.ioScheduler)
+                        .retryObservable(5, 5, false)
+                        .singleOrError()
+                .flatMap { garreTecResponse: GarreTecBundleResponse ->
                     if (!garreTecResponse.exists) {
-                        return@e Single.f(null)
+                        return@flatMap Single.just(null)
                     }
 
                     val url = garreTecResponse.url
 
                     if (url == null) {
-                        return@e Single.f(null)
+                        return@flatMap Single.just(null)
                     }
 
                     // The download is a second retried request, chained only after the lookup
                     // returned a URL.
-                    retry(
-                                    apiService.getGarreTecFile(url)
-                                            .l(rxJavaUtils.getSchedulersIO()),
-                                    5,
-                                    5,
-                                    true
-                            )
+                    apiService.getGarreTecFile(url)
+                            .subscribeOn(rxJavaUtils.ioScheduler)
+                            .retryObservable(5, 5, true)
+                            .singleOrError()
                 }
-                .h(rxJavaUtils.getMainScheduler())
-                .j(
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { body ->
                         loggingUseCase?.logEvent(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -156,7 +150,7 @@ class GarreTecBundleLoader(
                 ) { t -> result("") }
 
         // Adding the subscription to the shared container lets its owner cancel the request.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package gallaza.session
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import jalsarel.JalsaRelAction
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoginResponse
 import country.CountryInfo
 import gallaza.documentflow.FlowState
-import event.Event
+import livedata.event.Event2 as Event
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -219,7 +219,7 @@ interface DocumentSessionController {
     /**
      * @return angle detection Live Data
      */
-    fun getResultLiveData(): c0_2<Event<JalsaRelAction>>
+    fun getResultLiveData(): MutableLiveData<Event<JalsaRelAction>>
 
 
     /**

@@ -1,6 +1,6 @@
 package gallaza.session
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import jalsarel.JalsaRelAction
 import app.callback.CallbackHandler
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaUserFlowController
@@ -17,12 +17,12 @@ import com.gallaza.gallazaSdk.identificationresults.presentation.state.Identific
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoginResponse
 import country.CountryInfo
-import documentflow.DocumentStep
+import gallaza.documentflow.Step2 as DocumentStep
 import gallaza.documentflow.FlowState
 import gallaza.documentflow.UploadState
 import identification.flow.IdentificationFlow
-import event.Event
-import flowconfig.SessionConfig
+import livedata.event.Event2 as Event
+import app.flow2.GallazaFlowState as SessionConfig
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -100,7 +100,7 @@ internal class DocumentSessionPresenter(
     /**
      * Stays the same object for the presenter's lifetime and is never reset by a session restart.
      */
-    private var resultLiveData: c0_2<Event<JalsaRelAction>> = c0_2()
+    private var resultLiveData: MutableLiveData<Event<JalsaRelAction>> = MutableLiveData()
 
     /**
      * Checks if all trigger values are true
@@ -179,7 +179,7 @@ internal class DocumentSessionPresenter(
         // The combined triggers are evaluated off the main thread, and the outcome is handled on
         // the main thread.
         identificationSessionDisposable.b(
-            observeTriggers().O(rxJavaUtils.getSchedulersIO()).D(rxJavaUtils.getSchedulersMain())
+            observeTriggers().O(rxJavaUtils.ioScheduler).D(rxJavaUtils.mainScheduler)
                 .K { onProcessingReady(it) }
         )
     }
@@ -320,11 +320,11 @@ internal class DocumentSessionPresenter(
 
         val authToken = config!!.settings.authToken
         val startProcessingSingle =
-            startProcessingIdentificationAPIUseCase.startProcessing(authToken).l(rxJavaUtils.getSchedulersIO())
+            startProcessingIdentificationAPIUseCase.startProcessing(authToken).l(rxJavaUtils.ioScheduler)
 
         // Retries the start call with a delay between attempts, as set by the arguments 5 and 5L.
         // It is tied to the library lifecycle, so disposing the session does not cancel it.
-        libraryLifecycleCompositeDisposable.b(startProcessingSingle.retryWithDelay(5, 5L, false).h(rxJavaUtils.getSchedulersMain()).j({
+        libraryLifecycleCompositeDisposable.b(startProcessingSingle.retryWithDelay(5, 5L, false).h(rxJavaUtils.mainScheduler).j({
             onStartProcessingResponse(it)
         }, {
             handleResultsError(it)
@@ -369,7 +369,7 @@ internal class DocumentSessionPresenter(
         // Clearing first keeps at most one subscription to the processing trigger.
         lifecycleAwareCompositeDisposable.d()
         lifecycleAwareCompositeDisposable.b(
-            processingTrigger.O(rxJavaUtils.getSchedulersIO()).D(rxJavaUtils.getSchedulersMain())
+            processingTrigger.O(rxJavaUtils.ioScheduler).D(rxJavaUtils.mainScheduler)
                 .subscribe({ onResultsReady(it) }, { handleProcessingError(it) })
         )
     }
@@ -378,7 +378,7 @@ internal class DocumentSessionPresenter(
 
     override fun getSessionListener(): CountryInfo? = sessionListener
 
-    override fun getResultLiveData(): c0_2<Event<JalsaRelAction>> = resultLiveData
+    override fun getResultLiveData(): MutableLiveData<Event<JalsaRelAction>> = resultLiveData
 
     override fun markDocumentTypeSet() {
         // d0 is the call guarding the emission here. The doc comment of markDocumentTypeSet

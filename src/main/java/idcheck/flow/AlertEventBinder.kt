@@ -1,9 +1,9 @@
 package idcheck.flow
 
 import androidx.appcompat.app.AppCompatActivity
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import app.state.SessionState
-import livedata.event.EventObserver
+import livedata.event.EventObserver2 as EventObserver
 
 class AlertEventBinder(
     private val activity: AppCompatActivity,

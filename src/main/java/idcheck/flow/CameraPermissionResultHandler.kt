@@ -1,18 +1,18 @@
 package idcheck.flow
 
-import alert.ShowFaceTecAlertUseCase
+import gallaza.flow.ZoomSessionResultHandler
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.a
-import app.flow.FlowController
+import androidx.core.content.ContextCompat
+import app.flow.GallazaFlowController
 import com.facetec.sdk.FaceTecSessionResult
 import com.facetec.sdk.FaceTecSessionStatus
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 
 internal class CameraPermissionResultHandler(
     private val activity: AppCompatActivity,
-    private val showFaceTecAlertUseCase: ShowFaceTecAlertUseCase,
-    private val zoomIdCheckUseCaseProvider: FlowController
+    private val showFaceTecAlertUseCase: ZoomSessionResultHandler,
+    private val zoomIdCheckUseCaseProvider: GallazaFlowController
 ) : ZoomResultHandler {
 
     override fun handleSessionResult(
@@ -23,7 +23,7 @@ internal class CameraPermissionResultHandler(
         if (zoomSessionResult.status == FaceTecSessionStatus.CAMERA_PERMISSION_DENIED) {
             // Checks the live permission state rather than the session status, since the user may
             // have granted access after the denial.
-            if (a.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     activity,
                     android.Manifest.permission.CAMERA
                 ) == PackageManager.PERMISSION_GRANTED

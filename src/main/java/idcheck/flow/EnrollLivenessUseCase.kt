@@ -1,29 +1,29 @@
 package idcheck.flow
 
-import app.network2.LivenessApiService
+import app.network2.GallazaApiService
 import app.upload.ZoomSessionResultHandler
 import app.upload2.ZoomResult
 import com.facetec.sdk.FaceTecSessionResult
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.liveness.idcheck.domain.models.LivenessEnrollmentResponseModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import io.reactivex.k_2
+import io.reactivex.Single
 import liveness2.LivenessRequestMapper
-import retry.retryWithDelay
+import retry.retryFlowable
 
 /**
  * Builds the face-scan enrollment request and returns a retrying stream; nothing is sent until the
  * caller subscribes.
  */
 internal class EnrollLivenessUseCase(
-    private val apiService: LivenessApiService,
+    private val apiService: GallazaApiService,
     private val prepareZipUseCase: ZoomSessionResultHandler,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase
 ) {
     fun enrollLiveness(authToken: String,
                        zoomSessionResult: FaceTecSessionResult,
                        externalDatabaseRefID: String,
-                       reportResult: Boolean): k_2<LivenessEnrollmentResponseModel> {
+                       reportResult: Boolean): Single<LivenessEnrollmentResponseModel> {
         // The request is built before reporting or logging, so both use the same session result
         // and token.
         val requestModel = LivenessRequestMapper.instance.createEnrollmentModel(zoomSessionResult, externalDatabaseRefID, authToken)
@@ -36,9 +36,9 @@ internal class EnrollLivenessUseCase(
 
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/enrollment/v3")
 
-        // The network call is retried by retryWithDelay with arguments 5 and 5L; subscribers see
+        // The network call is retried by retryFlowable with arguments 5 and 5L; subscribers see
         // an error only after those retries give up.
-        val source = apiService.enrollUserLiveness(requestModel).retryWithDelay(5, 5L, false)
+        val source = apiService.enrollUserLiveness(requestModel).retryFlowable(5, 5L, false)
         return source
     }
 }

@@ -1,20 +1,20 @@
 package idcheck.flow
 
-import app.network2.LivenessApiService
+import app.network2.GallazaApiService
 import app.upload.ZoomSessionResultHandler
 import app.upload2.ZoomResult
 import com.facetec.sdk.FaceTecIDScanResult
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.liveness.idcheck.data.models.IdCheckResponseBody
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
-import io.reactivex.k_2
+import io.reactivex.Single
 import liveness2.LivenessRequestMapper
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import retry.retryWithDelay
+import retry.retryFlowable
 
 internal class IdCheckVerifyUseCase(
-    private val apiService: LivenessApiService,
+    private val apiService: GallazaApiService,
     private val prepareZipUseCase: ZoomSessionResultHandler,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase
 ) {
@@ -43,7 +43,7 @@ internal class IdCheckVerifyUseCase(
         zoomIDScanResult: FaceTecIDScanResult,
         externalDatabaseRefID: String,
         reportResult: Boolean
-    ): k_2<IdCheckResponseBody> {
+    ): Single<IdCheckResponseBody> {
         val request =
             buildVerifyRequestBody(authToken, zoomIDScanResult, externalDatabaseRefID)
 
@@ -54,9 +54,9 @@ internal class IdCheckVerifyUseCase(
 
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/verify-id/v3")
 
-        // Retried by retryWithDelay with arguments 5 and 5L, like the other liveness calls; the
+        // Retried by retryFlowable with arguments 5 and 5L, like the other liveness calls; the
         // request body is built once and reused for each retry.
-        val verifyIdObservable = apiService.verifyIdentity(request).retryWithDelay(5, 5L, false)
+        val verifyIdObservable = apiService.verifyIdentity(request).retryFlowable(5, 5L, false)
         return verifyIdObservable
     }
 }

@@ -1,7 +1,7 @@
 package idcheck.flow
 
 import androidx.appcompat.app.AppCompatActivity
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaErrorResponse
 import error.messages.ErrorMessageProvider

@@ -1,6 +1,6 @@
 package idcheck.flow
 
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import gallaza.documentflow.Step2
 

@@ -5,7 +5,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTok
 import com.gallaza.gallazaSdk.liveness.idcheck.data.models.LivenessSessionTokenResponseDTO
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import io.reactivex.k_2
+import io.reactivex.Single
 import liveness.session.SessionToken
 import liveness.token.SessionTokenMapper
 import retry.retryWithDelay
@@ -22,7 +22,7 @@ internal class SessionTokenLivenessUseCase(
         return SessionTokenMapper.toSessionToken(dto)
     }
 
-    fun fetchSessionToken(authToken: String): k_2<SessionToken> {
+    fun fetchSessionToken(authToken: String): Single<SessionToken> {
         loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/session-token/v3")
 
         // Mapping runs after the retry, so a mapping failure is not retried as a network failure.

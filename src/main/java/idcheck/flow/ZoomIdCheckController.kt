@@ -1,7 +1,7 @@
 package idcheck.flow
 
 import androidx.appcompat.app.AppCompatActivity
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckInitializationParentVC
 import liveness2.LivenessSessionController

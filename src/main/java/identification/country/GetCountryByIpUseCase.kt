@@ -5,8 +5,8 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.CountryCodeDTO
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import io.reactivex.k_2
-import retry.applyRetryPolicy
+import io.reactivex.Single
+import retry.retryObservable
 
 internal class GetCountryByIpUseCase(
     private val apiService: APIService,
@@ -14,7 +14,7 @@ internal class GetCountryByIpUseCase(
     private val userDetailsStore: SessionState,
 ) {
 
-    fun getCountryByIp(): k_2<CountryCodeDTO> {
+    fun getCountryByIp(): Single<CountryCodeDTO> {
         // Logged when the request is built, not when it is sent, so a never-subscribed result
         // still logs a start.
         loggingUseCase?.logEvent(
@@ -24,6 +24,6 @@ internal class GetCountryByIpUseCase(
 
         // Retries up to 5 times with a 5 argument delay; the request is only built here and runs
         // when the caller subscribes.
-        return apiService.countryByIP.applyRetryPolicy(5, 5L, false)
+        return apiService.countryByIP.retryObservable(5, 5L, false).singleOrError()
     }
 }

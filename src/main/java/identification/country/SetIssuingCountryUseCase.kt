@@ -6,9 +6,9 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.Country
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import gallaza.session.DocumentSessionController
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import identification.flow.IdentificationFlow
-import retry.applyRetryPolicy
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 internal class SetIssuingCountryUseCase(
@@ -25,7 +25,7 @@ internal class SetIssuingCountryUseCase(
 
     fun setIssuingCountry(
         countrySetRequest: CountrySetRequest,
-        compositeDisposable: a,
+        compositeDisposable: CompositeDisposable,
         success: () -> Unit
     ) {
         // Resets the trigger before the request, so it is cleared even when the call later fails.
@@ -40,8 +40,8 @@ internal class SetIssuingCountryUseCase(
 
         // The request runs on the io scheduler with up to 5 retries, and its callbacks run on the
         // main scheduler so UI work in success is allowed there.
-        compositeDisposable.b(setCountyObservable.applyRetryPolicy(5, 5L, false).l(rxJavaUtils.ioScheduler)
-            .h(rxJavaUtils.mainScheduler).j({
+        compositeDisposable.add(setCountyObservable.retryObservable(5, 5L, false).subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler).subscribe({
                 internalLoggingHandler.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     reason = "finished - identification/set/country"

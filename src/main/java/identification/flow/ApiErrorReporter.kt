@@ -6,8 +6,8 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.errorhandling.domain.models.ErrorReportModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
-import io.reactivex.k_2
-import okhttp3.e0_2
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 class ApiErrorReporter(
     private val apiService: APIService,
@@ -15,7 +15,7 @@ class ApiErrorReporter(
     private val gallazaSettings: GallazaSettingsV2
 ) : ErrorReporter {
 
-    override fun reportError(): k_2<e0_2> {
+    override fun reportError(): Single<ResponseBody> {
         // The started event is logged when the request is built, not when the subscription begins,
         // so retries do not log it again.
         gallazaInternalLoggingHandlerUseCase.logEvent(
@@ -27,6 +27,6 @@ class ApiErrorReporter(
             gallazaSettings.authToken,
             LogBuffer.getInstance().getEntries()
         )
-        return apiService.reportError(model)
+        return apiService.reportError(model).singleOrError()
     }
 }

@@ -13,10 +13,10 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLRes
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import error.messages.ErrorMessageProvider
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.k_2
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
-import okhttp3.e0_2
-import retry.retryWithDelay
+import okhttp3.ResponseBody
+import retry.retryFlowable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -49,7 +49,7 @@ class IdentificationFlow(
         // move an error that was already handled directly.
         if (awaitingFinish) {
             // Handle the error only once the finished flag turns true
-            libraryLifecycleDisposable.b(
+            libraryLifecycleDisposable.add(
                 finishedSubject
                     .O(rxJavaUtils.ioScheduler)
                     .D(rxJavaUtils.mainScheduler)
@@ -78,13 +78,13 @@ class IdentificationFlow(
             )
             // The report runs on the io scheduler, and its result is handled on the main
             // scheduler.
-            val ioSingle: k_2<e0_2> =
-                this.reportErrorUseCase.reportError().l(rxJavaUtils.ioScheduler)
-            libraryLifecycleDisposable.b(
+            val ioSingle: Single<ResponseBody> =
+                this.reportErrorUseCase.reportError().subscribeOn(rxJavaUtils.ioScheduler)
+            libraryLifecycleDisposable.add(
                 ioSingle
-                    .retryWithDelay(5, 5L, false)
-                    .h(rxJavaUtils.mainScheduler)
-                    .j(
+                    .retryFlowable(5, 5L, false)
+                    .observeOn(rxJavaUtils.mainScheduler)
+                    .subscribe(
                         { onErrorReportSuccess(errorMessage) },
                         { onErrorReportError(errorMessage) }
                     )
@@ -99,14 +99,14 @@ class IdentificationFlow(
     private fun cancelIdentification(errorMessage: String) {
         // The cancel request is built from the same auth token that the settings hold.
         val authTokenRequest = AuthTokenRequest(gallazaSettings.authToken)
-        val ioSingle: k_2<e0_2> =
-            cancelIdentificationUseCase.cancelIdentification(authTokenRequest).l(rxJavaUtils.ioScheduler)
+        val ioSingle: Single<ResponseBody> =
+            cancelIdentificationUseCase.cancelIdentification(authTokenRequest).subscribeOn(rxJavaUtils.ioScheduler)
 
-        libraryLifecycleDisposable.b(
+        libraryLifecycleDisposable.add(
             ioSingle
-                .retryWithDelay(5, 5L, false)
-                .h(rxJavaUtils.mainScheduler)
-                .j(
+                .retryFlowable(5, 5L, false)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { onCancelSuccess(errorMessage) },
                     { throwable -> onCancelError(errorMessage, throwable) }
                 )
@@ -118,11 +118,11 @@ class IdentificationFlow(
     }
 
     private fun fetchRedirectUrl(errorMessage: String) {
-        libraryLifecycleDisposable.b(
+        libraryLifecycleDisposable.add(
             getRedirectModelUseCase.redirectUrl
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .j(
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { ur -> onRedirectFetched(errorMessage, ur) },
                     { throwable -> onRedirectFetchError(errorMessage, throwable) }
                 )

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.config.types.ConfigValue
 import app.ids.DrawableResourceIds
-import livedata.event.Event
+import livedata.event.Event2 as Event
 
 /**
  * Keeps the phone row's validity, error display and stored answer in step with its text.
@@ -40,7 +40,7 @@ class PhoneFieldWatcher(private val adapter: QuestionnaireAdapter,
         // answer.
         adapter.questions?.get(holder.adapterPosition)?.key?.let { key ->
             if (holder.inputView.text.isNotEmpty()) {
-                adapter.answers[key] = linkedMapOf("value" to ConfigValue.StringValue(holder.inputView.text.toString()))
+                adapter.answers[key] = linkedMapOf("value" to ConfigValue.StringType(holder.inputView.text.toString()))
             } else {
                 adapter.answers.remove(key)
             }

@@ -33,14 +33,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.types.ConfigValue
-import app.config.types.ConfigValue.BoolValue
-import app.config.types.ConfigValue.StringListValue
-import app.config.types.ConfigValue.StringValue
+import app.config.types.ConfigValue.BoolType
+import app.config.types.ConfigValue.StringListType
+import app.config.types.ConfigValue.StringType
 import app.ids.ColorRes
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
 import app.ids.R
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import app.util.date.DateUtils
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoice
 import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionTypeEnum
@@ -277,7 +277,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -286,7 +286,7 @@ class QuestionnaireAdapter(
     }
 
     /**
-     * Binds CHECKBOX. The stored BoolValue sets both the box and the required state, and validity
+     * Binds CHECKBOX. The stored BoolType sets both the box and the required state, and validity
      * is recomputed so a restored tick counts at once.
      */
     private fun bindCheckbox(holder: RecyclerView.ViewHolder, position: Int, question: QuestionnaireQuestion) {
@@ -305,7 +305,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             choiceTitleView.text = question.placeholder
-            (answers[question.key]?.get("value") as? BoolValue)?.let { value ->
+            (answers[question.key]?.get("value") as? BoolType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // Changing isChecked in code does not fire the click listener in
                     // CheckboxViewHolder, so restoring a value here never writes a new answer.
@@ -333,7 +333,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             countryText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // applyCountry also sets the required state, writes the answer back and
                     // recomputes validity.
@@ -365,7 +365,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -389,7 +389,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             dateText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     applyDate(value.value)
                 }
@@ -413,7 +413,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             dateTimeText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // DATETIME answers are stored as UTC. The text shows the local conversion,
                     // while the UTC value goes on to applyDateTime unchanged.
@@ -442,7 +442,7 @@ class QuestionnaireAdapter(
             placeholderView.text = question.placeholder
             // When no path is saved, showFileName() with no arguments changes nothing, and the
             // placeholder set above stays.
-            val value = (answers[question.key]?.get("value") as? StringValue)?.value
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
             if (answers.containsKey(question.key) && value != null) {
                 showFileName(question.key, value)
             } else {
@@ -467,7 +467,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             placeholderView.text = question.placeholder
-            val value = (answers[question.key]?.get("value") as? StringValue)?.value
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
             if (answers.containsKey(question.key) && value != null) {
                 showImageName(question.key, value)
             } else {
@@ -498,7 +498,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -528,7 +528,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -551,7 +551,7 @@ class QuestionnaireAdapter(
                 question.title
             }
             descriptionView.text = question.description
-            val value = (answers[question.key]?.get("value") as? StringValue)?.value
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
             // The stored key is matched against the question's choices. If no choice has that key,
             // null is passed and no radio button is pre-checked.
             if (answers.containsKey(question.key) && value != null) {
@@ -591,7 +591,7 @@ class QuestionnaireAdapter(
             descriptionView.text = question.description
             spinner.prompt = question.placeholder
         }
-        (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+        (answers[question.key]?.get("value") as? StringType)?.let { value ->
             if (answers.containsKey(question.key) && value.value != null) {
                 // The index must be taken from the same list the spinner shows. For an optional
                 // question that list starts with a placeholder choice, so every real choice moves
@@ -626,7 +626,7 @@ class QuestionnaireAdapter(
                 question.title
             }
             descriptionView.text = question.description
-            (answers[question.key]?.get("value") as? StringListValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringListType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // Saved keys are added to the holder's selectedKeys before bindChoices. That
                     // way the required check and the checkbox list both start from the restored
@@ -662,7 +662,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -692,7 +692,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -729,7 +729,7 @@ class QuestionnaireAdapter(
             } else {
                 inputView.imeOptions = EditorInfo.IME_ACTION_DONE
             }
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     inputView.setText(value.value, TextView.BufferType.EDITABLE)
                 }
@@ -753,7 +753,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             timeText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringValue)?.let { value ->
+            (answers[question.key]?.get("value") as? StringType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // TIME answers are stored and shown as the same string, with no time-zone
                     // conversion.
@@ -896,7 +896,7 @@ class QuestionnaireAdapter(
                     // Empty text removes the answer entirely rather than storing an empty string.
                     if (inputView.text.isNotEmpty()) {
                         val map = mutableMapOf<String, ConfigValue?>()
-                        map["value"] = StringValue(inputView.text.toString())
+                        map["value"] = StringType(inputView.text.toString())
                         answers[questionKey] = map
                     } else {
                         answers.remove(questionKey)
@@ -1089,7 +1089,7 @@ class QuestionnaireAdapter(
                         this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                     if (questionKey != null) {
                         val map = mutableMapOf<String, ConfigValue?>()
-                        map["value"] = StringValue(selectedChoice!!.key)
+                        map["value"] = StringType(selectedChoice!!.key)
                         answers[questionKey] = map
                     }
                     validity.value = Event2(!requiredStates.containsValue(false))
@@ -1152,7 +1152,7 @@ class QuestionnaireAdapter(
                             val map = mutableMapOf<String, ConfigValue?>()
                             // The selected keys are copied into a new list, so later ticks do not
                             // change an answer that has already been saved.
-                            map["value"] = StringListValue(selectedKeys.toTypedArray().toList())
+                            map["value"] = StringListType(selectedKeys.toTypedArray().toList())
                             answers[questionKey] = map
                         }
                         validity.value = Event2(!requiredStates.containsValue(false))
@@ -1196,7 +1196,7 @@ class QuestionnaireAdapter(
             val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
             if (questionKey != null) {
                 val map = mutableMapOf<String, ConfigValue?>()
-                map["value"] = ConfigValue.BoolValue(checkBox.isChecked)
+                map["value"] = ConfigValue.BoolType(checkBox.isChecked)
                 answers[questionKey] = map
             }
             validity.value = Event2(!requiredStates.containsValue(false))
@@ -1229,7 +1229,7 @@ class QuestionnaireAdapter(
             val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
             if (questionKey != null) {
                 val map = mutableMapOf<String, ConfigValue?>()
-                map["value"] = StringValue(choice.key)
+                map["value"] = StringType(choice.key)
                 answers[questionKey] = map
             }
             validity.value = Event2(!requiredStates.containsValue(false))
@@ -1330,7 +1330,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(filePath)
+                    map["value"] = StringType(filePath)
                     answers[questionKey] = map
                 }
             } else {
@@ -1393,7 +1393,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(imagePathAnswer)
+                    map["value"] = StringType(imagePathAnswer)
                     answers[questionKey] = map
                 }
             } else {
@@ -1479,7 +1479,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(date)
+                    map["value"] = StringType(date)
                     answers[questionKey] = map
                 }
             } else {
@@ -1551,7 +1551,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(time)
+                    map["value"] = StringType(time)
                     answers[questionKey] = map
                 }
             } else {
@@ -1647,7 +1647,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(dateTime)
+                    map["value"] = StringType(dateTime)
                     answers[questionKey] = map
                 }
             } else {
@@ -1713,7 +1713,7 @@ class QuestionnaireAdapter(
                 val questionKey = this@QuestionnaireAdapter.questions?.get(adapterPosition)?.key
                 if (questionKey != null) {
                     val map = mutableMapOf<String, ConfigValue?>()
-                    map["value"] = StringValue(country)
+                    map["value"] = StringType(country)
                     answers[questionKey] = map
                 }
             } else {

@@ -3,7 +3,7 @@ package questionnaire.ui
 import android.text.Editable
 import android.text.TextWatcher
 import app.config.types.ConfigValue
-import livedata.event.Event
+import livedata.event.Event2 as Event
 
 /**
  * Keeps the free-text row's stored answer and the form validity in step with its text.
@@ -20,7 +20,7 @@ class TextFieldWatcher(private val adapter: QuestionnaireAdapter,
         // answer.
         adapter.questions?.get(holder.adapterPosition)?.key?.let { key ->
             if (holder.inputView.text.isNotEmpty()) {
-                adapter.answers[key] = linkedMapOf("value" to ConfigValue.StringValue(holder.inputView.text.toString()))
+                adapter.answers[key] = linkedMapOf("value" to ConfigValue.StringType(holder.inputView.text.toString()))
             } else {
                 adapter.answers.remove(key)
             }

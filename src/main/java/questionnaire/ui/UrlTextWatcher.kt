@@ -62,7 +62,7 @@ class UrlTextWatcher internal constructor(
                 // Clearing the text removes the answer instead of storing an empty string.
                 if (holder.getQuestionEditText().text.length > 0) {
                     val answer: MutableMap<String, ConfigValue> = LinkedHashMap()
-                    answer["value"] = ConfigValue.StringValue(holder.getQuestionEditText().text.toString())
+                    answer["value"] = ConfigValue.StringType(holder.getQuestionEditText().text.toString())
                     adapter.getAnswers().put(key, answer)
                 } else {
                     adapter.getAnswers().remove(key)

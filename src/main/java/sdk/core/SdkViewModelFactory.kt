@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.gallaza.main.AttemptTracker
 import app.gallaza.main.DocumentAnalysisViewModel
-import app.main.ErrorViewModel
+import app.gallaza.main.ErrorViewModel
 import app.gallaza.main.FaceTecAvailabilityChecker
 import app.gallaza.main.FlowStateViewModel
 import app.main.FlowViewModel
 import app.gallaza.main.ForegroundStateViewModel
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel as MainViewModel
 import app.gallaza.main.NfcReadingState
 import app.gallaza.main.PhotoUploadSlice
 import app.gallaza.main.RetakeStepsStore
 import app.gallaza.main.ScreenStateStore
 import app.gallaza.main.SessionViewModel
-import app.main.SettingsHolder
+import app.gallaza.main.GallazaSettingsHolder
 import app.gallaza.main.UserExitViewModel
 
 /**
@@ -48,7 +48,7 @@ internal class SdkViewModelFactory<T>(
             ErrorViewModel(application),
             ForegroundStateViewModel(),
             FaceTecAvailabilityChecker(),
-            SettingsHolder(),
+            GallazaSettingsHolder(),
             SessionViewModel(),
             DocumentAnalysisViewModel(),
             PhotoUploadSlice(),

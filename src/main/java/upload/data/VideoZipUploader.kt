@@ -13,8 +13,8 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import gallaza.session.DocumentSessionController
 import io.reactivex.disposables.CompositeDisposable
-import livedata.event.Event
-import okhttp3.e0_2
+import livedata.event.Event2 as Event
+import okhttp3.ResponseBody
 import retry.retryWithDelay
 import sdk.core.RxSchedulerProvider
 import java.io.File
@@ -82,7 +82,7 @@ class VideoZipUploader(
                         )
                     ).retryWithDelay(5, 5L, false)
                         .subscribeOn(rxJavaUtils.getIoScheduler())
-                        .observeOn(rxJavaUtils.getMainScheduler()).subscribe({
+                        .observeOn(rxJavaUtils.mainScheduler).subscribe({
                             onUploadSuccess(key, context, it)
                         }, {
                             onUploadError(key, context, it)
@@ -100,7 +100,7 @@ class VideoZipUploader(
         }
     }
 
-    private fun onUploadSuccess(key: String, context: Context, it: e0_2) {
+    private fun onUploadSuccess(key: String, context: Context, it: ResponseBody) {
         loggingHandler.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - storage/store/videozip-v2"
         )

@@ -22,12 +22,12 @@ import com.gallaza.gallazaSdk.uicomponents.uploadviewcropping.InstaCropperView
 import app.gallaza.main.GallazaMainViewModel
 import app.buttons.RectangleCoordinates
 import app.logging2.Logger
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel
 import app.ui.model.UploadStepTextViewModel
 import cropping.CameraCroppingViewModel
 import geometry2.DensityUtils
 import livedata.event.Event2
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import sdk.R
 import util.view.doOnGlobalLayout
 
@@ -213,7 +213,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 		}
 	}
 
-	private fun onStatusUpdate(status: CurrentStepUiViewModel?) {
+	private fun onStatusUpdate(status: CurrentStepUIViewModel?) {
 		status?.uploadSessionTitleV2?.let { title ->
 			showMessage(title)
 		}
@@ -256,7 +256,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 	// endregion
 
 	// region Lifecycle Callbacks
-	override fun provideBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+	override val backCallback: OnBackPressedCallback get() = backPressedCallback
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -34,6 +34,10 @@ internal fun View.onSingleClick(action: (View) -> Unit) {
     }
 }
 
+internal fun View.setOnSingleClickListener(action: (View) -> Unit) = onSingleClick(action)
+
+internal fun View.setSafeOnClickListener(action: (View) -> Unit) = onSingleClick(action)
+
 // Disables the view for 700 ms after a click to swallow repeated taps.
 private fun handleSingleClick(view: View, action: (View) -> Unit, clickedView: View?) {
     // Disabling before the action also stops taps that arrive while the action is still running.

@@ -8,14 +8,16 @@ import app.logging2.Logger
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
 import error.messages.ErrorMessageProvider
 import identification.flow.ErrorStateHolder
-import io.reactivex.disposables.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import sdk.core.ErrorFactory
 
 internal class ErrorViewModel(
     private val application: Application
 ) {
     lateinit var gallazaErrorUiUseCase: ErrorStateHolder
-    val disposables: a = a()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     val asyncErrorLiveData = MutableLiveData<GallazaError>()
     val syncErrorLiveData = MediatorLiveData<GallazaError>()
@@ -41,10 +43,10 @@ internal class ErrorViewModel(
 
     fun observeErrors(): LiveData<GallazaError> {
         // The subscription is kept in disposables so that it can be disposed together with them.
-        disposables.b(
+        disposables.add(
             gallazaErrorUiUseCase.errorMessages
-                .O(io.reactivex.s.a.b())
-                .D(io.reactivex.n.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     emitSyncError(
                         gallazaError = ErrorFactory.instance.createError(it, application.applicationContext)

@@ -1,8 +1,8 @@
 package app.gallaza.main
 
-import analysisresults.AnalysisResultEvent
-import analysisstates.DocumentAnalysisEvent
-import analysisstates.DocumentAnalysisState
+import app.document.outcome.DocumentUpdateOutcome
+import app.document.state.DocumentUpdateState
+import app.document.state.ImportOutcome
 import analysisstatus.AnalysisStatus
 import analysisstore.StoreDocumentAnalyzationData
 import android.app.Application
@@ -17,17 +17,17 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import jalsarel.DocumentJalsaRelUseCase
-import answers.QuestionnaireAnswer
+import app.angle.DocumentAngleDetector
+import app.config.types.ConfigValue
 import backactions.HandleBackActionFromConfirmationViewUseCase
 import backactions.HandleBackActionFromOnBoardingViewUseCase
-import cache.SessionCache
+import app.state3.SessionResultHolder
 import callbacks.CallbacksDeliveryUseCase
 import callbacks.CallbacksHandlingUseCase
 import callbackstatus.IdentificationCallbackStatusStore
 import callbackstatus.StoreIdentificationCallbackStatusRegular
 import cameraui.CameraUIParametersStore
-import camerasession.BackgroundPhotosUploadUseCase
+import app.camera.PrepareDataForUploadingUseCase
 import camerasession.HandleCameraSessionBackActionUseCase
 import camerasession.PhotoUploadUseCase
 import captureconfig.DefaultDocumentCaptureConfig
@@ -71,8 +71,8 @@ import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCKeyValuesResponseStatu
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
 import com.gallaza.gallazaSdk.nfcreading.domain.usecases.GetNFCKeyValuesUseCase
 import com.gallaza.gallazaSdk.nfcreading.domain.usecases.NFCReadingUseCase
-import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SendNFCDataGroupsUseCase
-import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SetNFCReadingFailedUseCase
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SendNFCDataUseCase
+import com.gallaza.gallazaSdk.nfcreading.domain.usecases.SendNFCReadingFailedUseCase
 import com.gallaza.gallazaSdk.nfcreading.ui.uiviewmodel.NFCReadingResult
 import com.gallaza.gallazaSdk.providerselection.domain.models.MFAMethodEnum
 import com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel
@@ -83,28 +83,28 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFARequired
 import com.gallaza.gallazaSdk.providerselection.ui.models.UrjanetFlowTypeEnum
 import identification.country.CountriesRepository
 import countries.CountriesResourcesProvider
-import countries.GetFormatedCountriesUseCase
-import countries.SetIssuingCountryToAPIUseCase
-import countrymodels.CountryItem
+import identification.country.CountryListFormatter
+import identification.country.SetIssuingCountryUseCase
+import country.CountryInfo
 import di.DIProvider
 import di.LocalRepository
 import di.LoggingUtil
 import dialogs.DialogEvent
-import documentanalysis.AnalysisResultsUseCase
-import documentanalysis.AnalysisSettingsUseCase
+import app.identification3.AnalysisStateSource
+import app.identification3.DocumentAnalysisSource
 import documentanalysis.DocumentAnalysisRepository
-import documents.Document
-import documents.DocumentStep
+import gallaza.documentflow.FlowState as Document
+import gallaza.documentflow.Step2 as DocumentStep
 import documenttype.SetDocumentTypeToAPIUseCase
-import documenttypes.DocumentTypeKind
+import navigation.DocumentName
 import documenttypes.DocumentTypeSelectionEvent
-import errorhandling.ErrorHandler
-import errorhandling.HandleErrorUseCase
-import errors.SdkErrors
-import events.Event
+import identification.flow.ErrorStateHolder
+import identification.flow.IdentificationFlow
+import error.messages.ErrorMessageProvider
+import livedata.event.Event2 as Event
 import faceauthentication.FaceAuthenticationInfoStore
 import facedetection.FaceDetectionUseCase
-import facephoto.FacePhotoPreparer
+import app.liveness.PrepareImageUseCase
 import flowdata.IdenfyFlowDataStore
 import flowextras.AdditionalFlowHandler
 import identificationstatus.SetIdentificationStatusAfterStateRestorationUseCase
@@ -122,7 +122,7 @@ import app.data.PartnerInfoRepository
 import initialloading.PhotoUploadCoordinator
 import initialloading.StepsUseCase
 import instructions.InstructionsData
-import internalsettings.IdenfyInternalSettings
+import app.session3.SessionState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -137,30 +137,30 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import liveness.LivenessStepUseCase
-import logs.SdkLog
+import app.logging2.Logger
 import mappers.DocumentTypesMapper
-import nfcmapping.NFCKeyValuesMapper
+import app.nfc2.NfcKeyValuesMapper
 import photoupload.PhotoUploadErrorState
 import photoupload.PhotoUploadResult
 import privacypolicy.SubmitPrivacyPolicyUseCase
 import providers.CheckProviderCredentialsUseCase
-import providers.GetProviderListUseCase
+import app.mfa.ProviderListService
 import providers.SubmitMFAResponseUseCase
 import questionnaire.FetchQuestionnaireUseCase
 import questionnaire.SubmitQuestionnaireUseCase
 import registration.IdentificationRegistrator
 import results.IdentificationResultsService
-import rx.retryObservableWithDelay
-import rx.retrySingleWithDelay
-import sdkclose.SdkCloseState
-import sdklogging.LoggingRepository
-import sdklogging.LoggingSessionManager
+import retry.retryFlowable
+import retry.retryObservable
+import app.state2.ScreenState
+import app.logging.SentryReporter
+import app.logging.LogBuffer
 import sessionflow.FlowEventsHandler
 import sessionflow.FlowStateHandler
 import sessionflow.FlowStateHolder
-import sessionflow.SdkCloseHandler
-import sessionflow.StartSessionUseCase
-import stepmapping.StepsMapper
+import session.CancelIdentificationUseCase
+import session.SessionStarter
+import app.status.StepListMapper
 import storage.InternalStorageManager
 import storage.toServerDocumentType
 import stores.CurrentDocumentStore
@@ -173,22 +173,22 @@ import com.gallaza.gallazaSdk.idenfycore.networking.Resource as CoreResource
 /**
  * ViewModel for gallaZa's main activity
  */
-class GallazaMainViewModel(
+class GallazaMainViewModel internal constructor(
     private val application: Application,
     private val gallazaFlowCheckingImpl: GallazaFlowCheckingImpl,
     private val gallazaRoutingImpl: GallazaRoutingImpl,
     private val gallazaUIVisibilityImpl: GallazaUIVisibilityImpl,
-    private val handleOnSDKCloseSliceImpl: HandleOnSDKCloseSliceImpl,
-    private val identificationResultsHandlerSliceImpl: IdentificationResultsHandlerSliceImpl,
+    private val handleOnSDKCloseSliceImpl: UserExitViewModel,
+    private val identificationResultsHandlerSliceImpl: RetakeStepsStore,
     private val identificationUserDetailsSliceImpl: IdentificationUserDetailsSliceImpl,
-    private val observeGallazaErrorSliceImpl: ObserveGallazaErrorSliceImpl,
-    private val observeAppInBackgroundSliceImpl: ObserveAppInBackgroundSliceImpl,
-    private val livenessCheckSliceImpl: LivenessCheckSliceImpl,
-    private val gallazaSettingsCheckingImpl: GallazaSettingsCheckingImpl,
-    private val startSessionSliceImpl: StartSessionSliceImpl,
-    private val documentAnalyzationSliceImpl: DocumentAnalyzationSliceImpl,
-    private val photoUploadSliceImpl: PhotoUploadSliceImpl,
-    private val nfcFlowSliceImpl: NfcFlowSliceImpl,
+    private val observeGallazaErrorSliceImpl: ErrorViewModel,
+    private val observeAppInBackgroundSliceImpl: ForegroundStateViewModel,
+    private val livenessCheckSliceImpl: FaceTecAvailabilityChecker,
+    private val gallazaSettingsCheckingImpl: GallazaSettingsHolder,
+    private val startSessionSliceImpl: SessionViewModel,
+    private val documentAnalyzationSliceImpl: DocumentAnalysisViewModel,
+    private val photoUploadSliceImpl: PhotoUploadSlice,
+    private val nfcFlowSliceImpl: NfcReadingState,
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel(), CoroutineScope, UrjanetLoginSlice {
 
@@ -207,7 +207,7 @@ class GallazaMainViewModel(
         get() = logWaitingCompletableJob + Dispatchers.Main
 
     private val loggingHandler: GallazaLoggingHandlerUseCase by lazy { GallazaLoggingHandlerUseCase() }
-    val loggingRepository: LoggingRepository by lazy { LoggingRepository() }
+    val loggingRepository: SentryReporter by lazy { SentryReporter() }
 
     /**
      * Internal logger
@@ -218,8 +218,8 @@ class GallazaMainViewModel(
 
     lateinit var updateIdentificationWithSuspectedStatus: UpdateIdentificationWithSuspectedStatus
     lateinit var initialLoadingUseCase: InitialLoadingUseCase
-    private lateinit var getFormatedCountriesUseCase: GetFormatedCountriesUseCase
-    lateinit var handleErrorUseCase: HandleErrorUseCase
+    private lateinit var getFormatedCountriesUseCase: CountryListFormatter
+    lateinit var handleErrorUseCase: IdentificationFlow
     lateinit var identificationResultsService: IdentificationResultsService
     lateinit var storeIdentificationCallbackStatusRegular: StoreIdentificationCallbackStatusRegular
     lateinit var callbacksHandlingUseCase: CallbacksHandlingUseCase
@@ -229,10 +229,10 @@ class GallazaMainViewModel(
     lateinit var currentDocumentStore: CurrentDocumentStore
     lateinit var cameraUIParametersStore: CameraUIParametersStore
     private lateinit var getNFCKeyValuesUseCase: GetNFCKeyValuesUseCase
-    private lateinit var getProviderListUseCase: GetProviderListUseCase
+    private lateinit var getProviderListUseCase: ProviderListService
     lateinit var checkProviderCredentialsUseCase: CheckProviderCredentialsUseCase
     lateinit var faceDetectionUseCase: FaceDetectionUseCase
-    lateinit var documentJalsaRelUseCase: DocumentJalsaRelUseCase
+    internal lateinit var documentJalsaRelUseCase: DocumentAngleDetector
     lateinit var getGarreTecFileUseCase: GetSmartEnginesFileUseCase
     lateinit var faceAuthenticationInfoStore: FaceAuthenticationInfoStore
 
@@ -240,7 +240,7 @@ class GallazaMainViewModel(
         private set
     private var stepsUseCase: StepsUseCase? = null
     private lateinit var setDocumentTypeToAPIUseCase: SetDocumentTypeToAPIUseCase
-    private lateinit var setIssuingCountryToAPIUseCase: SetIssuingCountryToAPIUseCase
+    private lateinit var setIssuingCountryToAPIUseCase: SetIssuingCountryUseCase
     var flowStateHandler: FlowStateHandler? = null
         private set
     var flowEventsHandler: FlowEventsHandler? = null
@@ -264,8 +264,8 @@ class GallazaMainViewModel(
     lateinit var handleBackActionFromOnBoardingViewUseCase: HandleBackActionFromOnBoardingViewUseCase
     lateinit var handleCameraSessionBackActionUseCase: HandleCameraSessionBackActionUseCase
     lateinit var nfcReadingUseCase: NFCReadingUseCase
-    lateinit var setNFCReadingFailedUseCase: SetNFCReadingFailedUseCase
-    lateinit var sendNFCDataGroupsUseCase: SendNFCDataGroupsUseCase
+    internal lateinit var setNFCReadingFailedUseCase: SendNFCReadingFailedUseCase
+    internal lateinit var sendNFCDataGroupsUseCase: SendNFCDataUseCase
     lateinit var navigateFromIdentificationResultsUseCase: NavigateFromIdentificationResultsUseCase
     private lateinit var submitMFAResponseUseCase: SubmitMFAResponseUseCase
     private lateinit var fetchQuestionnaireUseCase: FetchQuestionnaireUseCase
@@ -281,7 +281,7 @@ class GallazaMainViewModel(
     private var javaCodeUsed: Boolean = false
     lateinit var gallazaSettings: GallazaSettingsV2
     private var cameraViewModelExists: Any? = null
-    var internalSettings: IdenfyInternalSettings = IdenfyInternalSettings()
+    var internalSettings: SessionState = SessionState()
         private set
 
     private var providerList: MutableLiveData<List<Provider>> = MutableLiveData()
@@ -290,7 +290,7 @@ class GallazaMainViewModel(
     var documentRetakeRequested: Boolean = false
     private var documentTypes: MutableLiveData<List<Document>?> = MutableLiveData()
     val documentTypesEvent: MediatorLiveData<Event<List<Document>>> = MediatorLiveData()
-    private val countries: MutableLiveData<Resource<List<CountryItem>>> = MutableLiveData()
+    private val countries: MutableLiveData<Resource<List<CountryInfo>>> = MutableLiveData()
     var initialLoadingResource: MediatorLiveData<CoreResource<InitialLoadingData>> = MediatorLiveData()
         private set
     lateinit var apiService: APIService
@@ -355,11 +355,11 @@ class GallazaMainViewModel(
         cameraUIParametersStore = diProvider.cameraUIParametersStore
         // The session slice shares sessionDisposables with this view model, so disposing them in
         // onCleared() also stops its work.
-        startSessionSliceImpl.init(gallazaSettings, sessionDisposables)
-        gallazaSettingsCheckingImpl.init(gallazaSettings, internalSettings)
+        startSessionSliceImpl.initialize(gallazaSettings, sessionDisposables)
+        gallazaSettingsCheckingImpl.setSettings(gallazaSettings, internalSettings)
         // Analysis requests go into requestDisposables, so clearPendingRequests() also cancels
         // them.
-        documentAnalyzationSliceImpl.init(requestDisposables, diProvider.schedulers)
+        documentAnalyzationSliceImpl.initialize(requestDisposables, diProvider.schedulers)
         photoUploadSliceImpl.init(sessionDisposables, handleErrorUseCase)
         nfcReadingUseCase = diProvider.nfcReadingUseCase
         getNFCKeyValuesUseCase = diProvider.getNFCKeyValuesUseCase
@@ -392,7 +392,7 @@ class GallazaMainViewModel(
                         }
                         identificationRegistrator!!.stopObservingPhotoResults()
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -403,12 +403,12 @@ class GallazaMainViewModel(
      */
     private fun setDocumentType(document: Document, completion: () -> Unit) {
         currentDocumentStore.setCurrentDocument(document)
-        val typeData = currentDocumentStore.getCurrentDocument()!!.typeData
+        val typeData = currentDocumentStore.getCurrentDocument()!!.documentTypeData
         // Predefined types use the enum name and custom types use their own name; both pass
         // through toServerDocumentType before being sent.
-        val documentTypeName = when (val kind = typeData.kind) {
-            is DocumentTypeKind.Predefined -> currentDocumentStore.getCurrentDocument()!!.typeData.type.name
-            is DocumentTypeKind.Custom -> kind.name
+        val documentTypeName = when (val kind = typeData.nameUIViewModel) {
+            is DocumentName.DocumentNameUnknown -> currentDocumentStore.getCurrentDocument()!!.documentTypeData.enum.name
+            is DocumentName.DocumentNameKnown -> kind.name
         }
         val serverCompliantDocumentType = toServerDocumentType(documentTypeName)
         val documentTypeRequest = DocumentTypeRequest(
@@ -450,7 +450,7 @@ class GallazaMainViewModel(
 
     private fun initialize(
         gallazaSettings: GallazaSettingsV2,
-        gallazaSettingsInternal: IdenfyInternalSettings,
+        gallazaSettingsInternal: SessionState,
         callbacksDeliveryUseCase: CallbacksDeliveryUseCase,
     ) {
         this.gallazaSettings = gallazaSettings
@@ -474,7 +474,7 @@ class GallazaMainViewModel(
         apiService = diProvider.apiServiceProvider.getApiService()
         // The photo upload slice shares flowScope, so its coroutines are cancelled together with
         // this view model's job in onCleared().
-        photoUploadSliceImpl.setCoroutineScope(flowScope)
+        photoUploadSliceImpl.bindScope(flowScope)
         // Runs after diProvider, internalSettings and apiService are assigned, since the injected
         // use cases read all three.
         injectDependencies(application, gallazaSettings, callbacksDeliveryUseCase)
@@ -490,8 +490,8 @@ class GallazaMainViewModel(
     private fun loadDocumentTypes(loadingData: InitialLoadingData?) {
         requestDisposables.add(
             getDocumentTypesUseCase.getDocumentTypes()
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     { documentTypeList ->
                         val nfcRequired = loadingData?.partnerInfo?.nfcRequired
@@ -506,7 +506,7 @@ class GallazaMainViewModel(
                         // observers see a complete list.
                         initialLoadingResource.postValue(CoreResource.success(loadingData))
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -531,7 +531,7 @@ class GallazaMainViewModel(
                     customWaitingFragmentEvent().value = Event(
                         controller.onGallazaFlowFinished(
                             GallazaFlowSettings(
-                                StepsMapper.toSteps(currentDocumentStore.getCurrentDocument()!!.steps)
+                                StepListMapper.mapSteps(currentDocumentStore.getCurrentDocument()!!.combinedStepList)
                             )
                         )
                     )
@@ -548,7 +548,7 @@ class GallazaMainViewModel(
     private fun setupPartnerDependencies(partnerInfo: PartnerInfo, gallazaSettings: GallazaSettingsV2) {
         // Partner info is given to the logger first so that the replayed fragment event below, and
         // every later log, carry it.
-        internalLoggingHandler.partnerInfo = partnerInfo
+        internalLoggingHandler.setPartnerInfo(partnerInfo)
         // If a fragment was opened before partner info arrived, its name is logged again now as an
         // error event.
         if (internalLoggingHandler.lastOpenedFragment != null) {
@@ -569,7 +569,7 @@ class GallazaMainViewModel(
         )
         identificationRegistrator = diProvider.identificationRegistrator
         identificationRegistrator?.setLogger(internalLoggingHandler)
-        getFormatedCountriesUseCase = GetFormatedCountriesUseCase(SessionCache, diProvider.identificationRegistrator)
+        getFormatedCountriesUseCase = CountryListFormatter(SessionResultHolder, diProvider.identificationRegistrator)
         getIssuingCountryNavigationDestinationUseCase = diProvider.getIssuingCountryNavigationDestinationUseCase
         issuingCountryStore = diProvider.issuingCountryStore
         // Syncs against the provider's store directly, because the flowDataStore field is only
@@ -630,7 +630,7 @@ class GallazaMainViewModel(
     }
 
     private fun logSdkVersion() {
-        LoggingSessionManager.getInstance().setSdkVersion(SdkVersionManager.getVersionAndFlavor())
+        LogBuffer.getInstance().setVersionInfo(SdkVersionManager.getVersionAndFlavor())
     }
 
     /**
@@ -639,7 +639,7 @@ class GallazaMainViewModel(
      */
     private fun setIssuingCountry(iso3Code: String, loadingData: InitialLoadingData? = null) {
         val countrySetRequest = CountrySetRequest(iso3Code, gallazaSettings.authToken)
-        setIssuingCountryToAPIUseCase.setCountry(countrySetRequest, sessionDisposables) {
+        setIssuingCountryToAPIUseCase.setIssuingCountry(countrySetRequest, sessionDisposables) {
             // Reads the stored initialLoadingData rather than the loadingData argument, which is
             // null when called from onCountrySelected.
             val garreTecEnabled = initialLoadingData?.partnerInfo?.garreTec == true
@@ -666,7 +666,7 @@ class GallazaMainViewModel(
      * Answers given in this session win over saved answers; a section is used only when it has at
      * least one key, otherwise an empty map is returned.
      */
-    fun getQuestionnaireAnswers(section: String): Map<String, Map<String, QuestionnaireAnswer>> {
+    fun getQuestionnaireAnswers(section: String): Map<String, Map<String, ConfigValue>> {
         val userAnswers = storeUserDetailsDetails.questionnaireAnswers
         val savedAnswers = internalSettings.questionnaireAnswers
         return if (!userAnswers[section]?.keys.isNullOrEmpty()) {
@@ -680,7 +680,7 @@ class GallazaMainViewModel(
 
     fun uploadBackgroundPhotosSeparately(step: String) {
         flowScope.launch {
-            backgroundPhotosUploadUseCase.upload(step)
+            backgroundPhotosUploadUseCase.prepareBackgroundZip(step)
         }
     }
 
@@ -690,7 +690,7 @@ class GallazaMainViewModel(
 
     fun preparePhotoForFaceAuthentication(bitmap: Bitmap, callback: (String) -> Unit) {
         flowScope.launch {
-            facePhotoPreparer.prepare(flowScope, bitmap, callback)
+            facePhotoPreparer.execute(flowScope, bitmap, callback)
         }
     }
 
@@ -705,9 +705,9 @@ class GallazaMainViewModel(
         }
     }
 
-    fun onCountrySelected(country: CountryItem?) {
+    fun onCountrySelected(country: CountryInfo?) {
         if (country != null) {
-            setIssuingCountry(country.isoCode)
+            setIssuingCountry(country.countryIso3)
         }
     }
 
@@ -721,8 +721,8 @@ class GallazaMainViewModel(
         identificationRegistrator!!.resetDocumentData()
         identificationRegistrator!!.updateDocument(updatedDocument)
         currentDocumentStore.setCurrentDocument(updatedDocument)
-        setSteps(updatedDocument.steps.toMutableList())
-        documentAnalysisState().value = DocumentAnalysisState.DocumentUpdated(updatedDocument)
+        setSteps(updatedDocument.combinedStepList.toMutableList())
+        documentAnalysisState().value = DocumentUpdateState.Success(updatedDocument)
         // The additional verification event fires only when the store says it is required; a null
         // store counts as not required.
         if (flowDataStore?.requiresAdditionalVerification(updatedDocument) == true) {
@@ -739,9 +739,9 @@ class GallazaMainViewModel(
     fun fetchProviders() {
         requestDisposables.add(
             getProviderListUseCase.getProviders(AuthTokenRequest(gallazaSettings.authToken))
-                .retrySingleWithDelay(5, 5L, false)
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .retryFlowable(5, 5L, false)
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     { providerListDTO ->
                         internalLoggingHandler.logEvent(
@@ -751,7 +751,7 @@ class GallazaMainViewModel(
                         providerList.value = providerListDTO.providers!!
                         loadingScreenEvent().value = Event(false)
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -765,21 +765,21 @@ class GallazaMainViewModel(
      */
     fun onActivityCreated(
         gallazaSettings: GallazaSettingsV2,
-        gallazaInternalSettings: IdenfyInternalSettings,
+        gallazaInternalSettings: SessionState,
         paramsUpdatedLowResponse: Boolean,
         callbacksDeliveryUseCase: CallbacksDeliveryUseCase,
     ) {
-        internalLoggingHandler.gallazaSettings = gallazaSettings
+        internalLoggingHandler.setGallazaSettings(gallazaSettings)
         javaCodeUsed = paramsUpdatedLowResponse
         // Only the first creation for this view model builds the dependency graph; on later
         // activity recreations only the callback delivery is re-pointed at the new activity and
         // everything else is kept.
         if (cameraViewModelExists != null) {
             callbacksHandlingUseCase.setCallbacksDelivery(callbacksDeliveryUseCase)
-            SdkLog.debug("cameraactivity recreated, cameraviewmodel not")
+            Logger.logDebug("cameraactivity recreated, cameraviewmodel not")
             return
         }
-        SdkLog.debug("cameraactivity recreated, cameraviewmodel also")
+        Logger.logDebug("cameraactivity recreated, cameraviewmodel also")
         // Marks the flow as initialized; this must be set before initialize() so a second
         // onActivityCreated call takes the early-return branch.
         cameraViewModelExists = Any()
@@ -820,8 +820,8 @@ class GallazaMainViewModel(
     fun getUrjanetFlowType(): UrjanetFlowTypeEnum {
         val flowType = flowDataStore?.getFlowType()
         return if (flowType == GallazaFlowType.RETAKE) {
-            if (currentDocumentStore.getCurrentDocument()!!.steps.size == 1) {
-                val urjanetStep = currentDocumentStore.getCurrentDocument()!!.steps.firstOrNull {
+            if (currentDocumentStore.getCurrentDocument()!!.combinedStepList.size == 1) {
+                val urjanetStep = currentDocumentStore.getCurrentDocument()!!.combinedStepList.firstOrNull {
                     it.name == Step.URJANET.jsonName
                 }
                 if (urjanetStep != null) {
@@ -852,7 +852,7 @@ class GallazaMainViewModel(
             return
         }
         // The upload runs for every other skip value before any waiting or retry check below.
-        uploadPhoto(gallazaUploadItem, currentDocumentStore.getCurrentDocument()!!.currentStep, skipAnalysisEnum)
+        uploadPhoto(gallazaUploadItem, currentDocumentStore.getCurrentDocument()!!.currentStepName, skipAnalysisEnum)
         // Only a non-skipped photo waits for the server result, and only when the flow asks for
         // it; the loading event is set after the observer is attached.
         if (flowDataStore?.shouldWaitForPhotoResults() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
@@ -909,18 +909,18 @@ class GallazaMainViewModel(
     fun submitPrivacyPolicy(submitPrivacyPolicy: SubmitPrivacyPolicy, completion: () -> Unit) {
         requestDisposables.add(
             submitPrivacyPolicyUseCase.submit(submitPrivacyPolicy)
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     {
-                        internalSettings.setPrivacyPolicySubmitted(true)
+                        internalSettings.isPrivacyPolicyDone = true
                         internalLoggingHandler.logEvent(
                             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                             "finished - identification/submit-privacy-policy"
                         )
                         completion()
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -944,14 +944,14 @@ class GallazaMainViewModel(
         identificationRegistrator?.cancelAnalysisRequests()
         storeDocumentAnalyzationData.setAnalysisReset(true)
         setDocumentReset(false)
-        documentAnalysisState().value = DocumentAnalysisState.Reset
+        documentAnalysisState().value = DocumentUpdateState.Cancelled
     }
 
     fun submitQuestionnaire(questionnaireSubmissionModel: QuestionnaireSubmissionModel) {
         requestDisposables.add(
             submitQuestionnaireUseCase.submit(questionnaireSubmissionModel)
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     {
                         internalLoggingHandler.logEvent(
@@ -960,7 +960,7 @@ class GallazaMainViewModel(
                         )
                         questionnaireSubmitted.value = Event(true)
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -970,7 +970,7 @@ class GallazaMainViewModel(
         documentTypes.value = null
     }
 
-    fun getCountries(): LiveData<Resource<List<CountryItem>>> = countries
+    fun getCountries(): LiveData<Resource<List<CountryInfo>>> = countries
 
     /**
      * Step names are compared by enum name here, while startCameraSession compares by jsonName.
@@ -986,7 +986,7 @@ class GallazaMainViewModel(
         return GallazaCameraViewTypeEnum.WithoutRectangle
     }
 
-    fun getCurrentStep(): String? = currentDocumentStore.getCurrentDocument()?.currentStep
+    fun getCurrentStep(): String? = currentDocumentStore.getCurrentDocument()?.currentStepName
 
     fun getQuestionnaireSubmitted(): LiveData<Event<Boolean>> = questionnaireSubmitted
 
@@ -1016,7 +1016,7 @@ class GallazaMainViewModel(
         internalStorageManager.clear()
         logWaitingCompletableJob.cancelChildren()
         logWaitingCompletableJob.cancel()
-        SessionCache.clear()
+        SessionResultHolder.resetResult()
     }
 
     /**
@@ -1038,7 +1038,7 @@ class GallazaMainViewModel(
      * the steps are taken from the current document only once completion runs.
      */
     fun selectDocument(document: Document) {
-        flowDataStore!!.setSelectedDocumentType(document.typeData.type)
+        flowDataStore!!.setSelectedDocumentType(document.documentTypeData.enum)
         setDocumentType(document) {
             setSteps(currentDocumentStore.getCurrentDocument()!!.remainingSteps)
             internalStorageManager.prepareForNewDocument()
@@ -1051,7 +1051,7 @@ class GallazaMainViewModel(
     fun saveQuestionnaireAnswers(
         section: String,
         imageFileAnswerKeys: List<String>,
-        answers: Map<String, Map<String, QuestionnaireAnswer>>
+        answers: Map<String, Map<String, ConfigValue>>
     ) {
         // The full answers, image answers included, stay in the user details store.
         storeUserDetailsDetails.questionnaireAnswers[section] = answers
@@ -1101,8 +1101,8 @@ class GallazaMainViewModel(
     fun fetchQuestionnaire() {
         requestDisposables.add(
             fetchQuestionnaireUseCase.fetch(flowDataStore!!.getPartnerInfo().scanRef)
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     { questionnaireList ->
                         internalLoggingHandler.logEvent(
@@ -1118,7 +1118,7 @@ class GallazaMainViewModel(
                             loadingScreenEvent().value = Event(false)
                         }
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -1133,8 +1133,8 @@ class GallazaMainViewModel(
             locale = selectedLocale
         }
         return cameraSessionConfigurator.getInstructions(
-            currentDocumentStore.getCurrentDocument()!!.currentStep,
-            currentDocumentStore.getCurrentDocument()!!.typeData.type,
+            currentDocumentStore.getCurrentDocument()!!.currentStepName,
+            currentDocumentStore.getCurrentDocument()!!.documentTypeData.enum,
             locale
         )
     }
@@ -1151,17 +1151,17 @@ class GallazaMainViewModel(
         val partnerInfo = initialLoadingDataViewModel.partnerInfo
         setupPartnerDependencies(partnerInfo, gallazaSettings)
         countries.value = Resource.success(
-            getFormatedCountriesUseCase.format(
+            getFormatedCountriesUseCase.formatCountries(
                 partnerInfo.countriesBlacklist,
                 initialLoadingDataViewModel.countries.toMutableList(),
                 initialLoadingDataViewModel.location.country,
                 partnerInfo.country
-            ).formattedCountries
+            ).countriesList
         )
         // An unsupported liveness check is reported through the error emitter instead of stopping
         // the loading here.
         if (!isLivenessCheckSupported(partnerInfo)) {
-            errorHandler.errorEmitter().emit(SdkErrors.livenessCheckFailed())
+            errorHandler.errorMessages.onNext(ErrorMessageProvider.livenessSdkNotIntegrated)
         }
     }
 
@@ -1172,11 +1172,11 @@ class GallazaMainViewModel(
     fun fetchNFCKeyValues() {
         sessionDisposables.add(
             getNFCKeyValuesUseCase.getKeyValues(gallazaSettings.authToken)
-                .retryObservableWithDelay(5, 5L, false)
+                .retryObservable(5, 5L, false)
                 .filter { it.status != NFCKeyValuesResponseStatus.Processing.rawValue }
-                .map { values -> NFCKeyValuesMapper.map(values) }
-                .subscribeOn(diProvider.schedulers.ioScheduler())
-                .observeOn(diProvider.schedulers.mainScheduler())
+                .map { values -> NfcKeyValuesMapper.map(values) }
+                .subscribeOn(diProvider.schedulers.ioScheduler)
+                .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
                     { model ->
                         internalLoggingHandler.logEvent(
@@ -1185,7 +1185,7 @@ class GallazaMainViewModel(
                         )
                         nfcKeyValuesEvent().value = Event(model)
                     },
-                    { error -> handleErrorUseCase.handle(error) }
+                    { error -> handleErrorUseCase.onError(error) }
                 )
         )
     }
@@ -1207,19 +1207,19 @@ class GallazaMainViewModel(
                 customWaitingFragmentEvent().value = Event(
                     GallazaCallbackController.onGallazaFlowFinished(
                         GallazaFlowSettings(
-                            StepsMapper.toSteps(currentDocumentStore.getCurrentDocument()!!.steps)
+                            StepListMapper.mapSteps(currentDocumentStore.getCurrentDocument()!!.combinedStepList)
                         )
                     )
                 )
             } else {
                 navigateToIdentificationResults(true)
-                SdkLog.info("navigates to identification results fragment")
+                Logger.logInfo("navigates to identification results fragment")
             }
         } else if (currentDocumentStore.isDocumentStepNext()) {
             // Clears any earlier upload error before a new document step is shown.
             photoUploadErrorState().value = null
             if (currentDocumentStore.shouldOpenDocumentCamera()) {
-                SdkLog.info("navigates to document camera session fragment")
+                Logger.logInfo("navigates to document camera session fragment")
                 // The camera is first navigated with false and progress is updated; when manual
                 // review is required the flow stops there, otherwise it navigates again with true.
                 navigateToDocumentCamera(false)
@@ -1254,7 +1254,7 @@ class GallazaMainViewModel(
                     manualReviewScreenEvent().value = Event(true)
                     return
                 }
-                SdkLog.info("navigates to face camera session fragment")
+                Logger.logInfo("navigates to face camera session fragment")
                 updateStepsProgress()
                 navigateToFaceCamera(true)
             } else {
@@ -1284,22 +1284,22 @@ class GallazaMainViewModel(
             identificationUserDetailsSliceImpl.cameraSessionConfigurator = value
         }
 
-    var errorHandler: ErrorHandler
-        get() = observeGallazaErrorSliceImpl.errorHandler
+    var errorHandler: ErrorStateHolder
+        get() = observeGallazaErrorSliceImpl.gallazaErrorUiUseCase
         set(value) {
-            observeGallazaErrorSliceImpl.errorHandler = value
+            observeGallazaErrorSliceImpl.gallazaErrorUiUseCase = value
         }
 
-    var backgroundPhotosUploadUseCase: BackgroundPhotosUploadUseCase
-        get() = photoUploadSliceImpl.backgroundPhotosUploadUseCase
+    internal var backgroundPhotosUploadUseCase: PrepareDataForUploadingUseCase
+        get() = photoUploadSliceImpl.prepareDataForUploadingUseCase
         set(value) {
-            photoUploadSliceImpl.backgroundPhotosUploadUseCase = value
+            photoUploadSliceImpl.prepareDataForUploadingUseCase = value
         }
 
-    var facePhotoPreparer: FacePhotoPreparer
-        get() = photoUploadSliceImpl.facePhotoPreparer
+    var facePhotoPreparer: PrepareImageUseCase
+        get() = photoUploadSliceImpl.prepareImageForFaceAuthenticationUseCase
         set(value) {
-            photoUploadSliceImpl.facePhotoPreparer = value
+            photoUploadSliceImpl.prepareImageForFaceAuthenticationUseCase = value
         }
 
     fun loadingVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.loadingVisibility()
@@ -1307,7 +1307,7 @@ class GallazaMainViewModel(
     fun issuingCountryScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.issuingCountryScreenEvent()
 
     fun analyzeUploadedPhoto() {
-        documentAnalyzationSliceImpl.analyzeUploadedPhoto()
+        documentAnalyzationSliceImpl.runAfterInitialAnalysis()
     }
 
     fun isFaceAuthenticationFlow(): Boolean = identificationUserDetailsSliceImpl.isFaceAuthenticationFlow()
@@ -1330,14 +1330,14 @@ class GallazaMainViewModel(
 
     fun onboardingScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.onboardingScreenEvent()
 
-    fun authenticationResult(): MutableLiveData<AuthenticationResultResponseInternal> =
-        identificationResultsHandlerSliceImpl.authenticationResult()
+    fun authenticationResult(): MutableLiveData<AuthenticationResultResponseInternal?> =
+        identificationResultsHandlerSliceImpl.authenticationResultState
 
-    fun analysisResultEvent(): MutableLiveData<Event<AnalysisResultEvent>> =
-        documentAnalyzationSliceImpl.analysisResultEvent()
+    fun analysisResultEvent(): MutableLiveData<Event<ImportOutcome>> =
+        documentAnalyzationSliceImpl.analysisStatusLiveData
 
-    fun foregroundBackgroundListener(): ForegroundBackgroundListener =
-        observeAppInBackgroundSliceImpl.foregroundBackgroundListener()
+    internal fun foregroundBackgroundListener(): ForegroundBackgroundListener =
+        observeAppInBackgroundSliceImpl.foregroundListener
 
     fun toolbarVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.toolbarVisibility()
 
@@ -1367,8 +1367,8 @@ class GallazaMainViewModel(
     fun providerSelectionScreenEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.providerSelectionScreenEvent()
 
-    fun documentAnalysisState(): MutableLiveData<DocumentAnalysisState> =
-        documentAnalyzationSliceImpl.documentAnalysisState()
+    fun documentAnalysisState(): MutableLiveData<DocumentUpdateState> =
+        documentAnalyzationSliceImpl.uiEventLiveData
 
     fun setQuestionnaireShown(shown: Boolean) {
         gallazaRoutingImpl.setQuestionnaireShown(shown)
@@ -1378,7 +1378,7 @@ class GallazaMainViewModel(
 
     fun backButtonVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.backButtonVisibility()
 
-    fun nfcKeyValues(): LiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValues()
+    fun nfcKeyValues(): LiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValues
 
     fun progressVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.progressVisibility()
 
@@ -1388,17 +1388,17 @@ class GallazaMainViewModel(
 
     fun privacyPolicyScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.privacyPolicyScreenEvent()
 
-    fun documentAnalysisEvent(): MutableLiveData<Event<DocumentAnalysisEvent>> =
-        documentAnalyzationSliceImpl.documentAnalysisEvent()
+    fun documentAnalysisEvent(): MutableLiveData<Event<DocumentUpdateOutcome>> =
+        documentAnalyzationSliceImpl.analyzationStateLiveData
 
     fun setAuthenticationResult(authenticationResultResponse: AuthenticationResultResponseInternal) {
         identificationResultsHandlerSliceImpl.setAuthenticationResult(authenticationResultResponse)
     }
 
-    fun sdkCloseState(): LiveData<SdkCloseState> = handleOnSDKCloseSliceImpl.sdkCloseState()
+    fun sdkCloseState(): LiveData<ScreenState> = handleOnSDKCloseSliceImpl.exitStateLiveData
 
     fun postGallazaError(gallazaError: GallazaError) {
-        observeGallazaErrorSliceImpl.postGallazaError(gallazaError)
+        observeGallazaErrorSliceImpl.postError(gallazaError)
     }
 
     fun navigateToFaceCamera(navigate: Boolean) {
@@ -1415,22 +1415,22 @@ class GallazaMainViewModel(
 
     fun manualReviewScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.manualReviewScreenEvent()
 
-    fun setAnalysisResultsUseCase(analysisResultsUseCase: AnalysisResultsUseCase) {
-        documentAnalyzationSliceImpl.analysisResultsUseCase = analysisResultsUseCase
+    fun setAnalysisResultsUseCase(analysisResultsUseCase: DocumentAnalysisSource) {
+        documentAnalyzationSliceImpl.getDocumentAnalysisAfterInitialUseCase = analysisResultsUseCase
     }
 
-    fun nfcReadingResultEvent(): MutableLiveData<Event<NFCReadingResult>> = nfcFlowSliceImpl.nfcReadingResultEvent()
+    fun nfcReadingResultEvent(): MutableLiveData<Event<NFCReadingResult>> = nfcFlowSliceImpl.nfcResultLiveData
 
-    fun setAnalysisSettingsUseCase(analysisSettingsUseCase: AnalysisSettingsUseCase) {
-        documentAnalyzationSliceImpl.analysisSettingsUseCase = analysisSettingsUseCase
+    fun setAnalysisSettingsUseCase(analysisSettingsUseCase: AnalysisStateSource) {
+        documentAnalyzationSliceImpl.getDocumentAnalysisInitiallyUseCase = analysisSettingsUseCase
     }
 
-    fun gallazaErrorLiveData(): LiveData<GallazaError> = observeGallazaErrorSliceImpl.gallazaErrorLiveData()
+    fun gallazaErrorLiveData(): LiveData<GallazaError> = observeGallazaErrorSliceImpl.observeErrors()
 
     fun faceAuthenticationScreenEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.faceAuthenticationScreenEvent()
 
-    fun gallazaError(): MutableLiveData<GallazaError> = observeGallazaErrorSliceImpl.gallazaError()
+    fun gallazaError(): MutableLiveData<GallazaError> = observeGallazaErrorSliceImpl.asyncErrorLiveData
 
     fun uploadProgressVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.uploadProgressVisibility()
 
@@ -1446,7 +1446,7 @@ class GallazaMainViewModel(
         gallazaRoutingImpl.setProviderSelectionShown(shown)
     }
 
-    fun nfcKeyValuesEvent(): MutableLiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValuesEvent()
+    fun nfcKeyValuesEvent(): MutableLiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValuesLiveData
 
     override fun urjanetLoginResponse(): MutableLiveData<Event<UrjanetLoginResponse>> =
         gallazaRoutingImpl.urjanetLoginResponse()
@@ -1463,7 +1463,7 @@ class GallazaMainViewModel(
 
     fun hideKeyboardEvent(): MutableLiveData<Event<Boolean>> = gallazaUIVisibilityImpl.hideKeyboardEvent()
 
-    fun errorsDisposables(): CompositeDisposable = observeGallazaErrorSliceImpl.errorsDisposables()
+    fun errorsDisposables(): CompositeDisposable = observeGallazaErrorSliceImpl.disposables
 
     fun updateIdentificationSteps() {
         identificationUserDetailsSliceImpl.updateIdentificationSteps()
@@ -1484,7 +1484,7 @@ class GallazaMainViewModel(
 
     fun videoScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.videoScreenEvent()
 
-    fun nfcTagEvent(): MutableLiveData<Event<Tag>> = nfcFlowSliceImpl.nfcTagEvent()
+    fun nfcTagEvent(): MutableLiveData<Event<Tag>> = nfcFlowSliceImpl.nfcTagLiveData
 
     fun updateStepsProgress() {
         identificationUserDetailsSliceImpl.updateStepsProgress()
@@ -1497,15 +1497,15 @@ class GallazaMainViewModel(
     fun cameraPreviewVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.cameraPreviewVisibility()
 
     fun closeSdk() {
-        handleOnSDKCloseSliceImpl.closeSdk()
+        handleOnSDKCloseSliceImpl.exitSession()
     }
 
     fun documentCameraEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraEvent()
 
     fun webViewScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.webViewScreenEvent()
 
-    fun setSdkCloseHandler(sdkCloseHandler: SdkCloseHandler) {
-        handleOnSDKCloseSliceImpl.sdkCloseHandler = sdkCloseHandler
+    fun setSdkCloseHandler(sdkCloseHandler: CancelIdentificationUseCase) {
+        handleOnSDKCloseSliceImpl.handleOnUserExitEventUseCase = sdkCloseHandler
     }
 
     fun setOnboardingShown(shown: Boolean) {
@@ -1520,14 +1520,14 @@ class GallazaMainViewModel(
         gallazaRoutingImpl.setNfcShown(shown)
     }
 
-    fun appInBackground(): MediatorLiveData<Boolean> = observeAppInBackgroundSliceImpl.appInBackground()
+    fun appInBackground(): MediatorLiveData<Boolean> = observeAppInBackgroundSliceImpl.foregroundState
 
-    fun setStartSessionUseCase(startSessionUseCase: StartSessionUseCase) {
-        startSessionSliceImpl.startSessionUseCase = startSessionUseCase
+    fun setStartSessionUseCase(startSessionUseCase: SessionStarter) {
+        startSessionSliceImpl.startIdentificationSessionToAPIUseCase = startSessionUseCase
     }
 
     fun isLivenessCheckSupported(partnerInfo: PartnerInfo): Boolean =
-        livenessCheckSliceImpl.isLivenessCheckSupported(partnerInfo)
+        livenessCheckSliceImpl.isFaceTecAvailable(partnerInfo)
 
     fun setCameraPreviewVisible(visible: Boolean) {
         gallazaUIVisibilityImpl.setCameraPreviewVisible(visible)
@@ -1541,12 +1541,12 @@ class GallazaMainViewModel(
 
     fun isRetakeFlow(): Boolean = identificationUserDetailsSliceImpl.isRetakeFlow()
 
-    fun analysisLoadingEvent(): MutableLiveData<Event<Boolean>> = documentAnalyzationSliceImpl.analysisLoadingEvent()
+    fun analysisLoadingEvent(): MutableLiveData<Event<Boolean>> = documentAnalyzationSliceImpl.loadingLiveData
 
     fun selectedFileUri(): LiveData<Uri> = gallazaUIVisibilityImpl.selectedFileUri()
 
     fun observeAppState() {
-        observeAppInBackgroundSliceImpl.observeAppState()
+        observeAppInBackgroundSliceImpl.observeForeground()
     }
 
     fun loadingScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.loadingScreenEvent()
@@ -1567,7 +1567,7 @@ class GallazaMainViewModel(
 
     fun photoUploadErrorState(): MutableLiveData<PhotoUploadErrorState?> = gallazaUIVisibilityImpl.photoUploadErrorState()
 
-    fun localeAppliedEvent(): MutableLiveData<Event<Boolean>> = gallazaSettingsCheckingImpl.localeAppliedEvent()
+    fun localeAppliedEvent(): MutableLiveData<Event<Boolean>> = gallazaSettingsCheckingImpl.settingsState
 
     fun mfaScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.mfaScreenEvent()
 
@@ -1576,7 +1576,7 @@ class GallazaMainViewModel(
     fun mfaInputRequiredEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.mfaInputRequiredEvent()
 
     fun handleGallazaError(gallazaError: GallazaError) {
-        observeGallazaErrorSliceImpl.handleGallazaError(gallazaError)
+        observeGallazaErrorSliceImpl.emitSyncError(gallazaError)
     }
 
     fun successScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.successScreenEvent()
@@ -1647,10 +1647,10 @@ class GallazaMainViewModel(
     fun closeSdkEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.closeSdkEvent()
 
     fun startDocumentAnalysis() {
-        documentAnalyzationSliceImpl.startDocumentAnalysis()
+        documentAnalyzationSliceImpl.observeDocumentAnalysis()
     }
 
-    fun sessionStartedEvent(): MutableLiveData<Event<Boolean>> = startSessionSliceImpl.sessionStartedEvent()
+    fun sessionStartedEvent(): MutableLiveData<Event<Boolean>> = startSessionSliceImpl.sessionResult
 
     fun manualPhotoUploadScreenEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.manualPhotoUploadScreenEvent()

@@ -3,7 +3,7 @@ package app.gallaza.main
 import androidx.lifecycle.MutableLiveData
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import livedata.event.Event2
-import settings.IdenfyInternalSettings
+import app.session3.SessionState
 
 class GallazaSettingsHolder {
     val settingsState: MutableLiveData<Event2<Boolean>> = MutableLiveData()
@@ -13,11 +13,11 @@ class GallazaSettingsHolder {
      * UninitializedPropertyAccessException.
      */
     private lateinit var gallazaSettings: GallazaSettingsV2
-    private lateinit var gallazaInternalSettings: IdenfyInternalSettings
+    private lateinit var gallazaInternalSettings: SessionState
 
     fun setSettings(
         gallazaSettings: GallazaSettingsV2,
-        gallazaInternalSettings: IdenfyInternalSettings
+        gallazaInternalSettings: SessionState
     ) {
         this.gallazaSettings = gallazaSettings
         this.gallazaInternalSettings = gallazaInternalSettings
@@ -27,6 +27,6 @@ class GallazaSettingsHolder {
      * Requires setSettings to have run first.
      */
     fun isLanguageSelectionNeeded(): Boolean {
-        return gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded()
+        return gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded
     }
 }

@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.Ski
 import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.PdfUploadModel
 import identification.flow.IdentificationFlow
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 internal class PhotoUploadSlice : ScopedViewModel() {
@@ -17,14 +17,14 @@ internal class PhotoUploadSlice : ScopedViewModel() {
     lateinit var prepareImageForFaceAuthenticationUseCase: PrepareImageUseCase
     lateinit var uploadPdfUseCase: PdfUploader
 
-    private lateinit var lifecycleDisposable: a
+    private lateinit var lifecycleDisposable: CompositeDisposable
     private lateinit var handleErrorUseCase: IdentificationFlow
 
     /**
      * Must be called before a PDF upload, which reads the settings through handleErrorUseCase.
      */
     fun init(
-        libraryLifecycleDisposable: a,
+        libraryLifecycleDisposable: CompositeDisposable,
         handleErrorUseCase: IdentificationFlow
     ) {
         this.lifecycleDisposable = libraryLifecycleDisposable
@@ -47,17 +47,17 @@ internal class PhotoUploadSlice : ScopedViewModel() {
                 prepareDataForUploadingUseCase.execute(
                     scope = uiScope,
                     bitmap = resizedBitmap,
-                    isDocumentImageUploaded = gallazaUploadItem.isImageUploaded,
-                    data = step,
-                    skipAnalysis = skipAnalysisEnum,
+                    isLiveStream = gallazaUploadItem.isImageUploaded,
+                    step = step,
+                    skipAnalysisEnum = skipAnalysisEnum,
                 )
             }
         } else if (gallazaUploadItem is GallazaUploadItem.PdfUpload) {
             uploadPdfUseCase.uploadPdf(
                 PdfUploadModel(
-                    authToken = handleErrorUseCase.settings.authToken,
-                    data = step,
-                    pdf = gallazaUploadItem.pdf
+                    authToken = handleErrorUseCase.gallazaSettings.authToken,
+                    step = step,
+                    pdfFile = gallazaUploadItem.pdf
                 )
             )
         }

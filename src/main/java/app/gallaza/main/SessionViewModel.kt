@@ -1,9 +1,9 @@
 package app.gallaza.main
 
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
-import io.reactivex.disposables.a
-import livedata.event.Event
-import androidx.lifecycle.c0_2
+import io.reactivex.disposables.CompositeDisposable
+import livedata.event.Event2
+import androidx.lifecycle.MutableLiveData
 import session.SessionStarter
 
 /**
@@ -16,11 +16,11 @@ internal class SessionViewModel {
     lateinit var startIdentificationSessionToAPIUseCase: SessionStarter
 
     private lateinit var gallazaSettings: GallazaSettingsV2
-    private lateinit var libraryLifecycleDisposable: a
+    private lateinit var libraryLifecycleDisposable: CompositeDisposable
 
-    val sessionResult = c0_2<Event<Boolean>>()
+    val sessionResult = MutableLiveData<Event2<Boolean>>()
 
-    fun initialize(gallazaSettings: GallazaSettingsV2, libraryLifecycleDisposable: a) {
+    fun initialize(gallazaSettings: GallazaSettingsV2, libraryLifecycleDisposable: CompositeDisposable) {
         this.gallazaSettings = gallazaSettings
         this.libraryLifecycleDisposable = libraryLifecycleDisposable
     }
@@ -28,7 +28,7 @@ internal class SessionViewModel {
     fun startSession() {
         startIdentificationSessionToAPIUseCase.startSession(gallazaSettings.authToken, libraryLifecycleDisposable) { isSessionInitiated ->
             if (isSessionInitiated) {
-                sessionResult.value = Event(true)
+                sessionResult.value = Event2(true)
             }
         }
     }

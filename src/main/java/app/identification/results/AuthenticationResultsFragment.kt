@@ -23,7 +23,7 @@ import app.logging2.Logger
 import app.results.ui.ErrorDialogManager
 import app.results.ui.ResultStepsController
 import app.results.ui.TextFadeAnimator
-import app.results.ui.showAnimated
+import app.results.ui.showWithFade
 import app.results2.ResultsStepAdapter
 import app.status.ProcessingStatusParser
 import app.listeners.ResultListener
@@ -31,8 +31,8 @@ import app.util.exhaustive
 import error.messages.ErrorMessageProvider
 import identification.results.IdentificationStepResult
 import identification.results.ui.IdentificationResultsStepUIViewModel
-import livedata.event.Event
-import livedata.event.EventObserver
+import livedata.event.Event2
+import livedata.event.EventObserver2
 
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
@@ -150,7 +150,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             // handling is left to whoever observes that event.
             if (authenticationResultResponse.urjanetStatus == UrjanetStatus.USER_ERROR.name) {
                 gallazaMainViewModel.urjanetUserErrorEvent().value =
-                    Event(true)
+                    Event2(true)
             } else {
                 navigateAfterCheck()
             }
@@ -249,18 +249,18 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
 
     private fun observeSpinnerResponse() {
         resultViewModel.authenticationResultEvent.observe(viewLifecycleOwner,
-            EventObserver { response: AuthenticationResultResponseInternal ->
+            EventObserver2 { response: AuthenticationResultResponseInternal ->
                 spinnersFeature.applyResults(response)
             })
     }
 
     private fun observeResultsAndErrors() {
         resultViewModel.sessionErrorEvent.observe(viewLifecycleOwner,
-            EventObserver { s -> showErrorDescription(s) })
+            EventObserver2 { s -> showErrorDescription(s) })
 
         resultViewModel.errorMessageEvent.observe(
             viewLifecycleOwner,
-            EventObserver { errorResponsePair -> showResults(errorResponsePair.first,
+            EventObserver2 { errorResponsePair -> showResults(errorResponsePair.first,
                 errorResponsePair.second) })
     }
 
@@ -350,7 +350,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             when (handleBackActionFromIdentificationResultsUseCase) {
                 HandleBackActionFromIdentificationResultsEnum.NavigateToDocumentSelection -> gallazaMainViewModel.navigateToDocumentSelectionEvent()
                     .setValue(
-                        Event(true)
+                        Event2(true)
                     )
                 HandleBackActionFromIdentificationResultsEnum.NavigateToCountrySelection -> gallazaMainViewModel.navigateToCountrySelection(
                     true)
@@ -408,7 +408,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
                 }
             )
         } else {
-            retakeButton.showAnimated()
+            retakeButton.showWithFade()
         }
     }
 

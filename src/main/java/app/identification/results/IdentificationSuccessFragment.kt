@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.gallaza.main.GallazaMainViewModel
-import base.BaseFragment
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import resources.R
 
-class IdentificationSuccessFragment : BaseFragment() {
+class IdentificationSuccessFragment : BaseFragment2() {
 
     /**
      * The title and description are set from fixed strings in onViewCreated and not changed
@@ -80,6 +80,6 @@ class IdentificationSuccessFragment : BaseFragment() {
         // left to applyPartnerInfo.
         val partnerInfo = gallazaMainViewModel.sessionData()?.getPartnerInfo()
 
-        applyPartnerInfo(partnerInfo, view)
+        applyFreemiumLogo(partnerInfo, view)
     }
 }

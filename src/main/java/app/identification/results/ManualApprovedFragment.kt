@@ -30,7 +30,7 @@ class ManualApprovedFragment : RetakeFragment() {
 
         // Runs after the continue button is bound, so personalisation can style the button along
         // with the rest of the view.
-        applyPersonalisation(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }

@@ -20,7 +20,7 @@ import app.ids.ColorRes
 import app.ids.LayoutRes
 import app.ids.StringResources
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 /**
  * Shows the manual-failed status with a description that ends in a tappable support e-mail
@@ -45,7 +45,7 @@ class ManualFailedFragment : RetakeFragment() {
 
         setupDescriptionText()
 
-        applyPersonalisation(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }
@@ -115,7 +115,7 @@ class ManualFailedFragment : RetakeFragment() {
 
         // The whole description is clickable, not only the e-mail span, because a single-click
         // listener is attached to the TextView.
-        setOnSingleClickListener(manualFailedDescription) { openSupportEmail() }
+        manualFailedDescription.onSingleClick { openSupportEmail() }
     }
 
     private fun onContinueClicked(view: View) {

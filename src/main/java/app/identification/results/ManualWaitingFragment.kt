@@ -19,8 +19,8 @@ import app.identification.ManualIdentificationResultsViewModel
 import app.gallaza.main.GallazaMainViewModel
 import app.gallaza.suspectedresults.ManualReviewingWaitingScreen
 import app.results.SessionTokenHolder
-import app.viewmodel.ViewModelFactory
-import base.BaseFragment
+import app.viewmodel.BaseViewModelFactory
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.models.GallazaDeviceTypeEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
@@ -31,14 +31,14 @@ import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.BackToAccountButtonResources
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.ManualIdentificationResultsState
-import livedata.event.Event
+import livedata.event.Event2
 import resources.R
 import identification.results.ui.ManualIdentificationResultsUIViewModel
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 import sdk.core.DeviceTypeMapper
 import sdk.core.Navigator
 
-class ManualWaitingFragment : BaseFragment() {
+class ManualWaitingFragment : BaseFragment2() {
 
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
     private lateinit var backButton: ImageView
@@ -56,7 +56,7 @@ class ManualWaitingFragment : BaseFragment() {
     private val backViewModel by lazy {
         val vm = ViewModelProvider(
             this,
-            ViewModelFactory {
+            BaseViewModelFactory {
                 CallbacksViewModel(gallazaMainViewModel.callbacksHandlingUseCase)
             }
         )[CallbacksViewModel::class.java]
@@ -66,7 +66,7 @@ class ManualWaitingFragment : BaseFragment() {
     private val timerViewModel by lazy {
         ViewModelProvider(
             this,
-            ViewModelFactory {
+            BaseViewModelFactory {
                 // Throws if the main view model holds no manual results contract when this view
                 // model is first built.
                 val contract = gallazaMainViewModel.manualResultsContract!!
@@ -87,7 +87,7 @@ class ManualWaitingFragment : BaseFragment() {
             }
         }
 
-    override val backPressedCallback: OnBackPressedCallback
+    override val backCallback: OnBackPressedCallback
         get() = onBackPressedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class ManualWaitingFragment : BaseFragment() {
 
         val partnerInfo = gallazaMainViewModel.sessionData()?.getPartnerInfo()
 
-        applyPartnerInfo(partnerInfo, view)
+        applyFreemiumLogo(partnerInfo, view)
 
         // Keeps the display awake for the whole wait, which can last as long as the manual review
         // timer.
@@ -157,7 +157,7 @@ class ManualWaitingFragment : BaseFragment() {
         }
         // The fragment tag is stored so the language selection screen knows which screen opened
         // it.
-        languageSelectionButton.setOnSingleClickListener {
+        languageSelectionButton.onSingleClick {
             gallazaMainViewModel.setLanguageSelectionCallerTag(tag)
             gallazaMainViewModel.setLanguageSelectionVisible(true)
         }
@@ -276,11 +276,11 @@ class ManualWaitingFragment : BaseFragment() {
     }
 
     private fun showFailedResults() {
-        gallazaMainViewModel.failedResultsEvent().value = (Event(true))
+        gallazaMainViewModel.failedResultsEvent().value = (Event2(true))
     }
 
     private fun showSuspectedResults() {
-        gallazaMainViewModel.suspectedResultsEvent().value = (Event(true))
+        gallazaMainViewModel.suspectedResultsEvent().value = (Event2(true))
     }
 
     private fun observeResultsState() {
@@ -321,9 +321,9 @@ class ManualWaitingFragment : BaseFragment() {
             // Only a manual approval leads to the approved screen; any other finished result is
             // shown as failed.
             if (identificationResults.manualApproved) {
-                fragment.gallazaMainViewModel.approvedResultsEvent().value = (Event(true))
+                fragment.gallazaMainViewModel.approvedResultsEvent().value = (Event2(true))
             } else {
-                fragment.gallazaMainViewModel.failedResultsEvent().value = (Event(true))
+                fragment.gallazaMainViewModel.failedResultsEvent().value = (Event2(true))
             }
         }
     }

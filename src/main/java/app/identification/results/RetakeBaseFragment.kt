@@ -1,14 +1,14 @@
 package app.identification.results
 
 import androidx.activity.OnBackPressedCallback
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.identification.IdentificationResultsViewModel
 import app.gallaza.main.GallazaMainViewModel
 import gallaza.documentflow.Step2
 
 open class RetakeBaseFragment : BaseFragment2() {
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
+    fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
     private val backCallback = BackPressedCallback()
 
     lateinit var resultViewModel: IdentificationResultsViewModel

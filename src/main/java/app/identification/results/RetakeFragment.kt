@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.identification.CallbacksViewModel
 import app.gallaza.main.GallazaMainViewModel
 import app.viewmodel.BaseViewModelFactory
@@ -12,7 +12,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 
 open class RetakeFragment : BaseFragment2() {
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
+    fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
     /**
      * Back press clears the callbacks instead of leaving the screen.
      */

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.ExperimentalUnitApi
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.gallaza.main.GallazaMainViewModel
 import app.gallaza.suspectedresults.SuspectedResultsView
 import app.ids.ColorIds
@@ -30,7 +30,7 @@ import com.gallaza.gallazaSdk.api.ui.SuspectedResultsDescriptionResources
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import sdk.core.DeviceTypeMapper
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 /**
  * Shows the suspected-result screen, with a continue button only when the device type maps to
@@ -70,7 +70,7 @@ class SuspectedResultsFragment : BaseFragment2() {
 
         // A null session or partner info is passed through as it is, so personalisation must cope
         // with null.
-        applyPersonalisation(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
     }
 
     override fun onResume() {
@@ -104,7 +104,7 @@ class SuspectedResultsFragment : BaseFragment2() {
         if (gallazaMainViewModel.isLanguageSelectionVisible())
             languageSelectionButton.visibility = View.VISIBLE
 
-        setOnSingleClickListener(languageSelectionButton) {
+        languageSelectionButton.onSingleClick {
             // The current tag is saved before opening language selection so the flow can come back
             // to this fragment afterwards.
             gallazaMainViewModel.saveCurrentFragmentTag(tag)
@@ -212,7 +212,6 @@ class SuspectedResultsFragment : BaseFragment2() {
     /**
      * Supplies the callback that keeps back presses from leaving this screen.
      */
-    override fun getOnBackPressedDispatcher(): OnBackPressedCallback {
-        return onBackPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = onBackPressedCallback
 }

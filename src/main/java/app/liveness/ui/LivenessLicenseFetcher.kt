@@ -23,7 +23,7 @@ class LivenessLicenseFetcher(
     private val internalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 ) : app.liveness.ui.LivenessLicenseSource {
 
-    override val licenseSubject: io.reactivex.subjects.a<LicenseInfo> = io.reactivex.subjects.a.a0()
+    override val licenseSubject: io.reactivex.subjects.BehaviorSubject<LicenseInfo> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun requestLicense() {
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/license/mobile")

@@ -8,5 +8,5 @@ import app.enrollment.LicenseInfo
  */
 interface LivenessLicenseSource {
     fun requestLicense()
-    val licenseSubject: io.reactivex.subjects.a<LicenseInfo>
+    val licenseSubject: io.reactivex.subjects.BehaviorSubject<LicenseInfo>
 }

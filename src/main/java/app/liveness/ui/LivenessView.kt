@@ -16,7 +16,7 @@ interface LivenessView {
 
     fun showMessage(messageId: Int)
 
-    fun observeState(lifecycleOwner: androidx.lifecycle.u_2, resultListener: ResultListener)
+    fun observeState(lifecycleOwner: androidx.lifecycle.LifecycleOwner, resultListener: ResultListener)
 
     fun closeScreen()
 }

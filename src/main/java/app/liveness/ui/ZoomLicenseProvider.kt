@@ -2,7 +2,7 @@ package app.liveness.ui
 
 import app.enrollment.LicenseInfo
 import app.liveliness.repository.LivelinessLicenseRepository
-import io.reactivex.k_2
+import io.reactivex.Single
 
 /**
  * Reads the license already held by the repository, which LivenessLicenseStore writes. No request
@@ -10,5 +10,5 @@ import io.reactivex.k_2
  */
 class ZoomLicenseProvider(private val zoomLicenseRepository: LivelinessLicenseRepository) {
 
-    fun getLicense(): k_2<LicenseInfo> = zoomLicenseRepository.getLivelinessLicense()
+    fun getLicense(): Single<LicenseInfo> = zoomLicenseRepository.getLivelinessLicense()
 }

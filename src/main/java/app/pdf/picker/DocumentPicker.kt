@@ -1,8 +1,8 @@
 package app.pdf.picker
 
 import android.net.Uri
-import androidx.fragment.app.c_2
-import androidx.lifecycle.c0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import livedata.event.Event2
 
 /**
@@ -10,13 +10,13 @@ import livedata.event.Event2
  */
 interface DocumentPicker {
 
-    fun pickImage(fragment: c_2?, requestCode: Int)
+    fun pickImage(fragment: FragmentActivity?, requestCode: Int)
 
-    fun pickPdf(fragment: c_2?, requestCode: Int)
+    fun pickPdf(fragment: FragmentActivity?, requestCode: Int)
 
     /**
      * Wrapping each Uri in an Event2 lets observers treat a delivery as one event.
      */
-    val results: c0_2<Event2<Uri>>
+    val results: MutableLiveData<Event2<Uri>>
 
 }

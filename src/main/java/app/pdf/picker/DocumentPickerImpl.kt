@@ -2,8 +2,8 @@ package app.pdf.picker
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.c_2
-import androidx.lifecycle.c0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import livedata.event.Event2
 
 class DocumentPickerImpl : DocumentPicker {
@@ -13,11 +13,11 @@ class DocumentPickerImpl : DocumentPicker {
      * Nothing shown posts to results or uriEvents; delivery depends on the caller handling the
      * activity result.
      */
-    override val results: c0_2<Event2<Uri>> = c0_2()
+    override val results: MutableLiveData<Event2<Uri>> = MutableLiveData()
 
-    private val uriEvents: c0_2<Event2<Uri>> = c0_2()
+    private val uriEvents: MutableLiveData<Event2<Uri>> = MutableLiveData()
 
-    override fun pickImage(fragment: c_2?, requestCode: Int) {
+    override fun pickImage(fragment: FragmentActivity?, requestCode: Int) {
         val chooseFile = Intent()
         // The category restricts the chooser to content that can be opened as a stream.
         chooseFile.type = "image/*"
@@ -28,7 +28,7 @@ class DocumentPickerImpl : DocumentPicker {
     }
 
 
-    override fun pickPdf(fragment: c_2?, requestCode: Int) {
+    override fun pickPdf(fragment: FragmentActivity?, requestCode: Int) {
         // The extra repeats the PDF type for pickers that filter by EXTRA_MIME_TYPES instead of
         // the type.
         val chooseFile = Intent(Intent.ACTION_GET_CONTENT)

@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacy
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import io.reactivex.k_2
+import io.reactivex.Single
 
-import okhttp3.e0_2
+import okhttp3.ResponseBody
 
 import retry.withRetry
 
@@ -24,7 +24,7 @@ class PrivacyPolicyRepositoryImpl(
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase?
 ) : PrivacyPolicyRepository {
 
-    override fun submitPrivacyPolicy(submitPrivacyPolicy: SubmitPrivacyPolicy): k_2<e0_2> {
+    override fun submitPrivacyPolicy(submitPrivacyPolicy: SubmitPrivacyPolicy): Single<ResponseBody> {
         loggingHandler?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/submit-privacy-policy"
         )

@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.ids.ColorIds
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
@@ -34,7 +34,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacyPolicy
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 import java.util.Locale
 
@@ -79,9 +79,8 @@ class PrivacyPolicyFragment : BaseFragment2() {
         return inflater.inflate(LayoutRes.fragmentPrivacyPolicy, container, false)
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback? {
-        return backPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     override fun onDestroy() {
         super.onDestroy()
@@ -101,7 +100,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
 
         bindViews(view)
         setupClickListeners()
-        bindPartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
 
         backButtonV2.setImageResource(DrawableResourceIds.backButtonIcon)
 
@@ -256,11 +255,11 @@ class PrivacyPolicyFragment : BaseFragment2() {
     /* ---------------------------------------------------------------------- CLICK LISTENERS */
     /* -------------------------------------------------------------------------------------- */
     private fun setupClickListeners() {
-        backButtonV2.setOnSingleClickListener {
+        backButtonV2.onSingleClick {
             closePolicy()
         }
 
-        agreeButton.setOnSingleClickListener {
+        agreeButton.onSingleClick {
             val locale = getLocale()
             val policyText = PrivacyPolicyProvider.getPrivacyPolicyText(
                 locale, gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.privacyPolicyViews
@@ -274,12 +273,12 @@ class PrivacyPolicyFragment : BaseFragment2() {
 
         // Close ends the whole flow through the view model instead of stepping back like the back
         // button.
-        closeButton?.setOnSingleClickListener {
+        closeButton?.onSingleClick {
             gallazaMainViewModel.closeWithTag(tag)
             gallazaMainViewModel.setCloseRequested(true)
         }
 
-        disagreeButton.setOnSingleClickListener {
+        disagreeButton.onSingleClick {
             showDisagreeDialog()
         }
     }
@@ -311,13 +310,13 @@ class PrivacyPolicyFragment : BaseFragment2() {
         val iDisagreeButton: AppCompatImageView = dialogView.findViewById(ColorIds.dialogCancelButton)
 
         // This button only dismisses the dialog and keeps the user on the policy screen.
-        iAgreeButton.setOnSingleClickListener {
+        iAgreeButton.onSingleClick {
             disagreeDialog?.dismiss()
         }
 
         // Confirming disagreement dismisses the dialog and leaves through the same guarded close
         // path as back.
-        iDisagreeButton.setOnSingleClickListener {
+        iDisagreeButton.onSingleClick {
             disagreeDialog?.dismiss()
             closePolicy()
         }

@@ -18,7 +18,7 @@ import app.ids.StringResources
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
-import util.view.setOnSingleClickListener
+import util.view.onSingleClick
 
 /**
  * Keeps at most one instance of each error dialog so repeated triggers do not stack duplicates.
@@ -51,7 +51,7 @@ class ErrorDialogManager(
             activity, response, gallazaMainViewModel.currentDocumentStore.currentFlowState!!.documentTypeData.documentType, gallazaMainViewModel.gallazaInternalSettingsSession?.sessionListener)
         )
         dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).setText(activity.getString(StringResources.doc_not_found_continue))
-        dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).setOnSingleClickListener {
+        dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).onSingleClick {
             // Dismisses before running the callback so the callback may open another dialog.
             docNotFoundDialog?.dismiss()
             continueButtonCallback()
@@ -72,11 +72,11 @@ class ErrorDialogManager(
 
         dialogView.findViewById<TextView>(ColorIds.dialog_mrz_not_found_title).setText(activity.getString(StringResources.mrz_not_found_title))
         dialogView.findViewById<TextView>(ColorIds.dialog_mrz_not_found_description).setText(activity.getString(StringResources.mrz_not_found_description))
-        dialogView.findViewById<Button>(ColorIds.button_mrz_not_found_continue).setOnSingleClickListener {
+        dialogView.findViewById<Button>(ColorIds.button_mrz_not_found_continue).onSingleClick {
             mrzNotFoundDialog?.dismiss()
             continueButtonCallback()
         }
-        dialogView.findViewById<AppCompatImageView>(ColorIds.imageview_mrz_not_found_back).setOnSingleClickListener {
+        dialogView.findViewById<AppCompatImageView>(ColorIds.imageview_mrz_not_found_back).onSingleClick {
             mrzNotFoundDialog?.dismiss()
             // The back action is resolved first, so the SDK either closes or steps back before the
             // retake callback runs.

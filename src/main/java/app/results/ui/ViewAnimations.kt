@@ -8,10 +8,10 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 
-import g.u.n_2
-import g.u.o_2
-import g.u.p_2
-import g.u.q_2
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 
 /**
  * Fades from opaque to transparent over 500 ms, then hides the view, keeping its layout space,
@@ -64,17 +64,17 @@ fun View.animateVisibility(
     // Throws if the view has no parent or the parent is not a ViewGroup.
     val parent = parent as ViewGroup
     // 48 is the top gravity edge
-    val transition = n_2(48)
-    transition.c0(500)
-    transition.b(this)
-    transition.a(object : p_2() {
-        override fun c(transition: o_2) {
-            super.c(transition)
+    val transition = Slide(48)
+    transition.setDuration(500)
+    transition.addTarget(this)
+    transition.addListener(object : TransitionListenerAdapter() {
+        override fun onTransitionEnd(transition: Transition) {
+            super.onTransitionEnd(transition)
             completion()
         }
     })
     // Must run before the visibility change so the transition captures the start and end states.
-    q_2.b(parent, transition)
+    TransitionManager.beginDelayedTransition(parent, transition)
     // Hiding uses GONE, so the surrounding layout closes the gap.
     visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -1,14 +1,14 @@
 package app.sdk.init
 
 import androidx.appcompat.app.AppCompatActivity
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel
 import gallaza.flow.LivenessStarter
 import gallaza.flow.ReadyNotifier
 import liveness.LivenessViewModel
 
 class LivenessFlowHolder(
     activity: AppCompatActivity,
-    gallazaMainViewModel: MainViewModel,
+    gallazaMainViewModel: GallazaMainViewModel,
     livenessesViewModel: LivenessViewModel
 ) {
 

@@ -2,7 +2,7 @@ package app.sdk.init
 
 import app.network.ApiService
 import app.network.ApiServiceFactory
-import app.network2.VerificationApiService
+import app.network2.GallazaApiService
 import app.network2.NetworkModule
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
@@ -15,5 +15,5 @@ open class SdkComponents(private val settings: GallazaSettingsV2) {
      */
     open fun createApiService() : APIService = kotlin.run { RetrofitFactoryKotlin.makeRetrofitService(settings) }
     open fun createSessionRepository() : ApiService = kotlin.run { ApiServiceFactory.createApiService(settings) }
-    open fun createVerificationRepository() : VerificationApiService = kotlin.run { NetworkModule.createApiService(settings) }
+    open fun createVerificationRepository() : GallazaApiService = kotlin.run { NetworkModule.createApiService(settings) }
 }

@@ -1,6 +1,6 @@
 package app.sdk.init
 
-import app.flow2.FlowState
+import app.flow2.GallazaFlowState
 import app.session.SessionState
 import app.storage.FileStore
 import app.storage2.DataStore
@@ -14,7 +14,7 @@ import upload.data.VideoZipUploader
 class SessionDataHolder {
 
     private var uploadSession: DataStore? = null
-    private var sessionConfig : FlowState? = null
+    private var sessionConfig : GallazaFlowState? = null
 
     /**
      * Returns null until initUploadSession has been called.
@@ -40,8 +40,8 @@ class SessionDataHolder {
      * Replaces any earlier config, but an uploader created before this call keeps the old one.
      */
     fun initSessionConfig(gallazaSettings: GallazaSettingsV2, partnerInfo: PartnerInfo, storeUserDetailsDetails: SessionState) {
-        sessionConfig = FlowState(partnerInfo, gallazaSettings , storeUserDetailsDetails)
+        sessionConfig = GallazaFlowState(partnerInfo, gallazaSettings , storeUserDetailsDetails)
     }
 
-    fun getSessionConfig(): FlowState? = kotlin.run { sessionConfig }
+    fun getSessionConfig(): GallazaFlowState? = kotlin.run { sessionConfig }
 }

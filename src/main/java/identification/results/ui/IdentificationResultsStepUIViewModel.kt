@@ -1,7 +1,7 @@
 package identification.results.ui
 
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.IdentificationResultsStepStateEnum
-import documentflow.Step
+import gallaza.documentflow.Step2 as Step
 
 /**
  * Mutable image, divider and state let one step row be updated in place as its result changes,

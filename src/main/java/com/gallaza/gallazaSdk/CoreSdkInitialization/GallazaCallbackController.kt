@@ -4,7 +4,7 @@ import com.gallaza.gallazaSdk.api.GallazaInProcessIdentificationResultsHandler
 import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
 import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Forwards SDK result callbacks to the handler set through setGallazaCallBackHandlerAfterSDKCloses;
@@ -13,13 +13,13 @@ import io.reactivex.subjects.a
 object GallazaCallbackController : GallazaInProcessIdentificationResultsHandler {
     internal var gallazaInProcessIdentificationResultsHandler: GallazaInProcessIdentificationResultsHandler? = null
 
-    internal lateinit var continueFlowSubject: a<Boolean>
+    internal lateinit var continueFlowSubject: BehaviorSubject<Boolean>
 
     @JvmStatic
     fun setGallazaCallBackHandlerAfterSDKCloses(gallazaInProcessIdentificationResultsHandler: GallazaInProcessIdentificationResultsHandler) {
         // A fresh subject is created on each registration, so emissions from an earlier flow do
         // not reach the new one.
-        continueFlowSubject = a.a0()
+        continueFlowSubject = BehaviorSubject.create()
         this.gallazaInProcessIdentificationResultsHandler = gallazaInProcessIdentificationResultsHandler
     }
 
@@ -28,10 +28,10 @@ object GallazaCallbackController : GallazaInProcessIdentificationResultsHandler 
      * is lateinit.
      */
     fun continueFlow() {
-        continueFlowSubject.d(true)
+        continueFlowSubject.onNext(true)
     }
 
-    override fun onGallazaFlowFinished(gallazaFlowSettings: GallazaFlowSettings): CustomWaitingFragment? {
+    override fun onGallazaFlowFinished(gallazaFlowSettings: GallazaFlowSettings): CustomWaitingFragment {
         return gallazaInProcessIdentificationResultsHandler!!.onGallazaFlowFinished(gallazaFlowSettings)
     }
 

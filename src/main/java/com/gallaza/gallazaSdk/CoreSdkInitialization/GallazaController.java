@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.launcher.GallazaActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2;
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingHandlerUseCase;
@@ -106,7 +106,7 @@ public class GallazaController {
         this.settings.setAuthToken(initialization.getFaceAuthenticationToken());
         // Settings must be stored before launch because the started flow reads them from this
         // singleton.
-        GallazaActivityLauncher.startFaceAuthenticationForResult(activity, requestCode);
+        ActivityLauncher.startFaceAuthenticationForResult(activity, requestCode);
     }
 
     /**
@@ -119,7 +119,7 @@ public class GallazaController {
     public void initializeGallazaSDKV2WithManual(Activity activity, int requestCode, GallazaSettingsV2 gallazaSettings) {
         // Settings go in before the launch so the started flow sees them.
         applySettings(gallazaSettings);
-        GallazaActivityLauncher.startNfcReadingForResult(activity, requestCode);
+        ActivityLauncher.startNfcReadingForResult(activity, requestCode);
     }
 
     /**
@@ -132,7 +132,7 @@ public class GallazaController {
     public void initializeGallazaSDKV2WithManual(Activity activity, ActivityResultLauncher<Intent> startActivityForResultWithVideoCapture, GallazaSettingsV2 gallazaSettings) {
         // Same order as the request-code variant, with the result delivered to the given launcher.
         applySettings(gallazaSettings);
-        GallazaActivityLauncher.launchNfcReading(activity, startActivityForResultWithVideoCapture);
+        ActivityLauncher.launchNfcReading(activity, startActivityForResultWithVideoCapture);
     }
 
     /**
@@ -146,7 +146,7 @@ public class GallazaController {
         // Same steps as the request-code variant, with the result delivered to the given launcher.
         this.settings.setFaceAuthenticationInitialization(faceAuthenticationInitialization);
         this.settings.setAuthToken(faceAuthenticationInitialization.getFaceAuthenticationToken());
-        GallazaActivityLauncher.launchFaceAuthentication(activity, gallazaResultActivityLauncherWithVideoData);
+        ActivityLauncher.launchFaceAuthentication(activity, gallazaResultActivityLauncherWithVideoData);
     }
 
     /**

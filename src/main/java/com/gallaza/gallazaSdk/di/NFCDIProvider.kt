@@ -7,9 +7,9 @@ open class NFCDIProvider {
      * Created once per provider instance, so every call to providerNFCReadingUseCase returns the
      * same use case unless a subclass overrides this property.
      */
-    open val nfcReadingUseCase: NFCReadingUseCase = NFCReadingUseCase()
+    internal open val nfcReadingUseCase: NFCReadingUseCase = NFCReadingUseCase()
 
-    open fun providerNFCReadingUseCase(): NFCReadingUseCase {
+    internal open fun providerNFCReadingUseCase(): NFCReadingUseCase {
         return nfcReadingUseCase
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvedor.credex.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -97,6 +98,7 @@ import com.lorvedor.credex.android.databinding.UpdateEkycErrorBinding2;
 import com.lorvedor.credex.android.databinding.WebViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -818,5 +820,124 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This overload always returns null. Even a known layout whose first root carries a tag gets
     // no binding here, so a caller must not count on a non-null result from it.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(5, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+
+    static {
+      sKeys.put("layout/activity_main_0", com.lorvedor.credex.android.R.layout.activity_main);
+      sKeys.put("layout/fragment_account_blocked_0", com.lorvedor.credex.android.R.layout.fragment_account_blocked);
+      sKeys.put("layout/fragment_account_created_0", com.lorvedor.credex.android.R.layout.fragment_account_created);
+      sKeys.put("layout/fragment_account_locked_0", com.lorvedor.credex.android.R.layout.fragment_account_locked);
+      sKeys.put("layout/fragment_agreement_0", com.lorvedor.credex.android.R.layout.fragment_agreement);
+      sKeys.put("layout/fragment_apply_for_loan_0", com.lorvedor.credex.android.R.layout.fragment_apply_for_loan);
+      sKeys.put("layout/fragment_barcode_0", com.lorvedor.credex.android.R.layout.fragment_barcode);
+      sKeys.put("layout/fragment_change_pin_confirmation_0", com.lorvedor.credex.android.R.layout.fragment_change_pin_confirmation);
+      sKeys.put("layout/fragment_change_pin_current_0", com.lorvedor.credex.android.R.layout.fragment_change_pin_current);
+      sKeys.put("layout/fragment_change_pin_new_0", com.lorvedor.credex.android.R.layout.fragment_change_pin_new);
+      sKeys.put("layout/fragment_check_email_0", com.lorvedor.credex.android.R.layout.fragment_check_email);
+      sKeys.put("layout/fragment_choose_loan_type_dialog_0", com.lorvedor.credex.android.R.layout.fragment_choose_loan_type_dialog);
+      sKeys.put("layout/fragment_choose_merchant_0", com.lorvedor.credex.android.R.layout.fragment_choose_merchant);
+      sKeys.put("layout/fragment_dashboard_0", com.lorvedor.credex.android.R.layout.fragment_dashboard);
+      sKeys.put("layout/fragment_data_validation_0", com.lorvedor.credex.android.R.layout.fragment_data_validation);
+      sKeys.put("layout/fragment_delete_account_with_same_cnp_0", com.lorvedor.credex.android.R.layout.fragment_delete_account_with_same_cnp);
+      sKeys.put("layout/fragment_email_validation_0", com.lorvedor.credex.android.R.layout.fragment_email_validation);
+      sKeys.put("layout/fragment_forgot_pin_0", com.lorvedor.credex.android.R.layout.fragment_forgot_pin);
+      sKeys.put("layout/fragment_generic_bottom_sheet_0", com.lorvedor.credex.android.R.layout.fragment_generic_bottom_sheet);
+      sKeys.put("layout/fragment_generic_selection_0", com.lorvedor.credex.android.R.layout.fragment_generic_selection);
+      sKeys.put("layout/fragment_loan_0", com.lorvedor.credex.android.R.layout.fragment_loan);
+      sKeys.put("layout/fragment_loan_details_0", com.lorvedor.credex.android.R.layout.fragment_loan_details);
+      sKeys.put("layout/fragment_loan_filters_0", com.lorvedor.credex.android.R.layout.fragment_loan_filters);
+      sKeys.put("layout/fragment_login_biometrics_0", com.lorvedor.credex.android.R.layout.fragment_login_biometrics);
+      sKeys.put("layout/fragment_login_biometrics_preferences_0", com.lorvedor.credex.android.R.layout.fragment_login_biometrics_preferences);
+      sKeys.put("layout/fragment_login_pin_0", com.lorvedor.credex.android.R.layout.fragment_login_pin);
+      sKeys.put("layout/fragment_message_dialog_0", com.lorvedor.credex.android.R.layout.fragment_message_dialog);
+      sKeys.put("layout/fragment_notification_details_0", com.lorvedor.credex.android.R.layout.fragment_notification_details);
+      sKeys.put("layout/fragment_notifications_0", com.lorvedor.credex.android.R.layout.fragment_notifications);
+      sKeys.put("layout/fragment_notifications_preferences_0", com.lorvedor.credex.android.R.layout.fragment_notifications_preferences);
+      sKeys.put("layout/fragment_offer_details_0", com.lorvedor.credex.android.R.layout.fragment_offer_details);
+      sKeys.put("layout/fragment_offers_0", com.lorvedor.credex.android.R.layout.fragment_offers);
+      sKeys.put("layout/fragment_onboarding_0", com.lorvedor.credex.android.R.layout.fragment_onboarding);
+      sKeys.put("layout/fragment_otp_email_validation_0", com.lorvedor.credex.android.R.layout.fragment_otp_email_validation);
+      sKeys.put("layout/fragment_otp_offline_ekyc_validation_0", com.lorvedor.credex.android.R.layout.fragment_otp_offline_ekyc_validation);
+      sKeys.put("layout/fragment_otp_phone_validation_0", com.lorvedor.credex.android.R.layout.fragment_otp_phone_validation);
+      sKeys.put("layout/fragment_payment_0", com.lorvedor.credex.android.R.layout.fragment_payment);
+      sKeys.put("layout/fragment_pdf_0", com.lorvedor.credex.android.R.layout.fragment_pdf);
+      sKeys.put("layout/fragment_pdf_or_email_0", com.lorvedor.credex.android.R.layout.fragment_pdf_or_email);
+      sKeys.put("layout/fragment_personal_data_0", com.lorvedor.credex.android.R.layout.fragment_personal_data);
+      sKeys.put("layout/fragment_phone_validation_0", com.lorvedor.credex.android.R.layout.fragment_phone_validation);
+      sKeys.put("layout/fragment_portfolio_0", com.lorvedor.credex.android.R.layout.fragment_portfolio);
+      sKeys.put("layout/fragment_profile_0", com.lorvedor.credex.android.R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_contact_data_0", com.lorvedor.credex.android.R.layout.fragment_profile_contact_data);
+      sKeys.put("layout/fragment_register_biometrics_enrolment_0", com.lorvedor.credex.android.R.layout.fragment_register_biometrics_enrolment);
+      sKeys.put("layout/fragment_register_confirm_pin_code_0", com.lorvedor.credex.android.R.layout.fragment_register_confirm_pin_code);
+      sKeys.put("layout/fragment_register_ekyc_verification_0", com.lorvedor.credex.android.R.layout.fragment_register_ekyc_verification);
+      sKeys.put("layout/fragment_register_set_pin_code_0", com.lorvedor.credex.android.R.layout.fragment_register_set_pin_code);
+      sKeys.put("layout/fragment_request_0", com.lorvedor.credex.android.R.layout.fragment_request);
+      sKeys.put("layout/fragment_requests_list_0", com.lorvedor.credex.android.R.layout.fragment_requests_list);
+      sKeys.put("layout/fragment_reset_pin_0", com.lorvedor.credex.android.R.layout.fragment_reset_pin);
+      sKeys.put("layout/fragment_reset_pin_confirmation_0", com.lorvedor.credex.android.R.layout.fragment_reset_pin_confirmation);
+      sKeys.put("layout/fragment_reset_pin_email_confirmation_0", com.lorvedor.credex.android.R.layout.fragment_reset_pin_email_confirmation);
+      sKeys.put("layout/fragment_splash_0", com.lorvedor.credex.android.R.layout.fragment_splash);
+      sKeys.put("layout/fragment_temporarily_pin_0", com.lorvedor.credex.android.R.layout.fragment_temporarily_pin);
+      sKeys.put("layout/fragment_terms_0", com.lorvedor.credex.android.R.layout.fragment_terms);
+      sKeys.put("layout/fragment_update_ekyc_error_0", com.lorvedor.credex.android.R.layout.fragment_update_ekyc_error);
+      sKeys.put("layout/fragment_webview_0", com.lorvedor.credex.android.R.layout.fragment_webview);
+      sKeys.put("layout/item_generic_0", com.lorvedor.credex.android.R.layout.item_generic);
+      sKeys.put("layout/item_generic_selection_0", com.lorvedor.credex.android.R.layout.item_generic_selection);
+      sKeys.put("layout/item_loan_active_0", com.lorvedor.credex.android.R.layout.item_loan_active);
+      sKeys.put("layout/item_loan_inactive_0", com.lorvedor.credex.android.R.layout.item_loan_inactive);
+      sKeys.put("layout/item_merchant_0", com.lorvedor.credex.android.R.layout.item_merchant);
+      sKeys.put("layout/item_notification_0", com.lorvedor.credex.android.R.layout.item_notification);
+      sKeys.put("layout/item_notification_load_state_0", com.lorvedor.credex.android.R.layout.item_notification_load_state);
+      sKeys.put("layout/item_offer_0", com.lorvedor.credex.android.R.layout.item_offer);
+      sKeys.put("layout/item_onboarding_0", com.lorvedor.credex.android.R.layout.item_onboarding);
+      sKeys.put("layout/item_portfolio_0", com.lorvedor.credex.android.R.layout.item_portfolio);
+      sKeys.put("layout/item_request_0", com.lorvedor.credex.android.R.layout.item_request);
+      sKeys.put("layout/layout_active_loan_details_list_0", com.lorvedor.credex.android.R.layout.layout_active_loan_details_list);
+      sKeys.put("layout/layout_active_loan_details_summary_0", com.lorvedor.credex.android.R.layout.layout_active_loan_details_summary);
+      sKeys.put("layout/layout_active_loans_status_0", com.lorvedor.credex.android.R.layout.layout_active_loans_status);
+      sKeys.put("layout/layout_apply_for_loan_0", com.lorvedor.credex.android.R.layout.layout_apply_for_loan);
+      sKeys.put("layout/layout_apply_for_personal_loan_0", com.lorvedor.credex.android.R.layout.layout_apply_for_personal_loan);
+      sKeys.put("layout/layout_help_0", com.lorvedor.credex.android.R.layout.layout_help);
+      sKeys.put("layout/layout_inactive_loan_details_history_0", com.lorvedor.credex.android.R.layout.layout_inactive_loan_details_history);
+      sKeys.put("layout/layout_inactive_loan_details_summary_0", com.lorvedor.credex.android.R.layout.layout_inactive_loan_details_summary);
+      sKeys.put("layout/layout_loan_detail_0", com.lorvedor.credex.android.R.layout.layout_loan_detail);
+      sKeys.put("layout/layout_loan_top_section_0", com.lorvedor.credex.android.R.layout.layout_loan_top_section);
+      sKeys.put("layout/layout_no_active_loan_0", com.lorvedor.credex.android.R.layout.layout_no_active_loan);
+      sKeys.put("layout/layout_no_active_loan_personal_0", com.lorvedor.credex.android.R.layout.layout_no_active_loan_personal);
+      sKeys.put("layout/layout_no_active_revolving_loan_0", com.lorvedor.credex.android.R.layout.layout_no_active_revolving_loan);
+      sKeys.put("layout/layout_notification_more_actions_0", com.lorvedor.credex.android.R.layout.layout_notification_more_actions);
+      sKeys.put("layout/layout_notification_options_0", com.lorvedor.credex.android.R.layout.layout_notification_options);
+      sKeys.put("layout/layout_portfolio_top_section_0", com.lorvedor.credex.android.R.layout.layout_portfolio_top_section);
+      sKeys.put("layout/layout_profile_picture_0", com.lorvedor.credex.android.R.layout.layout_profile_picture);
+      sKeys.put("layout/layout_see_your_loans_0", com.lorvedor.credex.android.R.layout.layout_see_your_loans);
+      sKeys.put("layout/layout_update_profile_0", com.lorvedor.credex.android.R.layout.layout_update_profile);
+    }
   }
 }

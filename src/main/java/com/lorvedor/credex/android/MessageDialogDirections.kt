@@ -14,19 +14,20 @@ class MessageDialogDirections private constructor() {
         val negativeButtonText: String?,
         val resultKey: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_messageDialog
+        override val actionId: Int = R.id.action_to_messageDialog
 
-        override fun getArguments(): Bundle {
-            val result = Bundle().apply {
-                putString("title", this@ActionToMessageDialog.title)
-                putString("subtitle", this@ActionToMessageDialog.subtitle)
-                putString("positiveButtonText", this@ActionToMessageDialog.positiveButtonText)
-                // negativeButtonText may be null; the key is still put, holding null.
-                putString("negativeButtonText", this@ActionToMessageDialog.negativeButtonText)
-                putString("resultKey", this@ActionToMessageDialog.resultKey)
+        override val arguments: Bundle
+            get() {
+                val result = Bundle().apply {
+                    putString("title", this@ActionToMessageDialog.title)
+                    putString("subtitle", this@ActionToMessageDialog.subtitle)
+                    putString("positiveButtonText", this@ActionToMessageDialog.positiveButtonText)
+                    // negativeButtonText may be null; the key is still put, holding null.
+                    putString("negativeButtonText", this@ActionToMessageDialog.negativeButtonText)
+                    putString("resultKey", this@ActionToMessageDialog.resultKey)
+                }
+                return result
             }
-            return result
-        }
     }
 
     companion object {

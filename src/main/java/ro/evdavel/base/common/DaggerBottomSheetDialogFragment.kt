@@ -16,7 +16,7 @@ abstract class DaggerBottomSheetDialogFragment: DaggerAppCompatDialogFragment() 
         return BottomSheetDialog(context!!, theme)
     }
 
-    fun clearViews() {
+    open fun clearViews() {
         views.clear()
     }
 

@@ -8,7 +8,7 @@ import ro.evdavel.base.R
 
 open class DefaultErrorTranslator(private val app: Application): ErrorTranslator {
 
-    override fun translate(e: Exception): String {
+    override fun translate(e: Exception?): String {
         // Connectivity failures get a dedicated no-internet message; HTTP errors and everything
         // else share the general message.
         return when (e) {

@@ -4,5 +4,5 @@ package ro.evdavel.base.error
  * Turns an exception into a user-facing message string.
  */
 interface ErrorTranslator {
-    fun translate(e: Exception): String
+    fun translate(e: Exception?): String
 }

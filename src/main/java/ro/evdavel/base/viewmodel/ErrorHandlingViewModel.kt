@@ -17,7 +17,7 @@ open class ErrorHandlingViewModel(
      * Delegates to the translator given at construction, which is DefaultErrorTranslator(app) by
      * default.
      */
-    fun translateError(exception: java.lang.Exception): String {
+    fun translateError(exception: java.lang.Exception?): String {
         return errorTranslator.translate(exception)
     }
 }

@@ -294,7 +294,7 @@ class GallazaLivenessUIHelper(private val gallazaLivenessUISettings: GallazaLive
 
         // A null selectedDocument, a missing documentTypeData, or any type other than PASSPORT all
         // fall through to the default image.
-        val selectionDocImage = when (selectedDocument?.documentTypeData?.documentTypeEnum) {
+        val selectionDocImage = when (selectedDocument?.documentTypeData?.enum) {
             DocumentTypeEnum.PASSPORT -> {
                 DrawableResourceIds.passportDocumentImage
             }

@@ -10,7 +10,7 @@ import app.ui.model.StepTextViewModel
  * title is a MutableState, so writing a new StepTextViewModel to it recomposes readers. The other
  * fields are fixed once built.
  */
-internal data class DynamicCameraOnBoardingComposeViewResources(
+data class DynamicCameraOnBoardingComposeViewResources(
     val title: MutableState<StepTextViewModel>,
     val documentCenterImageUiViewModel: OnBoardingCenterImageUIViewModel,
     val buttonTitle: OnBoardingButtonTitles,

@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.features.confirmation.ui.uiviewmodel.CameraOnBoard
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.BackToAccountButtonResources
 import kotlinx.coroutines.flow.Flow
 import app.gallaza.suspectedresults.ManualReviewWaitingStatusView
-import resultviews.SuspectedResultsView
+import app.gallaza.suspectedresults.SuspectedResultsScreen
 
 /**
  * Each method here is a Compose hook for one screen: the caller passes one slot lambda per part of
@@ -58,10 +58,10 @@ class GallazaComposeBases
         identificationSuspectedResultsViewImage: @Composable () -> Unit,
         identificationSuspectedResultsButton: @Composable (buttonResources: SuspectedResultsButtonResources) -> Unit
     ) {
-        // All slots are forwarded unchanged by name to SuspectedResultsView.Content, which owns
+        // All slots are forwarded unchanged by name to SuspectedResultsScreen.SuspectedResultsView, which owns
         // layout and ordering; a slot added to this signature has no effect until it is forwarded
         // here as well.
-        SuspectedResultsView.Content(
+        SuspectedResultsScreen.SuspectedResultsView(
             resources = resources,
             identificationSuspectedResultsViewTitle = identificationSuspectedResultsViewTitle,
             identificationSuspectedResultsViewDescription = identificationSuspectedResultsViewDescription,

@@ -2,7 +2,7 @@ package com.gallaza.gallazaSdk.api.ui
 
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.BackToAccountButtonResources
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.ManualWaitingScreenState
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.StateFlow
 
 data class ManualReviewingIdentificationResultsStatusWaitingComposeViewResources(
     val title: String,
@@ -10,7 +10,7 @@ data class ManualReviewingIdentificationResultsStatusWaitingComposeViewResources
     val durationDescription: String,
     val firstCardTitle: String,
     val secondCardTitle: String,
-    val state: p_2<ManualWaitingScreenState>,
-    val time: p_2<String>,
+    val state: StateFlow<ManualWaitingScreenState>,
+    val time: StateFlow<String>,
     val backToAccountButtonResources: BackToAccountButtonResources,
 )

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import sdk.resources.Layouts
-import viewutils.findContainer
+import app.view.findContainer
 
 internal class GallazaSnackBar(
     parent: ViewGroup,

@@ -11,6 +11,6 @@ class AppDataHelper(private val context: Context, private val authManager: AuthM
         authManager.clearAuthData()
         userManager.clearUserData()
         processManager.clearProcessData()
-        clearAppVersionSentFlag(context)
+        context.clearAppVersionSentFlag()
     }
 }

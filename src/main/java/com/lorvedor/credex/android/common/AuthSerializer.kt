@@ -2,7 +2,7 @@ package com.lorvedor.credex.android.common
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import com.lorvedor.credex.android.Auth
 import java.io.InputStream
 import java.io.OutputStream

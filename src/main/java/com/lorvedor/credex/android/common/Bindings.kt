@@ -98,8 +98,8 @@ fun loadBase64Image(view: ImageView, content: String?) {
     if (content != null) {
         Glide.with(view.context)
             .load(Base64.decode(content, Base64.DEFAULT))
-            .apply(RequestOptions.q0())
-            .j()
+            .apply(RequestOptions.circleCropTransform())
+            .dontAnimate()
             .into(view)
     }
 }
@@ -357,7 +357,7 @@ fun onOtpCompleted(view: OtpTextView, complete: (View, String) -> Unit) {
 fun OtpTextView.resetOtpIfRequestFails(request: Resource<*>?) {
     // Resetting clears the digits already typed, so a failed request leaves the OTP field empty
     // for the next attempt.
-    if (request != null && getError(request)) {
+    if (request != null && request.error) {
         this.setOTP("")
     }
 }
@@ -422,20 +422,20 @@ fun highlightOtpCounter(view: TextView, text: String?, color: Int) {
 fun OtpTextView.showKeyboard(visible: Boolean) {
     when(visible) {
         true -> {
-            // Focus is cleared first so that the focus lookup below gets the field focused by e(),
-            // not a stale one.
+            // Focus is cleared first so that the focus lookup below gets the field focused by
+            // requestFocusOTP(), not a stale one.
             this.clearFocus()
-            this.e()
+            this.requestFocusOTP()
 
             val currentFocus = this.findFocus()
-            showKeyboard(currentFocus)
+            currentFocus.showKeyboard()
         }
 
         false -> {
-            this.e()
+            this.requestFocusOTP()
 
             val currentFocus = this.findFocus()
-            hideKeyboard(currentFocus)
+            currentFocus.hideKeyboard()
         }
     }
 }
@@ -444,11 +444,11 @@ fun OtpTextView.showKeyboard(visible: Boolean) {
 fun OtpTextView.showOtpError(errorVisible: Boolean) {
     when(errorVisible) {
         true -> {
-            this.g()
+            this.showError()
         }
 
         false -> {
-            this.f()
+            this.resetState()
             // Hiding the error also clears the entered OTP.
             this.setOTP("")
         }

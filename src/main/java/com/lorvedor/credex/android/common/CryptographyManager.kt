@@ -6,7 +6,7 @@ import javax.crypto.Cipher
  * Keystore-backed encryption by key alias; ciphertext and public key are returned as strings.
  */
 interface CryptographyManager {
-    fun getInitializedCipherForEncryption(keyName: String): Cipher
+    fun getInitializedCipherForEncryption(keyName: String): Cipher?
     fun encryptData(plaintext: String, cipher: Cipher): String
     fun getPublicKey(keyName: String): String
     /**

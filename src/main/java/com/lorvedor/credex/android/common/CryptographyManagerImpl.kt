@@ -10,6 +10,7 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PrivateKey
+import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 
 /**
@@ -34,7 +35,7 @@ class CryptographyManagerImpl : CryptographyManager {
         fun canAccessKeystore(): Boolean {
             // Any exception while loading the keystore or building the spec counts as no access,
             // so callers only get a Boolean.
-            return try {
+            try {
                 val keyStore = KeyStore.getInstance(ANDROID_KEYSTORE)
                 // This probe only initialises the generator and never calls generateKeyPair, so no
                 // key is stored under KEYSTORE_ACCESS_KEY_NAME.

@@ -18,7 +18,7 @@ class DefaultResponseInterpreter(private val moshi: Moshi) : ResponseInterpreter
         return if (response.isSuccessful) {
             // A successful response with an empty body is still treated as an error, code 14.
             response.body()?.let { Resource.success(it, response.headers()) }
-                ?: Resource.error(14, rawHeaders = response.headers())
+                ?: Resource.error(14, headers = response.headers())
         } else {
             val errorBody: ResponseBody? = response.errorBody()
             return if (errorBody != null) {
@@ -46,13 +46,13 @@ class DefaultResponseInterpreter(private val moshi: Moshi) : ResponseInterpreter
                     // the same as a missing body.
                     Resource.error(
                         10,
-                        rawHeaders = response.headers()
+                        headers = response.headers()
                     )
                 }
             } else {
                 return Resource.error(
                     10,
-                    rawHeaders = response.headers()
+                    headers = response.headers()
                 )
             }
         }

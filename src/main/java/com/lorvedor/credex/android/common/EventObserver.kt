@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer
  * @property onEventUnhandledContent Callback to receive an [Event] instance.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // Each Event is handed to the callback at most once, so observers attached later do not
         // replay it.
-        event?.getContentIfNotHandled()?.let(onEventUnhandledContent)
+        event.getContentIfNotHandled()?.let(onEventUnhandledContent)
     }
 }

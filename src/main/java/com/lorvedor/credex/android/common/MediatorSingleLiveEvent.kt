@@ -4,19 +4,20 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
 // Delivers each new value only once to the registered observer.
-class MediatorSingleLiveEvent<T> : MediatorLiveData<T?>() {
+class MediatorSingleLiveEvent<T> : MediatorLiveData<T>() {
     private val mPending = AtomicBoolean(false)
 
     override fun observe(
         owner: LifecycleOwner,
-        observer: Observer<in T?>
+        observer: Observer<in T>
     ) {
         // Only a warning is logged. Every observer shares one pending flag, so whichever wrapper
         // runs first consumes the value.
         if (hasActiveObservers()) {
-            d4.a.a.a("Multiple observers registered but only one will be notified of changes.")
+            Timber.d("Multiple observers registered but only one will be notified of changes.")
         }
         super.observe(
             owner,

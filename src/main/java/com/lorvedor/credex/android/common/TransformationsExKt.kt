@@ -12,3 +12,7 @@ fun <X, Y> mapToSingleLiveEvent(source: LiveData<X>, mapFunction: (X) -> Y): Med
     result.addSource(source) { x -> result.value = mapFunction(x) }
     return result
 }
+
+@JvmName("mapToSingleLiveEventOf")
+fun <X, Y> LiveData<X>.mapToSingleLiveEvent(mapFunction: (X) -> Y): MediatorSingleLiveEvent<Y> =
+    mapToSingleLiveEvent(this, mapFunction)

@@ -129,6 +129,9 @@ fun createBarcodeBitmap(
  */
 fun formatSum(amount: Double) = String.format(Locale.US, PAYMENT_VALUE_FORMAT, amount)
 
+@JvmName("formatSumOf")
+fun Double.formatSum() = formatSum(this)
+
 fun getDeviceName() : String {
   val manufacturer = Build.MANUFACTURER
   val model = Build.MODEL

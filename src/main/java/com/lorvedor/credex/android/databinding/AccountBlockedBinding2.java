@@ -53,10 +53,10 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
-        this.tvContactMessage.setTag(null);
-        this.tvFooterMessage.setTag(null);
+        this.messageText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
-        // Ids 1 and 2 are the sourceId values handled in _internalCallbackOnClick: 1 action
+        // Ids 1 and 2 are the sourceId values handled in onItemClick: 1 action
         // button, 2 title text.
         mCallback6 = new ItemClickListener(this, 1);
         mCallback7 = new ItemClickListener(this, 2);
@@ -96,7 +96,7 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
     }
 
     public void setViewModel(AccountBlockedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccountBlockedViewModel viewModel = mViewModel;
+        AccountBlockedViewModel viewModel = this.viewModel;
 
         // Both variable names are kept as declared: viewModelBodyText holds the String,
         // viewModelBodyText1 the LiveData.
@@ -154,7 +154,7 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModel != null) {
-                        viewModelBodyText1 = viewModel.getBodyText();
+                        viewModelBodyText1 = viewModel.getErrorSubtitleLiveData();
                     }
                     updateLiveDataRegistration(0, viewModelBodyText1);
                     if (viewModelBodyText1 != null) {
@@ -163,7 +163,7 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
             }
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
-                        viewModelEmailText = viewModel.getEmailText();
+                        viewModelEmailText = viewModel.getErrorTitleLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelEmailText);
                     if (viewModelEmailText != null) {
@@ -178,28 +178,28 @@ public class AccountBlockedBinding2 extends AccountBlockedBinding implements Ite
         if ((dirtyFlags & 0xeL) != 0) {
             // Takes the email text plus the credex_email string and passes null as the last
             // argument.
-            BindingsKt.setBoldString(this.tvContactMessage, viewModelEmailTextValue, this.tvContactMessage.getResources().getString(R.string.credex_email), null);
+            BindingsKt.setBoldString(this.messageText, viewModelEmailTextValue, this.messageText.getResources().getString(R.string.credex_email), null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvFooterMessage, viewModelBodyText);
+            TextViewBindingAdapter.setText(this.footerText, viewModelBodyText);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        AccountBlockedViewModel viewModel = mViewModel;
+        AccountBlockedViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks arriving while no view model is set do nothing.
         if (viewModelJavaLangObjectNull) {
             switch(sourceId) {
                 case 1: {
-                    viewModel.onActionClick();
+                    viewModel.onBackToAuthClicked();
                     break;
                 }
                 case 2: {
-                    viewModel.onTitleTextClick();
+                    viewModel.onContactSupportClicked();
                     break;
                 }
             }

@@ -218,7 +218,7 @@ public class AccountCreatedBinding2 extends AccountCreatedBinding implements Ite
                 }
                 // The subtitle text goes to tvTitle, while the title LiveData goes to tvMessage.
                 accountTypeSubtitle = this.tvTitle.getResources().getString(isPending ? R.string.pending_account_subtitle : R.string.account_created_subtitle);
-                accountTypeIcon = g.a.k.a.a.d(this.ivIcon.getContext(), isPending ? R.drawable.ic_folder : R.drawable.ic_flag);
+                accountTypeIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivIcon.getContext(), isPending ? R.drawable.ic_folder : R.drawable.ic_flag);
             }
         }
         if ((dirtyFlags & 0x10) != 0) {
@@ -226,8 +226,8 @@ public class AccountCreatedBinding2 extends AccountCreatedBinding implements Ite
             OneClickListener.setOnClickListener(this.btnContinue, mCallback);
         }
         if ((dirtyFlags & 0x1c) != 0) {
-            androidx.databinding.l.b_2.a(this.ivIcon, accountTypeIcon);
-            androidx.databinding.l.e_2.c(this.tvTitle, accountTypeSubtitle);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivIcon, accountTypeIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, accountTypeSubtitle);
         }
         if ((dirtyFlags & 0x19) != 0) {
             // The loading view is driven by the whole Resource, so null is passed when no view
@@ -235,7 +235,7 @@ public class AccountCreatedBinding2 extends AccountCreatedBinding implements Ite
             BindingsKt.showDataLoading(this.divider, accountInfoRequest);
         }
         if ((dirtyFlags & 0x1a) != 0) {
-            androidx.databinding.l.e_2.c(this.tvMessage, ViewModelEmailTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, ViewModelEmailTextGetValue);
         }
     }
     /* flag mapping

@@ -8,7 +8,7 @@ import com.lorvedor.credex.android.R;
  * Binds the account-locked layout to AccountLockedViewModel. Dirty bits: 0x1 loading LiveData, 0x2
  * view model, 0x4 static bindings.
  */
-public class AccountLockedBindingImpl extends AccountLockedBinding implements com.lorvedor.credex.android.generated.callback.OnClickListener.Listener {
+public class AccountLockedBindingImpl extends AccountLockedBinding implements com.lorvedor.credex.android.callback.ItemClickListener.Callback {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,8 +55,8 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
         this.messageText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 1);
-        mCallback10 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 2);
+        mCallback9 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
+        mCallback10 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 2);
         // Sets the static-bindings bit so the first executeBindings attaches the click listeners
         // and the message text.
         invalidateAll();
@@ -108,11 +108,11 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> ViewModelLoading, int fieldId) {
         // Field id 0 means the LiveData value itself changed. Other ids are ignored and return
         // false, so no rebind is triggered.
         if (fieldId == 0) {
@@ -134,21 +134,21 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
             mDirtyFlags = 0;
         }
         com.lorvedor.credex.android.ui.login.accountLocked.AccountLockedViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelLoading = null;
-        com.lorvedor.credex.android.common.Resource<kotlin.n_2> viewModelLoadingGetValue = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelLoading = null;
+        com.lorvedor.credex.android.common.Resource<kotlin.Unit> viewModelLoadingGetValue = null;
         // Mask 0x7 covers loading, the view model and static bindings, so the first pass also
         // reads loading.
         if ((0x7L & dirtyFlags) != 0) {
             if (viewModel != null) {
-                // read viewModel.loading
-                viewModelLoading = viewModel.getLoading();
+                // read viewModel.resource
+                viewModelLoading = viewModel.getResource();
             }
             // Called even when viewModelLoading is null, so an observer left from an old view
             // model is dropped.
             updateLiveDataRegistration(0, viewModelLoading);
 
             if (viewModelLoading != null) {
-                // read viewModel.loading.getValue()
+                // read viewModel.resource.getValue()
                 viewModelLoadingGetValue = viewModelLoading.getValue();
             }
         }
@@ -161,12 +161,12 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
             com.lorvedor.credex.android.common.BindingsKt.setBoldString(this.messageText, this.messageText.getResources().getString(R.string.error_account_locked_subtitle), this.messageText.getResources().getString(R.string.credex_email), null);
         }
         if ((0x7L & dirtyFlags) != 0) {
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.loadingView, viewModelLoading);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.dividerView, viewModelLoading);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View ui) {
+    public final void onItemClick(int sourceId, android.view.View ui) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -179,7 +179,7 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
                 // between the check and the call. A click with no view model is ignored.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onButtonClick();
+                    viewModel.onRevalidateEmailClicked();
                 }
                 break;
             }
@@ -192,7 +192,7 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onTextClick();
+                    viewModel.onBackToAuthClicked();
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class AccountLockedBindingImpl extends AccountLockedBinding implements co
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.loading
+        flag 0 (0x1L): viewModel.resource
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): static bindings
     flag mapping end*/

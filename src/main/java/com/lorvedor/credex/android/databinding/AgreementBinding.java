@@ -12,7 +12,7 @@ public abstract class AgreementBinding extends androidx.databinding.ViewDataBind
     @androidx.annotation.NonNull
     public final android.view.View loadingView;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.profile.agreement.AgreementViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.webkit.WebView agreementWebView;

@@ -19,7 +19,7 @@ import com.lorvedor.credex.android.ui.profile.agreement.AgreementViewModel;
 public class AgreementBinding2 extends AgreementBinding implements  ItemClickListener.Callback {
 
     @SuppressWarnings("unused")
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @SuppressWarnings("unused")
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -30,12 +30,12 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
     // listeners
     private final android.view.View.OnClickListener mClickListener;
 
-    public AgreementBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4
+    public AgreementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4
             , sIncludes, sViewsWithIds));
     }
-    private AgreementBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of observed LiveData slots; F() and S() use slot 0 for url and slot
+    private AgreementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 is the number of observed LiveData slots; onFieldChange() and updateLiveDataRegistration() use slot 0 for url and slot
         // 1 for loading.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
@@ -46,31 +46,31 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.agreementWebView.setTag(null);
-        P(root);
+        setRootTag(root);
         // listeners
         mClickListener = new ItemClickListener(this, 1);
         // Starts with only 0x8, which wires the back click; the view model bits are set later
         // through setAgreementViewModel.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean Q(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setAgreementViewModel(            (com.lorvedor.credex.android.ui.profile.agreement.AgreementViewModel) variable
@@ -85,12 +85,12 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
     public void setAgreementViewModel(com.lorvedor.credex.android.ui.profile.agreement.AgreementViewModel AgreementViewModel) {
             this.mViewModel = AgreementViewModel;
         synchronized(this) {
-            // 0x4 is part of every mask in p() (0xd, 0xc, 0xe), so a new view model refreshes the
+            // 0x4 is part of every mask in executeBindings() (0xd, 0xc, 0xe), so a new view model refreshes the
             // URL, the WebView client and the loading state.
             mDirtyFlags |= 0x4L;
         }
-        e(5);
-        super.J();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -115,14 +115,14 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Returning true only for fieldId 0 means just a change of the whole LiveData
                 // value marks the binding dirty.
                 return onChangeTitle((LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.a0_2<Resource<java.lang.Object>>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MediatorLiveData<Resource<java.lang.Object>>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.a0_2<Resource<java.lang.Object>> ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MediatorLiveData<Resource<java.lang.Object>> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -168,7 +168,7 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
                 }
                 // Registers or replaces the observer on slot 0 even when the LiveData is null, so
                 // an old url source stops triggering rebinds.
-                S(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
                     // read viewModel.url.getValue()
                     viewModelTitleGetValue = viewModelTitle.getValue();
@@ -185,7 +185,7 @@ public class AgreementBinding2 extends AgreementBinding implements  ItemClickLis
                     // read viewModel.loading
                     viewModelLoading = viewModel.getResourceStatus();
                 }
-                S(1, viewModelLoading);
+                updateLiveDataRegistration(1, viewModelLoading);
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
                     Resource<java.lang.Object> viewModelLoadingGetValue = viewModelLoading.getValue();

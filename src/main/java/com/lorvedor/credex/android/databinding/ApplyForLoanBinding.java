@@ -42,7 +42,7 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ApplyForLoanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four local fields are observed: loadingState, subtitle, message and loanType, matching
+        // Four local fields are observed: loanUrlResource, introUrl, merchantLabel and loanType, matching
         // the field ids 0 to 3 used in onFieldChange.
         super(bindingComponent, root, 4
             , (com.google.android.material.button.MaterialButton) bindings[3]
@@ -196,8 +196,8 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
                 if ((dirtyFlags & 0x31L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loadingState
-                            viewModelLoadingState = viewModel.getLoadingState();
+                            // read viewModel.loanUrlResource
+                            viewModelLoadingState = viewModel.getLoanUrlResource();
                         }
                         // This runs even when the view model is null, so the previous LiveData is
                         // unregistered rather than left observed.
@@ -205,35 +205,35 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
 
 
                         if (viewModelLoadingState != null) {
-                            // read viewModel.loadingState.getValue()
+                            // read viewModel.loanUrlResource.getValue()
                             viewModelLoadingStateGetValue = viewModelLoadingState.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.subtitle
-                            viewModelSubtitle = viewModel.getSubtitle();
+                            // read viewModel.introUrl
+                            viewModelSubtitle = viewModel.getIntroUrl();
                         }
                         updateLiveDataRegistration(1, viewModelSubtitle);
 
 
                         if (viewModelSubtitle != null) {
-                            // read viewModel.subtitle.getValue()
+                            // read viewModel.introUrl.getValue()
                             viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x34L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.message
-                            viewModelMessage = viewModel.getMessage();
+                            // read viewModel.merchantLabel
+                            viewModelMessage = viewModel.getMerchantLabel();
                         }
                         updateLiveDataRegistration(2, viewModelMessage);
 
 
                         if (viewModelMessage != null) {
-                            // read viewModel.message.getValue()
+                            // read viewModel.merchantLabel.getValue()
                             viewModelMessageGetValue = viewModelMessage.getValue();
                         }
                 }
@@ -290,8 +290,8 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            // The subtitle value is passed to loadUrl as the page address; it is reloaded each
-            // time subtitle changes.
+            // The intro url is passed to loadUrl as the page address; it is reloaded each time it
+            // changes.
             this.webView.loadUrl(viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -311,7 +311,7 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
             // Each click checks mViewModel at click time, so a click before setModel is ignored.
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.onImageClick();
+                viewModel.onBackClicked();
             }
             break;
         }
@@ -319,7 +319,7 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
             com.lorvedor.credex.android.ui.applyForLoan.ApplyForLoanViewModel viewModel_1 = mViewModel;
             boolean viewModelJavaLangObjectNull_1 = (viewModel_1) != (null);
             if (viewModelJavaLangObjectNull_1) {
-                viewModel_1.onPrimaryButtonClick();
+                viewModel_1.onRequestLoanClicked();
             }
             break;
         }
@@ -327,7 +327,7 @@ public class ApplyForLoanBinding extends ApplyForLoanBaseBinding implements com.
             com.lorvedor.credex.android.ui.applyForLoan.ApplyForLoanViewModel viewModel_2 = mViewModel;
             boolean viewModelJavaLangObjectNull_2 = (viewModel_2) != (null);
             if (viewModelJavaLangObjectNull_2) {
-                viewModel_2.onSecondaryButtonClick();
+                viewModel_2.onContinueClicked();
             }
             break;
         }

@@ -28,7 +28,7 @@ public class ApplyPersonalCreditBindingImpl extends SimpleIconTextBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -120,7 +120,7 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
             case 0 :
                 return onKeyboardChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onRequestChanged((LiveData<Resource<kotlin.n_2>>) object, fieldId);
+                return onRequestChanged((LiveData<Resource<kotlin.Unit>>) object, fieldId);
             case 2 :
                 return onHasForgotChanged((LiveData<Boolean>) object, fieldId);
             case 3 :
@@ -139,7 +139,7 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
         }
         return false;
     }
-    private boolean onRequestChanged(LiveData<Resource<kotlin.n_2>> ModelRequest, int fieldId) {
+    private boolean onRequestChanged(LiveData<Resource<kotlin.Unit>> ModelRequest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -229,7 +229,7 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
         // model
         ChangePINConfirmationViewModel model = viewModel;
         // model.onPinComplete
-        kotlin.jvm.b.p_2 modelOnPinComplete = null;
+        kotlin.jvm.functions.Function2 modelOnPinComplete = null;
         // model.hasForgot.getValue()
         boolean modelHasForgotGetValue = false;
         // model.feedbackMessage.getValue()
@@ -241,7 +241,7 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
         // model.request.getValue()
         Resource modelRequestGetValue = null;
         // model.request
-        LiveData<Resource<kotlin.n_2>> modelRequest = null;
+        LiveData<Resource<kotlin.Unit>> modelRequest = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             // 0x61 is keyboard (0x1), model (0x20) and full rebind (0x40); each block below uses
@@ -250,18 +250,18 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
                 // model.keyboard
                 LiveData<Boolean> modelKeyboard = null;
                 if (model != null) {
-                    // read model.keyboard
-                    modelKeyboard = model.getKeyboard();
+                    // read model.loading
+                    modelKeyboard = model.getLoading();
                 }
                 updateLiveDataRegistration(0, modelKeyboard);
                 modelKeyboardGetValue = ViewDataBinding.safeUnbox(modelKeyboard != null ? modelKeyboard.getValue() : null);
             }
-            // read model.onPinComplete
-            modelOnPinComplete = (dirtyFlags & 0x60L) != 0 && model != null ? model.getOnPinComplete() : null;
+            // read model.pinComplete
+            modelOnPinComplete = (dirtyFlags & 0x60L) != 0 && model != null ? model.getPinComplete() : null;
             if ((dirtyFlags & 0x62L) != 0) {
                 if (model != null) {
-                    // read model.request
-                    modelRequest = model.getRequest();
+                    // read model.resource
+                    modelRequest = model.getResource();
                 }
                 updateLiveDataRegistration(1, modelRequest);
                 if (modelRequest != null) {
@@ -272,8 +272,8 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
                 // model.hasForgot
                 LiveData<Boolean> modelHasForgot = null;
                 if (model != null) {
-                    // read model.hasForgot
-                    modelHasForgot = model.getHasForgot();
+                    // read model.forgot
+                    modelHasForgot = model.getForgot();
                 }
                 updateLiveDataRegistration(2, modelHasForgot);
                 // Null LiveData or a null value becomes false, which hides labelThree.
@@ -283,8 +283,8 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
                 // model.feedbackMessage
                 LiveData<String> modelFeedbackMessage = null;
                 if (model != null) {
-                    // read model.feedbackMessage
-                    modelFeedbackMessage = model.getFeedbackMessage();
+                    // read model.error
+                    modelFeedbackMessage = model.getError();
                 }
                 updateLiveDataRegistration(3, modelFeedbackMessage);
                 if (modelFeedbackMessage != null) {
@@ -295,8 +295,8 @@ public class ChangePinConfirmationBindingImpl extends ChangePinConfirmationBindi
                 // model.hasFeedbackMessage
                 LiveData<Boolean> modelHasFeedbackMessage = null;
                 if (model != null) {
-                    // read model.hasFeedbackMessage
-                    modelHasFeedbackMessage = model.getHasFeedbackMessage();
+                    // read model.mutableHasFeedbackMessage
+                    modelHasFeedbackMessage = model.getMutableHasFeedbackMessage();
                 }
                 updateLiveDataRegistration(4, modelHasFeedbackMessage);
                 modelHasFeedbackMessageGetValue = ViewDataBinding.safeUnbox(modelHasFeedbackMessage != null ? modelHasFeedbackMessage.getValue() : null);

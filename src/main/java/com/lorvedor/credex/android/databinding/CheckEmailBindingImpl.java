@@ -41,10 +41,10 @@ public class CheckEmailBindingImpl extends CheckEmailBinding implements ItemClic
             , (TextView) bindings[1]
             );
         // Clearing the tags removes the binding markers once the views are captured.
-        this.actionButton.setTag(null);
+        this.bOk.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.messageText.setTag(null);
+        this.tvMailSent.setTag(null);
         setRootTag(root);
         // Clicks come back through onItemClick with source id 1.
         mCallback1 = new ItemClickListener(this, 1);
@@ -84,7 +84,7 @@ public class CheckEmailBindingImpl extends CheckEmailBinding implements ItemClic
     }
 
     public void setViewModel(@androidx.annotation.Nullable com.lorvedor.credex.android.ui.pdfOrEmail.checkEmail.CheckEmailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks the view model as changed, so text and user are re-read and re-registered on
             // the next rebind.
@@ -135,7 +135,7 @@ public class CheckEmailBindingImpl extends CheckEmailBinding implements ItemClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvedor.credex.android.ui.pdfOrEmail.checkEmail.CheckEmailViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.pdfOrEmail.checkEmail.CheckEmailViewModel viewModel = this.mViewModel;
         java.lang.String viewModelTextValue = null;
         java.lang.String viewModelUserAddress = null;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.User> viewModelUser = null;
@@ -172,17 +172,17 @@ public class CheckEmailBindingImpl extends CheckEmailBinding implements ItemClic
         // The listener is set only on a full rebind because mCallback1 is final.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.actionButton, mCallback1);
+            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.bOk, mCallback1);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.checkEmail(this.messageText, viewModelTextValue, viewModelUserAddress);
+            com.lorvedor.credex.android.common.BindingsKt.checkEmail(this.tvMailSent, viewModelTextValue, viewModelUserAddress);
         }
     }
 
     @Override
     public final void onItemClick(int sourcePosition, View callbackView) {
-        com.lorvedor.credex.android.ui.pdfOrEmail.checkEmail.CheckEmailViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.pdfOrEmail.checkEmail.CheckEmailViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -89,21 +89,21 @@ public class ChooseLoanTypeBinding2 extends ChooseLoanTypeBinding implements Ite
             case 3:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onRevolvingLoanClicked();
+                    viewModel.emitRevolvingSelected();
                     return;
                 }
                 return;
             case 2:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onConsumerGoodsLoanClicked();
+                    viewModel.emitConsumerGoodsSelected();
                     return;
                 }
                 return;
             case 1:
                 viewModel = this.mViewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onPersonalNeedsLoanClicked();
+                    viewModel.emitPersonalNeedsSelected();
                     return;
                 }
                 return;
@@ -119,12 +119,12 @@ public class ChooseLoanTypeBinding2 extends ChooseLoanTypeBinding implements Ite
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 2L) != 0) {
-            // The field names do not match their ids. layoutConsumerGoodsLoan gets id 2 (consumer
-            // goods) and layoutPersonalNeedsLoan gets id 1 (personal needs). Keep the pairing by
+            // The field names do not match their ids. consumerGoodsButton gets id 2 (consumer
+            // goods) and personalNeedsButton gets id 1 (personal needs). Keep the pairing by
             // id when editing.
-            OneClickListener.setOnClickListener(this.layoutConsumerGoodsLoan, personalNeedsListener);
-            OneClickListener.setOnClickListener(this.layoutPersonalNeedsLoan, consumerGoodsListener);
-            OneClickListener.setOnClickListener(this.layoutRevolvingLoan, revolvingListener);
+            OneClickListener.setOnClickListener(this.consumerGoodsButton, personalNeedsListener);
+            OneClickListener.setOnClickListener(this.personalNeedsButton, consumerGoodsListener);
+            OneClickListener.setOnClickListener(this.revolvingButton, revolvingListener);
         }
     }
 

@@ -16,7 +16,7 @@ public abstract class ContactDataBinding extends androidx.databinding.ViewDataBi
     @androidx.annotation.NonNull
     public final android.view.View divider;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.profile.contactData.ProfileContactDataViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView labelText;

@@ -70,9 +70,9 @@ public class ContactDataBinding2 extends ContactDataBinding implements ItemClick
         // reads a clean state during construction.
         this.mDirtyFlags = -1L;
         // Null tags remove the layout tags that mapBindings used to locate these views.
-        this.etEmail.setTag(null);
-        this.etPhoneNumber.setTag(null);
-        this.ivBack.setTag(null);
+        this.firstInput.setTag(null);
+        this.secondInput.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -139,7 +139,7 @@ public class ContactDataBinding2 extends ContactDataBinding implements ItemClick
     public void setContactData(@Nullable ProfileContactDataViewModel viewModel) {
         // The field is written before the dirty bit is set, so a rebind already in progress reads
         // either the old model with a pending bit or the new one.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -151,10 +151,10 @@ public class ContactDataBinding2 extends ContactDataBinding implements ItemClick
     public final void onItemClick(int position, View view) {
         // The field is copied to a local first, so a concurrent setContactData(null) cannot cause
         // a null dereference between the check and the call.
-        BaseCustomerDataViewModel baseCustomerDataViewModel = this.viewModel;
+        BaseCustomerDataViewModel baseCustomerDataViewModel = this.mViewModel;
         boolean viewModelAvailable = baseCustomerDataViewModel != null;
         if (viewModelAvailable) {
-            baseCustomerDataViewModel.onBackClicked(view);
+            baseCustomerDataViewModel.navigateUp(view);
         }
     }
 
@@ -172,7 +172,7 @@ public class ContactDataBinding2 extends ContactDataBinding implements ItemClick
         }
         String dataEmail = null;
         String dataPhoneNumber = null;
-        BaseCustomerDataViewModel viewModel = this.viewModel;
+        BaseCustomerDataViewModel viewModel = this.mViewModel;
         LiveData<Resource<CustomerDataResponse>> viewModelData = null;
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
@@ -195,16 +195,16 @@ public class ContactDataBinding2 extends ContactDataBinding implements ItemClick
             }
         }
         if ((dirtyFlags & 7L) != j) {
-            BindingsKt.setStringWithSelection(this.etEmail, dataEmail);
-            BindingsKt.setStringWithSelection(this.etPhoneNumber, dataPhoneNumber);
+            BindingsKt.setStringWithSelection(this.firstInput, dataEmail);
+            BindingsKt.setStringWithSelection(this.secondInput, dataPhoneNumber);
             // The loader receives the LiveData itself, not its value, so it can react to the
             // Resource state.
-            BindingsKt.showDataLoading(this.pbLoading, viewModelData);
+            BindingsKt.showDataLoading(this.divider, viewModelData);
         }
         // The click listener is set only on full invalidation because it does not depend on any
         // observed data.
         if ((dirtyFlags & 4) != j) {
-            OneClickListener.setOnClickListener(this.ivBack, this.mCallback1);
+            OneClickListener.setOnClickListener(this.iconView, this.mCallback1);
         }
     }
 }

@@ -57,7 +57,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
             // viewModel.primaryName
             MutableLiveData<String> viewModelPrimaryName = null;
             // viewModel
-            DataValidationViewModel viewModel = mViewModel;
+            DataValidationViewModel viewModel = DataValidationBinding2.this.viewModel;
             // viewModel.primaryName != null
             boolean viewModelPrimaryNameJavaLangObjectNull = false;
 
@@ -93,7 +93,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
             // viewModel.secondaryName
             MutableLiveData<String> viewModelSecondaryName = null;
             // viewModel
-            DataValidationViewModel viewModel = mViewModel;
+            DataValidationViewModel viewModel = DataValidationBinding2.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -160,8 +160,8 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 , (EditText) bindings[6]
                 , (ImageView) bindings[11]
                 , (ImageView) bindings[12]
-                , (LayoutHelpBinding) bindings[15]
-                , (LayoutHelpBinding) bindings[16]
+                , (TextIconBinding) bindings[15]
+                , (TextIconBinding) bindings[16]
                 , (View) bindings[14]
                 , (TextView) bindings[24]
                 , (TextView) bindings[27]
@@ -201,8 +201,8 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
         this.rightIcon.setTag(null);
         // This registers the included bindings, so their pending work and lifecycle owner follow
         // this binding.
-        setContainedBinding(this.mboundView1);
-        setContainedBinding(this.mboundView11);
+        setContainedBinding(this.headerSection);
+        setContainedBinding(this.footerSection);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (ConstraintLayout) bindings[1];
@@ -229,8 +229,8 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
             mDirtyFlags = 0x200L;
         }
         // The includes are invalidated separately because they keep their own dirty state.
-        mboundView1.invalidateAll();
-        mboundView11.invalidateAll();
+        headerSection.invalidateAll();
+        footerSection.invalidateAll();
         requestRebind();
     }
 
@@ -242,10 +242,10 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 return true;
             }
         }
-        if (mboundView1.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
-        if (mboundView11.hasPendingBindings()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -264,7 +264,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
     }
 
     public void setViewModel(DataValidationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // This marks the view model as changed. Every group in executeBindings tests a mask
             // containing 0x100, so all LiveData are read again and registered again against the
@@ -289,13 +289,13 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
             case 3:
                 return onSubmitStateChanged((MediatorLiveData<Resource<Object>>) object, fieldId);
             case 4:
-                return onFirstHelpChanged((LayoutHelpBinding) object, fieldId);
+                return onFirstHelpChanged((TextIconBinding) object, fieldId);
             case 5:
                 return onIssuingAuthorityTextChanged((MutableLiveData<String>) object, fieldId);
             case 6:
                 return onPersonalNumberTextChanged((MutableLiveData<String>) object, fieldId);
             case 7:
-                return onSecondHelpChanged((LayoutHelpBinding) object, fieldId);
+                return onSecondHelpChanged((TextIconBinding) object, fieldId);
         }
         return false;
     }
@@ -342,7 +342,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
         return false;
     }
 
-    private boolean onFirstHelpChanged(LayoutHelpBinding mboundView1, int fieldId) {
+    private boolean onFirstHelpChanged(TextIconBinding mboundView1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -372,7 +372,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
         return false;
     }
 
-    private boolean onSecondHelpChanged(LayoutHelpBinding mboundView11, int fieldId) {
+    private boolean onSecondHelpChanged(TextIconBinding mboundView11, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -385,8 +385,8 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView1.setLifecycleOwner(lifecycleOwner);
-        mboundView11.setLifecycleOwner(lifecycleOwner);
+        headerSection.setLifecycleOwner(lifecycleOwner);
+        footerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
         // viewModel.gallazaResult.getValue().data.document.documentNumber
         String viewModelGallazaResultDataDocumentDocumentNumber = null;
         // viewModel
-        DataValidationViewModel viewModel = mViewModel;
+        DataValidationViewModel viewModel = this.viewModel;
         // viewModel.gallazaResult.getValue().data.document.subject.address
         String viewModelGallazaResultDataDocumentSubjectAddress = null;
         // viewModel.secondaryName.getValue()
@@ -542,8 +542,8 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
             TextViewBindingAdapter.setTextWatcher(this.addressField, null, null, null, lastNameandroidTextAttrChanged);
             OneClickListener.setOnClickListener(this.leftIcon, mCallback5);
             OneClickListener.setOnClickListener(this.rightIcon, mCallback6);
-            this.mboundView1.setHelpText(getRoot().getResources().getString(R.string.data_validation_helper_text));
-            this.mboundView11.setHelpText(getRoot().getResources().getString(R.string.data_validation_helper_text));
+            this.headerSection.setText(getRoot().getResources().getString(R.string.data_validation_helper_text));
+            this.footerSection.setText(getRoot().getResources().getString(R.string.data_validation_helper_text));
             OneClickListener.setOnClickListener(this.mboundView2, mCallback2);
         }
         if ((dirtyFlags & 0x301L) != 0) {
@@ -570,19 +570,19 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
         if ((dirtyFlags & 0x302L) != 0) {
 
             // The first help include stays gone unless showPrimaryName is true.
-            BindingsKt.goneUnless(this.mboundView1.getRoot(), (viewModelShowPrimaryNameGetValueJavaLangBooleanBoolean));
+            BindingsKt.goneUnless(this.headerSection.getRoot(), (viewModelShowPrimaryNameGetValueJavaLangBooleanBoolean));
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            BindingsKt.goneUnless(this.mboundView11.getRoot(), (viewModelShowSecondaryNameGetValueJavaLangBooleanBoolean));
+            BindingsKt.goneUnless(this.footerSection.getRoot(), (viewModelShowSecondaryNameGetValueJavaLangBooleanBoolean));
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            BindingsKt.showDataLoading(this.pbLoading, (viewModelMediatorResource));
+            BindingsKt.showDataLoading(this.divider, (viewModelMediatorResource));
         }
         // The included layouts run their own pending bindings after this binding's, in every pass.
-        executeBindingsOn(mboundView1);
-        executeBindingsOn(mboundView11);
+        executeBindingsOn(headerSection);
+        executeBindingsOn(footerSection);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -611,7 +611,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -626,7 +626,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -641,7 +641,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -656,7 +656,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -671,7 +671,7 @@ public class DataValidationBinding2 extends DataValidationBinding implements Ite
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                DataValidationViewModel viewModel = mViewModel;
+                DataValidationViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

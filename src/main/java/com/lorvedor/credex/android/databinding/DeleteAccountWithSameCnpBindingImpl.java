@@ -91,7 +91,7 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
     }
 
     public void setViewModel(DeleteAccountWithSameCnpViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -130,14 +130,14 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeleteAccountWithSameCnpViewModel viewModel = this.viewModel;
+        DeleteAccountWithSameCnpViewModel viewModel = this.mViewModel;
         LiveData<Resource<kotlin.Unit>> loadingViewModelLoading = null;
 
         if ((dirtyFlags & 7) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    loadingViewModelLoading = viewModel.getLoading();
+                    // read viewModel.resource
+                    loadingViewModelLoading = viewModel.getResource();
                 }
                 // Registration is switched even when the new value is null. This stops a previous
                 // view model's LiveData from still triggering rebinds.
@@ -145,7 +145,7 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
 
 
             if (loadingViewModelLoading != null) {
-                    // read viewModel.loading.getValue()
+                    // read viewModel.resource.getValue()
                     loadingViewModelLoading.getValue();
             }
         }
@@ -156,14 +156,14 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
         }
         if ((dirtyFlags & 7) != 0) {
             // A null LiveData is passed through here when there is no view model.
-            BindingsKt.showDataLoading(this.pbLoading, loadingViewModelLoading);
+            BindingsKt.showDataLoading(this.progressView, loadingViewModelLoading);
         }
     }
 
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        DeleteAccountWithSameCnpViewModel viewModel = this.viewModel;
+        DeleteAccountWithSameCnpViewModel viewModel = this.mViewModel;
 
 
         switch(sourceId) {
@@ -175,7 +175,7 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
                 // Clicks that happen before a view model is set are dropped.
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCancelClick();
+                    viewModel.deleteAccountAndClearData();
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSubmitClick();
+                    viewModel.deleteAccount();
                 }
                 break;
             }

@@ -13,7 +13,7 @@ import com.lorvedor.credex.android.R;
 /**
  * Binds the email validation layout to an EmailValidationViewModel. Each LiveData the screen reads
  * owns one bit of mDirtyFlags, and executeBindings refreshes only the views whose bits are set.
- * Click callbacks come back through _internalCallbackOnItemClick, keyed by the source id given to
+ * Click callbacks come back through onItemClick, keyed by the source id given to
  * each listener.
  */
 public class EmailValidationBinding2 extends EmailValidationBinding implements com.lorvedor.credex.android.callback.ItemClickListener.Callback {
@@ -153,9 +153,9 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             case 1 :
                 return onChangeEmailValidFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeSendOtpResult((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onChangeSendOtpResult((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
             case 3 :
-                return onChangeEmailIcon((androidx.lifecycle.a0_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeEmailIcon((androidx.lifecycle.MediatorLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
                 return onChangeEmail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
@@ -183,7 +183,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
         }
         return false;
     }
-    private boolean onChangeSendOtpResult(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> SendOtpResult, int fieldId) {
+    private boolean onChangeSendOtpResult(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> SendOtpResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
         }
         return false;
     }
-    private boolean onChangeEmailIcon(androidx.lifecycle.a0_2<android.graphics.drawable.Drawable> EmailIcon, int fieldId) {
+    private boolean onChangeEmailIcon(androidx.lifecycle.MediatorLiveData<android.graphics.drawable.Drawable> EmailIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.lorvedor.credex.android.ui.onboarding.emailValidation.EmailValidationViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -231,28 +231,28 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.p();
+                    viewModel.validateEmailInput();
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.q();
+                    viewModel.onNextClicked();
                 }
                 break;
             }
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.k();
+                    viewModel.clearEmailValidFlag();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.k();
+                    viewModel.clearEmailValidFlag();
                 }
                 break;
             }
@@ -286,14 +286,14 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
         // These start as false so safeUnbox yields false when the model or its LiveData is null,
         // which leaves the submit button disabled.
         java.lang.Boolean emailValidFromEmailValid = false;
-        com.lorvedor.credex.android.common.Resource<kotlin.n_2> sendOtpResultGetValue = null;
+        com.lorvedor.credex.android.common.Resource<kotlin.Unit> sendOtpResultGetValue = null;
         android.graphics.drawable.Drawable emailIconGetValue = null;
         java.lang.Boolean emailValidFromEmailValidFlag = false;
         com.lorvedor.credex.android.ui.onboarding.emailValidation.EmailValidationViewModel viewModel = mViewModel;
         java.lang.String viewModelEmailGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> emailValid = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> emailValidFlag = null;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> sendOtpResult = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> sendOtpResult = null;
         androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> emailIcon = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> email = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxEmailValid = false;
@@ -306,7 +306,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             // changed, emailValid is fetched again and re-registered.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    emailValid = viewModel.l();
+                    emailValid = viewModel.getEmailValid();
                 }
                 // This runs even when emailValid is null, so an observer left over from a previous
                 // model is removed.
@@ -319,7 +319,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    emailValidFlag = viewModel.h();
+                    emailValidFlag = viewModel.getEmailValidFlag();
                 }
                 updateLiveDataRegistration(1, emailValidFlag);
                 if (emailValidFlag != null) {
@@ -329,7 +329,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
-                    sendOtpResult = viewModel.j();
+                    sendOtpResult = viewModel.getSendOtpResult();
                 }
                 updateLiveDataRegistration(2, sendOtpResult);
                 if (sendOtpResult != null) {
@@ -338,7 +338,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    emailIcon = viewModel.g();
+                    emailIcon = viewModel.getEmailIcon();
                 }
                 updateLiveDataRegistration(3, emailIcon);
                 if (emailIcon != null) {
@@ -347,7 +347,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    email = viewModel.f();
+                    email = viewModel.getEmail();
                 }
                 updateLiveDataRegistration(4, email);
                 if (email != null) {
@@ -408,7 +408,7 @@ public class EmailValidationBinding2 extends EmailValidationBinding implements c
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelEmail = viewModel.f();
+                viewModelEmail = viewModel.getEmail();
 
                 viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 if (viewModelEmailJavaLangObjectNull) {

@@ -16,7 +16,7 @@ public abstract class ForgotPINBinding extends androidx.databinding.ViewDataBind
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.login.forgotPIN.ForgotPINViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView forgotPinText;

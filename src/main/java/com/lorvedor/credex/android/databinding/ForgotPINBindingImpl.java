@@ -8,7 +8,7 @@ import com.lorvedor.credex.android.R;
  * Binds the forgot-PIN layout. Dirty bits: 0x1 loading, 0x2 user, 0x4 view model, 0x8 static
  * bindings.
  */
-public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorvedor.credex.android.generated.callback.OnClickListener.Listener {
+public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorvedor.credex.android.callback.ItemClickListener.Callback {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 1);
+        mCallback4 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
             case 1 :
                 // Slot 1 holds the user LiveData. Its changes only affect the email text through
                 // mask 0xe.
@@ -107,7 +107,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> ViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
         }
         java.lang.String viewModelUserEmail = null;
         com.lorvedor.credex.android.ui.login.forgotPIN.ForgotPINViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelLoading = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelLoading = null;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.User> viewModelUser = null;
         com.lorvedor.credex.android.User viewModelUserGetValue = null;
         if ((0xfL & dirtyFlags) != 0) {
@@ -145,14 +145,14 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
             // Mask 0xd = 0x1|0x4|0x8: a loading change, a new view model or the first pass.
             if ((0xdL & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    // read viewModel.resourceLiveData
+                    viewModelLoading = viewModel.getResourceLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelLoading);
 
                 if (viewModelLoading != null) {
-                    // read viewModel.loading.getValue()
-                    com.lorvedor.credex.android.common.Resource<kotlin.n_2> viewModelLoadingGetValue = viewModelLoading.getValue();
+                    // read viewModel.resourceLiveData.getValue()
+                    com.lorvedor.credex.android.common.Resource<kotlin.Unit> viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
             }
             // Mask 0xe = 0x2|0x4|0x8: a user change, a new view model or the first pass.
@@ -192,7 +192,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View ui) {
+    public final void onItemClick(int sourceId, android.view.View ui) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -203,7 +203,7 @@ public class ForgotPINBindingImpl extends ForgotPINBinding implements com.lorved
         // dropped while no view model is set.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSubmitClick();
+            viewModel.onSendClicked();
         }
     }
     // dirty flag

@@ -317,7 +317,7 @@ public class FragmentMessageDialogBinding2 extends FragmentMessageDialogBinding 
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     switch(sourceId) {
       // sourceId 2 is the negative button. The model is read into a local once, so a concurrent
       // setModel cannot make it null between the check and the call.

@@ -283,7 +283,7 @@ public class FragmentPersonalDataBinding extends PersonalDataBinding implements 
   }
   // callback impls
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     switch(sourceId) {
       // sourceId 2 is the ekyc button. It needs the PersonalDataViewModel type, and the clicked
       // view is passed on.

@@ -84,7 +84,7 @@ public class GenericItemBinding2 extends com.lorvedor.credex.android.databinding
 
     @Override
     public void setItem(com.lorvedor.credex.android.ui.generic.GenericItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class GenericItemBinding2 extends com.lorvedor.credex.android.databinding
             mDirtyFlags = 0;
         }
         java.lang.String itemName = null;
-        com.lorvedor.credex.android.ui.generic.GenericItem item = mItem;
+        com.lorvedor.credex.android.ui.generic.GenericItem item = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -27,4 +27,8 @@ public abstract class GenericSelectionItemBinding extends ViewDataBinding {
      * new item.
      */
     public abstract void setItem(com.lorvedor.credex.android.ui.request.genericSelection.GenericSelectionItem item);
+
+    public com.lorvedor.credex.android.ui.request.genericSelection.GenericSelectionItem getItem() {
+        return item;
+    }
 }

@@ -27,6 +27,14 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@androidx.annotation.Nullable NotificationClickListeners ViewModel);
     public abstract void setNotification(@androidx.annotation.Nullable Notification Notification);
+    @androidx.annotation.Nullable
+    public NotificationClickListeners getViewModel() {
+        return mViewModel;
+    }
+    @androidx.annotation.Nullable
+    public Notification getNotification() {
+        return mNotification;
+    }
     protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView iconImage
         , android.widget.ImageView arrowImage

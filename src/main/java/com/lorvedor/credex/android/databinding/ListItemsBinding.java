@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvedor.credex.android.R;
 
 /**
- * Binds the list layout but applies nothing to its views; p() only clears the flags.
+ * Binds the list layout but applies nothing to its views; executeBindings() only clears the flags.
  */
 public class ListItemsBinding extends ListBaseBinding {
 
     @SuppressWarnings("unused")
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @SuppressWarnings("unused")
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,41 +26,41 @@ public class ListItemsBinding extends ListBaseBinding {
     // views
     private final ConstraintLayout root;
 
-    public ListItemsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public ListItemsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 covers the root at index 0 plus the two id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 3
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3
             , sIncludes, sViewsWithIds));
     }
-    private ListItemsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
-        // Passes 0 observed fields because F() handles no slot.
+    private ListItemsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes 0 observed fields because onFieldChange() handles no slot.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[1]
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        P(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the all-ones initial flags so the pending work is the single 0x2 bit.
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean Q(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setListViewModel(            (com.lorvedor.credex.android.ui.generic.GenericBottomSheetViewModel) variable
@@ -74,21 +74,21 @@ public class ListItemsBinding extends ListBaseBinding {
 
     public void setListViewModel(com.lorvedor.credex.android.ui.generic.GenericBottomSheetViewModel ListViewModel) {
             // Stores the model without setting a dirty bit or scheduling a rebind, since nothing
-            // in p() reads it.
+            // in executeBindings() reads it.
             this.mListViewModel = ListViewModel;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
-            // No bit leads to view updates here; clearing is what makes z() report nothing pending
+            // No bit leads to view updates here; clearing is what makes hasPendingBindings() report nothing pending
             // afterwards.
             mDirtyFlags = 0;
         }

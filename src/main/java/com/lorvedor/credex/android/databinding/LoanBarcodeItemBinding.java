@@ -68,17 +68,17 @@ public class LoanBarcodeItemBinding extends BarcodeBinding implements com.lorved
             );
         // Tags are cleared once the views are looked up, so the layout's binding tags do not stay
         // on the views.
-        this.ivAction.setTag(null);
-        this.ivBarcode.setTag(null);
+        this.logoImage.setTag(null);
+        this.cameraImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvContractNo.setTag(null);
-        this.tvDueDate.setTag(null);
-        this.tvDueDateLabel.setTag(null);
-        this.tvHolder.setTag(null);
-        this.tvInstallmentAmount.setTag(null);
-        this.tvLoanValue.setTag(null);
-        this.viewSeparatorLoan.setTag(null);
+        this.loanNumberText.setTag(null);
+        this.statusText.setTag(null);
+        this.titleText.setTag(null);
+        this.lenderNameText.setTag(null);
+        this.balanceText.setTag(null);
+        this.interestText.setTag(null);
+        this.footerDivider.setTag(null);
         setRootTag(root);
         // listeners
         mClickCallback = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
@@ -167,12 +167,12 @@ public class LoanBarcodeItemBinding extends BarcodeBinding implements com.lorved
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // The field is read into a local once, so a view model swapped in during the call cannot
         // be seen as null after the check.
         BarcodeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onActionClick(callbackArg);
+            viewModel.navigateBack(callbackArg);
         }
     }
 
@@ -225,7 +225,7 @@ public class LoanBarcodeItemBinding extends BarcodeBinding implements com.lorved
 
                         // Runs even with no user, so both arguments to the format string can be
                         // null.
-                        fullName = String.format(this.tvHolder.getResources().getString(com.lorvedor.credex.android.R.string.fullname), firstName, lastName);
+                        fullName = String.format(this.lenderNameText.getResources().getString(com.lorvedor.credex.android.R.string.fullname), firstName, lastName);
                  }
                  if ((dirtyFlags & 0xeL) != 0) {
                         LiveData<PortfolioLoan> viewModelLoan = null;
@@ -256,24 +256,24 @@ public class LoanBarcodeItemBinding extends BarcodeBinding implements com.lorved
                  }
          }
          // The listener is set only on the first bind; a new view model does not need a new
-         // listener because onClick reads this.viewModel when it runs.
+         // listener because onItemClick reads this.viewModel when it runs.
          if ((dirtyFlags & 0x8L) != 0) {
-                        OneClickListener.setOnClickListener(this.ivAction, mClickCallback);
+                        OneClickListener.setOnClickListener(this.logoImage, mClickCallback);
            }
          // These setters run with null values when the loan is missing, clearing whatever an
          // earlier loan left in the views.
          if ((dirtyFlags & 0xeL) != 0) {
-                        BindingsKt.loadImage(this.ivBarcode, barCode);
-                        TextViewBindingAdapter.setText(this.tvContractNo, contractId);
-                        BindingsKt.goneUnless(this.tvDueDate, notRevolving);
-                        BindingsKt.getLoanFormatDate(this.tvDueDate, nextInstallmentDueDate);
-                        BindingsKt.goneUnless(this.tvDueDateLabel, notRevolving);
-                        BindingsKt.formatSum(this.tvInstallmentAmount, nextInstallmentAmount);
-                        BindingsKt.getBarcodeLoanValueText(this.tvLoanValue, loan);
-                        BindingsKt.goneUnless(this.viewSeparatorLoan, notRevolving);
+                        BindingsKt.loadImage(this.cameraImage, barCode);
+                        TextViewBindingAdapter.setText(this.loanNumberText, contractId);
+                        BindingsKt.goneUnless(this.statusText, notRevolving);
+                        BindingsKt.getLoanFormatDate(this.statusText, nextInstallmentDueDate);
+                        BindingsKt.goneUnless(this.titleText, notRevolving);
+                        BindingsKt.formatSum(this.balanceText, nextInstallmentAmount);
+                        BindingsKt.getBarcodeLoanValueText(this.interestText, loan);
+                        BindingsKt.goneUnless(this.footerDivider, notRevolving);
              }
          if ((dirtyFlags & 0xdL) != 0) {
-                        TextViewBindingAdapter.setText(this.tvHolder, fullName);
+                        TextViewBindingAdapter.setText(this.lenderNameText, fullName);
              }
     }
     // dirty flag; 0x1: viewModel.user, 0x2: viewModel.loan, 0x4: viewModel, 0x8: initial bind

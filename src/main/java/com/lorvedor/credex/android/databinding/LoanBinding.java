@@ -89,9 +89,9 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled;
-        // Variable id 5 is the view model, matching notifyPropertyChanged(5) in setViewModel.
+        // Variable id 5 is the view model, matching notifyPropertyChanged(5) in setModel.
         if (5 == variableId) {
-            setViewModel((LoanViewModel) value);
+            setModel((LoanViewModel) value);
             handled = true;
         } else {
             handled = false;
@@ -100,8 +100,8 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
     }
 
     @Override
-    public void setViewModel(LoanViewModel loanViewModel) {
-        this.viewModel = loanViewModel;
+    public void setModel(LoanViewModel loanViewModel) {
+        this.model = loanViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -116,7 +116,7 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    LoanViewModel loanViewModel = this.viewModel;
+                    LoanViewModel loanViewModel = this.model;
                     if ((loanViewModel != null ? 1 : 0) != 0) {
                         loanViewModel.onFaqClicked();
                         return;
@@ -125,14 +125,14 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
                 }
                 return;
             }
-            LoanViewModel loanViewModel2 = this.viewModel;
+            LoanViewModel loanViewModel2 = this.model;
             if ((loanViewModel2 != null ? 1 : 0) != 0) {
                 loanViewModel2.onNotificationsClicked();
                 return;
             }
             return;
         }
-        LoanViewModel loanViewModel3 = this.viewModel;
+        LoanViewModel loanViewModel3 = this.model;
         if ((loanViewModel3 != null ? 1 : 0) != 0) {
             loanViewModel3.onPrimaryIconClicked();
         }
@@ -150,7 +150,7 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LoanViewModel loanViewModel = this.viewModel;
+        LoanViewModel loanViewModel = this.model;
         // bit 1: primary icon visibility, bit 2: new notifications, bit 4: view model, bit 8: invalidate all
         long changedFlags = dirtyFlags & 15;
         if (changedFlags != 0) {
@@ -163,7 +163,7 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
                 } else {
                     liveData = null;
                 }
-                updateRegistration(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
                     value = liveData.getValue();
                 } else {
@@ -175,28 +175,28 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
             }
             if ((dirtyFlags & 14) != 0) {
                 if (loanViewModel != null) {
-                    liveData2 = loanViewModel.getNewNotifications();
+                    liveData2 = loanViewModel.getHasUnread();
                 } else {
                     liveData2 = null;
                 }
-                updateRegistration(1, liveData2);
+                updateLiveDataRegistration(1, liveData2);
                 hasNewNotifications = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
             }
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingsKt.goneUnless(this.primaryIcon, showPrimaryIcon);
+            BindingsKt.goneUnless(this.ivFirst, showPrimaryIcon);
         }
         if ((dirtyFlags & 8) != 0) {
-            OneClickListener.setOnClickListener(this.primaryIcon, this.mCallback2);
-            OneClickListener.setOnClickListener(this.notificationIcon, this.mCallback3);
-            OneClickListener.setOnClickListener(this.faqText, this.mCallback1);
-            TextView textView = this.faqText;
+            OneClickListener.setOnClickListener(this.ivFirst, this.mCallback2);
+            OneClickListener.setOnClickListener(this.ivSecond, this.mCallback3);
+            OneClickListener.setOnClickListener(this.tvTitle, this.mCallback1);
+            TextView textView = this.tvTitle;
             // Underlining the fixed FAQ string depends on no data, so it is done only on a full
             // rebind.
             BindingsKt.underlineText(textView, textView.getResources().getString(R.string.loan_faq));
         }
         if ((dirtyFlags & 14) != 0) {
-            BindingsKt.newNotifications(this.notificationIcon, hasNewNotifications);
+            BindingsKt.newNotifications(this.ivSecond, hasNewNotifications);
         }
     }
 
@@ -211,11 +211,11 @@ public class LoanBinding extends LayoutNoActiveRevolvingLoanBinding implements I
         // There are 2 local fields: the show-primary-icon and new-notifications LiveData.
         super(bindingComponent, view, 2, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
-        this.primaryIcon.setTag(null);
-        this.notificationIcon.setTag(null);
+        this.ivFirst.setTag(null);
+        this.ivSecond.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.faqText.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(view);
         // As in OfferBinding, the callback field names do not match the source ids; the ids given
         // here decide which view model method runs.

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds the loan layout; its only binding is one click listener to onNewLoanClick.
  */
-public class LoanBinding2 extends LoanBinding implements ItemClickListener.Callback {
+public class LoanBinding2 extends LoanActionsBinding implements ItemClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -84,10 +84,10 @@ public class LoanBinding2 extends LoanBinding implements ItemClickListener.Callb
 
     @Override
     public void setViewModel(LoanViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flags the new view model, but executeBindings only reacts to 0x2, so nothing visible
-            // changes; clicks read mViewModel when they happen.
+            // changes; clicks read viewModel when they happen.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
@@ -113,9 +113,9 @@ public class LoanBinding2 extends LoanBinding implements ItemClickListener.Callb
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        LoanViewModel viewModel = mViewModel;
+        LoanViewModel viewModel = this.viewModel;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -115,7 +115,7 @@ public class LoanBinding5 extends LoanBinding4 implements com.lorvedor.credex.an
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.lorvedor.credex.android.ui.loan.LoanViewModel viewModel = mViewModel;
         // viewModel != null

@@ -62,4 +62,10 @@ public abstract class LoanBinding6 extends ViewDataBinding {
      */
     public abstract void setLoan(PortfolioLoan loan);
     public abstract void setViewModel(ActiveLoanListener viewModel);
+    public PortfolioLoan getLoan() {
+        return mLoan;
+    }
+    public ActiveLoanListener getViewModel() {
+        return mViewModel;
+    }
 }

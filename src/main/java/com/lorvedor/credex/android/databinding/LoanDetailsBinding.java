@@ -44,7 +44,7 @@ public abstract class LoanDetailsBinding extends androidx.databinding.ViewDataBi
     @androidx.annotation.NonNull
     public final com.lorvedor.credex.android.ui.loanDetails.LoanDetailView detailRow17;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.loanDetails.LoanDetailsViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView summaryText1;

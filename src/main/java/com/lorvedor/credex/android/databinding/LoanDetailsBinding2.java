@@ -88,28 +88,28 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
         );
         this.mDirtyFlags = -1L;
         // Null tags clear the binding tags that mapBindings used to locate each view.
-        this.cvInsurance.setTag(null);
-        this.cvPaymentAmount.setTag(null);
-        this.cvPrincipalAmount.setTag(null);
-        this.ldvAnalysisFeesAmount.setTag(null);
-        this.ldvCredexLoan.setTag(null);
-        this.ldvDaysLate.setTag(null);
-        this.ldvEffectiveAnnualInterestRatePercentage.setTag(null);
-        this.ldvInstallmentsCount.setTag(null);
-        this.ldvInsuranceAmount.setTag(null);
-        this.ldvLastInstallmentDate.setTag(null);
-        this.ldvLoanValue.setTag(null);
-        this.ldvNextRepaymentDate.setTag(null);
-        this.ldvNextRepaymentValue.setTag(null);
-        this.ldvRegisterFees.setTag(null);
-        this.ldvRemainingValues.setTag(null);
-        this.ldvStandardFixedInterestRatePercentage.setTag(null);
-        this.ldvTotalReturnWithoutFuture.setTag(null);
-        this.ldvTotalValueReturned.setTag(null);
+        this.closeIcon.setTag(null);
+        this.detailRow1.setTag(null);
+        this.detailRow2.setTag(null);
+        this.detailRow3.setTag(null);
+        this.detailRow4.setTag(null);
+        this.detailRow5.setTag(null);
+        this.detailRow6.setTag(null);
+        this.detailRow7.setTag(null);
+        this.detailRow8.setTag(null);
+        this.detailRow9.setTag(null);
+        this.detailRow10.setTag(null);
+        this.detailRow11.setTag(null);
+        this.detailRow12.setTag(null);
+        this.detailRow13.setTag(null);
+        this.detailRow14.setTag(null);
+        this.detailRow15.setTag(null);
+        this.detailRow16.setTag(null);
+        this.detailRow17.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvBarCodeLabel.setTag(null);
-        this.tvUsername.setTag(null);
+        this.summaryText2.setTag(null);
+        this.summaryText7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -180,7 +180,7 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
 
     @Override
     public void setViewModel(@Nullable LoanDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -195,7 +195,7 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LoanDetailsViewModel loanDetailsViewModel = this.viewModel;
+        LoanDetailsViewModel loanDetailsViewModel = this.mViewModel;
         double dataCredexInsurance;
         double dataCredexAEGRM;
         double dataCredexEarlyRepaymentAmount;
@@ -251,7 +251,7 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
                 }
                 // Missing user data still formats the name, with null first and last names passed
                 // to the fullname pattern rather than skipping the text.
-                viewModelUserFullName = String.format(this.tvUsername.getResources().getString(R.string.fullname),
+                viewModelUserFullName = String.format(this.summaryText7.getResources().getString(R.string.fullname),
                         vmUserFirstName, vmUserLastName);
             } else {
                 viewModelUserFullName = null;
@@ -352,12 +352,12 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
                     }
                     dirtyFlags = labelFlags | valueFlag;
                 }
-                nextRepaymentLabel = this.ldvNextRepaymentValue.getResources()
+                nextRepaymentLabel = this.detailRow12.getResources()
                         .getString(isNotRevolving ? R.string.loan_details_next_repayment_value
                         : R.string.loan_details_minimum_pay_value);
                 // The insurance divider is hidden only for revolving loans.
                 hideInsuranceDivider = !isNotRevolving;
-                loanValueLabel = this.ldvLoanValue.getResources()
+                loanValueLabel = this.detailRow10.getResources()
                         .getString(isNotRevolving ? R.string.loan_amount
                         : R.string.loan_details_revolving_pay_value);
             } else {
@@ -417,69 +417,69 @@ public class LoanDetailsBinding2 extends LoanDetailsBinding {
         // without future payments) and the fixed-only rows (next date, total returned) swap as a
         // unit.
         if ((dirtyFlags & 14L) != 0) {
-            BindingsKt.loadImage(this.cvInsurance, dataCredexBarCode);
-            this.cvPaymentAmount.setPaymentValue(dataCredexAnalysisFee);
-            this.cvPrincipalAmount.setPaymentValue(dataCredexMonthlyFees);
-            BindingsKt.goneUnless(this.ldvAnalysisFeesAmount, isRevolving);
-            this.ldvAnalysisFeesAmount.setPaymentValue(dataCredexAvailableRevolvingLimit);
-            this.ldvCredexLoan.setValue(viewModelLoanCredexOverdueDaysString);
-            this.ldvDaysLate.setPaymentValue(dataCredexEarlyRepaymentAmount);
-            this.ldvEffectiveAnnualInterestRatePercentage.setPercentValue(viewModelLoanCredexDAEString);
-            this.ldvInstallmentsCount.setValue(viewModelLoanCredexTenorString);
-            this.ldvInsuranceAmount.setPaymentValue(dataCredexInsurance);
-            this.ldvInsuranceAmount.hideDivider(hideInsuranceDivider);
-            this.ldvLastInstallmentDate.setDateValue(dataCredexMaturityDate);
-            this.ldvLoanValue.setLabel(loanValueLabel);
-            this.ldvLoanValue.setPaymentValue(dataCredexGrantedLoanAmount);
-            BindingsKt.goneUnless(this.ldvNextRepaymentDate, isNotRevolving);
-            this.ldvNextRepaymentDate.setDateValue(dataCredexNextInstallmentDueDate);
-            this.ldvNextRepaymentValue.setLabel(nextRepaymentLabel);
-            this.ldvNextRepaymentValue.setPaymentValue(dataCredexNextInstallmentAmount);
-            this.ldvRegisterFees.setPaymentValue(dataCredexAEGRM);
-            this.ldvRemainingValues.setPaymentValue(dataCredexOverdueAmount);
-            this.ldvStandardFixedInterestRatePercentage.setPercentValue(viewModelLoanCredexInterestRateString);
-            BindingsKt.goneUnless(this.ldvTotalReturnWithoutFuture, isRevolving);
-            this.ldvTotalReturnWithoutFuture.setPaymentValue(dataCredexTotalPaymentsWithoutFutureInstallments);
-            BindingsKt.goneUnless(this.ldvTotalValueReturned, isNotRevolving);
-            this.ldvTotalValueReturned.setPaymentValue(dataCredexTotalContractAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBarCodeLabel, dataCredexContractID);
+            BindingsKt.loadImage(this.closeIcon, dataCredexBarCode);
+            this.detailRow1.setPaymentValue(dataCredexAnalysisFee);
+            this.detailRow2.setPaymentValue(dataCredexMonthlyFees);
+            BindingsKt.goneUnless(this.detailRow3, isRevolving);
+            this.detailRow3.setPaymentValue(dataCredexAvailableRevolvingLimit);
+            this.detailRow4.setValue(viewModelLoanCredexOverdueDaysString);
+            this.detailRow5.setPaymentValue(dataCredexEarlyRepaymentAmount);
+            this.detailRow6.setPercentValue(viewModelLoanCredexDAEString);
+            this.detailRow7.setValue(viewModelLoanCredexTenorString);
+            this.detailRow8.setPaymentValue(dataCredexInsurance);
+            this.detailRow8.hideDivider(hideInsuranceDivider);
+            this.detailRow9.setDateValue(dataCredexMaturityDate);
+            this.detailRow10.setLabel(loanValueLabel);
+            this.detailRow10.setPaymentValue(dataCredexGrantedLoanAmount);
+            BindingsKt.goneUnless(this.detailRow11, isNotRevolving);
+            this.detailRow11.setDateValue(dataCredexNextInstallmentDueDate);
+            this.detailRow12.setLabel(nextRepaymentLabel);
+            this.detailRow12.setPaymentValue(dataCredexNextInstallmentAmount);
+            this.detailRow13.setPaymentValue(dataCredexAEGRM);
+            this.detailRow14.setPaymentValue(dataCredexOverdueAmount);
+            this.detailRow15.setPercentValue(viewModelLoanCredexInterestRateString);
+            BindingsKt.goneUnless(this.detailRow16, isRevolving);
+            this.detailRow16.setPaymentValue(dataCredexTotalPaymentsWithoutFutureInstallments);
+            BindingsKt.goneUnless(this.detailRow17, isNotRevolving);
+            this.detailRow17.setPaymentValue(dataCredexTotalContractAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText2, dataCredexContractID);
         }
         // Static labels depend on no data, so they are set only on full invalidation and survive
         // later partial rebinds.
         if ((dirtyFlags & 8L) != 0) {
-            this.cvPaymentAmount.setLabel(this.cvPaymentAmount.getResources().getString(R.string.loan_analysis_commissions));
-            this.cvPrincipalAmount.setLabel(this.cvPrincipalAmount.getResources().getString(R.string.loan_monthly_fee));
-            this.cvPrincipalAmount.hideDivider(true);
-            this.ldvAnalysisFeesAmount.setLabel(this.ldvAnalysisFeesAmount.getResources()
+            this.detailRow1.setLabel(this.detailRow1.getResources().getString(R.string.loan_analysis_commissions));
+            this.detailRow2.setLabel(this.detailRow2.getResources().getString(R.string.loan_monthly_fee));
+            this.detailRow2.hideDivider(true);
+            this.detailRow3.setLabel(this.detailRow3.getResources()
                     .getString(R.string.loan_details_revolving_maximum_pay_value));
-            this.ldvCredexLoan.setLabel(this.ldvCredexLoan.getResources()
+            this.detailRow4.setLabel(this.detailRow4.getResources()
                     .getString(R.string.loan_details_number_of_days_late));
-            this.ldvDaysLate.setLabel(this.ldvDaysLate.getResources().getString(R.string.loan_early_repayment));
-            this.ldvEffectiveAnnualInterestRatePercentage.setLabel(this.ldvEffectiveAnnualInterestRatePercentage.getResources()
+            this.detailRow5.setLabel(this.detailRow5.getResources().getString(R.string.loan_early_repayment));
+            this.detailRow6.setLabel(this.detailRow6.getResources()
                     .getString(R.string.loan_effective_annual_interest_rate));
-            this.ldvInstallmentsCount.setLabel(this.ldvInstallmentsCount.getResources()
+            this.detailRow7.setLabel(this.detailRow7.getResources()
                     .getString(R.string.loan_number_of_installments));
-            this.ldvInsuranceAmount.setLabel(this.ldvInsuranceAmount.getResources().getString(R.string.loan_insurance));
-            this.ldvLastInstallmentDate.setLabel(this.ldvLastInstallmentDate.getResources()
+            this.detailRow8.setLabel(this.detailRow8.getResources().getString(R.string.loan_insurance));
+            this.detailRow9.setLabel(this.detailRow9.getResources()
                     .getString(R.string.loan_last_installment_date));
-            this.ldvNextRepaymentDate.setLabel(this.ldvNextRepaymentDate.getResources()
+            this.detailRow11.setLabel(this.detailRow11.getResources()
                     .getString(R.string.loan_details_next_repayment_date));
-            this.ldvRegisterFees.setLabel(this.ldvRegisterFees.getResources().getString(R.string.loan_register_fee));
-            this.ldvRemainingValues.setLabel(this.ldvRemainingValues.getResources()
+            this.detailRow13.setLabel(this.detailRow13.getResources().getString(R.string.loan_register_fee));
+            this.detailRow14.setLabel(this.detailRow14.getResources()
                     .getString(R.string.loan_details_remaining_values));
-            this.ldvStandardFixedInterestRatePercentage.setLabel(this.ldvStandardFixedInterestRatePercentage.getResources()
+            this.detailRow15.setLabel(this.detailRow15.getResources()
                     .getString(R.string.loan_standard_fixed_interest_rate));
-            this.ldvTotalReturnWithoutFuture.setLabel(this.ldvTotalReturnWithoutFuture.getResources()
+            this.detailRow16.setLabel(this.detailRow16.getResources()
                     .getString(R.string.loan_total_value_to_be_returned_without_future_payments));
-            this.ldvTotalReturnWithoutFuture.hideDivider(true);
-            this.ldvTotalValueReturned.setLabel(this.ldvTotalValueReturned.getResources()
+            this.detailRow16.hideDivider(true);
+            this.detailRow17.setLabel(this.detailRow17.getResources()
                     .getString(R.string.loan_total_value_to_be_returned));
-            this.ldvTotalValueReturned.hideDivider(true);
+            this.detailRow17.hideDivider(true);
         }
         // The user name is written only when the user, the model or full invalidation is dirty,
         // matching the mask that computed it.
         if ((dirtyFlags & 13L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUsername, viewModelUserFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText7, viewModelUserFullName);
         }
     }
 }

@@ -15,7 +15,7 @@ public abstract class LoanDetailsBinding4 extends ViewDataBinding {
     public final LoanDetailsBinding includeLoanHeader;
     public final LoanDetailsBaseBinding includeLoanSummary;
     public final LoanDetailsBinding6 includeLoanPayment;
-    public final LoanDetailsBinding7 includeLoanActions;
+    public final LoanDetailsCardBinding includeLoanActions;
     public final ImageView ivLoanIcon;
     protected LoanDetailsViewModel mViewModel;
     /**
@@ -25,7 +25,7 @@ public abstract class LoanDetailsBinding4 extends ViewDataBinding {
     protected LoanDetailsBinding4(Object _bindingComponent, View _root,
         int _localFieldCount, LoanDetailsBinding includeLoanHeader,
         LoanDetailsBaseBinding includeLoanSummary, LoanDetailsBinding6 includeLoanPayment,
-        LoanDetailsBinding7 includeLoanActions, ImageView ivLoanIcon) {
+        LoanDetailsCardBinding includeLoanActions, ImageView ivLoanIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includeLoanHeader = includeLoanHeader;
         this.includeLoanSummary = includeLoanSummary;

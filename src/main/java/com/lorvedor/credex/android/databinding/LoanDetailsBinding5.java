@@ -50,7 +50,7 @@ public class LoanDetailsBinding5 extends LoanDetailsBinding4 implements ItemClic
     // Six local fields are tracked: four includes and two LiveData values, ids 0 to 5 as
     // dispatched in onFieldChange.
     super(_bindingComponent, root, 6
-        , (LoanDetailsBinding) _bindings[6], (LoanDetailsBaseBinding) _bindings[5], (LoanDetailsBinding6) _bindings[4], (LoanDetailsBinding7) _bindings[3], (ImageView) _bindings[1]
+        , (LoanDetailsBinding) _bindings[6], (LoanDetailsBaseBinding) _bindings[5], (LoanDetailsBinding6) _bindings[4], (LoanDetailsCardBinding) _bindings[3], (ImageView) _bindings[1]
         );
     // Registering the includes lets their own changes mark this binding dirty and lets
     // pending-binding checks reach them.
@@ -107,7 +107,7 @@ public class LoanDetailsBinding5 extends LoanDetailsBinding4 implements ItemClic
     return true;
   }
 
-  private boolean onInactiveSummaryChanged(LoanDetailsBinding7 LoanDetailsBinding7, int fieldId) {
+  private boolean onInactiveSummaryChanged(LoanDetailsCardBinding LoanDetailsCardBinding, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -166,7 +166,7 @@ public class LoanDetailsBinding5 extends LoanDetailsBinding4 implements ItemClic
     // 3 for loanFlag and 4 for loan.
     switch (localFieldId) {
       case 0 :
-        return onInactiveSummaryChanged((LoanDetailsBinding7) object, fieldId);
+        return onInactiveSummaryChanged((LoanDetailsCardBinding) object, fieldId);
       case 1 :
         return onInactiveHistoryChanged((LoanDetailsBinding6) object, fieldId);
       case 2 :
@@ -260,8 +260,8 @@ public class LoanDetailsBinding5 extends LoanDetailsBinding4 implements ItemClic
       if ((dirtyFlags & 0xc8L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.loanFlag
-          mloanFlag = viewModel.getLoanFlag();
+          // read viewModel.hasHistory
+          mloanFlag = viewModel.getHasHistory();
         }
         // Called even with null so a previous view model's LiveData stops being observed.
         updateLiveDataRegistration(3, mloanFlag);

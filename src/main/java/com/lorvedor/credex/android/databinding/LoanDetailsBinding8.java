@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
  * Loan detail screen binding. Dirty bits: 1 = user LiveData, 2 = loan LiveData, 4 = view model, 8
  * = full rebind. Bits 0x10 to 0x200 are set only inside executeBindings.
  */
-public class LoanDetailsBinding8 extends LoanDetailsBinding7 implements ItemClickListener.Callback {
+public class LoanDetailsBinding8 extends LoanDetailsCardBinding implements ItemClickListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
@@ -163,7 +163,7 @@ public class LoanDetailsBinding8 extends LoanDetailsBinding7 implements ItemClic
                 }
                 // A missing user or name formats nulls into the fullname string instead of
                 // skipping the text.
-                str = String.format(this.textHolderName.getResources().getString(com.lorvedor.credex.android.R.string.fullname), firstName, lastName);
+                str = String.format(this.dateText.getResources().getString(com.lorvedor.credex.android.R.string.fullname), firstName, lastName);
             } else {
                 str = null;
             }
@@ -193,7 +193,7 @@ public class LoanDetailsBinding8 extends LoanDetailsBinding7 implements ItemClic
                     // limit get read. Only the one matching isLoan is set, so the other stays 0.0.
                     dirtyFlags |= isLoan ? 512L : 256L;
                 }
-                labelValue = this.loanAmountDetail.getResources().getString(isLoan ? com.lorvedor.credex.android.R.string.loan_amount : com.lorvedor.credex.android.R.string.loan_details_revolving_maximum_pay_value);
+                labelValue = this.firstDetail.getResources().getString(isLoan ? com.lorvedor.credex.android.R.string.loan_amount : com.lorvedor.credex.android.R.string.loan_details_revolving_maximum_pay_value);
                 hideLabelDivider = !isLoan;
             } else {
                 totalContractAmount = 0.0;
@@ -226,35 +226,35 @@ public class LoanDetailsBinding8 extends LoanDetailsBinding7 implements ItemClic
         // These colors and the returned-value label are fixed, so they are applied only on a full
         // rebind.
         if ((dirtyFlags & 8L) != 0) {
-            OneClickListener.setOnClickListener(this.buttonDetails, onBackClickListener);
-            LoanDetailView loanDetailView = this.loanAmountDetail;
+            OneClickListener.setOnClickListener(this.actionButton, onBackClickListener);
+            LoanDetailView loanDetailView = this.firstDetail;
             loanDetailView.setDividerColor(ViewDataBinding.getColorFromResource(loanDetailView, com.lorvedor.credex.android.R.color.colorCredexGray));
-            LoanDetailView loanDetailView2 = this.loanAmountDetail;
+            LoanDetailView loanDetailView2 = this.firstDetail;
             loanDetailView2.setLabelColor(ViewDataBinding.getColorFromResource(loanDetailView2, com.lorvedor.credex.android.R.color.colorWhite));
-            LoanDetailView loanDetailView3 = this.loanAmountDetail;
+            LoanDetailView loanDetailView3 = this.firstDetail;
             loanDetailView3.setValueColor(ViewDataBinding.getColorFromResource(loanDetailView3, com.lorvedor.credex.android.R.color.colorWhite));
-            LoanDetailView loanDetailView4 = this.returnedValueDetail;
+            LoanDetailView loanDetailView4 = this.secondDetail;
             loanDetailView4.setLabel(loanDetailView4.getResources().getString(com.lorvedor.credex.android.R.string.loam_returned_value));
-            LoanDetailView loanDetailView5 = this.returnedValueDetail;
+            LoanDetailView loanDetailView5 = this.secondDetail;
             loanDetailView5.setLabelColor(ViewDataBinding.getColorFromResource(loanDetailView5, com.lorvedor.credex.android.R.color.colorWhite));
-            this.returnedValueDetail.hideDivider(true);
-            LoanDetailView loanDetailView6 = this.returnedValueDetail;
+            this.secondDetail.hideDivider(true);
+            LoanDetailView loanDetailView6 = this.secondDetail;
             loanDetailView6.setValueColor(ViewDataBinding.getColorFromResource(loanDetailView6, com.lorvedor.credex.android.R.color.colorWhite));
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingsKt.getLoanIcon(this.imageLoanIcon, value);
-            this.loanAmountDetail.setLabel(labelValue);
-            this.loanAmountDetail.setPaymentValue(contractValue);
-            this.loanAmountDetail.hideDivider(hideLabelDivider);
+            BindingsKt.getLoanIcon(this.iconImage, value);
+            this.firstDetail.setLabel(labelValue);
+            this.firstDetail.setPaymentValue(contractValue);
+            this.firstDetail.hideDivider(hideLabelDivider);
             // The returned-value row is hidden for revolving contracts, but its amount is still
             // set.
-            BindingsKt.goneUnless(this.returnedValueDetail, isLoan);
-            this.returnedValueDetail.setPaymentValue(totalContractAmount);
-            TextViewBindingAdapter.setText(this.textContractNo, contractId);
-            BindingsKt.getLoanName(this.textLoanName, value);
+            BindingsKt.goneUnless(this.secondDetail, isLoan);
+            this.secondDetail.setPaymentValue(totalContractAmount);
+            TextViewBindingAdapter.setText(this.titleText, contractId);
+            BindingsKt.getLoanName(this.typeText, value);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.textHolderName, str);
+            TextViewBindingAdapter.setText(this.dateText, str);
         }
     }
 
@@ -268,15 +268,15 @@ public class LoanDetailsBinding8 extends LoanDetailsBinding7 implements ItemClic
     private LoanDetailsBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields = the user and loan LiveData observed through onFieldChange.
         super(bindingComponent, root, 2, (MaterialButton) bindings[7], (ImageView) bindings[2], (LoanDetailView) bindings[5], (LoanDetailView) bindings[6], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[4], (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[8], (View) bindings[10], (View) bindings[12]);
-        this.buttonDetails.setTag(null);
-        this.imageLoanIcon.setTag(null);
-        this.loanAmountDetail.setTag(null);
-        this.returnedValueDetail.setTag(null);
+        this.actionButton.setTag(null);
+        this.iconImage.setTag(null);
+        this.firstDetail.setTag(null);
+        this.secondDetail.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textContractNo.setTag(null);
-        this.textHolderName.setTag(null);
-        this.textLoanName.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.typeText.setTag(null);
         setRootTag(root);
         this.onBackClickListener = new ItemClickListener(this, 1);
         invalidateAll();

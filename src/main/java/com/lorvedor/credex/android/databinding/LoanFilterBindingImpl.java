@@ -12,7 +12,7 @@ import com.lorvedor.credex.android.R;
  * to the view model's *Selected MutableLiveData, and their enabled state comes from the
  * *RemovableLive fields. Groups and divider lines are shown or set gone from the *AvailableLive
  * fields. Clicks go through numbered ItemClickListener callbacks into
- * _internalCallbackOnItemClick.
+ * onItemClick.
  */
 @SuppressWarnings("unchecked")
 public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lorvedor.credex.android.callback.ItemClickListener.Callback {
@@ -277,9 +277,9 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
         this.groupFooter.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.viewLineTop.setTag(null);
-        this.viewLineVertical.setTag(null);
-        this.viewLineVerticalEnd.setTag(null);
+        this.dividerTop.setTag(null);
+        this.dividerBottom.setTag(null);
+        this.dividerEnd.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 3);
@@ -902,25 +902,25 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
         }
         if ((dirtyFlags & 0x3021L) != 0) {
 
-            // viewLineTop is shown only when autoAvailable and personalSelected are both true.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.viewLineTop, autoAvailablePersonalSelected);
+            // dividerTop is shown only when autoAvailable and personalSelected are both true.
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.dividerTop, autoAvailablePersonalSelected);
         }
         if ((dirtyFlags & 0x3084L) != 0) {
 
-            // viewLineVertical is shown only when personalAvailable and goodsAvailable are both
+            // dividerBottom is shown only when personalAvailable and goodsAvailable are both
             // true.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.viewLineVertical, personalAvailableGoodsAvailable);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.dividerBottom, personalAvailableGoodsAvailable);
         }
         if ((dirtyFlags & 0x3088L) != 0) {
 
-            // viewLineVerticalEnd is shown only when revolvingAvailable and goodsAvailable are
+            // dividerEnd is shown only when revolvingAvailable and goodsAvailable are
             // both true.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.viewLineVerticalEnd, revolvingAvailableGoodsAvailable);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.dividerEnd, revolvingAvailableGoodsAvailable);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The sourceId values 1 to 4 come from the ItemClickListener constructors. Clicks made
         // while no view model is set are dropped.
         switch(sourceId) {

@@ -21,8 +21,8 @@ public abstract class LoanFragmentBinding extends ViewDataBinding {
     public final android.widget.ImageView iconFourth;
     public final com.lorvedor.credex.android.databinding.LayoutNoActiveRevolvingLoanBinding headerItem;
     public final com.lorvedor.credex.android.databinding.LoanActionsBinding detailItem;
-    public final com.lorvedor.credex.android.databinding.LoanAmountItemBinding amountItem;
-    public final com.lorvedor.credex.android.databinding.LoanDueItemBinding dueItem;
+    public final com.lorvedor.credex.android.databinding.LoanBinding3 amountItem;
+    public final com.lorvedor.credex.android.databinding.LoanBinding4 dueItem;
     public final androidx.constraintlayout.widget.Group groupPrimary;
     public final androidx.constraintlayout.widget.Group groupSecondary;
     public final androidx.core.widget.NestedScrollView scrollContent;
@@ -51,8 +51,8 @@ public abstract class LoanFragmentBinding extends ViewDataBinding {
         , android.widget.ImageView iconFourth
         , com.lorvedor.credex.android.databinding.LayoutNoActiveRevolvingLoanBinding headerItem
         , com.lorvedor.credex.android.databinding.LoanActionsBinding detailItem
-        , com.lorvedor.credex.android.databinding.LoanAmountItemBinding amountItem
-        , com.lorvedor.credex.android.databinding.LoanDueItemBinding dueItem
+        , com.lorvedor.credex.android.databinding.LoanBinding3 amountItem
+        , com.lorvedor.credex.android.databinding.LoanBinding4 dueItem
         , androidx.constraintlayout.widget.Group groupPrimary
         , androidx.constraintlayout.widget.Group groupSecondary
         , androidx.core.widget.NestedScrollView scrollContent

@@ -9,7 +9,7 @@ import com.lorvedor.credex.android.R;
  * Binding for the loan history layout. It has no bound expressions, so a rebind only clears the
  * dirty flags.
  */
-public class LoanHistoryBindingImpl extends LoanHistoryBinding {
+public class LoanHistoryBindingImpl extends LoanDetailsBinding6 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -76,7 +76,7 @@ public class LoanHistoryBindingImpl extends LoanHistoryBinding {
 
     @Override
     public void setLoanDetails(@androidx.annotation.Nullable com.lorvedor.credex.android.ui.loanDetails.LoanDetailsViewModel LoanDetails) {
-        this.loanDetails = LoanDetails;
+        this.mLoanDetails = LoanDetails;
     }
 
     @Override

@@ -141,7 +141,7 @@ public class LoanItemBinding extends PortfolioLoanItemBinding implements com.lor
                     com.lorvedor.credex.android.ui.loan.LoanClickListeners viewModel_ = mViewModel;
                     com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan loan = mLoan;
                     if (viewModel_ != null) {
-                        viewModel_.onSecondButtonClick(loan);
+                        viewModel_.onZeroBalanceRequestClick(loan);
                     }
                 break;
             }
@@ -149,7 +149,7 @@ public class LoanItemBinding extends PortfolioLoanItemBinding implements com.lor
                     com.lorvedor.credex.android.ui.loan.LoanClickListeners viewModel_ = mViewModel;
                     com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan loan = mLoan;
                     if (viewModel_ != null) {
-                        viewModel_.onFirstButtonClick(loan);
+                        viewModel_.onDetailsClick(loan);
                     }
                 break;
             }

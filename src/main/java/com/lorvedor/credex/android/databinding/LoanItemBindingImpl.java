@@ -110,7 +110,7 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
 
     @Override
     public void setPortfolioItem(com.lorvedor.credex.android.ui.portfolio.PortfolioLoanListener PortfolioItem) {
-        this.mPortfolioItem = PortfolioItem;
+        this.portfolioItem = PortfolioItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
     }
     @Override
     public void setPortfolioLoan(com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan PortfolioLoan) {
-        this.mPortfolioLoan = PortfolioLoan;
+        this.portfolioLoan = PortfolioLoan;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = mPortfolioLoan;
+        com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = this.portfolioLoan;
         java.lang.Double credexNextInstallmentAmount = null;
         java.lang.String portfolioLoanGetCredexNextInstallmentDueDate = null;
         double portfolioLoanGetCredexAvailableRevolvingLimitJavaLangObjectNullDoubleDoubleValue = 0.0;
@@ -244,16 +244,16 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The item listener and the loan are copied to locals at click time. The loan may be null
         // and is passed through unchanged. With no listener set, the click is ignored.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // portfolioItem
-                com.lorvedor.credex.android.ui.portfolio.PortfolioLoanListener portfolioItem = mPortfolioItem;
+                com.lorvedor.credex.android.ui.portfolio.PortfolioLoanListener portfolioItem = this.portfolioItem;
                 // portfolioLoan
-                com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = mPortfolioLoan;
+                com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = this.portfolioLoan;
                 // portfolioItem != null
                 boolean portfolioItemJavaLangObjectNull = false;
 
@@ -264,16 +264,16 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
 
 
 
-                    portfolioItem.onDetailsClicked(portfolioLoan);
+                    portfolioItem.onMoreClick(portfolioLoan);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // portfolioItem
-                com.lorvedor.credex.android.ui.portfolio.PortfolioLoanListener portfolioItem = mPortfolioItem;
+                com.lorvedor.credex.android.ui.portfolio.PortfolioLoanListener portfolioItem = this.portfolioItem;
                 // portfolioLoan
-                com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = mPortfolioLoan;
+                com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan portfolioLoan = this.portfolioLoan;
                 // portfolioItem != null
                 boolean portfolioItemJavaLangObjectNull = false;
 
@@ -285,7 +285,7 @@ public class LoanItemBindingImpl extends PortfolioLoanBinding  implements com.lo
 
 
 
-                    portfolioItem.onPayClicked(portfolioLoan);
+                    portfolioItem.onRepayClick(portfolioLoan);
                 }
                 break;
             }

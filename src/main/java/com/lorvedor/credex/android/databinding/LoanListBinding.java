@@ -107,24 +107,24 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
             );
         // Registering each included binding lets its changes reach this binding and lets
         // executeBindingsOn run it.
-        setContainedBinding(this.layoutNoSingleSpl);
-        setContainedBinding(this.partSubscriptionsInfo);
+        setContainedBinding(this.loanCard);
+        setContainedBinding(this.bottomCard);
         // Views tagged by the layout inflater are cleared here so a tag is not taken for a binding
         // marker later.
-        this.iconEye.setTag(null);
+        this.iconFourth.setTag(null);
         this.iconFirst.setTag(null);
         this.iconSecond.setTag(null);
         this.iconThird.setTag(null);
-        setContainedBinding(this.layoutNoActiveRevolving);
+        setContainedBinding(this.headerItem);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mEmptyStateLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
         this.mEmptyStateLayout.setTag(null);
-        setContainedBinding(this.layoutNoActiveSpl);
-        setContainedBinding(this.layoutNoPersonalLoan);
-        setContainedBinding(this.partLoaneePack);
-        this.packOne.setTag(null);
-        this.packThree.setTag(null);
+        setContainedBinding(this.detailItem);
+        setContainedBinding(this.amountItem);
+        setContainedBinding(this.dueItem);
+        this.groupPrimary.setTag(null);
+        this.groupSecondary.setTag(null);
         this.radioGroup.setTag(null);
         // This marks the root view as owned by this binding, so the binding can later be looked up
         // from the view.
@@ -151,12 +151,12 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
         }
         // Included bindings keep their own dirty state, so each one must be invalidated
         // separately.
-        layoutNoActiveRevolving.invalidateAll();
-        layoutNoPersonalLoan.invalidateAll();
-        layoutNoActiveSpl.invalidateAll();
-        partLoaneePack.invalidateAll();
-        layoutNoSingleSpl.invalidateAll();
-        partSubscriptionsInfo.invalidateAll();
+        headerItem.invalidateAll();
+        amountItem.invalidateAll();
+        detailItem.invalidateAll();
+        dueItem.invalidateAll();
+        loanCard.invalidateAll();
+        bottomCard.invalidateAll();
         requestRebind();
     }
 
@@ -171,22 +171,22 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
                 return true;
             }
         }
-        if (layoutNoActiveRevolving.hasPendingBindings()) {
+        if (headerItem.hasPendingBindings()) {
             return true;
         }
-        if (layoutNoPersonalLoan.hasPendingBindings()) {
+        if (amountItem.hasPendingBindings()) {
             return true;
         }
-        if (layoutNoActiveSpl.hasPendingBindings()) {
+        if (detailItem.hasPendingBindings()) {
             return true;
         }
-        if (partLoaneePack.hasPendingBindings()) {
+        if (dueItem.hasPendingBindings()) {
             return true;
         }
-        if (layoutNoSingleSpl.hasPendingBindings()) {
+        if (loanCard.hasPendingBindings()) {
             return true;
         }
-        if (partSubscriptionsInfo.hasPendingBindings()) {
+        if (bottomCard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -199,12 +199,12 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutNoActiveRevolving.setLifecycleOwner(lifecycleOwner);
-        layoutNoPersonalLoan.setLifecycleOwner(lifecycleOwner);
-        layoutNoActiveSpl.setLifecycleOwner(lifecycleOwner);
-        partLoaneePack.setLifecycleOwner(lifecycleOwner);
-        layoutNoSingleSpl.setLifecycleOwner(lifecycleOwner);
-        partSubscriptionsInfo.setLifecycleOwner(lifecycleOwner);
+        headerItem.setLifecycleOwner(lifecycleOwner);
+        amountItem.setLifecycleOwner(lifecycleOwner);
+        detailItem.setLifecycleOwner(lifecycleOwner);
+        dueItem.setLifecycleOwner(lifecycleOwner);
+        loanCard.setLifecycleOwner(lifecycleOwner);
+        bottomCard.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -419,7 +419,7 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
             if ((dirtyFlags & 0x3002L) != 0) {
                 // read viewModel.loans
                 if (ViewModel != null) {
-                    ViewModelLoans = ViewModel.getLoans();
+                    ViewModelLoans = ViewModel.getLoansResourceLive();
                 }
                 // Called even with a null LiveData so that any observer on a previous view model's
                 // LiveData is removed.
@@ -457,7 +457,7 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
             if ((dirtyFlags & 0x3020L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel.filterVisible
-                    ViewModelFilterVisibleGet = ViewModel.getFilterVisible();
+                    ViewModelFilterVisibleGet = ViewModel.getHasLoansLive();
                 }
                 this.updateLiveDataRegistration(5, ViewModelFilterVisibleGet);
 
@@ -477,7 +477,7 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
             if ((dirtyFlags & 0x3200L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel.noLoanVisible
-                    ViewModelNoLoanVisibleGet = ViewModel.getNoLoanVisible();
+                    ViewModelNoLoanVisibleGet = ViewModel.getNoActiveLoans();
                 }
                 this.updateLiveDataRegistration(9, ViewModelNoLoanVisibleGet);
 
@@ -487,7 +487,7 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
             if ((dirtyFlags & 0x3800L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel.inactiveLoanVisible
-                    ViewModelInactiveLoanVisibleGet = ViewModel.getInactiveLoanVisible();
+                    ViewModelInactiveLoanVisibleGet = ViewModel.getHasInactiveFilter();
                 }
                 this.updateLiveDataRegistration(11, ViewModelInactiveLoanVisibleGet);
 
@@ -497,62 +497,62 @@ public class LoanListBinding extends LoanFragmentBinding implements com.lorvedor
         }
         // Both revolving-card entry points share one visibility flag.
         if ((dirtyFlags & 0x3080L) != 0) {
-            BindingsKt.goneUnless(this.layoutNoSingleSpl.getRoot(), ViewModelRevolvingCardVisibleGetValue);
-            BindingsKt.goneUnless(this.partSubscriptionsInfo.getRoot(), ViewModelRevolvingCardVisibleGetValue);
+            BindingsKt.goneUnless(this.loanCard.getRoot(), ViewModelRevolvingCardVisibleGetValue);
+            BindingsKt.goneUnless(this.bottomCard.getRoot(), ViewModelRevolvingCardVisibleGetValue);
         }
         // The click listeners are set only once, on the initial bind. They read this.loanViewModel
         // at click time, so swapping the model does not require setting them again.
         if ((dirtyFlags & 0x2000L) != 0) {
-            OneClickListener.setOnClickListener(this.layoutNoSingleSpl.getRoot(), mCallback3);
-            OneClickListener.setOnClickListener(this.partSubscriptionsInfo.getRoot(), mCallback2);
-            OneClickListener.setOnClickListener(this.iconEye, mCallback1);
+            OneClickListener.setOnClickListener(this.loanCard.getRoot(), mCallback3);
+            OneClickListener.setOnClickListener(this.bottomCard.getRoot(), mCallback2);
+            OneClickListener.setOnClickListener(this.iconFourth, mCallback1);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            BindingsKt.goneUnless(this.iconEye, ViewModelLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.iconFourth, ViewModelLoanVisibleGetValue);
         }
         // Seven views share the no-loan flag, so they always show and hide together.
         if ((dirtyFlags & 0x3200L) != 0) {
             BindingsKt.goneUnless(this.iconFirst, ViewModelNoLoanVisibleGetValue);
             BindingsKt.goneUnless(this.iconSecond, ViewModelNoLoanVisibleGetValue);
             BindingsKt.goneUnless(this.iconThird, ViewModelNoLoanVisibleGetValue);
-            BindingsKt.goneUnless(this.layoutNoActiveSpl.getRoot(), ViewModelNoLoanVisibleGetValue);
-            BindingsKt.goneUnless(this.layoutNoPersonalLoan.getRoot(), ViewModelNoLoanVisibleGetValue);
-            BindingsKt.goneUnless(this.partLoaneePack.getRoot(), ViewModelNoLoanVisibleGetValue);
-            BindingsKt.goneUnless(this.packOne, ViewModelNoLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.detailItem.getRoot(), ViewModelNoLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.amountItem.getRoot(), ViewModelNoLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.dueItem.getRoot(), ViewModelNoLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.groupPrimary, ViewModelNoLoanVisibleGetValue);
         }
         // Included layouts get the model only when it changes. Their own LiveData bits are handled
         // inside their bindings.
         if ((dirtyFlags & 0x3000L) != 0) {
-            this.layoutNoActiveRevolving.setViewModel(ViewModel);
-            this.layoutNoActiveSpl.setViewModel(ViewModel);
-            this.layoutNoPersonalLoan.setViewModel(ViewModel);
-            this.partLoaneePack.setViewModel(ViewModel);
+            this.headerItem.setModel(ViewModel);
+            this.detailItem.setViewModel(ViewModel);
+            this.amountItem.setViewModel(ViewModel);
+            this.dueItem.setViewModel(ViewModel);
             androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, viewModelFilterStatusAndroidxDatabindingAdply, null);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            BindingsKt.goneUnless(this.packThree, ViewModelInactiveLoanVisibleGetValue);
+            BindingsKt.goneUnless(this.groupSecondary, ViewModelInactiveLoanVisibleGetValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            BindingsKt.showDataLoading(this.pbLoading, ViewModelLoans);
+            BindingsKt.showDataLoading(this.bottomSeparator, ViewModelLoans);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             BindingsKt.goneUnless(this.radioGroup, ViewModelFilterVisibleGetValue);
         }
         // This runs last so the included layouts bind after their view model and visibility have
         // been set in this pass.
-        executeBindingsOn(layoutNoActiveRevolving);
-        executeBindingsOn(layoutNoPersonalLoan);
-        executeBindingsOn(layoutNoActiveSpl);
-        executeBindingsOn(partLoaneePack);
-        executeBindingsOn(layoutNoSingleSpl);
-        executeBindingsOn(partSubscriptionsInfo);
+        executeBindingsOn(headerItem);
+        executeBindingsOn(amountItem);
+        executeBindingsOn(detailItem);
+        executeBindingsOn(dueItem);
+        executeBindingsOn(loanCard);
+        executeBindingsOn(bottomCard);
     }
     // Listener Stub Implementations
     public static class FilterCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener{
         private LoanViewModel mViewModel;
         @Override
         public void onCheckedChanged(android.widget.RadioGroup arg0, int arg1) {
-            this.mViewModel.onFilterCheckedChanged(arg0, arg1);
+            this.mViewModel.onFilterChecked(arg0, arg1);
         }
         public FilterCheckedListener bindViewModel(LoanViewModel viewModel) {
             this.mViewModel = viewModel;

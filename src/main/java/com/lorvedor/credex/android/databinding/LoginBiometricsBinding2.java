@@ -68,15 +68,15 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
             , (android.widget.TextView) bindings[3]
             );
         // Clearing the tags stops the binding-time tag values being mistaken for later view tags.
-        this.submitButton.setTag(null);
+        this.biometrics.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appVersionText = (android.widget.TextView) bindings[1];
         this.appVersionText.setTag(null);
-        this.profilePicture.setTag(null);
-        this.subtitleText.setTag(null);
-        this.nameText.setTag(null);
-        this.greetingText.setTag(null);
+        this.ivProfilePicture.setTag(null);
+        this.textViewFooter.setTag(null);
+        this.textViewName.setTag(null);
+        this.textViewInfo.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 2);
@@ -162,7 +162,7 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
     }
 
     public void setViewModel(@Nullable com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 marks the view model itself as changed; every group mask except the listener one
             // contains it, so a new view model rereads all its LiveData.
@@ -190,7 +190,7 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
         java.lang.String viewModelAppVersion = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGetValue = false;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>> viewModelGeneralRequest = null;
-        com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.mViewModel;
 
         // 0x1f is the union of all five bits; nothing below is read when no bit is set.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -263,8 +263,8 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
         // Listeners are attached only on a full invalidate, because their objects never change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            OneClickListener.setOnClickListener(this.submitButton, mCallback1);
-            OneClickListener.setOnClickListener(this.subtitleText, mCallback2);
+            OneClickListener.setOnClickListener(this.biometrics, mCallback1);
+            OneClickListener.setOnClickListener(this.textViewFooter, mCallback2);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -272,18 +272,18 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelGeneralRequest);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.divider, viewModelGeneralRequest);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.profilePicture.setProfilePicture(viewModelUserValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserFirstName);
+            this.ivProfilePicture.setProfilePicture(viewModelUserValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewName, viewModelUserFirstName);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Both the name and greeting follow the same unboxed hasFirstName value.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.nameText, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGetValue);
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.greetingText, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGetValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.textViewName, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGetValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.textViewInfo, androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingGetValue);
         }
     }
     // Listener Stub Implementations
@@ -295,7 +295,7 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -312,7 +312,7 @@ public class LoginBiometricsBinding2 extends LoginBiometricsBinding  implements 
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.login.LoginBiometricsViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

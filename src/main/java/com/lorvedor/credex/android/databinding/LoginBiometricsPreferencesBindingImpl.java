@@ -110,7 +110,7 @@ public class LoginBiometricsPreferencesBindingImpl extends FragmentLoginBiometri
                 // and 2 is getCanAuthenticate (0x4).
                 return onChangeViewModelEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
             case 2 :
                 return onChangeViewModelChecked((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -125,7 +125,7 @@ public class LoginBiometricsPreferencesBindingImpl extends FragmentLoginBiometri
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -156,7 +156,7 @@ public class LoginBiometricsPreferencesBindingImpl extends FragmentLoginBiometri
         com.lorvedor.credex.android.ui.login.preferences.LoginBiometricsPreferencesViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelChecked = null;
         java.lang.Boolean viewModelCheckedValue = null;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelLoading = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelLoading = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = null;
         boolean boolViewModelEnabled = false;
 
@@ -179,19 +179,19 @@ public class LoginBiometricsPreferencesBindingImpl extends FragmentLoginBiometri
                 // 0x1a is loading 0x2 plus view model 0x8 plus full 0x10.
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.getCanAuthenticateLiveData();
+                        viewModelLoading = viewModel.getUpdateResultLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelLoading);
 
 
                     if (viewModelLoading != null) {
-                        com.lorvedor.credex.android.common.Resource<kotlin.n_2> viewModelLoadingValue = viewModelLoading.getValue();
+                        com.lorvedor.credex.android.common.Resource<kotlin.Unit> viewModelLoadingValue = viewModelLoading.getValue();
                     }
                 }
                 // 0x1c is enabled 0x4 plus view model 0x8 plus full 0x10.
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.getCanAuthenticate();
+                        viewModelEnabled = viewModel.getCanAuthenticateLiveData();
                     }
                     updateLiveDataRegistration(2, viewModelEnabled);
 

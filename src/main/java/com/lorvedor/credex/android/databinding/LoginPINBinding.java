@@ -77,8 +77,8 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
         this.appVersionText.setTag(null);
         this.otpInput.setTag(null);
         this.profilePicture.setTag(null);
-        this.tvForgot.setTag(null);
-        this.tvFirstName.setTag(null);
+        this.errorText.setTag(null);
+        this.phoneText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -235,8 +235,8 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
             // same mask guards the matching view update below.
             if((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.keyboardVisible
-                    viewModelKeyboardVisible = viewModel.getKeyboardVisible();
+                    // read viewModel.loading
+                    viewModelKeyboardVisible = viewModel.getLoading();
                 }
                 // Registration runs even when the LiveData is null. Passing null drops the
                 // observer left over from an earlier view model.
@@ -249,16 +249,16 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
             // They refresh only when the view model changes or on a full invalidate (0x60).
             if((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel::pinComplete
-                    viewModelPinCompleteListener = viewModel.getPinComplete();
+                    // read viewModel.pinCompleteListener
+                    viewModelPinCompleteListener = viewModel.getPinCompleteListener();
                     // read viewModel.appVersion
                     viewModelAppVersion = viewModel.getAppVersion();
                 }
             }
             if((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isRequesting
-                    viewModelIsRequesting = viewModel.isRequesting();
+                    // read viewModel.hasFirstName
+                    viewModelIsRequesting = viewModel.getHasFirstName();
                 }
                 updateLiveDataRegistration(1, viewModelIsRequesting);
 
@@ -317,7 +317,7 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
 
             // The loading view gets the LiveData itself, while the OTP reset gets the current
             // value. Both are null when there is no view model.
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelGeneralRequest);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.contentView, viewModelGeneralRequest);
             com.lorvedor.credex.android.common.BindingsKt.resetOtpIfRequestFails(this.otpInput, viewModelGeneralRequestValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -327,24 +327,24 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
         if ((dirtyFlags & 0x64L) != 0) {
 
             this.profilePicture.setProfilePicture(viewModelUserValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFirstName, viewModelUserFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelUserFirstName);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            // A null or false loading value hides the forgot view.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.tvForgot, viewModelLoadingValue);
+            // A null or false loading value hides the forgot view (errorText).
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.errorText, viewModelLoadingValue);
         }
         // The click listener is a final field, so it is attached only on a full invalidate, not on
         // every view model change.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.tvForgot, this.clickCallback);
+            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.errorText, this.clickCallback);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            // tvFirstName and subtitleText share the isRequesting value, so they are always shown
+            // phoneText and subtitleText share the hasFirstName value, so they are always shown
             // or hidden together.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.tvFirstName, viewModelIsRequestingValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.phoneText, viewModelIsRequestingValue);
             com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.subtitleText, viewModelIsRequestingValue);
         }
     }
@@ -365,7 +365,7 @@ public class LoginPINBinding extends LoginPinBindingBase  implements ItemClickLi
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onForgotPINClicked(callbackArg_0);
+            viewModel.navigateToResetPin(callbackArg_0);
         }
     }
 }

@@ -36,4 +36,9 @@ public abstract class MerchantBinding extends androidx.databinding.ViewDataBindi
     }
 
     public abstract void setMerchant(@Nullable com.lorvedor.credex.android.common.models.portfolio.Merchant merchant);
+
+    @Nullable
+    public com.lorvedor.credex.android.common.models.portfolio.Merchant getMerchant() {
+        return mMerchant;
+    }
 }

@@ -47,10 +47,10 @@ public class MerchantItemBinding extends MerchantBinding {
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[3]
             );
-        this.logoImage.setTag(null);
+        this.logo.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         setRootTag(root);
         // variable invalidations
         invalidateAll();
@@ -95,7 +95,7 @@ public class MerchantItemBinding extends MerchantBinding {
 
     @Override
     public void setMerchant(@Nullable com.lorvedor.credex.android.common.models.portfolio.Merchant Merchant) {
-        this.merchant = Merchant;
+        this.mMerchant = Merchant;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class MerchantItemBinding extends MerchantBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvedor.credex.android.common.models.portfolio.Merchant merchant = this.merchant;
+        com.lorvedor.credex.android.common.models.portfolio.Merchant merchant = this.mMerchant;
         java.lang.String merchantName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,8 +126,8 @@ public class MerchantItemBinding extends MerchantBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.loadMerchantLogo(this.logoImage, merchant);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, merchantName);
+            com.lorvedor.credex.android.common.BindingsKt.loadMerchantLogo(this.logo, merchant);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, merchantName);
         }
     }
 }

@@ -76,7 +76,7 @@ public class MerchantListBinding extends ChooseMerchantBindingBase {
     public void setViewModel(ChooseMerchantViewModel Viewmodel) {
         // Stores the model without marking anything dirty or requesting a rebind, so no rebind
         // follows from a new model.
-        this.mViewmodel = Viewmodel;
+        this.presenter = Viewmodel;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onStatusClick();
+                    viewModel.showRequestTypes();
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAmountClick();
+                    viewModel.showRapOptions();
                 }
                 break;
             }
@@ -118,7 +118,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondaryClick();
+                    viewModel.onSubmitClick();
                 }
                 break;
             }
@@ -133,7 +133,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
                 if (viewModelJavaLangObjectNull) {
                     // Only the icon and primary-button handlers receive the clicked view. The
                     // other handlers take no argument.
-                    viewModel.onIconClick(callbackArg_0);
+                    viewModel.navigateUp(callbackArg_0);
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryClick(callbackArg_0);
+                    viewModel.onContinueClick(callbackArg_0);
                 }
                 break;
             }
@@ -361,27 +361,27 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
         // 0x3ff covers flags 0 to 9. The higher flags 10 to 15 are set only locally below.
         if ((dirtyFlags & 0x3ffL) != 0) {
             if ((dirtyFlags & 0x301L) != 0) {
-                // read viewModel.cancelText
-                LiveData<String> viewModelCancelText = viewModel != null ? viewModel.getCancelText() : null;
+                // read viewModel.secondaryButtonText
+                LiveData<String> viewModelCancelText = viewModel != null ? viewModel.getSecondaryButtonText() : null;
                 updateLiveDataRegistration(0, viewModelCancelText);
 
                 if (viewModelCancelText != null) {
-                    // read viewModel.cancelText.value
+                    // read viewModel.secondaryButtonText.value
                     viewModelCancelTextValue = viewModelCancelText.getValue();
                 }
-                // read viewModel.cancelText.value == null
+                // read viewModel.secondaryButtonText.value == null
                 viewModelCancelTextValueJavaLangObjectNull = (viewModelCancelTextValue) == (null);
                 // Flags 10 and 11 record which branch the null check took, for this pass only; a
                 // null cancelText sets 0x800.
                 dirtyFlags |= viewModelCancelTextValueJavaLangObjectNull ? 0x800L : 0x400L;
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                // read viewModel.typeText
-                LiveData<String> viewModelTypeText = viewModel != null ? viewModel.getTypeText() : null;
+                // read viewModel.typeName
+                LiveData<String> viewModelTypeText = viewModel != null ? viewModel.getTypeName() : null;
                 updateLiveDataRegistration(1, viewModelTypeText);
 
                 if (viewModelTypeText != null) {
-                    // read viewModel.typeText.value
+                    // read viewModel.typeName.value
                     viewModelTypeTextValue = viewModelTypeText.getValue();
                 }
             }
@@ -398,59 +398,59 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                // read viewModel.ticketType
-                LiveData<CrmTicketType> viewModelTicketType = viewModel != null ? viewModel.getTicketType() : null;
+                // read viewModel.requestType
+                LiveData<CrmTicketType> viewModelTicketType = viewModel != null ? viewModel.getRequestType() : null;
                 updateLiveDataRegistration(3, viewModelTicketType);
 
-                // read viewModel.ticketType.value
+                // read viewModel.requestType.value
                 CrmTicketType viewModelTicketTypeValue = viewModelTicketType != null ? viewModelTicketType.getValue() : null;
 
-                // read viewModel.ticketType.value == CrmTicketType.CHANGE_DUE_DATE
+                // read viewModel.requestType.value == CrmTicketType.CHANGE_DUE_DATE
                 viewModelTicketTypeValueLorveDorCredexAndroidCommonModelsRequestCrmTicketTypeCHANGE_DUE_DATE = (viewModelTicketTypeValue) == (CrmTicketType.CHANGE_DUE_DATE);
-                // read viewModel.ticketType.value == CrmTicketType.PARTIAL_EARLY_REPAYMENT
+                // read viewModel.requestType.value == CrmTicketType.PARTIAL_EARLY_REPAYMENT
                 viewModelTicketTypeValueLorveDorCredexAndroidCommonModelsRequestCrmTicketTypePARTIAL_EARLY_REPAYMENT = (viewModelTicketTypeValue) == (CrmTicketType.PARTIAL_EARLY_REPAYMENT);
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                // read viewModel.dueDate
-                LiveData<String> viewModelDueDate = viewModel != null ? viewModel.getDueDate() : null;
+                // read viewModel.rapOptionName
+                LiveData<String> viewModelDueDate = viewModel != null ? viewModel.getRapOptionName() : null;
                 updateLiveDataRegistration(4, viewModelDueDate);
 
                 if (viewModelDueDate != null) {
-                    // read viewModel.dueDate.value
+                    // read viewModel.rapOptionName.value
                     viewModelDueDateValue = viewModelDueDate.getValue();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                // read viewModel.sendEnabled
-                LiveData<Boolean> viewModelSendEnabled = viewModel != null ? viewModel.isSendEnabled() : null;
+                // read viewModel.submitEnabled
+                LiveData<Boolean> viewModelSendEnabled = viewModel != null ? viewModel.getSubmitEnabled() : null;
                 updateLiveDataRegistration(5, viewModelSendEnabled);
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.sendEnabled.value)
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.submitEnabled.value)
                 viewModelSendEnabledValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelSendEnabledValue = ViewDataBinding.safeUnbox(viewModelSendEnabled != null ? viewModelSendEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                // read viewModel.sendLabel
-                LiveData<String> viewModelSendLabel = viewModel != null ? viewModel.getSendLabel() : null;
+                // read viewModel.primaryButtonText
+                LiveData<String> viewModelSendLabel = viewModel != null ? viewModel.getPrimaryButtonText() : null;
                 updateLiveDataRegistration(6, viewModelSendLabel);
 
                 if (viewModelSendLabel != null) {
-                    // read viewModel.sendLabel.value
+                    // read viewModel.primaryButtonText.value
                     viewModelSendLabelValue = viewModelSendLabel.getValue();
                 }
-                // read viewModel.sendLabel.value == null
+                // read viewModel.primaryButtonText.value == null
                 viewModelSendLabelValueJavaLangObjectNull = (viewModelSendLabelValue) == (null);
                 dirtyFlags |= viewModelSendLabelValueJavaLangObjectNull ? 0x8000L : 0x4000L;
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                // read viewModel.amount
-                LiveData<Integer> viewModelAmount = viewModel != null ? viewModel.getAmount() : null;
+                // read viewModel.installment
+                LiveData<Integer> viewModelAmount = viewModel != null ? viewModel.getInstallment() : null;
                 updateLiveDataRegistration(7, viewModelAmount);
 
                 if (viewModelAmount != null) {
-                    // read viewModel.amount.value
+                    // read viewModel.installment.value
                     viewModelAmountValue = viewModelAmount.getValue();
                 }
-                // read viewModel.amount.value != null
+                // read viewModel.installment.value != null
                 viewModelAmountValueJavaLangObjectNull = (viewModelAmountValue) != (null);
                 // Flag 13 (0x2000) means amount has a value. It gates the String.valueOf
                 // conversion below.
@@ -458,7 +458,7 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
             }
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            // read viewModel.cancelText.value == null ? @string/loan_cancel_request : viewModel.cancelText.value
+            // read viewModel.secondaryButtonText.value == null ? @string/loan_cancel_request : viewModel.secondaryButtonText.value
             if (viewModelCancelTextValueJavaLangObjectNull) {
                 // A null cancelText falls back to the loan_cancel_request string. Any non-null
                 // value, even an empty one, is shown as it is.
@@ -469,10 +469,10 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
             // the same mask.
             viewModelCancelTextValue = null;
         }
-        // read viewModel.amount.value != null ? String.valueOf(viewModel.amount.value) : null
+        // read viewModel.installment.value != null ? String.valueOf(viewModel.installment.value) : null
         String viewModelAmountValueJavaLangStringNull = ((dirtyFlags & 0x2000L) != 0) ? String.valueOf(ViewDataBinding.safeUnbox(viewModelAmountValue)) : null;
         if ((dirtyFlags & 0x340L) != 0) {
-            // read viewModel.sendLabel.value == null ? @string/loan_send_request : viewModel.sendLabel.value
+            // read viewModel.primaryButtonText.value == null ? @string/loan_send_request : viewModel.primaryButtonText.value
             if (viewModelSendLabelValueJavaLangObjectNull) {
                 // A null sendLabel falls back to loan_send_request.
                 viewModelSendLabelValue = buttonSecondary.getResources().getString(R.string.loan_send_request);
@@ -525,22 +525,22 @@ public class NewRequestBindingImpl extends NewRequestBinding implements ItemClic
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.cancelText
-        flag 1 (0x2L): viewModel.typeText
+        flag 0 (0x1L): viewModel.secondaryButtonText
+        flag 1 (0x2L): viewModel.typeName
         flag 2 (0x4L): viewModel.generalRequest
-        flag 3 (0x8L): viewModel.ticketType
-        flag 4 (0x10L): viewModel.dueDate
-        flag 5 (0x20L): viewModel.sendEnabled
-        flag 6 (0x40L): viewModel.sendLabel
-        flag 7 (0x80L): viewModel.amount
+        flag 3 (0x8L): viewModel.requestType
+        flag 4 (0x10L): viewModel.rapOptionName
+        flag 5 (0x20L): viewModel.submitEnabled
+        flag 6 (0x40L): viewModel.primaryButtonText
+        flag 7 (0x80L): viewModel.installment
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): null
-        flag 10 (0x400L): viewModel.cancelText.value == null is false
-        flag 11 (0x800L): viewModel.cancelText.value == null is true
-        flag 12 (0x1000L): viewModel.amount.value != null is false
-        flag 13 (0x2000L): viewModel.amount.value != null is true
-        flag 14 (0x4000L): viewModel.sendLabel.value == null is false
-        flag 15 (0x8000L): viewModel.sendLabel.value == null is true
+        flag 10 (0x400L): viewModel.secondaryButtonText.value == null is false
+        flag 11 (0x800L): viewModel.secondaryButtonText.value == null is true
+        flag 12 (0x1000L): viewModel.installment.value != null is false
+        flag 13 (0x2000L): viewModel.installment.value != null is true
+        flag 14 (0x4000L): viewModel.primaryButtonText.value == null is false
+        flag 15 (0x8000L): viewModel.primaryButtonText.value == null is true
     flag mapping end*/
     //end
 }

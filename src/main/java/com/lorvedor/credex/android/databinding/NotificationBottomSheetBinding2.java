@@ -56,7 +56,7 @@ public class NotificationBottomSheetBinding2 extends NotificationBottomSheetBind
         this.icon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.date.setTag(null);
+        this.body.setTag(null);
         this.subtitle.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public class NotificationBottomSheetBinding2 extends NotificationBottomSheetBind
     }
 
     public void setViewModel(NotificationBottomSheetViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class NotificationBottomSheetBinding2 extends NotificationBottomSheetBind
         // viewModel.notification.getValue().title
         String viewModelNotificationValueTitle = null;
         // viewModel
-        NotificationBottomSheetViewModel viewModel = mViewModel;
+        NotificationBottomSheetViewModel viewModel = this.viewModel;
         // viewModel.resource
         LiveData<Resource<Unit>> viewModelResource = null;
         // viewModel.notification.getValue().dateAdded
@@ -198,13 +198,13 @@ public class NotificationBottomSheetBinding2 extends NotificationBottomSheetBind
         if ((dirtyFlags & 0xdL) != 0) {
 
             BindingsKt.getNotificationImage(this.icon, viewModelNotificationGetValue);
-            BindingsKt.getNotificationFormatDate(this.date, viewModelNotificationValueDateAdded);
+            BindingsKt.getNotificationFormatDate(this.body, viewModelNotificationValueDateAdded);
             TextViewBindingAdapter.setText(this.subtitle, viewModelNotificationValueShortMessage);
             TextViewBindingAdapter.setText(this.title, viewModelNotificationValueTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingsKt.showDataLoading(this.pbLoading, (viewModelResource));
+            BindingsKt.showDataLoading(this.divider, (viewModelResource));
         }
     }
 }

@@ -16,7 +16,7 @@ import com.lorvedor.credex.android.callback.ItemClickListener;
 public class NotificationItemBinding extends NotificationsBinding2 implements  ItemClickListener.Callback {
 
     @SuppressWarnings("unused")
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @SuppressWarnings("unused")
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -36,11 +36,11 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
      * The count 6 must cover every index used below (0 to 5), or the casts of the bindings array
      * read past its end.
      */
-    public NotificationItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 6
+    public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6
             , sIncludes, sViewsWithIds));
     }
-    private NotificationItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[5]
@@ -54,7 +54,7 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
         this.messageText.setTag(null);
         // Called after the tags are cleared so the root is attached to this binding before the
         // first rebind is scheduled.
-        P(root);
+        setRootTag(root);
         // listeners
         mDeleteListener = new ItemClickListener(this, 1);
         // Source id 2 picks the preferences branch in onItemClick; id 1 picks delete. Changing an
@@ -62,28 +62,28 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
         mPreferencesListener = new ItemClickListener(this, 2);
         // Sets only the 0x2 flag, so the first pass wires the click listeners without waiting for
         // a view model.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assignment, not OR: this replaces the all-ones initial value so only the
                 // listener-wiring bit stays pending.
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean Q(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 5 is accepted; any other id returns false and leaves the binding
         // unchanged.
@@ -101,12 +101,12 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
     public void setViewModel(com.lorvedor.credex.android.ui.notifications.NotificationsViewModel ViewModel) {
             this.mViewModel = ViewModel;
         synchronized(this) {
-            // Marks the view model bit before scheduling; p() has no branch for 0x1, so this only
-            // keeps z() true until the next pass.
+            // Marks the view model bit before scheduling; executeBindings() has no branch for 0x1, so
+            // this only keeps hasPendingBindings() true until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        e(5);
-        super.J();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
 
 
 
-                    viewModel.onDeleteClicked();
+                    viewModel.clickDeleteAll();
                 }
                 break;
             }
@@ -154,14 +154,14 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -96,7 +96,7 @@ public class NotificationItemBinding2 extends ItemNotificationBinding implements
                 viewModel = this.mViewModel;
                 notification = this.mNotification;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onDismissClicked(notification);
+                    viewModel.onMoreClick(notification);
                     return;
                 }
                 return;
@@ -104,7 +104,7 @@ public class NotificationItemBinding2 extends ItemNotificationBinding implements
                 viewModel = this.mViewModel;
                 notification = this.mNotification;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onNotificationClicked(notification);
+                    viewModel.onItemClick(notification);
                     return;
                 }
                 return;
@@ -146,14 +146,14 @@ public class NotificationItemBinding2 extends ItemNotificationBinding implements
         }
         // Listeners never change after construction, so they are attached only on a full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            OneClickListener.setOnClickListener(this.imageDismiss, dismissListener);
+            OneClickListener.setOnClickListener(this.arrowImage, dismissListener);
             OneClickListener.setOnClickListener(this.rootLayout, openListener);
         }
         if ((dirtyFlags & 5L) != 0) {
-            BindingsKt.getNotificationImage(this.imageNotification, notification);
-            BindingsKt.getNotificationFormatDate(this.textDate, dateText);
-            BindingsKt.getUserInteractionFont(this.textTitle, userInteractionFont);
-            TextViewBindingAdapter.setText(this.textTitle, titleLabel);
+            BindingsKt.getNotificationImage(this.iconImage, notification);
+            BindingsKt.getNotificationFormatDate(this.dateText, dateText);
+            BindingsKt.getUserInteractionFont(this.titleText, userInteractionFont);
+            TextViewBindingAdapter.setText(this.titleText, titleLabel);
         }
     }
 
@@ -168,12 +168,12 @@ public class NotificationItemBinding2 extends ItemNotificationBinding implements
         // The array indexes follow the layout's binding order, so the cast at each slot must match
         // its view type. 0 local fields means nothing is observed.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
-        this.imageDismiss.setTag(null);
-        this.imageNotification.setTag(null);
+        this.arrowImage.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textDate.setTag(null);
-        this.textTitle.setTag(null);
+        this.dateText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.dismissListener = new ItemClickListener(this, 2);
         this.openListener = new ItemClickListener(this, 1);

@@ -12,7 +12,7 @@ public abstract class NotificationsBinding2 extends androidx.databinding.ViewDat
     @androidx.annotation.NonNull
     public final android.widget.ImageView actionIcon;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.notifications.NotificationsViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView titleText;

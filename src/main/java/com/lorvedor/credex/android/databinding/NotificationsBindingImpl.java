@@ -369,7 +369,7 @@ public class NotificationsBindingImpl extends NotificationsBinding implements co
                 if (viewModelJavaLangObjectNull) {
 
                     // Only the icon click passes the clicked view on to the view model.
-                    viewModel.onIconClick(callbackArg_0);
+                    viewModel.navigateUp(callbackArg_0);
                 }
                 break;
             }

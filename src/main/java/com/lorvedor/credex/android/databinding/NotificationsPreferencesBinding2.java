@@ -11,8 +11,8 @@ import com.lorvedor.credex.android.R;
 
 /**
  * Binds the notification preferences screen to its view model. Four switches report through
- * _internalCallbackOnItemCheckedChanged, keyed by source id, and the back image reports through
- * _internalCallbackOnItemClick.
+ * onItemCheckedChanged, keyed by source id, and the back image reports through
+ * onItemClick.
  */
 public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBinding implements com.lorvedor.credex.android.callback.ItemCheckedChangeListener.Callback, com.lorvedor.credex.android.callback.ItemClickListener.Callback {
 
@@ -25,7 +25,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Indices 7 to 20 must match the casts passed to super, for example pbLoading at 7 as
-        // loadingView.
+        // headerDivider.
         sViewsWithIds.put(R.id.pbLoading, 7);
         sViewsWithIds.put(R.id.tvTitle, 8);
         sViewsWithIds.put(R.id.tvApp, 9);
@@ -202,7 +202,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.lorvedor.credex.android.ui.notifications.preferences.NotificationsPreferencesViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -211,12 +211,12 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
         // passed to the model.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.r(callbackArg_0);
+            viewModel.navigateUp(callbackArg_0);
         }
     }
 
     @Override
-    public final void _internalCallbackOnItemCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onItemCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         com.lorvedor.credex.android.ui.notifications.preferences.NotificationsPreferencesViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -227,28 +227,28 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.s(callbackArg_1);
+                    viewModel.onPushNotificationChanged(callbackArg_1);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.v(callbackArg_1);
+                    viewModel.onContractStateNotificationChanged(callbackArg_1);
                 }
                 break;
             }
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.t(callbackArg_1);
+                    viewModel.onEmailNotificationChanged(callbackArg_1);
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.u(callbackArg_1);
+                    viewModel.onMarketingNotificationChanged(callbackArg_1);
                 }
                 break;
             }
@@ -293,7 +293,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    pushEnabled = viewModel.k();
+                    pushEnabled = viewModel.getOperationalLiveData();
                 }
                 // This runs with null too, which drops the observer on a LiveData from a previous
                 // model.
@@ -304,7 +304,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    marketingEnabled = viewModel.n();
+                    marketingEnabled = viewModel.getMarketingLiveData();
                 }
                 updateLiveDataRegistration(1, marketingEnabled);
                 if (marketingEnabled != null) {
@@ -313,7 +313,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    emailEnabled = viewModel.l();
+                    emailEnabled = viewModel.getEmailLiveData();
                 }
                 updateLiveDataRegistration(2, emailEnabled);
                 if (emailEnabled != null) {
@@ -322,7 +322,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    smsEnabled = viewModel.m();
+                    smsEnabled = viewModel.getContractStateLiveData();
                 }
                 updateLiveDataRegistration(3, smsEnabled);
                 if (smsEnabled != null) {
@@ -349,7 +349,7 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.marketingSwitch, smsSwitchListener, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.loadingView, generalRequest);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.headerDivider, generalRequest);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // checkedWithoutEvent updates a switch from model state. The name suggests the

@@ -42,4 +42,14 @@ public abstract class OfferBase extends ViewDataBinding {
   public abstract void setListener(@Nullable OfferListener listener);
 
   public abstract void setOffer(@Nullable Offer offer);
+
+  @Nullable
+  public OfferListener getListener() {
+    return mListener;
+  }
+
+  @Nullable
+  public Offer getOffer() {
+    return mOffer;
+  }
 }

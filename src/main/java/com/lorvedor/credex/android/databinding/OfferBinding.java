@@ -13,7 +13,7 @@ import com.lorvedor.credex.android.common.OneClickListener;
 import com.lorvedor.credex.android.common.models.offer.Offer;
 import com.lorvedor.credex.android.common.models.offer.OfferDetails;
 import com.lorvedor.credex.android.callback.ItemClickListener;
-import com.lorvedor.credex.android.ui.offers.OffersAdapter;
+import com.lorvedor.credex.android.ui.offers.list.OfferListener;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -60,7 +60,7 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
             if (3 != variableId) {
                 return false;
             }
-            setListener((OffersAdapter.OfferListener) value);
+            setListener((OfferListener) value);
         } else {
             setOffer((Offer) value);
         }
@@ -69,7 +69,7 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
 
     @Override
     public void setOffer(Offer offer) {
-        this.currentOffer = offer;
+        this.mOffer = offer;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -78,8 +78,8 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
     }
 
     @Override
-    public void setListener(OffersAdapter.OfferListener offerListener) {
-        this.currentListener = offerListener;
+    public void setListener(OfferListener offerListener) {
+        this.mListener = offerListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -95,8 +95,8 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    Offer offer = this.currentOffer;
-                    OffersAdapter.OfferListener offerListener = this.currentListener;
+                    Offer offer = this.mOffer;
+                    OfferListener offerListener = this.mListener;
                     if ((offerListener != null ? 1 : 0) != 0) {
                         offerListener.onFavoriteClicked(offer);
                         return;
@@ -105,16 +105,16 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
                 }
                 return;
             }
-            Offer offer2 = this.currentOffer;
-            OffersAdapter.OfferListener offerListener2 = this.currentListener;
+            Offer offer2 = this.mOffer;
+            OfferListener offerListener2 = this.mListener;
             if ((offerListener2 != null ? 1 : 0) != 0) {
                 offerListener2.onDetailsClicked(offer2);
                 return;
             }
             return;
         }
-        Offer offer3 = this.currentOffer;
-        OffersAdapter.OfferListener offerListener3 = this.currentListener;
+        Offer offer3 = this.mOffer;
+        OfferListener offerListener3 = this.mListener;
         if ((offerListener3 != null ? 1 : 0) != 0) {
             offerListener3.onDetailsClicked(offer3);
         }
@@ -129,7 +129,7 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Offer offer = this.currentOffer;
+        Offer offer = this.mOffer;
         String urlImg = null;
         // bit 1: offer, bit 4: invalidate all
         long offerChanged = dirtyFlags & 5;
@@ -148,12 +148,12 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
         }
         // The three callbacks are fixed objects, so they are only attached on a full rebind.
         if ((dirtyFlags & 4) != 0) {
-            OneClickListener.setOnClickListener(this.actionButton, this.mCallback3);
+            OneClickListener.setOnClickListener(this.btnFavorite, this.mCallback3);
             OneClickListener.setOnClickListener(this.mboundView0, this.mCallback2);
             OneClickListener.setOnClickListener(this.mboundView3, this.mCallback1);
         }
         if (offerChanged != 0) {
-            BindingsKt.loadImageFromUrl(this.offerImage, imageUrl);
+            BindingsKt.loadImageFromUrl(this.ivDetails, imageUrl);
             BindingsKt.showFavoriteIcon(this.mboundView3, isFavorite);
         }
     }
@@ -167,8 +167,8 @@ public class OfferBinding extends OfferBase implements ItemClickListener.Callbac
 
     private OfferBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (MaterialButton) bindings[2], (ImageView) bindings[1]);
-        this.actionButton.setTag(null);
-        this.offerImage.setTag(null);
+        this.btnFavorite.setTag(null);
+        this.ivDetails.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (ImageView) bindings[3];

@@ -21,7 +21,7 @@ public abstract class OfferDetailsBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final android.view.View loadingView;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.offers.details.OfferDetailsViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView validityText;

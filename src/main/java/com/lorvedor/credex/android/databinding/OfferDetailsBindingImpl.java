@@ -8,7 +8,7 @@ import com.lorvedor.credex.android.R;
  * Binds the offer-details layout. Dirty bits: 0x1 offer, 0x2 generalRequest, 0x4 view model, 0x8
  * static bindings.
  */
-public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.lorvedor.credex.android.generated.callback.OnClickListener.Listener {
+public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.lorvedor.credex.android.callback.ItemClickListener.Callback {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,10 +80,10 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 3);
-        mCallback7 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 4);
-        mCallback8 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 1);
-        mCallback5 = new com.lorvedor.credex.android.generated.callback.OnClickListener(this, 2);
+        mCallback6 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 3);
+        mCallback7 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 4);
+        mCallback8 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
+        mCallback5 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 2);
         invalidateAll();
     }
 
@@ -246,7 +246,7 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View ui) {
+    public final void onItemClick(int sourceId, android.view.View ui) {
         // sourceId matches the id given when each callback was built in the constructor. An
         // unknown id does nothing.
         switch (sourceId) {
@@ -261,8 +261,8 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
                 // ignored.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // Only the share handler receives the clicked view.
-                    viewModel.onShareClick(ui);
+                    // Only the navigate-up handler receives the clicked view.
+                    viewModel.navigateUp(ui);
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFavoriteClick();
+                    viewModel.onFavoriteBtnClicked();
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionTextClick();
+                    viewModel.onLinkRegClicked();
                 }
                 break;
             }
@@ -301,7 +301,7 @@ public class OfferDetailsBindingImpl extends OfferDetailsBinding implements com.
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionButtonClick();
+                    viewModel.onDetailsBtnClicked();
                 }
                 break;
             }

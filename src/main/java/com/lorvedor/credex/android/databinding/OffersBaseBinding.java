@@ -28,7 +28,7 @@ public abstract class OffersBaseBinding extends ViewDataBinding {
       View loadingView, RadioGroup filterGroup,
       RecyclerView offersRecycler, TextView descriptionView,
       TextView titleView, View filterView) {
-    // Subclasses must pass the observed-field count matching their F() switch; OffersBinding
+    // Subclasses must pass the observed-field count matching their onFieldChange() switch; OffersBinding
     // passes 3 for offers, filter and request.
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;

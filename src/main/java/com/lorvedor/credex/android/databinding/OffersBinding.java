@@ -25,7 +25,7 @@ import java.util.List;
 public class OffersBinding extends OffersBaseBinding implements  ItemClickListener.Callback {
 
     @SuppressWarnings("unused")
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @SuppressWarnings("unused")
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -45,15 +45,15 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
     private final android.view.View.OnClickListener mFavoritesClickListener;
     private final android.view.View.OnClickListener mAllClickListener;
 
-    public OffersBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public OffersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 covers indices 0 to 9: root, the two filter buttons and the empty text at 1 to 3, and
         // the six id-mapped views at 4 to 9.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 10
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10
             , sIncludes, sViewsWithIds));
     }
-    private OffersBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private OffersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed LiveData slots: 0 offers, 1 filter, 2 generalRequest, matching the cases in
-        // F().
+        // onFieldChange().
         super(bindingComponent, root, 3
             , (android.view.View) bindings[4]
             , (RadioGroup) bindings[7]
@@ -70,31 +70,31 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
         this.favoritesFilterButton.setTag(null);
         this.emptyText = (android.widget.TextView) bindings[3];
         this.emptyText.setTag(null);
-        P(root);
+        setRootTag(root);
         // listeners
         mFavoritesClickListener = new ItemClickListener(this, 2);
         mAllClickListener = new ItemClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the listener bit 0x10 is pending at first; data bits wait for setViewModel.
                 mDirtyFlags = 0x10L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean Q(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setViewModel(            (com.lorvedor.credex.android.ui.offers.OffersViewModel) variable
@@ -113,8 +113,8 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
             // filter and loading together.
             mDirtyFlags |= 0x8L;
         }
-        e(5);
-        super.J();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOffers((LiveData<java.util.List<com.lorvedor.credex.android.common.models.offer.Offer>>) object, fieldId);
@@ -202,7 +202,7 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -285,8 +285,8 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
         if ((dirtyFlags & 0x1aL) != 0) {
             // Sets each radio button's checked state; the two are set independently, not through
             // the RadioGroup.
-            androidx.databinding.l.a.a(this.allFilterButton, viewModelFilterEqualsOffersFilterALL);
-            androidx.databinding.l.a.a(this.favoritesFilterButton, viewModelFilterEqualsOffersFilterFAVORITES);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.allFilterButton, viewModelFilterEqualsOffersFilterALL);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.favoritesFilterButton, viewModelFilterEqualsOffersFilterFAVORITES);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The empty text is shown only while the offers list is empty or missing and hidden

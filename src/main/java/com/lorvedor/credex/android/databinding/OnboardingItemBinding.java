@@ -38,11 +38,11 @@ public class OnboardingItemBinding extends OnboardingBinding  {
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.ivImage.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvTitle.setTag(null);
+        this.bodyText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class OnboardingItemBinding extends OnboardingBinding  {
     }
 
     public void setViewModel(OnboardingPageViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 marks a new view model so all three LiveData fields are re-read and re-observed.
             mDirtyFlags |= 0x8L;
@@ -136,7 +136,7 @@ public class OnboardingItemBinding extends OnboardingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnboardingPageViewModel viewModel = mViewModel;
+        OnboardingPageViewModel viewModel = this.viewModel;
 
         LiveData<String> viewModelTitle = null;
         LiveData<Integer> viewModelImageResource = null;
@@ -158,7 +158,7 @@ public class OnboardingItemBinding extends OnboardingBinding  {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
-                        viewModelImageResource = viewModel.getImageResource();
+                        viewModelImageResource = viewModel.getImg();
                     }
                     updateLiveDataRegistration(1, viewModelImageResource);
                     // A missing image resource unboxes to 0, and 0 goes straight to
@@ -176,13 +176,13 @@ public class OnboardingItemBinding extends OnboardingBinding  {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.ivImage.setImageResource(viewModelImageResourceValue);
+            this.icon.setImageResource(viewModelImageResourceValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleValue);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
     }
 }

@@ -59,10 +59,10 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.otpInput.setTag(null);
-        this.tvError.setTag(null);
-        this.tvInfo1.setTag(null);
-        this.tvInfo2.setTag(null);
-        this.tvSubtitle.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelFive.setTag(null);
+        this.labelThree.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
@@ -141,7 +141,7 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
             case 5 :
                 return onChangeViewModelEmail((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelMergedResult((androidx.lifecycle.a0_2<com.lorvedor.credex.android.common.Resource<java.lang.Object>>) object, fieldId);
+                return onChangeViewModelMergedResult((androidx.lifecycle.MediatorLiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>>) object, fieldId);
         }
         return false;
     }
@@ -199,7 +199,7 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
         }
         return false;
     }
-    private boolean onChangeViewModelMergedResult(androidx.lifecycle.a0_2<com.lorvedor.credex.android.common.Resource<java.lang.Object>> ViewModelMergedResult, int fieldId) {
+    private boolean onChangeViewModelMergedResult(androidx.lifecycle.MediatorLiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>> ViewModelMergedResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -218,7 +218,7 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
         }
         boolean ViewModelShowKeyboardGetValue = false;
         LiveData<Boolean> ViewModelShowKeyboardGet = null;
-        kotlin.jvm.b.p_2 viewModelOnOtpComplete = null;
+        kotlin.jvm.functions.Function2 viewModelOnOtpComplete = null;
         boolean ViewModelReasonDataBindingOnboarding = false;
         LiveData<OtpEmailReason> ViewModelReasonGet = null;
         LiveData<String> ViewModelInputTextGet = null;
@@ -269,7 +269,7 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
             // The completion callback is not LiveData, so it is read again only when the model
             // changes or on the initial bind.
             if ((dirtyFlags & 0x180L) != 0 && ViewModel != null) {
-                viewModelOnOtpComplete = ViewModel.getOnOtpComplete();
+                viewModelOnOtpComplete = ViewModel.getOtpComplete();
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (ViewModel != null) {
@@ -328,28 +328,28 @@ public class OtpEmailBinding extends OtpEmailValidationBinding implements com.lo
         // disagree.
         if ((dirtyFlags & 0x182L) != 0) {
             BindingsKt.showOtpError(this.otpInput, ViewModelOtpErrorGetValue);
-            BindingsKt.goneUnless(this.tvError, ViewModelOtpErrorGetValue);
+            BindingsKt.goneUnless(this.labelOne, ViewModelOtpErrorGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingsKt.showDataLoading(this.progress, ViewModelMergedResultGet);
+            BindingsKt.showDataLoading(this.divider, ViewModelMergedResultGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvError, ViewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, ViewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            BindingsKt.goneUnless(this.tvInfo1, ViewModelLoadingGetValue);
+            BindingsKt.goneUnless(this.labelTwo, ViewModelLoadingGetValue);
         }
         // The listeners are set only on the initial bind. They look up the current view model when
         // clicked.
         if ((dirtyFlags & 0x100L) != 0) {
-            OneClickListener.setOnClickListener(this.tvInfo1, mCallback1);
-            OneClickListener.setOnClickListener(this.tvInfo2, mCallback2);
+            OneClickListener.setOnClickListener(this.labelTwo, mCallback1);
+            OneClickListener.setOnClickListener(this.labelFive, mCallback2);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, ViewModelInputTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, ViewModelInputTextGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingsKt.goneUnless(this.tvInfo2, ViewModelReasonDataBindingOnboarding);
+            BindingsKt.goneUnless(this.labelFive, ViewModelReasonDataBindingOnboarding);
         }
     }
     // callback impls

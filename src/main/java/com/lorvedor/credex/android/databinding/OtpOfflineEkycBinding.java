@@ -60,7 +60,7 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
   /**
    * Marks 0x4, read through the 0x1c masks that refresh the loading state.
    */
-  private boolean onDataStateChanged(androidx.lifecycle.a0_2<Resource<Object>> mdataState,
+  private boolean onDataStateChanged(androidx.lifecycle.MediatorLiveData<Resource<Object>> mdataState,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -108,7 +108,7 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
       case 1 :
         return onOtpErrorChanged((LiveData<Boolean>) object, fieldId);
       case 2 :
-        return onDataStateChanged((androidx.lifecycle.a0_2<Resource<Object>>) object, fieldId);
+        return onDataStateChanged((androidx.lifecycle.MediatorLiveData<Resource<Object>>) object, fieldId);
     }
     return false;
   }
@@ -165,7 +165,7 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
     // viewModel
     OtpOfflineEkycValidationViewModel viewModel = mViewModel;
     Function2 viewModelPinComplete = null;
-    androidx.lifecycle.a0_2<Resource<Object>> mdataState = null;
+    androidx.lifecycle.MediatorLiveData<Resource<Object>> mdataState = null;
     Resource<Object> dataStateGetValue = null;
     androidx.lifecycle.LiveData<Boolean> mkeyboardVisible = null;
     Boolean keyboardVisibleGetValue = null;
@@ -179,14 +179,14 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
 
         if (viewModel != null) {
           // read viewModel.pinComplete
-          viewModelPinComplete = viewModel.getPinComplete();
+          viewModelPinComplete = viewModel.getOtpComplete();
         }
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
         if (viewModel != null) {
           // read viewModel.keyboardVisible
-          mkeyboardVisible = viewModel.getKeyboardVisible();
+          mkeyboardVisible = viewModel.getDialogVisibility();
         }
       // Registering null when there is no view model drops the old observer.
       updateLiveDataRegistration(0, mkeyboardVisible);
@@ -203,7 +203,7 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
 
         if (viewModel != null) {
           // read viewModel.otpError
-          motpError = viewModel.getOtpError();
+          motpError = viewModel.getHintVisibility();
         }
       updateLiveDataRegistration(1, motpError);
 
@@ -218,7 +218,7 @@ public class OtpOfflineEkycBinding extends OtpOfflineEkycValidationBinding imple
 
         if (viewModel != null) {
           // read viewModel.dataState
-          mdataState = viewModel.getDataState();
+          mdataState = viewModel.getResultMediator();
         }
       updateLiveDataRegistration(2, mdataState);
 

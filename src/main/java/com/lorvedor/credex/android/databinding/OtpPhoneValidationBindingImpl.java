@@ -158,7 +158,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
             case 4 :
                 return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelResult((androidx.lifecycle.a0_2<Resource<Object>>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.MediatorLiveData<Resource<Object>>) object, fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelResult(androidx.lifecycle.a0_2<Resource<Object>> ViewModelResult, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.MediatorLiveData<Resource<Object>> ViewModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -263,7 +263,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
             if((dirtyFlags & 0xc2L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.showKeyboard
-                        viewModelShowKeyboard = viewModel.getShowKeyboard();
+                        viewModelShowKeyboard = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(1, viewModelShowKeyboard);
                     // read viewModel.showKeyboard != null ? viewModel.showKeyboard.value : null
@@ -272,7 +272,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
             if((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.otpError
-                        viewModelOtpError = viewModel.getOtpError();
+                        viewModelOtpError = viewModel.getVerifying();
                     }
                     updateLiveDataRegistration(2, viewModelOtpError);
                     // read viewModel.otpError != null ? viewModel.otpError.value : null
@@ -292,7 +292,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
             if((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getPhoneNumber();
                     }
                     updateLiveDataRegistration(4, viewModelSubtitle);
                     // read viewModel.subtitle != null ? viewModel.subtitle.value : null
@@ -331,7 +331,7 @@ public class OtpPhoneValidationBindingImpl extends OtpPhoneValidationBinding imp
             BindingsKt.goneUnless(this.textViewTitle, viewModelOtpErrorBoxed);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingsKt.showDataLoading(this.pbLoading, viewModelResult);
+            BindingsKt.showDataLoading(this.divider, viewModelResult);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             BindingsKt.goneUnless(this.textViewSubtitle, viewModelResendEnabledGetValue);

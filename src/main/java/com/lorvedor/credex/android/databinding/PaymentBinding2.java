@@ -49,7 +49,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
         @Override
         public void onChange() {
             // Inverse of viewModel.paymentAmount: writes the edited text back into it
-            java.lang.String viewModelPaymentAmount = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountInput);
+            java.lang.String viewModelPaymentAmount = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amount);
             // localize variables for thread safety
             // viewModel.paymentAmount
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPaymentAmount1 = null;
@@ -58,7 +58,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
             // viewModel.paymentAmount != null
             boolean viewModelPaymentAmountJavaLangObjectNull = false;
             // viewModel
-            com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = PaymentBinding2.this.viewModel;
+            com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = PaymentBinding2.this.mViewModel;
 
 
 
@@ -111,14 +111,14 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
             , (android.view.View) bindings[14]
             , (android.view.View) bindings[11]
             );
-        this.submitButton.setTag(null);
-        this.amountInput.setTag(null);
-        this.closeImage.setTag(null);
-        this.iconImage.setTag(null);
+        this.bApproveDone.setTag(null);
+        this.amount.setTag(null);
+        this.imageIcon.setTag(null);
+        this.imageLoan.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.dateText.setTag(null);
+        this.textViewApproveDone.setTag(null);
+        this.textViewPaid.setTag(null);
         setRootTag(root);
         // listeners
         mCallback8 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 2);
@@ -224,7 +224,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
     }
 
     public void setViewModel(@Nullable com.lorvedor.credex.android.ui.payment.PaymentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x20 marks a new view model; each group mask from 0x61 to 0x70 includes it.
             mDirtyFlags |= 0x20L;
@@ -249,7 +249,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount1 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelKeyboardShownGetValue = false;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>> viewModelGeneralRequest = null;
-        com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.mViewModel;
         java.lang.Boolean viewModelAmountErrorGetValue = null;
 
         // 0x7f is the union of all seven bits.
@@ -345,38 +345,38 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.submitButton, androidxDatabindingViewDataBindingSafeUnboxViewModelKeyboardShownGetValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.bApproveDone, androidxDatabindingViewDataBindingSafeUnboxViewModelKeyboardShownGetValue);
         }
         // Listeners and the text watcher are attached only on a full invalidate, so only one
         // watcher is ever added.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            OneClickListener.setOnClickListener(this.submitButton, mCallback8);
+            OneClickListener.setOnClickListener(this.bApproveDone, mCallback8);
             // Only the after-change callback is set, so amountTextListener runs after each edit.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountTextListener);
-            OneClickListener.setOnClickListener(this.closeImage, mCallback7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amount, null, null, null, amountTextListener);
+            OneClickListener.setOnClickListener(this.imageIcon, mCallback7);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Runs on each amount change, including the echo of the user's own edit from the text
             // watcher.
-            com.lorvedor.credex.android.common.BindingsKt.setStringWithSelection(this.amountInput, viewModelAmount);
+            com.lorvedor.credex.android.common.BindingsKt.setStringWithSelection(this.amount, viewModelAmount);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // The error message is looked up on every amountError change and passed along with the
             // flag.
-            com.lorvedor.credex.android.common.BindingsKt.getError(this.amountInput, viewModelAmountErrorGetValue, this.amountInput.getResources().getString(R.string.repayment_invalid_amount));
+            com.lorvedor.credex.android.common.BindingsKt.getError(this.amount, viewModelAmountErrorGetValue, this.amount.getResources().getString(R.string.repayment_invalid_amount));
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.getLoanIcon(this.iconImage, viewModelLoanValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLoanCredexContractID);
-            com.lorvedor.credex.android.common.BindingsKt.getLoanName(this.dateText, viewModelLoanValue);
+            com.lorvedor.credex.android.common.BindingsKt.getLoanIcon(this.imageLoan, viewModelLoanValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewApproveDone, viewModelLoanCredexContractID);
+            com.lorvedor.credex.android.common.BindingsKt.getLoanName(this.textViewPaid, viewModelLoanValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelGeneralRequest);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.divider, viewModelGeneralRequest);
         }
     }
     // Listener Stub Implementations
@@ -390,7 +390,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.mViewModel;
 
 
 
@@ -409,7 +409,7 @@ public class PaymentBinding2 extends PaymentBinding  implements com.lorvedor.cre
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.payment.PaymentViewModel viewModel = this.mViewModel;
 
 
 

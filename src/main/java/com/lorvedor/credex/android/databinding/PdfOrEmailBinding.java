@@ -63,8 +63,8 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root layout is slot 0, though its tag is cleared after the views handed to super.
         this.rootLayout.setTag(null);
-        this.tvOptionDescription.setTag(null);
-        this.sendUserDescription.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
         this.sendClickCallback = new ItemClickListener(this, 2);
@@ -228,7 +228,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
             if((dirtyFlags & 0x6aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getDescription();
                     // read viewModel.user
                     viewModelUser = viewModel.getUser();
                 }
@@ -255,7 +255,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
             if((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.request
-                    viewModelRequest = viewModel.getRequest();
+                    viewModelRequest = viewModel.getPdfResultLive();
                 }
                 updateLiveDataRegistration(2, viewModelRequest);
 
@@ -267,7 +267,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
             if((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.buttonTitle
-                    viewModelButtonTitle = viewModel.getButtonTitle();
+                    viewModelButtonTitle = viewModel.getDownloadLabel();
                 }
                 updateLiveDataRegistration(4, viewModelButtonTitle);
 
@@ -296,13 +296,13 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOptionDescription, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x6aL) != 0) {
 
             // This view depends on two LiveData values and is refreshed whenever either bit is set
             // under 0x6a.
-            com.lorvedor.credex.android.common.BindingsKt.checkEmail(this.sendUserDescription, viewModelMessageValue, viewModelUserEmail);
+            com.lorvedor.credex.android.common.BindingsKt.checkEmail(this.descriptionText, viewModelMessageValue, viewModelUserEmail);
         }
     }
     @Override
@@ -325,7 +325,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPdfClicked(callbackArg_0);
+                    viewModel.canGoBack(callbackArg_0);
                 }
                 break;
             }
@@ -336,7 +336,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSendClicked();
+                    viewModel.sendByEmail();
                 }
                 break;
             }
@@ -347,7 +347,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSaveClicked();
+                    viewModel.requestDismiss();
                 }
                 break;
             }

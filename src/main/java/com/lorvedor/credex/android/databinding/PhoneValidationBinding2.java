@@ -45,9 +45,9 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(mboundView1);
-            PhoneValidationViewModel viewModel = mViewModel;
+            PhoneValidationViewModel viewModel = PhoneValidationBinding2.this.viewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelPhoneNumber = viewModel.getPhoneNumber();
+                MutableLiveData<String> viewModelPhoneNumber = viewModel.getPhone();
                 if (viewModelPhoneNumber != null) {
                     viewModelPhoneNumber.setValue(text);
                 }
@@ -88,17 +88,17 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             , (View) bindings[5]
             , (TextView) bindings[1]
             );
-        this.btnSubmit.setTag(null);
-        this.ivMobileIcon.setTag(null);
+        this.submitButton.setTag(null);
+        this.leftIcon.setTag(null);
         // Registers the included help binding so its lifecycle and rebinds follow this one.
-        setContainedBinding(this.help);
+        setContainedBinding(this.toolbar);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextInputEditText) bindings[2];
         this.mboundView1.setTag(null);
-        this.tvHelperText.setTag(null);
+        this.helperText.setTag(null);
         setRootTag(root);
-        // Callback ids 1 to 4 are the sourceId values routed in _internalCallbackOnClick; changing
+        // Callback ids 1 to 4 are the sourceId values routed in onItemClick; changing
         // an id here changes which view model method a view triggers.
         mCallback3 = new ItemClickListener(this, 3);
         mCallback1 = new ItemClickListener(this, 1);
@@ -115,7 +115,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
                 mDirtyFlags = 0x100L;
         }
         // The included binding is invalidated too, since its own flags are separate from these.
-        help.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
                 return true;
             }
         }
-        if (help.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
     }
 
     public void setViewModel(PhoneValidationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 marks the view model itself as changed; every LiveData mask includes it, so all
             // observers are re-registered against the new instance.
@@ -166,7 +166,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             case 0 :
                 return onChangeViewModelIsButtonEnabled((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelGetIconDrawable((androidx.lifecycle.a0_2<Drawable>) object, fieldId);
+                return onChangeViewModelGetIconDrawable((androidx.lifecycle.MediatorLiveData<Drawable>) object, fieldId);
             case 2 :
                 return onChangeViewModelGetHelperText((LiveData<String>) object, fieldId);
             case 3 :
@@ -194,7 +194,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
         }
         return false;
     }
-    private boolean onChangeViewModelGetIconDrawable(androidx.lifecycle.a0_2<Drawable> ViewModelGetIconDrawable, int fieldId) {
+    private boolean onChangeViewModelGetIconDrawable(androidx.lifecycle.MediatorLiveData<Drawable> ViewModelGetIconDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        help.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhoneValidationViewModel viewModel = mViewModel;
+        PhoneValidationViewModel viewModel = this.viewModel;
         LiveData<Resource<Object>> viewModelGetGeneralRequest = null;
         Drawable viewModelGetIconDrawableValue = null;
         String viewModelPhoneNumberValue = null;
@@ -280,7 +280,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             if ((dirtyFlags & 0x181L) != 0) {
                     LiveData<Boolean> viewModelIsButtonEnabled = null;
                     if (viewModel != null) {
-                        viewModelIsButtonEnabled = viewModel.isButtonEnabled();
+                        viewModelIsButtonEnabled = viewModel.getValidPhone();
                     }
                     // Re-registering with a null LiveData drops the old observer, so a null view
                     // model leaves defaults: false, null text, no drawable.
@@ -292,7 +292,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             if ((dirtyFlags & 0x182L) != 0) {
                     LiveData<Drawable> viewModelGetIconDrawable = null;
                     if (viewModel != null) {
-                        viewModelGetIconDrawable = viewModel.getIconDrawable();
+                        viewModelGetIconDrawable = viewModel.getPhoneIconDrawable();
                     }
                     updateLiveDataRegistration(1, viewModelGetIconDrawable);
                     if (viewModelGetIconDrawable != null) {
@@ -302,7 +302,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             if ((dirtyFlags & 0x184L) != 0) {
                     LiveData<String> viewModelGetHelperText = null;
                     if (viewModel != null) {
-                        viewModelGetHelperText = viewModel.getHelperText();
+                        viewModelGetHelperText = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(2, viewModelGetHelperText);
                     if (viewModelGetHelperText != null) {
@@ -312,7 +312,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             if ((dirtyFlags & 0x188L) != 0) {
                     MutableLiveData<String> viewModelPhoneNumber = null;
                     if (viewModel != null) {
-                        viewModelPhoneNumber = viewModel.getPhoneNumber();
+                        viewModelPhoneNumber = viewModel.getPhone();
                     }
                     updateLiveDataRegistration(3, viewModelPhoneNumber);
                     if (viewModelPhoneNumber != null) {
@@ -322,7 +322,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             if ((dirtyFlags & 0x1a0L) != 0) {
                     LiveData<Boolean> viewModelIsHelpVisible = null;
                     if (viewModel != null) {
-                        viewModelIsHelpVisible = viewModel.isHelpVisible();
+                        viewModelIsHelpVisible = viewModel.getValidationError();
                     }
                     updateLiveDataRegistration(5, viewModelIsHelpVisible);
                     viewModelIsHelpVisibleValue = ViewDataBinding.safeUnbox(viewModelIsHelpVisible != null ? viewModelIsHelpVisible.getValue() : null);
@@ -342,21 +342,21 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
         // Listeners, static help text and the text watcher are set once per full rebind, not on
         // each data change.
         if ((dirtyFlags & 0x100L) != 0) {
-            OneClickListener.setOnClickListener(this.btnSubmit, mCallback4);
-            OneClickListener.setOnClickListener(this.ivMobileIcon, mCallback3);
-            this.help.setHelpText(getRoot().getResources().getString(R.string.mobile_number_helper_text));
+            OneClickListener.setOnClickListener(this.submitButton, mCallback4);
+            OneClickListener.setOnClickListener(this.leftIcon, mCallback3);
+            this.toolbar.setHelpText(getRoot().getResources().getString(R.string.mobile_number_helper_text));
             OneClickListener.setOnClickListener(this.mboundView0, mCallback1);
             OneClickListener.setOnClickListener(this.mboundView1, mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            this.btnSubmit.setEnabled(viewModelIsButtonEnabledValue);
+            this.submitButton.setEnabled(viewModelIsButtonEnabledValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.ivMobileIcon, viewModelGetIconDrawableValue);
+            ImageViewBindingAdapter.setImageDrawable(this.leftIcon, viewModelGetIconDrawableValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingsKt.goneUnless(this.help.getRoot(), viewModelIsHelpVisibleValue);
+            BindingsKt.goneUnless(this.toolbar.getRoot(), viewModelIsHelpVisibleValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // Writing the phone number back into the input fires the text watcher, which sets the
@@ -364,19 +364,19 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             BindingsKt.setStringWithSelection(this.mboundView1, viewModelPhoneNumberValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingsKt.showDataLoading(this.pbLoading, viewModelGetGeneralRequest);
+            BindingsKt.showDataLoading(this.divider, viewModelGetGeneralRequest);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.setText(this.tvHelperText, viewModelGetHelperTextValue);
+            TextViewBindingAdapter.setText(this.helperText, viewModelGetHelperTextValue);
         }
         // Runs the included help binding's own pending bindings after this layout's.
-        executeBindingsOn(help);
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        PhoneValidationViewModel viewModel = mViewModel;
+        PhoneValidationViewModel viewModel = this.viewModel;
 
         // Clicks before a view model is set, or after it is cleared to null, are ignored.
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -384,19 +384,19 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
             switch(sourceId) {
                 // Tapping the layout root (1) or the input (2) both go to onLayoutClick.
                 case 1: {
-                    viewModel.onLayoutClick();
+                    viewModel.hideValidationError();
                     break;
                 }
                 case 2: {
-                    viewModel.onLayoutClick();
+                    viewModel.hideValidationError();
                     break;
                 }
                 case 3: {
-                    viewModel.onIconClick();
+                    viewModel.refreshValidationError();
                     break;
                 }
                 case 4: {
-                    viewModel.onSubmitClick();
+                    viewModel.onNextClicked();
                     break;
                 }
             }

@@ -69,11 +69,11 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
             , (android.widget.TextView) bindings[10]
             );
         // Each included binding is tied to this one so that its rebinds run through this parent.
-        setContainedBinding(this.layoutActiveLoansStatus);
-        setContainedBinding(this.layoutApplyForPersonalLoan);
-        setContainedBinding(this.layoutApplyForLoan);
-        setContainedBinding(this.layoutSeeYourLoans);
-        setContainedBinding(this.layoutPortfolioTopSection);
+        setContainedBinding(this.headerLayout);
+        setContainedBinding(this.summaryLayout);
+        setContainedBinding(this.footerLayout);
+        setContainedBinding(this.tabLayout);
+        setContainedBinding(this.listLayout);
         this.portfolioContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tag was only needed for mapBindings to find the view, so it is cleared once the view
         // is mapped.
@@ -101,11 +101,11 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
         }
         // Included layouts keep their own dirty flags, so each one must also be invalidated to
         // redraw fully.
-        layoutPortfolioTopSection.invalidateAll();
-        layoutActiveLoansStatus.invalidateAll();
-        layoutApplyForLoan.invalidateAll();
-        layoutApplyForPersonalLoan.invalidateAll();
-        layoutSeeYourLoans.invalidateAll();
+        listLayout.invalidateAll();
+        headerLayout.invalidateAll();
+        footerLayout.invalidateAll();
+        summaryLayout.invalidateAll();
+        tabLayout.invalidateAll();
         requestRebind();
     }
 
@@ -118,19 +118,19 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
                 return true;
             }
         }
-        if (layoutPortfolioTopSection.hasPendingBindings()) {
+        if (listLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutActiveLoansStatus.hasPendingBindings()) {
+        if (headerLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutApplyForLoan.hasPendingBindings()) {
+        if (footerLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutApplyForPersonalLoan.hasPendingBindings()) {
+        if (summaryLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutSeeYourLoans.hasPendingBindings()) {
+        if (tabLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,11 +155,11 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
         // The owner is passed down so LiveData used inside the includes is observed with the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        layoutPortfolioTopSection.setLifecycleOwner(lifecycleOwner);
-        layoutActiveLoansStatus.setLifecycleOwner(lifecycleOwner);
-        layoutApplyForLoan.setLifecycleOwner(lifecycleOwner);
-        layoutApplyForPersonalLoan.setLifecycleOwner(lifecycleOwner);
-        layoutSeeYourLoans.setLifecycleOwner(lifecycleOwner);
+        listLayout.setLifecycleOwner(lifecycleOwner);
+        headerLayout.setLifecycleOwner(lifecycleOwner);
+        footerLayout.setLifecycleOwner(lifecycleOwner);
+        summaryLayout.setLifecycleOwner(lifecycleOwner);
+        tabLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
     public void setViewModel(com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel ViewModel) {
         // The field is stored before the dirty bit is set, so the rebind triggered below reads the
         // new value.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -289,7 +289,7 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.User> viewModelUser = null;
         com.lorvedor.credex.android.User viewModelUserGetValue = null;
-        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
 
         // 0x31a is 0x2 | 0x8 | 0x10 | 0x100 | 0x200: loans, user, loading, viewModel or the
         // initial bind.
@@ -302,7 +302,7 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
 
                     if (viewModel != null) {
                         // read viewModel.loans
-                        viewModelLoans = viewModel.getLoans();
+                        viewModelLoans = viewModel.getLoansResponseLiveData();
                     }
                     // This runs even with a null value, so the LiveData previously held in slot 1
                     // stops being observed after the view model changes.
@@ -365,20 +365,20 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
         // Included layouts receive the view model only when it is replaced or on the first bind.
         if ((dirtyFlags & 0x300L) != 0) {
 
-                this.layoutActiveLoansStatus.setViewModel(viewModel);
-                this.layoutPortfolioTopSection.setViewModel(viewModel);
+                this.headerLayout.setViewModel(viewModel);
+                this.listLayout.setViewModel(viewModel);
         }
         // Click listeners are fixed objects, so they are attached only on the initial bind.
         if ((dirtyFlags & 0x200L) != 0) {
 
-                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.layoutApplyForPersonalLoan.getRoot(), (android.view.View.OnClickListener)applyLoanClickListener);
-                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.layoutApplyForLoan.getRoot(), (android.view.View.OnClickListener)seeLoansClickListener);
-                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.layoutSeeYourLoans.getRoot(), (android.view.View.OnClickListener)personalLoanClickListener);
+                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.summaryLayout.getRoot(), (android.view.View.OnClickListener)applyLoanClickListener);
+                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.footerLayout.getRoot(), (android.view.View.OnClickListener)seeLoansClickListener);
+                com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.tabLayout.getRoot(), (android.view.View.OnClickListener)personalLoanClickListener);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
                 // Uses the negated value computed above.
-                com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.layoutSeeYourLoans.getRoot(), androidDataBindingViewDataBindingSafeUnboxViewModelUserGetValueEkycDone);
+                com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.tabLayout.getRoot(), androidDataBindingViewDataBindingSafeUnboxViewModelUserGetValueEkycDone);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
@@ -392,22 +392,22 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
                 com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.loadingView, viewModelLoans);
         }
         // The includes are bound after this binding's own views, in the same pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutPortfolioTopSection);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutActiveLoansStatus);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutApplyForLoan);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutApplyForPersonalLoan);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(layoutSeeYourLoans);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(listLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(headerLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(footerLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(summaryLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(tabLayout);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId comes from the ItemClickListener constructor. The view model is copied to a
         // local so it cannot turn null between the check and the call.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -426,7 +426,7 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -444,7 +444,7 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -464,14 +464,14 @@ public class PortfolioFragmentBindingImpl extends PortfolioBinding  implements c
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): layoutApplyForPersonalLoan
+        flag 0 (0x1L): summaryLayout
         flag 1 (0x2L): viewModel.loans
-        flag 2 (0x4L): layoutApplyForLoan
+        flag 2 (0x4L): footerLayout
         flag 3 (0x8L): viewModel.user
         flag 4 (0x10L): viewModel.loading
-        flag 5 (0x20L): layoutSeeYourLoans
-        flag 6 (0x40L): layoutPortfolioTopSection
-        flag 7 (0x80L): layoutActiveLoansStatus
+        flag 5 (0x20L): tabLayout
+        flag 6 (0x40L): listLayout
+        flag 7 (0x80L): headerLayout
         flag 8 (0x100L): viewModel
         flag 9 (0x200L): initial binding
     flag mapping end*/

@@ -91,7 +91,7 @@ public class PortfolioHeaderBinding extends com.lorvedor.credex.android.databind
 
     @Override
     public void setViewModel(com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class PortfolioHeaderBinding extends com.lorvedor.credex.android.databind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
         com.lorvedor.credex.android.User viewModelUserValue = null;
         boolean ekycDone = false;
         java.lang.String greetingText = null;
@@ -179,7 +179,7 @@ public class PortfolioHeaderBinding extends com.lorvedor.credex.android.databind
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasNewNotifications = null;
                 if (viewModel != null) {
-                    viewModelHasNewNotifications = viewModel.getHasNewNotifications();
+                    viewModelHasNewNotifications = viewModel.getHasUnreadNotifications();
                 }
                 updateLiveDataRegistration(1, viewModelHasNewNotifications);
 
@@ -218,9 +218,9 @@ public class PortfolioHeaderBinding extends com.lorvedor.credex.android.databind
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
 
         // Any click reaches here. With no view model bound, the click does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);

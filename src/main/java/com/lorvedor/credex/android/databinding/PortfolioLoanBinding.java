@@ -75,4 +75,12 @@ public abstract class PortfolioLoanBinding extends ViewDataBinding {
 
   public abstract void setPortfolioItem(PortfolioLoanListener portfolioItem);
 
+  public PortfolioLoan getPortfolioLoan() {
+    return portfolioLoan;
+  }
+
+  public PortfolioLoanListener getPortfolioItem() {
+    return portfolioItem;
+  }
+
 }

@@ -58,4 +58,12 @@ public abstract class PortfolioLoanItemBinding extends androidx.databinding.View
      */
     public abstract void setViewModel(com.lorvedor.credex.android.ui.loan.LoanClickListeners ViewModel);
     public abstract void setLoan(com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan Loan);
+    @androidx.annotation.Nullable
+    public com.lorvedor.credex.android.ui.loan.LoanClickListeners getViewModel() {
+        return mViewModel;
+    }
+    @androidx.annotation.Nullable
+    public com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan getLoan() {
+        return mLoan;
+    }
 }

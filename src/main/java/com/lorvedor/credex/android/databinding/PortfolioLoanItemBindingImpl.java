@@ -146,7 +146,7 @@ public class PortfolioLoanItemBindingImpl extends LoanBinding6 implements ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondaryButtonClick(loan);
+                    viewModel.onMoreClick(loan);
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class PortfolioLoanItemBindingImpl extends LoanBinding6 implements ItemCl
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrimaryButtonClick(loan);
+                    viewModel.onRepayClick(loan);
                 }
                 break;
             }

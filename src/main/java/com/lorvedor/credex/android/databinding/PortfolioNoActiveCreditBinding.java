@@ -85,7 +85,7 @@ public class PortfolioNoActiveCreditBinding extends com.lorvedor.credex.android.
 
     @Override
     public void setViewModel(com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,14 +121,14 @@ public class PortfolioNoActiveCreditBinding extends com.lorvedor.credex.android.
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasActiveCredit = null;
         java.lang.Boolean viewModelHasActiveCreditValue = null;
-        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.portfolio.PortfolioViewModel viewModel = this.viewModel;
         boolean showContent = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
             if (viewModel != null) {
-                viewModelHasActiveCredit = viewModel.getHasActiveCredit();
+                viewModelHasActiveCredit = viewModel.getHasActiveLoans();
             }
             // Slot 0 is the LiveData that onChangeHasNoActiveCredit watches. Passing null
             // unregisters the previous one.

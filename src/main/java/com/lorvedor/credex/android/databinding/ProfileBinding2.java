@@ -369,7 +369,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.lorvedor.credex.android.ui.profile.ProfileViewModel viewModel = mViewModel;
         // viewModel != null
@@ -386,7 +386,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onAvatarClick(callbackArg_0);
+                    viewModel.canNavigateBack(callbackArg_0);
                 }
                 break;
             }
@@ -398,7 +398,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onMaritalStatusClick(callbackArg_0);
+                    viewModel.openPersonalData(callbackArg_0);
                 }
                 break;
             }
@@ -410,7 +410,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onPhoneClick(callbackArg_0);
+                    viewModel.openContactData(callbackArg_0);
                 }
                 break;
             }
@@ -434,7 +434,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onEmailClick(callbackArg_0);
+                    viewModel.openNotificationsPreferences(callbackArg_0);
                 }
                 break;
             }
@@ -446,7 +446,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onNameClick(callbackArg_0);
+                    viewModel.openBiometricsPreferences(callbackArg_0);
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onIncomeClick(callbackArg_0);
+                    viewModel.openChangePin(callbackArg_0);
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onReferralClick(callbackArg_0);
+                    viewModel.openGdpr(callbackArg_0);
                 }
                 break;
             }
@@ -482,7 +482,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onBirthdayClick(callbackArg_0);
+                    viewModel.openTermsAndConditions(callbackArg_0);
                 }
                 break;
             }
@@ -494,7 +494,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onAccountNumberClick();
+                    viewModel.requestContactEvent();
                 }
                 break;
             }
@@ -506,7 +506,7 @@ public class ProfileBinding2 extends ProfileBinding implements com.lorvedor.cred
 
 
 
-                    viewModel.onGenderClick();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             }

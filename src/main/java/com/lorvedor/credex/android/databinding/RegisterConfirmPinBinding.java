@@ -70,7 +70,7 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        // The number given to each listener is the sourceId that _internalCallbackOnItemClick
+        // The number given to each listener is the sourceId that onItemClick
         // switches on: 1 firstImage, 2 secondImage, 3 subtitleText.
         this.mCallback3 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 3);
         this.mCallback1 = new com.lorvedor.credex.android.callback.ItemClickListener(this, 1);
@@ -111,7 +111,7 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
     }
 
     public void setViewModel(com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Marks every expression that reads the view model. Each mask tested in
             // executeBindings includes 0x10.
@@ -129,7 +129,7 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
             case 1:
                 return onChangeResendEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeDataLoading((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onChangeDataLoading((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
             case 3:
                 return onChangeErrorText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
@@ -158,7 +158,7 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
         return false;
     }
 
-    private boolean onChangeDataLoading(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> DataLoading, int fieldId) {
+    private boolean onChangeDataLoading(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> DataLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -187,11 +187,11 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = mViewModel;
-        kotlin.jvm.b.p_2 viewModelOnOtpCompleted = null;
+        com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = this.viewModel;
+        kotlin.jvm.functions.Function2 viewModelOnOtpCompleted = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelKeyboardShown = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelResendEnabled = null;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelDataLoading = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelDataLoading = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelErrorText = null;
         boolean keyboardShown = false;
         boolean resendEnabled = false;
@@ -253,7 +253,7 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
             com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.subtitleText, this.mCallback3);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.loadingView, viewModelDataLoading);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.divider, viewModelDataLoading);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             com.lorvedor.credex.android.common.BindingsKt.onOtpCompleted(this.otpView, viewModelOnOtpCompleted);
@@ -273,26 +273,26 @@ public class RegisterConfirmPinBinding extends RegisterConfirmPinCodeBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // The view is passed through to the navigation call. If no view model is bound, the click
         // is ignored.
         switch (sourceId) {
             case 2: {
-                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.navigateToSupportFlow(callbackArg_0);
                 }
                 break;
             }
             case 3: {
-                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.navigateToCancelFlow(callbackArg_0);
                 }
                 break;
             }
             case 1: {
-                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = mViewModel;
+                com.lorvedor.credex.android.ui.register.RegisterConfirmPinCodeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.navigateUp(callbackArg_0);
                 }

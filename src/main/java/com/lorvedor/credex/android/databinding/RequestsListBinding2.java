@@ -59,8 +59,8 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.actionButton.setTag(null);
-        this.iconImage.setTag(null);
+        this.createGroup.setTag(null);
+        this.imageIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyText = (android.widget.TextView) bindings[3];
@@ -135,7 +135,7 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
     }
 
     public void setViewModel(@Nullable com.lorvedor.credex.android.ui.request.RequestsListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 marks a new view model and is part of both the 0xd and 0xe masks.
             mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
         java.util.List<com.lorvedor.credex.android.common.models.request.Ticket> viewModelTicketsListValue = null;
         androidx.lifecycle.LiveData<java.util.List<com.lorvedor.credex.android.common.models.request.Ticket>> viewModelTicketsList = null;
         boolean viewModelTicketsListValueNull = false;
-        com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.mViewModel;
         boolean viewModelTicketsListNullOrEmpty = false;
         boolean isEmpty = false;
 
@@ -224,8 +224,8 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
         // Listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            OneClickListener.setOnClickListener(this.actionButton, mCallback6);
-            OneClickListener.setOnClickListener(this.iconImage, mCallback5);
+            OneClickListener.setOnClickListener(this.createGroup, mCallback6);
+            OneClickListener.setOnClickListener(this.imageIcon, mCallback5);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -233,7 +233,7 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelTicketsResource);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.seperatorUpperCurved, viewModelTicketsResource);
         }
     }
     // Listener Stub Implementations
@@ -245,7 +245,7 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -262,7 +262,7 @@ public class RequestsListBinding2 extends RequestsListBinding  implements com.lo
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.viewModel;
+                com.lorvedor.credex.android.ui.request.RequestsListViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

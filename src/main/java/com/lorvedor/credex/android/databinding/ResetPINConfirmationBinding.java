@@ -61,8 +61,8 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
         this.rootLayout.setTag(null);
         this.otpInput.setTag(null);
         this.profilePicture.setTag(null);
-        this.resetPINSubtitle.setTag(null);
-        this.resetPINTitle.setTag(null);
+        this.errorText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         this.clickCallback = new ItemClickListener(this, 1);
@@ -222,7 +222,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
             if((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.keyboardVisible
-                    viewModelIsKeyboard = viewModel.getKeyboardVisible();
+                    viewModelIsKeyboard = viewModel.getLoading();
                 }
                 // Registering null drops any observer left over from an earlier view model.
                 updateLiveDataRegistration(0, viewModelIsKeyboard);
@@ -235,13 +235,13 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
             if((dirtyFlags & 0xc0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel::pinComplete
-                    viewModelPinCompleteListener = viewModel.getPinComplete();
+                    viewModelPinCompleteListener = viewModel.getPinCompleteListener();
                 }
             }
             if((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.resetRequest
-                    viewModelResetRequest = viewModel.getResetRequest();
+                    viewModelResetRequest = viewModel.getResetResult();
                 }
                 updateLiveDataRegistration(1, viewModelResetRequest);
 
@@ -265,7 +265,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
             if((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.resetVisible
-                    viewModelResetVisible = viewModel.getResetVisible();
+                    viewModelResetVisible = viewModel.getForgotPin();
                 }
                 updateLiveDataRegistration(3, viewModelResetVisible);
 
@@ -276,7 +276,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
             if((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.resetError
-                    viewModelResetError = viewModel.getResetError();
+                    viewModelResetError = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(4, viewModelResetError);
 
@@ -289,7 +289,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
             if((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.errorVisible
-                    viewModelErrorVisible = viewModel.getErrorVisible();
+                    viewModelErrorVisible = viewModel.getHasError();
                 }
                 updateLiveDataRegistration(5, viewModelErrorVisible);
 
@@ -299,7 +299,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelResetRequest);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.contentView, viewModelResetRequest);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -317,22 +317,22 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
 
             // resetPINSubtitle is bound twice. Its text comes from resetError here, and its
             // visibility comes from errorVisible below. Each part refreshes on its own bit.
-            com.lorvedor.credex.android.common.BindingsKt.errorDrawableWithText(this.resetPINSubtitle, viewModelResetErrorValue);
+            com.lorvedor.credex.android.common.BindingsKt.errorDrawableWithText(this.errorText, viewModelResetErrorValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
             // A null or false errorVisible hides the subtitle whatever its text is.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.resetPINSubtitle, viewModelErrorVisibleValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.errorText, viewModelErrorVisibleValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
             // A null or false resetVisible hides the reset title, and with it the click target.
-            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.resetPINTitle, viewModelResetVisibleValue);
+            com.lorvedor.credex.android.common.BindingsKt.goneUnless(this.titleText, viewModelResetVisibleValue);
         }
         // The listener is a final field, so it is attached only on a full invalidate.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.resetPINTitle, this.clickCallback);
+            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.titleText, this.clickCallback);
         }
     }
     @Override
@@ -350,7 +350,7 @@ public class ResetPINConfirmationBinding extends ResetPinConfirmationBindingBase
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onResetClicked(callbackArg_0);
+            viewModel.onBackClick(callbackArg_0);
         }
     }
 }

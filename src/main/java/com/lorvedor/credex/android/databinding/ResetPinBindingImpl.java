@@ -118,7 +118,7 @@ public class ResetPinBindingImpl extends ChangePinBinding implements ItemClickLi
         return false;
     }
     public void setViewModel(com.lorvedor.credex.android.ui.changePIN.ChangePINCurrentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -129,7 +129,7 @@ public class ResetPinBindingImpl extends ChangePinBinding implements ItemClickLi
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
-        com.lorvedor.credex.android.ui.changePIN.ChangePINCurrentViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.changePIN.ChangePINCurrentViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -160,7 +160,7 @@ public class ResetPinBindingImpl extends ChangePinBinding implements ItemClickLi
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelLoadState = null;
         boolean viewModelShowKeyboardDataUnboxed = false;
         java.lang.Boolean viewModelShowKeyboardData = null;
-        com.lorvedor.credex.android.ui.changePIN.ChangePINCurrentViewModel viewModel = this.viewModel;
+        com.lorvedor.credex.android.ui.changePIN.ChangePINCurrentViewModel viewModel = this.mViewModel;
 
         // Mask 0xd means the result, the view model or the first pass changed; 0xe covers the
         // enabled data; 0xc covers only the view model or the first pass.
@@ -206,7 +206,7 @@ public class ResetPinBindingImpl extends ChangePinBinding implements ItemClickLi
 
                     if (viewModel != null) {
                         // read viewModel.pinCompleteListener
-                        viewModelPinCompleteListener = viewModel.getPinCompleteListener();
+                        viewModelPinCompleteListener = viewModel.getPinComplete();
                     }
             }
         }
@@ -219,7 +219,7 @@ public class ResetPinBindingImpl extends ChangePinBinding implements ItemClickLi
 
             // The loading view and the OTP reset both follow the same result LiveData, so each new
             // result updates them together.
-            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.pbLoading, viewModelLoadState);
+            com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.indicator, viewModelLoadState);
             com.lorvedor.credex.android.common.BindingsKt.resetOtpIfRequestFails(this.otpInput, viewModelLoadStateData);
         }
         if ((dirtyFlags & 0xcL) != 0) {

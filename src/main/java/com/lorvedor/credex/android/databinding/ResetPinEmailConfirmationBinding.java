@@ -95,7 +95,7 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
     }
 
     public void setViewModel(ResetPINEmailConfirmationViewModel resetPINEmailConfirmationViewModel) {
-        this.viewModel = resetPINEmailConfirmationViewModel;
+        this.model = resetPINEmailConfirmationViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -106,7 +106,7 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        ResetPINEmailConfirmationViewModel resetPINEmailConfirmationViewModel = this.viewModel;
+        ResetPINEmailConfirmationViewModel resetPINEmailConfirmationViewModel = this.model;
         // A click before a view model is set is dropped.
         if ((resetPINEmailConfirmationViewModel != null ? 1 : 0) != 0) {
             resetPINEmailConfirmationViewModel.onGoToAuthenticationClicked(view);
@@ -123,7 +123,7 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ResetPINEmailConfirmationViewModel resetPINEmailConfirmationViewModel = this.viewModel;
+        ResetPINEmailConfirmationViewModel resetPINEmailConfirmationViewModel = this.model;
         // bit 1: user, bit 2: view model, bit 4: invalidate all
         long changedFlags = dirtyFlags & 7;
         String userEmail = null;
@@ -131,7 +131,7 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
             // Registering on every view model change moves the observer to the new view model's
             // user LiveData, or drops it when the view model is null.
             LiveData<User> user = resetPINEmailConfirmationViewModel != null ? resetPINEmailConfirmationViewModel.getUser() : null;
-            updateRegistration(0, user);
+            updateLiveDataRegistration(0, user);
             User value = user != null ? user.getValue() : null;
             if (value != null) {
                 userEmail = value.getEmail();
@@ -145,10 +145,10 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
         // The click listener is only attached on a full rebind, since mCallback never changes
         // after construction.
         if ((dirtyFlags & 4) != 0) {
-            OneClickListener.setOnClickListener(this.actionButton, this.mCallback);
+            OneClickListener.setOnClickListener(this.btnGoToAuthentication, this.mCallback);
         }
         if (changedFlags != 0) {
-            TextView textView = this.messageText;
+            TextView textView = this.tvDescription;
             BindingsKt.checkEmail(textView, textView.getResources().getString(R.string.check_email_instructions), email);
         }
     }
@@ -164,10 +164,10 @@ public class ResetPinEmailConfirmationBinding extends ResetPinEmailConfirmationB
         super(bindingComponent, view, 1, (MaterialButton) bindings[2], (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         // All bits are set until invalidateAll narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.actionButton.setTag(null);
+        this.btnGoToAuthentication.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.messageText.setTag(null);
+        this.tvDescription.setTag(null);
         setRootTag(view);
         // Source id 1 is passed back to onItemClick, which ignores it because this layout has one
         // clickable view.

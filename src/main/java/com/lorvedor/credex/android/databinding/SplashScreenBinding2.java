@@ -74,7 +74,7 @@ public class SplashScreenBinding2 extends SplashScreenBinding  {
      * layout reads it.
      */
     public void setViewModel(SplashScreenViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
             case 1 :
                 return onChangeViewModelUser((androidx.lifecycle.LiveData<com.lorvedor.credex.android.User>) object, fieldId);
             case 2 :
-                return onChangeViewModelOtpSent((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>>) object, fieldId);
+                return onChangeViewModelOtpSent((androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>>) object, fieldId);
             case 3 :
                 return onChangeViewModelSending((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -129,7 +129,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
         }
         return false;
     }
-    private boolean onChangeViewModelOtpSent(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelOtpSent, int fieldId) {
+    private boolean onChangeViewModelOtpSent(androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelOtpSent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
     public void setViewModel(com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN.TemporarilyPINViewModel ViewModel) {
         // The field is stored before the dirty bit is set, so the requested rebind sees the new
         // view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -188,20 +188,20 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
         }
         java.lang.Boolean viewModelSendingGetValue = null;
         boolean androidDataBindingViewDataBindingSafeUnboxViewModelSendingGetValue = false;
-        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.n_2>> viewModelOtpSent = null;
+        androidx.lifecycle.LiveData<com.lorvedor.credex.android.common.Resource<kotlin.Unit>> viewModelOtpSent = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelErrorText = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelKeyboard = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSending = null;
-        kotlin.jvm.b.p_2 viewModelPinCompleteListener = null;
+        kotlin.jvm.functions.Function2 viewModelPinCompleteListener = null;
         java.lang.Boolean viewModelKeyboardGetValue = null;
-        com.lorvedor.credex.android.common.Resource<kotlin.n_2> viewModelOtpSentGetValue = null;
+        com.lorvedor.credex.android.common.Resource<kotlin.Unit> viewModelOtpSentGetValue = null;
         java.lang.Boolean viewModelButtonEnabledGetValue = null;
         java.lang.String viewModelErrorTextGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelButtonEnabled = null;
         boolean androidDataBindingViewDataBindingSafeUnboxViewModelButtonEnabledGetValue = false;
         androidx.lifecycle.LiveData<com.lorvedor.credex.android.User> viewModelUser = null;
         boolean androidDataBindingViewDataBindingSafeUnboxViewModelKeyboardGetValue = false;
-        com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN.TemporarilyPINViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN.TemporarilyPINViewModel viewModel = this.viewModel;
         com.lorvedor.credex.android.User viewModelUserGetValue = null;
         java.lang.String viewModelUserGetValueEmail = null;
 
@@ -214,7 +214,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                     if (viewModel != null) {
                         // read viewModel.keyboard
-                        viewModelKeyboard = viewModel.getKeyboard();
+                        viewModelKeyboard = viewModel.getResumed();
                     }
                     // This runs even when null, so a replaced view model's keyboard LiveData is no
                     // longer observed.
@@ -269,7 +269,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                     if (viewModel != null) {
                         // read viewModel.otpSent
-                        viewModelOtpSent = viewModel.getOtpSent();
+                        viewModelOtpSent = viewModel.getResource();
                     }
                     updateLiveDataRegistration(2, viewModelOtpSent);
 
@@ -285,7 +285,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                     if (viewModel != null) {
                         // read viewModel.sending
-                        viewModelSending = viewModel.getSending();
+                        viewModelSending = viewModel.getForgotPinEnabled();
                     }
                     updateLiveDataRegistration(3, viewModelSending);
 
@@ -306,7 +306,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                     if (viewModel != null) {
                         // read viewModel.errorText
-                        viewModelErrorText = viewModel.getErrorText();
+                        viewModelErrorText = viewModel.getErrorMessage();
                     }
                     updateLiveDataRegistration(4, viewModelErrorText);
 
@@ -323,7 +323,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                     if (viewModel != null) {
                         // read viewModel.buttonEnabled
-                        viewModelButtonEnabled = viewModel.getButtonEnabled();
+                        viewModelButtonEnabled = viewModel.getHasError();
                     }
                     updateLiveDataRegistration(5, viewModelButtonEnabled);
 
@@ -355,7 +355,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
                 // Receives the whole user, which may be null.
                 this.profilePicture.setProfilePicture(viewModelUserGetValue);
-                androidx.databinding.l.e_2.c(this.tvTitle, viewModelUserGetValueEmail);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelUserGetValueEmail);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
@@ -379,10 +379,10 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN.TemporarilyPINViewModel viewModel = mViewModel;
+        com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN.TemporarilyPINViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -395,7 +395,7 @@ public class TemporarilyPinFragmentBindingImpl extends TemporarilyPinBinding  im
 
 
 
-            viewModel.onResendClicked(callbackArg_0);
+            viewModel.navigateToForgotPin(callbackArg_0);
         }
     }
     // dirty flag

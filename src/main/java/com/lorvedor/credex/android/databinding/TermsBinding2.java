@@ -95,13 +95,13 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
         // Field ids match the updateLiveDataRegistration indices 0 and 1.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadState((androidx.lifecycle.a0_2<com.lorvedor.credex.android.common.Resource<java.lang.Object>>) object, fieldId);
+                return onChangeLoadState((androidx.lifecycle.MediatorLiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>>) object, fieldId);
             case 1 :
-                return onChangeUrl((androidx.lifecycle.c0_2<java.lang.String>) object, fieldId);
+                return onChangeUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadState(androidx.lifecycle.a0_2<com.lorvedor.credex.android.common.Resource<java.lang.Object>> LoadState, int fieldId) {
+    private boolean onChangeLoadState(androidx.lifecycle.MediatorLiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>> LoadState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
         }
         return false;
     }
-    private boolean onChangeUrl(androidx.lifecycle.c0_2<java.lang.String> Url, int fieldId) {
+    private boolean onChangeUrl(androidx.lifecycle.MutableLiveData<java.lang.String> Url, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
         java.lang.String urlGetValueString = null;
         android.webkit.WebViewClient webViewClient = null;
         androidx.lifecycle.LiveData<java.lang.String> urlLiveData = null;
-        androidx.lifecycle.a0_2<com.lorvedor.credex.android.common.Resource<java.lang.Object>> loadStateLiveData = null;
+        androidx.lifecycle.MediatorLiveData<com.lorvedor.credex.android.common.Resource<java.lang.Object>> loadStateLiveData = null;
         com.lorvedor.credex.android.ui.terms.TermsViewModel viewModel = mViewModel;
         com.lorvedor.credex.android.common.Resource<java.lang.Object> loadStateGetValue = null;
 
@@ -215,7 +215,7 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.lorvedor.credex.android.ui.terms.TermsViewModel viewModel = mViewModel;
         // viewModel != null
@@ -234,7 +234,7 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
 
 
 
-                    viewModel.onAcceptClick();
+                    viewModel.acceptTerms();
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public class TermsBinding2 extends TermsBinding implements com.lorvedor.credex.a
 
 
 
-                    viewModel.onDeclineClick(callbackArg_0);
+                    viewModel.showDisagreeDialog(callbackArg_0);
                 }
                 break;
             }

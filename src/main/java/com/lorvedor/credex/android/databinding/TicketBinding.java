@@ -33,4 +33,8 @@ public abstract class TicketBinding extends ViewDataBinding {
      * Subclasses store the ticket and request a rebind so the icon and status follow it.
      */
     public abstract void setTicket(Ticket ticket);
+
+    public Ticket getTicket() {
+        return mTicket;
+    }
 }

@@ -12,7 +12,7 @@ public abstract class UpdateEkycErrorBinding extends androidx.databinding.ViewDa
     @androidx.annotation.NonNull
     public final android.widget.ImageView errorIcon;
     // variables
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.lorvedor.credex.android.ui.updateEkyc.UpdateEkycErrorViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.TextView titleText;

@@ -60,12 +60,12 @@ public class UpdateEkycErrorBinding2 extends UpdateEkycErrorBinding implements I
                 , (TextView) bindings[1]
         );
         this.mDirtyFlags = -1L;
-        this.btnBooking.setTag(null);
+        this.retryButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvDiscover.setTag(null);
-        this.tvError.setTag(null);
-        this.tvInfo.setTag(null);
+        this.actionText.setTag(null);
+        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Positions 1 and 2 select the branch in onItemClick. 1 goes to back-to-auth and 2 goes to
         // contact support.
@@ -141,7 +141,7 @@ public class UpdateEkycErrorBinding2 extends UpdateEkycErrorBinding implements I
     }
 
     public void setViewModel(@Nullable UpdateEkycErrorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -157,14 +157,14 @@ public class UpdateEkycErrorBinding2 extends UpdateEkycErrorBinding implements I
             if (position == 2) {
                 // The model is read into a local before the null check, so a concurrent reset to
                 // null cannot slip in between.
-                UpdateEkycErrorViewModel updateEkycErrorViewModel = this.viewModel;
+                UpdateEkycErrorViewModel updateEkycErrorViewModel = this.mViewModel;
                 viewModelAvailable = updateEkycErrorViewModel != null;
                 if (viewModelAvailable) {
                     updateEkycErrorViewModel.onContactSupportClicked();
                 }
             }
         } else {
-            UpdateEkycErrorViewModel updateEkycErrorViewModel2 = this.viewModel;
+            UpdateEkycErrorViewModel updateEkycErrorViewModel2 = this.mViewModel;
             viewModelAvailable = updateEkycErrorViewModel2 != null;
             if (viewModelAvailable) {
                 updateEkycErrorViewModel2.onBackToAuthClicked();
@@ -183,7 +183,7 @@ public class UpdateEkycErrorBinding2 extends UpdateEkycErrorBinding implements I
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UpdateEkycErrorViewModel viewModel = this.viewModel;
+        UpdateEkycErrorViewModel viewModel = this.mViewModel;
         // Title and subtitle are each resolved only when their own bit, the model bit or the full
         // bit is set. Otherwise they stay null and their view is left untouched further down.
         if ((dirtyFlags & 15) != 0) {
@@ -220,16 +220,16 @@ public class UpdateEkycErrorBinding2 extends UpdateEkycErrorBinding implements I
         // Listeners do not depend on observed data, so they are attached only on full
         // invalidation.
         if ((8 & dirtyFlags) != 0) {
-            OneClickListener.setOnClickListener(this.btnBooking, this.mCallback4);
-            OneClickListener.setOnClickListener(this.tvDiscover, this.mCallback5);
+            OneClickListener.setOnClickListener(this.retryButton, this.mCallback4);
+            OneClickListener.setOnClickListener(this.actionText, this.mCallback5);
         }
         // This test must use the same mask as the subtitle resolution above. Otherwise it would
         // write the null default over the current text.
         if ((dirtyFlags & 14) != 0) {
-            BindingsKt.setBoldString(this.tvError, viewModelEmail, this.tvError.getResources().getString(R.string.credex_email), null);
+            BindingsKt.setBoldString(this.messageText, viewModelEmail, this.messageText.getResources().getString(R.string.credex_email), null);
         }
         if ((13 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInfo, dataString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataString);
         }
     }
 }

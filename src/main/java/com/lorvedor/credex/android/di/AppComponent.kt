@@ -14,6 +14,8 @@ import com.lorvedor.credex.android.di.network.AccountServiceModule
 import com.lorvedor.credex.android.di.network.LoansServiceModule
 import com.lorvedor.credex.android.di.network.NetworkModule
 import com.lorvedor.credex.android.di.network.OnBoardingServiceModule
+import com.lorvedor.credex.android.di.network2.CoroutineModule
+import com.lorvedor.credex.android.di.network2.DataStoreModule
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -25,7 +27,9 @@ import dagger.android.support.AndroidSupportInjectionModule
         AndroidSupportInjectionModule::class,
         AccountServiceModule::class,
         AccountRepositoryModule::class,
-        DatabaseModule::class,
+        AppModule::class,
+        CoroutineModule::class,
+        DataStoreModule::class,
         ViewModelModule::class,
         NetworkModule::class,
         CryptographyModule::class,

@@ -18,9 +18,9 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dag
 
     var views: MutableMap<Int, View> = mutableMapOf()
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
     /**
      * Held through autoCleared, so reading binding outside the view lifecycle is not guaranteed to
@@ -33,7 +33,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : Dag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // Uses the fragment's own layoutInflater rather than the inflater passed in.
-        _binding = inflateBinding(getViewModel(), container, layoutInflater, getLayoutResId())
+        _binding = inflateBinding(viewModel, container, layoutInflater, layoutResId)
         return _binding.root
     }
 

@@ -39,6 +39,11 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : DaggerFra
 
     open fun isKeyboardAdjustable(): Boolean = true
 
+    /**
+     * A screen that returns false here keeps Back from leaving it.
+     */
+    open fun canGoBack(): Boolean = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // The component from getDataBindingComponent is used for this layout's bindings.

@@ -26,9 +26,9 @@ fun <VM : BaseViewModel, B : ViewDataBinding> Fragment.inflateBinding(
             // Root view height minus content height approximates space taken by a soft keyboard.
             val heightDiff = binding.root.rootView.height - binding.root.height
             // A height difference above 200dp is taken as an open soft keyboard
-            if (pxToDp(binding.root, heightDiff) > 200f) {
+            if (binding.root.pxToDp(heightDiff.toFloat()) > 200f) {
                 viewModel.setKeyboardShown(true)
-            } else if (viewModel.getKeyboardShown().value == true) {
+            } else if (viewModel.keyboardShown.value == true) {
                 viewModel.setKeyboardShown(false)
             }
         }

@@ -21,17 +21,17 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import com.gallaza.gallazaSdk.uicomponents.GallaZaButton
 
-import event.Event
+import livedata.event.Event2
 
-import base.BaseFragment
+import app.backnav.BaseFragment2
 
-import util.setOnSingleClickListener
+import util.view.setOnSingleClickListener
 
 /**
  * Screen shown while camera permission is missing; its button either continues the flow or sends
  * the user to system settings.
  */
-class CameraPermissionFragment : BaseFragment() {
+class CameraPermissionFragment : BaseFragment2() {
 
     private lateinit var titleView: TextView
     private lateinit var descriptionView: TextView
@@ -42,7 +42,7 @@ class CameraPermissionFragment : BaseFragment() {
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
 
     /**
-     * One instance is kept so every call to getOnBackPressedCallback returns the same callback.
+     * One instance is kept so every read of backCallback returns the same callback.
      */
     private val backPressedCallback: OnBackPressedCallback = BackPressCallback()
 
@@ -61,7 +61,7 @@ class CameraPermissionFragment : BaseFragment() {
             // This branch casts the activity to FaceAuthenticationActivity, so it only holds when
             // the fragment is hosted there.
             if(gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.cameraPermissionEvent.setValue(Event(true))
+                (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.cameraPermissionEvent.setValue(Event2(true))
             } else {
                 // Throws if the document store has no current step.
                 if (gallazaMainViewModel.currentDocumentStore.currentStep()!!.isNextNotFace) {
@@ -78,10 +78,11 @@ class CameraPermissionFragment : BaseFragment() {
 
     private fun onPermissionDenied() {
         (activity as DIProvidingBaseActivity).setInitialized(false)
-        gallazaMainViewModel.permissionResultEvent.setValue(Event(false))
+        gallazaMainViewModel.permissionResultEvent.setValue(Event2(false))
     }
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_camera_permission, container, false)

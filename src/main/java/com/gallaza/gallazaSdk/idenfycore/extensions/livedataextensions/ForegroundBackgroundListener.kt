@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.idenfycore.extensions.livedataextensions
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import livedata.setAndReturn
+import livedata.event.setAndReturn
 
 /**
  * Reports true after a pause and false after a resume.

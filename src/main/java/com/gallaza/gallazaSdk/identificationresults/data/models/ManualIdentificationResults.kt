@@ -3,5 +3,5 @@ package com.gallaza.gallazaSdk.identificationresults.data.models
 /**
  * Holds two independent flags: whether a manual review happened and whether it approved.
  */
-internal class ManualIdentificationResults(val manualReviewed: Boolean,
-                                           val manualApproved: Boolean)
+class ManualIdentificationResults(val manualReviewed: Boolean,
+                                  val manualApproved: Boolean)

@@ -3,7 +3,7 @@ package com.gallaza.gallazaSdk.identificationresults.presentation.state
 /**
  * Only two phases are modelled; there is no error value here.
  */
-internal enum class ManualWaitingScreenState {
+enum class ManualWaitingScreenState {
     WAITING,
     FINISHED
 }

@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.nfcreading.data.models.NFCReadingKeyValuesModelDTO
 import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCKeyValuesResponseStatus
 import io.reactivex.Observable
-import retry.withRetry
+import retry.retryObservable
 import app.session.SessionState
 import java.util.concurrent.TimeUnit
 
@@ -32,12 +32,12 @@ internal class GetNFCKeyValuesUseCaseImpl(
                     AuthTokenRequest(
                         authToken = authToken
                     )
-                )
+                ).toObservable()
             // Each poll retries failed calls up to 5 times, starting at a delay of 5, before the
             // error ends the stream.
-            apiCallResult.withRetry(
-                retryAttempts = 5,
-                firstDelay = 5L,
+            apiCallResult.retryObservable(
+                maxRetryAttempts = 5,
+                retryDelay = 5L,
                 false
             )
         }

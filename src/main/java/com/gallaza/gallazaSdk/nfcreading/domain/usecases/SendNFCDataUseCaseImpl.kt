@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCDataModel
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
 import app.results.IdentificationResultsUploadsController
-import retry.withRetry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import gallaza.session.DocumentSessionController
 
@@ -45,15 +45,15 @@ internal class SendNFCDataUseCaseImpl(
         // The request runs on the IO scheduler while the callbacks run on the main scheduler,
         // because they update session and UI state.
         val uploadNFCData =
-            apiService.sendNFCDataGroups(body = nfcDataModel)
+            apiService.sendNFCDataGroups(nfcDataModel)
                 .subscribeOn(rxJavaUtils.ioScheduler)
 
         // The subscription is added to the shared disposable, so clearing it cancels an upload
         // that is still running.
         disposable.add(
-            uploadNFCData.withRetry(
-                retryAttempts = 5,
-                firstDelay = 5L,
+            uploadNFCData.retryObservable(
+                maxRetryAttempts = 5,
+                retryDelay = 5L,
                 false
             )
                 .observeOn(rxJavaUtils.mainScheduler)
@@ -68,12 +68,12 @@ internal class SendNFCDataUseCaseImpl(
                         // The upload is recorded as a result before the step is marked SUCCESS, so
                         // the session knows of it first.
                         storeIdentificationSessionData.onPhotoUploadResult(
-                            photoUploadResultModel = PhotoUploadResultModel(
+                            response = PhotoUploadResultModel(
                                 true,
                                 true
                             ),
                             step = Step.NFC.jsonName,
-                            isNFC = SkipAnalysisEnum.NotUsing
+                            skipAnalysis = SkipAnalysisEnum.NotUsing
                         )
 
                         storeUploadedPhotosStateUseCase.updateStepStatus(

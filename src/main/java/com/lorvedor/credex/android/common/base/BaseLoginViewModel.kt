@@ -24,7 +24,7 @@ import com.lorvedor.credex.android.common.UserData
 import com.lorvedor.credex.android.common.UserManager
 import com.lorvedor.credex.android.common.appVersionSent
 import com.lorvedor.credex.android.common.awaitTask
-import com.lorvedor.credex.android.common.deviceName
+import com.lorvedor.credex.android.common.getDeviceName
 import com.lorvedor.credex.android.common.getLandingPage
 import com.lorvedor.credex.android.common.isUpdateAvailable
 import com.lorvedor.credex.android.common.mapToSingleLiveEvent
@@ -80,7 +80,7 @@ abstract class BaseLoginViewModel(
   protected val _generalRequest = MediatorLiveData<Resource<Any?>>()
   val generalRequest: LiveData<Resource<Any?>> = _generalRequest
 
-  protected val coroutineExceptionHandler =
+  protected val coroutineExceptionHandler: CoroutineExceptionHandler =
     object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
       CoroutineExceptionHandler {
       override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -191,7 +191,7 @@ abstract class BaseLoginViewModel(
         phoneNumber = response.phoneNumber,
         email = response.email,
         onboardingStep = User.OnboardingStep.pinSet,
-        ekycSuccess = response.onboardingProcess.status == OnboardingStatus.SUCCESS,
+        ekycDone = response.onboardingProcess.status == OnboardingStatus.SUCCESS,
         userId = response.userId,
       )
     )
@@ -203,7 +203,7 @@ abstract class BaseLoginViewModel(
     // Only one of the two process ids is set per response, depending on the process type.
     if (response.onboardingProcess.processType == ProcessType.UPDATE_EKYC) {
       processManager.updateProcess(
-        ProcessData(updateEkycOnboardingProcessId = response.onboardingProcess.onboardingProcessId)
+        ProcessData(updateEkycProcessId = response.onboardingProcess.onboardingProcessId)
       )
     } else {
       processManager.updateProcess(
@@ -233,7 +233,7 @@ abstract class BaseLoginViewModel(
       val pictureBase64 = accountRepository.getProfilePicture().data
 
       if (pictureBase64 != null) {
-        userManager.updateUserData(UserData(profilePic = pictureBase64))
+        userManager.updateUserData(UserData(profilePicture = pictureBase64))
       }
     }
   }
@@ -283,7 +283,7 @@ abstract class BaseLoginViewModel(
     if (
       accountRepository.setDeviceDetails(
         androidVersion,
-        deviceName
+        getDeviceName()
       ).succeeded
     ) {
       // The version is stored only after the server accepts the details, so a failed send is
@@ -335,7 +335,7 @@ abstract class BaseLoginViewModel(
     if (loginResource.succeeded) {
       // The access token is saved before the new-device check so later calls after
       // onNewDeviceAccepted are authenticated.
-      authManager.saveAuthData(AuthData(accessToken = loginResource.data?.accessToken))
+      authManager.saveAuthData(AuthData(token = loginResource.data?.accessToken))
 
       if (isNewDevice(loginResource)) return
 
@@ -383,8 +383,8 @@ abstract class BaseLoginViewModel(
         response = accountRepository.setBiometricLogin(
           onboardingProcessId = onboardingProcess.onboardingProcessId,
           biometricLoginDataRequest = BiometricLoginDataRequest(
-            biometricTypeData = arrayListOf(BiometricType.NOT_SET),
-            appInstanceId = appInstanceManager.getAppInstanceId(),
+            biometricTypes = arrayListOf(BiometricType.NOT_SET),
+            installationId = appInstanceManager.getAppInstanceId(),
             publicKey = null
           )
         )

@@ -35,33 +35,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        db.J("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `shortMessage` TEXT NOT NULL, `message` TEXT, `dateAdded` TEXT NOT NULL, `dateRead` TEXT, `notificationFormType` TEXT, `moreVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.J("CREATE TABLE IF NOT EXISTS `NotificationsRemoteKeys` (`notificationId` INTEGER NOT NULL, `prevKey` INTEGER, `nextKey` INTEGER, PRIMARY KEY(`notificationId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `shortMessage` TEXT NOT NULL, `message` TEXT, `dateAdded` TEXT NOT NULL, `dateRead` TEXT, `notificationFormType` TEXT, `moreVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `NotificationsRemoteKeys` (`notificationId` INTEGER NOT NULL, `prevKey` INTEGER, `nextKey` INTEGER, PRIMARY KEY(`notificationId`))");
         // Room stores the identity hash under id 42 and compares it on open to detect a schema
         // that does not match the entities.
-        db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to the helper below, or opening reports a
         // schema mismatch.
-        db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5bc7d59c1358ffc438943fcce192a36d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5bc7d59c1358ffc438943fcce192a36d')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        db.J("DROP TABLE IF EXISTS `Notification`");
-        db.J("DROP TABLE IF EXISTS `NotificationsRemoteKeys`");
+        db.execSQL("DROP TABLE IF EXISTS `Notification`");
+        db.execSQL("DROP TABLE IF EXISTS `NotificationsRemoteKeys`");
         // The callbacks list may be null when none were registered, so each loop checks it first.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -74,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -82,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs before any migration step, so migrations begin from a prepared database.
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -90,7 +90,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected columns must match the table's columns exactly; any difference in type,
         // nullability or primary key position fails validation.
         final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(8);
@@ -107,7 +107,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-        final TableInfo _existingNotification = TableInfo.a(db, "Notification");
+        final TableInfo _existingNotification = TableInfo.read(db, "Notification");
         // On mismatch, the message shows the expected and the found layout side by side to make
         // the drift visible.
         if (!_infoNotification.equals(_existingNotification)) {
@@ -122,7 +122,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysNotificationsRemoteKeys = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNotificationsRemoteKeys = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNotificationsRemoteKeys = new TableInfo("NotificationsRemoteKeys", _columnsNotificationsRemoteKeys, _foreignKeysNotificationsRemoteKeys, _indicesNotificationsRemoteKeys);
-        final TableInfo _existingNotificationsRemoteKeys = TableInfo.a(db, "NotificationsRemoteKeys");
+        final TableInfo _existingNotificationsRemoteKeys = TableInfo.read(db, "NotificationsRemoteKeys");
         if (!_infoNotificationsRemoteKeys.equals(_existingNotificationsRemoteKeys)) {
           return new RoomOpenHelper.ValidationResult(false, "NotificationsRemoteKeys(com.lorvedor.credex.android.common.models.notification.NotificationsRemoteKeys).\n"
                   + " Expected:\n" + _infoNotificationsRemoteKeys + "\n"
@@ -132,11 +132,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5bc7d59c1358ffc438943fcce192a36d", "6f5978f3d466080a689eebbc43603e45");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -152,22 +152,22 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Deleting and vacuuming block, so calling this on the main thread is rejected.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().e0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Both deletes share one transaction so neither table is cleared without the other.
       super.beginTransaction();
-      _db.J("DELETE FROM `Notification`");
-      _db.J("DELETE FROM `NotificationsRemoteKeys`");
+      _db.execSQL("DELETE FROM `Notification`");
+      _db.execSQL("DELETE FROM `NotificationsRemoteKeys`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is ended even if a delete throws; without the success mark it rolls back.
       super.endTransaction();
       // A full checkpoint copies the write-ahead log into the main file so the VACUUM that follows
       // can shrink it.
-      _db.h0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while one is still open.
-      if (!_db.E0()) {
-        _db.J("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

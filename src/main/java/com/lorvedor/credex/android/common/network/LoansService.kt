@@ -30,20 +30,20 @@ interface LoansService {
      */
     @GET("v1/getLoanScheduledRepayments")
     suspend fun getLoanScheduleRepayments(
-        @Query("credexLoanContractId") credexLoanContractId: String,
-        @Query("emailAddress") emailAddress: String
+        @Query("credexLoanContractId") credexLoanContractId: String?,
+        @Query("emailAddress") emailAddress: String?
     ): Response<ResponseBody>
 
     @GET("v1/getBalanceConfirmation")
     suspend fun getBalanceConfirmation(
-        @Query("credexLoanContractId") credexLoanContractId: String,
-        @Query("emailAddress") emailAddress: String
+        @Query("credexLoanContractId") credexLoanContractId: String?,
+        @Query("emailAddress") emailAddress: String?
     ): Response<ResponseBody>
 
     @GET("v1/getZeroBalance")
     suspend fun getZeroBalance(
-        @Query("credexLoanContractId") credexLoanContractId: String,
-        @Query("emailAddress") emailAddress: String
+        @Query("credexLoanContractId") credexLoanContractId: String?,
+        @Query("emailAddress") emailAddress: String?
     ): Response<ResponseBody>
 
     /**

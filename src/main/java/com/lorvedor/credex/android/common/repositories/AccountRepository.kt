@@ -19,16 +19,16 @@ import com.lorvedor.credex.android.ui.terms.TermsType
 interface AccountRepository {
     suspend fun setDeviceDetails(token: String, email: String): Resource<Unit>
     /**
-     * updateBiometricLogin takes no email while setBiometricLogin does; the two are not
-     * interchangeable.
+     * updateBiometricLogin takes no onboarding process id while setBiometricLogin does; the two are
+     * not interchangeable.
      */
     suspend fun updateBiometricLogin(ask: BiometricLoginDataRequest): Resource<Unit>
-    suspend fun setBiometricLogin(email: String, ask: BiometricLoginDataRequest): Resource<Unit>
+    suspend fun setBiometricLogin(onboardingProcessId: String, biometricLoginDataRequest: BiometricLoginDataRequest): Resource<Unit>
     suspend fun customerConsent(
-        terms: Boolean,
+        consent: Boolean,
+        phoneNumber: String,
         onboardingProcessId: String,
-        onboardingVersion: String,
-        type: TermsType
+        termsType: TermsType
     ): Resource<Unit>
 
     suspend fun getAccountInfo(): Resource<AccountInfoResponse>
@@ -43,13 +43,10 @@ interface AccountRepository {
     ): Resource<GallazaResultResponse>
 
     suspend fun deleteProfile(): Resource<Unit>
-    /**
-     * Both password and verifyPassword are passed on; the shown signature does not compare them.
-     */
     suspend fun registerAccountPassword(
-        onboardingProcessId: String,
         password: String,
-        verifyPassword: String
+        onboardingProcessId: String,
+        appInstallationId: String
     ): Resource<Unit>
 
     suspend fun changePassword(currentPassword: String, newPassword: String): Resource<Unit>
@@ -60,11 +57,12 @@ interface AccountRepository {
      */
     suspend fun getProfilePicture(): Resource<String?>
     /**
-     * generateNew defaults to false, so callers ask for a fresh token only when they pass true.
+     * updateEkyc defaults to false, so callers ask for an eKYC-update token only when they pass
+     * true.
      */
     suspend fun requestGallazaToken(
-        tokenResponse: String,
-        generateNew: Boolean = false
+        onboardingProcessId: String,
+        updateEkyc: Boolean = false
     ): Resource<GallazaTokenResponse>
 
     suspend fun deleteAccountWithSameCnp(deleteLoans: Boolean, cnp: String): Resource<Unit>
@@ -88,15 +86,15 @@ interface AccountRepository {
     ): Resource<GallazaResultResponse>
 
     suspend fun persistModifiedData(
+        processId: String,
         firstName: String,
-        lastName: String,
-        username: String
+        lastName: String?
     ): Resource<PersistModifiedDataResponse>
 
     suspend fun persistModifiedDataUpdate(
-        reference: String,
-        cnp: String,
-        phoneNumber: String
+        processId: String,
+        firstName: String,
+        lastName: String?
     ): Resource<PersistModifiedDataUpdateResponse>
 
     suspend fun sendOtpForBlockedAccount(email: String): Resource<Unit>

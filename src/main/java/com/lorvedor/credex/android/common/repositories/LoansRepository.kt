@@ -15,13 +15,13 @@ interface LoansRepository {
     suspend fun getLoans(): Resource<LoansResponse>
 
     /**
-     * The document calls take an account id and a date string, both passed through as given.
+     * The document calls take a contract id and an e-mail address, both passed through as given.
      */
-    suspend fun getLoanScheduleRepayments(accountId: String, date: String): Resource<String>
+    suspend fun getLoanScheduleRepayments(contractID: String?, email: String?): Resource<String>
 
-    suspend fun getBalanceConfirmation(accountId: String, date: String): Resource<String>
+    suspend fun getBalanceConfirmation(contractID: String?, email: String?): Resource<String>
 
-    suspend fun getZeroBalance(accountId: String, date: String): Resource<String>
+    suspend fun getZeroBalance(contractID: String?, email: String?): Resource<String>
 
     suspend fun getPaymentStatus(paymentId: String): Resource<PaymentStatusResponse>
 

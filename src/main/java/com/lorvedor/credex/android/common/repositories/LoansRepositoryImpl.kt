@@ -29,18 +29,18 @@ class LoansRepositoryImpl(
      */
     override suspend fun getLoanScheduleRepayments(
         loanContractId: String?,
-        email: String
+        email: String?
     ): Resource<String> = withContext(ioDispatcher) {
         val response =
             loansApi.getLoanScheduleRepayments(
-                loanContractId = loanContractId,
-                email = email
+                credexLoanContractId = loanContractId,
+                emailAddress = email
             )
         // Any non-2xx status collapses to the same error type 10 with a bare GeneralException; the
         // status code and error body are dropped, so callers cannot tell one failure from another.
         if (!response.isSuccessful) {
             return@withContext Resource.error(
-                errorType = 10, GeneralException()
+                code = 10, GeneralException()
             )
         }
 
@@ -51,16 +51,16 @@ class LoansRepositoryImpl(
 
     override suspend fun getZeroBalance(
         loanContractId: String?,
-        email: String
+        email: String?
     ): Resource<String> = withContext(ioDispatcher) {
         val response =
             loansApi.getZeroBalance(
-                loanContractId = loanContractId,
-                email = email
+                credexLoanContractId = loanContractId,
+                emailAddress = email
             )
         if (!response.isSuccessful) {
             return@withContext Resource.error(
-                errorType = 10, GeneralException()
+                code = 10, GeneralException()
             )
         }
 
@@ -69,16 +69,16 @@ class LoansRepositoryImpl(
 
     override suspend fun getBalanceConfirmation(
         loanContractId: String?,
-        email: String
+        email: String?
     ): Resource<String> = withContext(ioDispatcher) {
         val response =
             loansApi.getBalanceConfirmation(
-                loanContractId = loanContractId,
-                email = email
+                credexLoanContractId = loanContractId,
+                emailAddress = email
             )
         if (!response.isSuccessful) {
             return@withContext Resource.error(
-                errorType = 10, GeneralException()
+                code = 10, GeneralException()
             )
         }
 
@@ -115,7 +115,7 @@ class LoansRepositoryImpl(
             val response = loansApi.initiatePayment(InitiatePaymentRequest(amount, contractId,loanType))
             if (!response.isSuccessful) {
                 return@withContext Resource.error(
-                    errorType = 10, GeneralException()
+                    code = 10, GeneralException()
                 )
             }
 
@@ -140,7 +140,7 @@ class LoansRepositoryImpl(
             val response = loansApi.getPersonalNeedsLoanUrl()
             if (!response.isSuccessful) {
                 return@withContext Resource.error(
-                    errorType = 10, GeneralException()
+                    code = 10, GeneralException()
                 )
             }
 

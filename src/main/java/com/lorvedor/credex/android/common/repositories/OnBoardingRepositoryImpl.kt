@@ -69,10 +69,10 @@ class OnBoardingRepositoryImpl(
             responseInterpreter.interpret(
                 onBoardingApi.login(
                     LoginDataRequest(
-                        pin = pin,
+                        password = pin,
                         phoneNumber = phoneNumber,
                         false,
-                        appId = appId,
+                        appInstallationId = appId,
                     )
                 )
             )
@@ -106,7 +106,7 @@ class OnBoardingRepositoryImpl(
     override suspend fun getChallenge(phoneNumber: String, appInstallationId: String): Resource<String> {
         return withContext(ioDispatcher) {
             val response = onBoardingApi.getChallengeForBiometricLogin(
-                GetChallengeRequest(phoneNumber = phoneNumber, appInstallationId = appInstallationId)
+                GetChallengeRequest(phoneNumber = phoneNumber, installationId = appInstallationId)
             )
             // Unlike the other calls, this one bypasses the response interpreter, so every HTTP
             // failure maps to the same error code 10 and a general exception, losing the server's

@@ -52,9 +52,9 @@ internal class ResetPinRepositoryImpl(
             onBoardingService.resetPin(
                 phoneValidationProcessId,
                 ResetPinDataRequest(
-                    temporarilyPassword = temporarilyPin,
-                    newPin = newPin,
-                    deviceInfo = appId
+                    key = temporarilyPin,
+                    newPassword = newPin,
+                    appInstallationId = appId
                 )
             )
         )

@@ -1,7 +1,7 @@
 package com.lorvedor.credex.android.di.crypto;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lorvedor.credex.android.common.CryptographyManager;
 

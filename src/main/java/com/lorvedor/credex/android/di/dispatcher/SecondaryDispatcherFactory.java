@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies the default dispatcher, as opposed to the IO one in DispatcherFactory; each get asks
- * the module again.
+ * Supplies the unqualified Main dispatcher, as opposed to the IO one in DispatcherFactory; each
+ * get asks the module again.
  */
 public final class SecondaryDispatcherFactory implements Factory<CoroutineDispatcher> {
 
@@ -23,7 +23,7 @@ public final class SecondaryDispatcherFactory implements Factory<CoroutineDispat
 
     public static CoroutineDispatcher provideDispatcher(DispatcherModule module) {
         // A null from the module throws here instead of reaching the injection site.
-        return Preconditions.checkNotNull(module.provideDefaultDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMainDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -7,22 +7,22 @@ import retrofit2.Retrofit;
 /**
  * Factory for AccountService. It holds no cached instance, so every get() asks the module again.
  */
-public final class AccountServiceFactory implements c0.a.c_2<AccountService> {
+public final class AccountServiceFactory implements dagger.internal.Factory<AccountService> {
 
     private final AccountServiceModule apiModule;
 
-    private final x1.a.a<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
 
     public AccountServiceFactory(AccountServiceModule module,
-                                 x1.a.a<Retrofit> retrofitProvider) {
+                                 javax.inject.Provider<Retrofit> retrofitProvider) {
         this.apiModule = module;
         this.retrofitProvider = retrofitProvider;
     }
 
 
     public static AccountServiceFactory create(AccountServiceModule module,
-                                               x1.a.a<Retrofit> retrofitProvider) {
+                                               javax.inject.Provider<Retrofit> retrofitProvider) {
         return new AccountServiceFactory(module, retrofitProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AccountServiceFactory implements c0.a.c_2<AccountService> {
      */
     public static AccountService provideAccountService(AccountServiceModule instance,
                                                        Retrofit retrofit) {
-        return c0.a.f_2.b(instance.provideAccountService(retrofit),
+        return dagger.internal.Preconditions.checkNotNull(instance.provideAccountService(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,8 +1,9 @@
 package com.lorvedor.credex.android.di.network;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
-import x1.a.Provider;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.lorvedor.credex.android.common.interceptors.NewDeviceInterceptor;
 import com.lorvedor.credex.android.common.network.NetworkConnectionInterceptor;
@@ -10,14 +11,14 @@ import com.lorvedor.credex.android.common.network.NetworkConnectionInterceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds an OkHttpClient with no authentication or forbidden interceptor, only the u.b.a.a.a
- * value, the new-device interceptor and the connection interceptor. Requests sent through it
- * therefore skip whatever those two interceptors add.
+ * Builds an OkHttpClient with no authentication or forbidden interceptor, only the
+ * ChuckerInterceptor value, the new-device interceptor and the connection interceptor. Requests
+ * sent through it therefore skip whatever those two interceptors add.
  */
 public final class ClientWithoutAuthFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<u.b.a.a.a> deviceStorage;
+  private final Provider<ChuckerInterceptor> deviceStorage;
 
   private final Provider<NewDeviceInterceptor> newDeviceInterceptor;
 
@@ -27,7 +28,7 @@ public final class ClientWithoutAuthFactory implements Factory<OkHttpClient> {
    * The three providers stay unresolved until get(). Constructing this factory touches none of
    * them.
    */
-  public ClientWithoutAuthFactory(NetworkModule module, Provider<u.b.a.a.a> deviceStorage,
+  public ClientWithoutAuthFactory(NetworkModule module, Provider<ChuckerInterceptor> deviceStorage,
       Provider<NewDeviceInterceptor> newDeviceInterceptor,
       Provider<NetworkConnectionInterceptor> networkConnectionInterceptor) {
     this.module = module;
@@ -37,7 +38,7 @@ public final class ClientWithoutAuthFactory implements Factory<OkHttpClient> {
   }
 
   public static ClientWithoutAuthFactory create(NetworkModule module,
-      Provider<u.b.a.a.a> deviceStorage,
+      Provider<ChuckerInterceptor> deviceStorage,
       Provider<NewDeviceInterceptor> newDeviceInterceptor,
       Provider<NetworkConnectionInterceptor> networkConnectionInterceptor) {
     return new ClientWithoutAuthFactory(module, deviceStorage, newDeviceInterceptor, networkConnectionInterceptor);
@@ -49,7 +50,7 @@ public final class ClientWithoutAuthFactory implements Factory<OkHttpClient> {
    * with the quoted message.
    */
   public static OkHttpClient provideClientWithoutAuth(NetworkModule module,
-      u.b.a.a.a deviceStorage, NewDeviceInterceptor newDeviceInterceptor,
+      ChuckerInterceptor deviceStorage, NewDeviceInterceptor newDeviceInterceptor,
       NetworkConnectionInterceptor networkConnectionInterceptor) {
     return Preconditions.checkNotNull(module.provideOkHttpClientWithoutAuth(deviceStorage, newDeviceInterceptor, networkConnectionInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,15 +1,17 @@
 package com.lorvedor.credex.android.di.network;
 
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import android.content.Context;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
-import x1.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies the u.b.a.a.a value that both OkHttpClient factories take, named deviceStorage here.
+ * Supplies the ChuckerInterceptor value that both OkHttpClient factories take, named deviceStorage
+ * here.
  */
-public final class DeviceStorageFactory implements Factory<u.b.a.a.a> {
+public final class DeviceStorageFactory implements Factory<ChuckerInterceptor> {
   private final NetworkModule module;
 
   private final Provider<Context> context;
@@ -27,7 +29,7 @@ public final class DeviceStorageFactory implements Factory<u.b.a.a.a> {
    * This delegates to module.provideChuckerInterceptor, so the value comes from that method
    * despite the factory's name. A null result throws with the quoted message.
    */
-  public static u.b.a.a.a provideDeviceStorage(NetworkModule module, Context context) {
+  public static ChuckerInterceptor provideDeviceStorage(NetworkModule module, Context context) {
     return Preconditions.checkNotNull(module.provideChuckerInterceptor(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -35,7 +37,7 @@ public final class DeviceStorageFactory implements Factory<u.b.a.a.a> {
    * Resolves the Context on each call.
    */
   @Override
-  public u.b.a.a.a get() {
+  public ChuckerInterceptor get() {
     return provideDeviceStorage(module, context.get());
   }
 }

@@ -1,8 +1,8 @@
 package com.lorvedor.credex.android.di.network;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
-import x1.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.lorvedor.credex.android.common.network.LoansService;
 

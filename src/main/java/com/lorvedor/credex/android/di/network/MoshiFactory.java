@@ -1,7 +1,7 @@
 package com.lorvedor.credex.android.di.network;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 

@@ -1,6 +1,7 @@
 package com.lorvedor.credex.android.di.network
 
 import android.content.Context
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.lorvedor.credex.android.common.AuthManager
 import com.lorvedor.credex.android.common.interceptors.AuthenticationInterceptor
 import com.lorvedor.credex.android.common.interceptors.ForbiddenInterceptor
@@ -22,6 +23,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
+/**
+ * The lender API's address: the setting credex.lenderApi.baseUrl where it is given (a stand-in
+ * server on this machine), else the production host.
+ */
+private val lenderApiBaseUrl: String
+    get() = System.getProperty("credex.lenderApi.baseUrl") ?: "https://app.example/api/"
+
 @Module
 class NetworkModule {
 
@@ -29,7 +37,7 @@ class NetworkModule {
      * Shared base for both clients so they get the same first two interceptors and timeouts.
      */
     private fun configureOkHttpClientBuilder(
-        chuckerInterceptor: u.b.a.a.a,
+        chuckerInterceptor: ChuckerInterceptor,
         networkConnectionInterceptor: NetworkConnectionInterceptor,
     ): OkHttpClient.Builder {
         // OkHttp runs interceptors in the order added, so these two see each request before any
@@ -52,7 +60,7 @@ class NetworkModule {
     @AppScope
     fun provideOkHttpClient(
         authenticationInterceptor: AuthenticationInterceptor,
-        chuckerInterceptor: u.b.a.a.a,
+        chuckerInterceptor: ChuckerInterceptor,
         forbiddenInterceptor: ForbiddenInterceptor,
         newDeviceInterceptor: NewDeviceInterceptor,
         networkConnectionInterceptor: NetworkConnectionInterceptor,
@@ -71,7 +79,7 @@ class NetworkModule {
      */
     @Provides
     @AppScope
-    fun provideChuckerInterceptor(context: Context): u.b.a.a.a = u.b.a.a.a(context)
+    fun provideChuckerInterceptor(context: Context): ChuckerInterceptor = ChuckerInterceptor(context)
 
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings. The dispatcher here is
@@ -94,7 +102,7 @@ class NetworkModule {
         okHttpClient: OkHttpClient,
     ): Retrofit = Retrofit
         .Builder()
-        .baseUrl("https://app.example/api/")
+        .baseUrl(lenderApiBaseUrl)
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
@@ -107,7 +115,7 @@ class NetworkModule {
         okHttpClient: OkHttpClient,
     ): Retrofit = Retrofit
         .Builder()
-        .baseUrl("https://app.example/api/")
+        .baseUrl(lenderApiBaseUrl)
         .client(okHttpClient)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
@@ -122,7 +130,7 @@ class NetworkModule {
     @Provides
     @Named("chuckerOnly")
     fun provideOkHttpClientWithoutAuth(
-        chuckerInterceptor: u.b.a.a.a,
+        chuckerInterceptor: ChuckerInterceptor,
         newDeviceInterceptor: NewDeviceInterceptor,
         networkConnectionInterceptor: NetworkConnectionInterceptor
     ): OkHttpClient = configureOkHttpClientBuilder(chuckerInterceptor, networkConnectionInterceptor)

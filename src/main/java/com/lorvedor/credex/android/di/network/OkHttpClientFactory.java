@@ -1,8 +1,9 @@
 package com.lorvedor.credex.android.di.network;
 
-import c0.a.Factory;
-import c0.a.Preconditions;
-import x1.a.Provider;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.lorvedor.credex.android.common.interceptors.AuthenticationInterceptor;
 import com.lorvedor.credex.android.common.interceptors.ForbiddenInterceptor;
@@ -12,7 +13,8 @@ import com.lorvedor.credex.android.common.network.NetworkConnectionInterceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the authenticated OkHttpClient from four interceptors plus a value of type u.b.a.a.a.
+ * Builds the authenticated OkHttpClient from four interceptors plus a value of type
+ * ChuckerInterceptor.
  * ClientWithoutAuthFactory builds a second client from the same inputs minus the authentication
  * and forbidden interceptors, so changes to shared inputs affect both.
  */
@@ -21,7 +23,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   private final Provider<AuthenticationInterceptor> authenticationInterceptor;
 
-  private final Provider<u.b.a.a.a> deviceStorage;
+  private final Provider<ChuckerInterceptor> deviceStorage;
 
   private final Provider<ForbiddenInterceptor> forbiddenInterceptor;
 
@@ -35,7 +37,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    */
   public OkHttpClientFactory(NetworkModule module,
       Provider<AuthenticationInterceptor> authenticationInterceptor,
-      Provider<u.b.a.a.a> deviceStorage,
+      Provider<ChuckerInterceptor> deviceStorage,
       Provider<ForbiddenInterceptor> forbiddenInterceptor,
       Provider<NewDeviceInterceptor> newDeviceInterceptor,
       Provider<NetworkConnectionInterceptor> networkConnectionInterceptor) {
@@ -49,7 +51,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClientFactory create(NetworkModule module,
       Provider<AuthenticationInterceptor> authenticationInterceptor,
-      Provider<u.b.a.a.a> deviceStorage,
+      Provider<ChuckerInterceptor> deviceStorage,
       Provider<ForbiddenInterceptor> forbiddenInterceptor,
       Provider<NewDeviceInterceptor> newDeviceInterceptor,
       Provider<NetworkConnectionInterceptor> networkConnectionInterceptor) {
@@ -62,7 +64,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    * quoted message.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule module,
-      AuthenticationInterceptor authenticationInterceptor, u.b.a.a.a deviceStorage,
+      AuthenticationInterceptor authenticationInterceptor, ChuckerInterceptor deviceStorage,
       ForbiddenInterceptor forbiddenInterceptor, NewDeviceInterceptor newDeviceInterceptor,
       NetworkConnectionInterceptor networkConnectionInterceptor) {
     return Preconditions.checkNotNull(module.provideOkHttpClient(authenticationInterceptor, deviceStorage, forbiddenInterceptor, newDeviceInterceptor, networkConnectionInterceptor), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,22 +8,22 @@ import retrofit2.Retrofit;
  * Factory for OnBoardingService. It keeps no instance of its own, so each get() call reaches the
  * module anew.
  */
-public final class OnBoardingServiceFactory implements c0.a.c_2<OnBoardingService> {
+public final class OnBoardingServiceFactory implements dagger.internal.Factory<OnBoardingService> {
 
     private final OnBoardingServiceModule onBoardingApiModule;
 
-    private final x1.a.a<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
 
     public OnBoardingServiceFactory(OnBoardingServiceModule module,
-                                    x1.a.a<Retrofit> retrofitProvider) {
+                                    javax.inject.Provider<Retrofit> retrofitProvider) {
         this.onBoardingApiModule = module;
         this.retrofitProvider = retrofitProvider;
     }
 
 
     public static OnBoardingServiceFactory create(OnBoardingServiceModule module,
-                                                  x1.a.a<Retrofit> retrofitProvider) {
+                                                  javax.inject.Provider<Retrofit> retrofitProvider) {
         return new OnBoardingServiceFactory(module, retrofitProvider);
     }
 
@@ -32,7 +32,7 @@ public final class OnBoardingServiceFactory implements c0.a.c_2<OnBoardingServic
      */
     public static OnBoardingService provideOnBoardingService(OnBoardingServiceModule instance,
                                                              Retrofit retrofit) {
-        return c0.a.f_2.b(instance.provideOnBoardingService(retrofit),
+        return dagger.internal.Preconditions.checkNotNull(instance.provideOnBoardingService(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

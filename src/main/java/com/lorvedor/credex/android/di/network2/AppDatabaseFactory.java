@@ -7,13 +7,13 @@ import com.lorvedor.credex.android.common.db.AppDatabase;
 /**
  * Supplies AppDatabase from CoroutineModule, keyed on Application rather than on a plain Context.
  */
-public final class AppDatabaseFactory implements c0.a.c_2<AppDatabase> {
+public final class AppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
   private final CoroutineModule storageModule;
 
-  private final x1.a.a<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
   public AppDatabaseFactory(CoroutineModule storageModule,
-      x1.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.storageModule = storageModule;
     this.applicationProvider = applicationProvider;
   }
@@ -26,7 +26,7 @@ public final class AppDatabaseFactory implements c0.a.c_2<AppDatabase> {
   }
 
   public static AppDatabaseFactory create(CoroutineModule storageModule,
-      x1.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new AppDatabaseFactory(storageModule, applicationProvider);
   }
 
@@ -34,6 +34,6 @@ public final class AppDatabaseFactory implements c0.a.c_2<AppDatabase> {
    * Static route that takes the Application directly, with no provider involved.
    */
   public static AppDatabase provideAppDatabase(CoroutineModule instance, Application application) {
-    return c0.a.f_2.b(instance.provideAppDatabase(application), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAppDatabase(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

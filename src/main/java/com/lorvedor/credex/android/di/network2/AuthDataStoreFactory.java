@@ -10,12 +10,12 @@ import com.lorvedor.credex.android.Auth;
  * Supplies DataStore<Auth> from CoroutineModule. This class keeps no instance, so reuse depends on
  * the module or the scope.
  */
-public final class AuthDataStoreFactory implements c0.a.c_2<DataStore<Auth>> {
+public final class AuthDataStoreFactory implements dagger.internal.Factory<DataStore<Auth>> {
   private final CoroutineModule storageModule;
 
-  private final x1.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public AuthDataStoreFactory(CoroutineModule storageModule, x1.a.a<Context> contextProvider) {
+  public AuthDataStoreFactory(CoroutineModule storageModule, javax.inject.Provider<Context> contextProvider) {
     this.storageModule = storageModule;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class AuthDataStoreFactory implements c0.a.c_2<DataStore<Auth>> {
   }
 
   public static AuthDataStoreFactory create(CoroutineModule storageModule,
-      x1.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new AuthDataStoreFactory(storageModule, contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class AuthDataStoreFactory implements c0.a.c_2<DataStore<Auth>> {
    * Static route for callers that already hold a Context and need no factory object.
    */
   public static DataStore<Auth> provideAuthStore(CoroutineModule instance, Context context) {
-    return c0.a.f_2.b(instance.provideAuthStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAuthDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

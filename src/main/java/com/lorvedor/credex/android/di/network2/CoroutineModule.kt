@@ -8,36 +8,36 @@ import com.lorvedor.credex.android.Auth
 import com.lorvedor.credex.android.Instance
 import com.lorvedor.credex.android.Process
 import com.lorvedor.credex.android.User
-import com.lorvedor.credex.android.common.getAppInstanceDataStore
-import com.lorvedor.credex.android.common.getAuthDataStore
-import com.lorvedor.credex.android.common.getProcessDataStore
-import com.lorvedor.credex.android.common.getUserDataStore
+import com.lorvedor.credex.android.common.appInstanceDataStore
+import com.lorvedor.credex.android.common.authDataStore
+import com.lorvedor.credex.android.common.processDataStore
+import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.common.db.AppDatabase
+import com.lorvedor.credex.android.di.AppScope
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 
 @Module
 class CoroutineModule  {
 
-    @Singleton
+    @AppScope
     @Provides
     fun provideAppInstanceDataStore(context: Context): DataStore<Instance> =
-        context.getAppInstanceDataStore()
+        context.appInstanceDataStore
 
-    @Singleton
+    @AppScope
     @Provides
-    fun provideAuthDataStore(context: Context): DataStore<Auth> = context.getAuthDataStore()
+    fun provideAuthDataStore(context: Context): DataStore<Auth> = context.authDataStore
 
-    @Singleton
+    @AppScope
     @Provides
-    fun provideProcessDataStore(context: Context): DataStore<Process> = context.getProcessDataStore()
+    fun provideProcessDataStore(context: Context): DataStore<Process> = context.processDataStore
 
     /**
      * Room opens the file "credexDatabase"; one shared instance keeps a single database object for
      * all callers.
      */
-    @Singleton
+    @AppScope
     @Provides
     fun provideAppDatabase(app: Application): AppDatabase = Room.databaseBuilder(
         app,
@@ -45,7 +45,7 @@ class CoroutineModule  {
     ).build()
 
 
-    @Singleton
+    @AppScope
     @Provides
-    fun provideUserDataStore(context: Context): DataStore<User> = context.getUserDataStore()
+    fun provideUserDataStore(context: Context): DataStore<User> = context.userDataStore
 }

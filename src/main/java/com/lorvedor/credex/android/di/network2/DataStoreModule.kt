@@ -2,10 +2,10 @@ package com.lorvedor.credex.android.di.network2
 
 import com.lorvedor.credex.android.common.DefaultResponseInterpreter
 import com.lorvedor.credex.android.common.ResponseInterpreter
+import com.lorvedor.credex.android.di.AppScope
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 
 @Module
 class DataStoreModule  {
@@ -15,7 +15,7 @@ class DataStoreModule  {
      * Binds ResponseInterpreter to DefaultResponseInterpreter built on the injected Moshi; one
      * instance per component.
      */
-    @Singleton
+    @AppScope
     @Provides
     fun provideResponseInterpreter(moshi: Moshi): ResponseInterpreter =
         DefaultResponseInterpreter(moshi)

@@ -10,13 +10,13 @@ import com.lorvedor.credex.android.Instance;
  * Supplies DataStore<Instance> from CoroutineModule. Nothing is cached here, so any
  * single-instance rule rests on the module or the scope.
  */
-public final class InstanceDataStoreFactory implements c0.a.c_2<DataStore<Instance>> {
+public final class InstanceDataStoreFactory implements dagger.internal.Factory<DataStore<Instance>> {
   private final CoroutineModule storageModule;
 
-  private final x1.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public InstanceDataStoreFactory(CoroutineModule storageModule,
-      x1.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.storageModule = storageModule;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class InstanceDataStoreFactory implements c0.a.c_2<DataStore<Instan
   }
 
   public static InstanceDataStoreFactory create(CoroutineModule storageModule,
-      x1.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new InstanceDataStoreFactory(storageModule, contextProvider);
   }
 
@@ -37,6 +37,6 @@ public final class InstanceDataStoreFactory implements c0.a.c_2<DataStore<Instan
    */
   public static DataStore<Instance> provideInstanceStore(CoroutineModule instance,
       Context context) {
-    return c0.a.f_2.b(instance.provideInstanceStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideAppInstanceDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

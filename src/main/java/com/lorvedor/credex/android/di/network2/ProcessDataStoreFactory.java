@@ -10,12 +10,12 @@ import com.lorvedor.credex.android.Process;
  * Supplies DataStore<Process> from CoroutineModule. No instance is stored here, so reuse must come
  * from the module or the scope.
  */
-public final class ProcessDataStoreFactory implements c0.a.c_2<DataStore<Process>> {
+public final class ProcessDataStoreFactory implements dagger.internal.Factory<DataStore<Process>> {
   private final CoroutineModule storageModule;
 
-  private final x1.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ProcessDataStoreFactory(CoroutineModule storageModule, x1.a.a<Context> contextProvider) {
+  public ProcessDataStoreFactory(CoroutineModule storageModule, javax.inject.Provider<Context> contextProvider) {
     this.storageModule = storageModule;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class ProcessDataStoreFactory implements c0.a.c_2<DataStore<Process
   }
 
   public static ProcessDataStoreFactory create(CoroutineModule storageModule,
-      x1.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ProcessDataStoreFactory(storageModule, contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ProcessDataStoreFactory implements c0.a.c_2<DataStore<Process
    * Static route for callers that already hold a Context, with no factory needed.
    */
   public static DataStore<Process> provideProcessStore(CoroutineModule instance, Context context) {
-    return c0.a.f_2.b(instance.provideProcessStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideProcessDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,13 +6,13 @@ import com.squareup.moshi.Moshi;
 /**
  * Supplies ResponseInterpreter from DataStoreModule, built on top of a Moshi instance.
  */
-public final class ResponseInterpreterFactory implements c0.a.c_2<ResponseInterpreter> {
+public final class ResponseInterpreterFactory implements dagger.internal.Factory<ResponseInterpreter> {
   private final DataStoreModule responseModule;
 
-  private final x1.a.a<Moshi> moshiProvider;
+  private final javax.inject.Provider<Moshi> moshiProvider;
 
   public ResponseInterpreterFactory(DataStoreModule responseModule,
-      x1.a.a<Moshi> moshiProvider) {
+      javax.inject.Provider<Moshi> moshiProvider) {
     this.responseModule = responseModule;
     this.moshiProvider = moshiProvider;
   }
@@ -24,7 +24,7 @@ public final class ResponseInterpreterFactory implements c0.a.c_2<ResponseInterp
   }
 
   public static ResponseInterpreterFactory create(DataStoreModule responseModule,
-      x1.a.a<Moshi> moshiProvider) {
+      javax.inject.Provider<Moshi> moshiProvider) {
     return new ResponseInterpreterFactory(responseModule, moshiProvider);
   }
 
@@ -33,6 +33,6 @@ public final class ResponseInterpreterFactory implements c0.a.c_2<ResponseInterp
    */
   public static ResponseInterpreter provideResponseInterpreter(DataStoreModule instance,
       Moshi moshi) {
-    return c0.a.f_2.b(instance.provideResponseInterpreter(moshi), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideResponseInterpreter(moshi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,12 +10,12 @@ import com.lorvedor.credex.android.User;
  * Supplies DataStore<User> from CoroutineModule. Nothing is cached here, so reuse comes from the
  * module or the scope.
  */
-public final class UserDataStoreFactory implements c0.a.c_2<DataStore<User>> {
+public final class UserDataStoreFactory implements dagger.internal.Factory<DataStore<User>> {
   private final CoroutineModule storageModule;
 
-  private final x1.a.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public UserDataStoreFactory(CoroutineModule storageModule, x1.a.a<Context> contextProvider) {
+  public UserDataStoreFactory(CoroutineModule storageModule, javax.inject.Provider<Context> contextProvider) {
     this.storageModule = storageModule;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +27,7 @@ public final class UserDataStoreFactory implements c0.a.c_2<DataStore<User>> {
   }
 
   public static UserDataStoreFactory create(CoroutineModule storageModule,
-      x1.a.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new UserDataStoreFactory(storageModule, contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class UserDataStoreFactory implements c0.a.c_2<DataStore<User>> {
    * Static route for callers that already hold a Context and want no factory instance.
    */
   public static DataStore<User> provideUserStore(CoroutineModule instance, Context context) {
-    return c0.a.f_2.b(instance.provideUserStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideUserDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

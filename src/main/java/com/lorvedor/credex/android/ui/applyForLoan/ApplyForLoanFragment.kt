@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import ro.evdavel.base.view.fragment.BaseBottomSheetDialogFragment
+import timber.log.Timber
 
 /**
  * Bottom sheet screen for applying for a loan; it turns view model events into navigation, browser
@@ -53,8 +54,8 @@ class ApplyForLoanFragment :
                 // The height is set on the container before its behaviour is configured.
                 fragment.expandSheetHeight(bottomSheet)
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.q0(3)
-                behavior.p0(true)
+                behavior.setState(3)
+                behavior.setSkipCollapsed(true)
             }
         }
 
@@ -67,9 +68,9 @@ class ApplyForLoanFragment :
         }
     }
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun getViewModel() = viewModelDelegate
+    override val viewModel: ApplyForLoanViewModel get() = viewModelDelegate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog is built here so the show listener can resize the sheet once it is on screen.
@@ -84,7 +85,7 @@ class ApplyForLoanFragment :
         super.onViewCreated(view, savedInstanceState)
         // Arguments are pushed into the view model on every view creation, including after
         // recreation.
-        getViewModel().setArgs(navArgs)
+        viewModel.setArgs(navArgs)
         subscribeObservers()
     }
 
@@ -105,7 +106,7 @@ class ApplyForLoanFragment :
     }
 
     private fun subscribeObservers() {
-        getViewModel().getUrlEvent().observe(
+        viewModel.getUrlEvent().observe(
             viewLifecycleOwner,
             EventObserver { url ->
                 val ctx = activity ?: return@EventObserver
@@ -128,25 +129,25 @@ class ApplyForLoanFragment :
                 }
             }
         )
-        getViewModel().getContinueEvent().observe(viewLifecycleOwner, EventObserver {
-            findNavController().u()
+        viewModel.getContinueEvent().observe(viewLifecycleOwner, EventObserver {
+            findNavController().popBackStack()
         })
-        getViewModel().getBackEvent().observe(viewLifecycleOwner, EventObserver {
-            findNavController().u()
+        viewModel.getBackEvent().observe(viewLifecycleOwner, EventObserver {
+            findNavController().popBackStack()
             // An empty bundle under "personal_loan_restore_key" notifies whichever fragment
             // listens for that key.
             setFragmentResult("personal_loan_restore_key", bundleOf())
         })
-        getViewModel().getOpenBrowserEvent().observe(viewLifecycleOwner, EventObserver { uri ->
+        viewModel.getOpenBrowserEvent().observe(viewLifecycleOwner, EventObserver { uri ->
             try {
                 // ACTION_VIEW throws when no app can handle the uri; the exception is caught so
                 // the screen keeps running.
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (exception: Exception) {
-                d4.a.a.b(exception)
+                Timber.e(exception)
             }
         })
-        getViewModel().getFeedbackMessageLiveData().observe(
+        viewModel.getFeedbackMessageLiveData().observe(
             viewLifecycleOwner,
             { showFeedbackMessage(this, it) })
     }

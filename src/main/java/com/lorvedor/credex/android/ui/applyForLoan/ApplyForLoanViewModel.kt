@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.Event
@@ -73,7 +73,7 @@ class ApplyForLoanViewModel(private val app: Application, private val loansRepos
      * Without a product name the generic label is used; otherwise the name is formatted into the
      * merchant label.
      */
-    private val merchantLabel = Transformations.map(productName) {
+    private val merchantLabel = productName.map {
         if (it == null)
             app.getString(R.string.continue_to_loan)
         else

@@ -21,17 +21,17 @@ class BarcodeFragment : BaseFragment<BarcodeViewModel, BarcodeBinding>() {
 
     private val navArgs by navArgs<BarcodeFragmentArgs>()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_barcode
+    override val layoutResId: Int = R.layout.fragment_barcode
 
     private val viewModelLazy by viewModels<BarcodeViewModel> {
         viewModelFactory
     }
 
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The loan is pushed after every view creation, so it is re-applied on back-stack returns
         // from navArgs.
-        getViewModel().setCurrentLoan(navArgs.loan)
+        viewModel.setCurrentLoan(navArgs.loan)
     }
 }

@@ -22,12 +22,12 @@ class ChangePINCurrentFragment : BaseFragment<ChangePINCurrentViewModel, ChangeP
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun getLayoutResId(): Int = R.layout.fragment_change_pin_current
+    override val layoutResId: Int = R.layout.fragment_change_pin_current
     private val viewModelLazy by viewModels<ChangePINCurrentViewModel> {
         viewModelFactory
     }
 
-    override fun getViewModel(): ChangePINCurrentViewModel = viewModelLazy
+    override val viewModel: ChangePINCurrentViewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,24 +40,24 @@ class ChangePINCurrentFragment : BaseFragment<ChangePINCurrentViewModel, ChangeP
      */
     override fun onPause() {
         super.onPause()
-        getViewModel().setEnabled(false)
+        viewModel.setEnabled(false)
     }
 
     override fun onResume() {
         super.onResume()
-        getViewModel().setEnabled(true)
+        viewModel.setEnabled(true)
     }
 
     /**
      * The observers are bound to viewLifecycleOwner, so they are dropped when the view is
      * destroyed and added again on recreation.
      */
-    private fun subscribeObservers() = with(getViewModel()) {
+    private fun subscribeObservers() = with(viewModel) {
         // EventObserver is used so that each error event triggers navigation at most once, even
         // when the view is recreated.
         this.errorEvent.observe(viewLifecycleOwner, EventObserver {
             // The event payload is passed as the argument of the new-PIN screen.
-            navigateSafe(findNavController(), ChangePinCurrentFragmentDirections.actionChangePinNewFragment(it))
+            findNavController().navigateSafe(ChangePinCurrentFragmentDirections.actionChangePinNew(it))
         })
         feedbackMessageLiveData.observe(viewLifecycleOwner) {
             showFeedbackMessage(it)

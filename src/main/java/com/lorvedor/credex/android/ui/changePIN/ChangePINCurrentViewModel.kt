@@ -67,7 +67,7 @@ class ChangePINCurrentViewModel(
         viewModelScope.launch(exceptionHandler) {
             // Emits loading first so observers see a state change before the repository call
             // suspends.
-            resultMutable.value = Resource.loading<Unit>()
+            resultMutable.value = Resource.loading()
             val result = accountRepository.checkPassword(pin)
             if (result.succeeded) {
                 // On success the verified PIN is published as a one-shot Event before the result,
@@ -82,7 +82,7 @@ class ChangePINCurrentViewModel(
         verifyPin(pin)
     }
 
-    fun navigateUp(view: View) = view.findNavController().s()
+    fun navigateUp(view: View) = view.findNavController().navigateUp()
 
     fun setEnabled(enabled: Boolean) {
         enabledMutable.value = enabled

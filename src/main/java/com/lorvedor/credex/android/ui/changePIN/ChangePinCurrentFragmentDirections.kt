@@ -15,13 +15,13 @@ class ChangePinCurrentFragmentDirections private constructor() {
     private class ActionChangePinCurrentFragmentChangePinNewFragment(
       private val oldPin: String
     ) : NavDirections {
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
           result.putString("oldPin", this.oldPin)
         return result
       }
 
-      override fun getActionId(): Int =
+      override val actionId: Int get() =
           R.id.action_changePinCurrentFragment_changePinNewFragment
 
       // Equality and hashCode depend only on oldPin, so two actions carrying the same PIN compare

@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.User
 import com.lorvedor.credex.android.databinding.ProfilePictureBinding
 
-import app.logging.Logger
+import logging.core.ErrorLogger
 
 /**
  * Shows either the user's Base64-encoded profile picture or, when there is none, the initials of
@@ -28,8 +28,8 @@ class ProfilePictureView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle) {
 
     private val binding: ProfilePictureBinding = ProfilePictureBinding.inflate(LayoutInflater.from(context), this, true)
-    private val profileImage: ImageView = binding.ivProfilePicture
-    private val initialsText: TextView = binding.tvProfilePicture
+    private val profileImage: ImageView = binding.pictureImage
+    private val initialsText: TextView = binding.pictureLabel
 
     fun setProfilePicture(user: User?) {
         user ?: return
@@ -43,15 +43,15 @@ class ProfilePictureView @JvmOverloads constructor(
                 profileImage.visibility = View.GONE
                 initialsText.visibility = View.VISIBLE
             } catch (e: Exception) {
-                Logger.error(e)
+                ErrorLogger.logError(e)
             }
         } else {
             // Any user with a picture, or missing a first or last name, lands here, so a null or
             // empty picture is also passed to the decoder.
             Glide.with(context.applicationContext)
                 .load(Base64.decode(user.profilePic, Base64.DEFAULT))
-                .i(R.drawable.ic_profile)
-                .apply(e_2.q0())
+                .error(R.drawable.ic_profile)
+                .apply(RequestOptions.circleCropTransform())
                 .into(profileImage)
             // Visibility is set right after the request is queued, not when the image finishes
             // loading.

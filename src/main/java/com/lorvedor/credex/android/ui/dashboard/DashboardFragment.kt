@@ -173,8 +173,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel, FragmentDashboardBind
         viewModel.loansNavigation.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateSafe(DashboardFragmentDirections.toOtpOfflineEkyc(true))
         })
+        // No offline PIN check is needed, so the loans tab is opened directly.
         viewModel.noLoansEvents.observe(viewLifecycleOwner, EventObserver {
-            findNavController().navigateSafe(DashboardFragmentDirections.toDefaultDirection())
+            binding.bottomNavigation.selectedItemId = R.id.loansFragment
         })
         viewModel.urlEvents.observe(viewLifecycleOwner, EventObserver { toUrl ->
             findNavController().navigateSafe(

@@ -94,8 +94,8 @@ class DashboardViewModel(
     private val mutableMessageResources = MutableLiveData<Resource<String>>()
     private val messageResources: LiveData<Resource<String>> = mutableMessageResources
 
-    private val mutableMerchantsResource = MutableLiveData<Resource<List<Merchant>?>>()
-    private val merchantsResource: LiveData<Resource<List<Merchant>?>> = mutableMerchantsResource
+    private val mutableMerchantsResource = MutableLiveData<Resource<List<Merchant>>>()
+    private val merchantsResource: LiveData<Resource<List<Merchant>>> = mutableMerchantsResource
 
     private val mutableGeneralRequest = MediatorLiveData<Resource<Any>>()
     val generalRequest: LiveData<Resource<Any>> = mutableGeneralRequest
@@ -147,7 +147,7 @@ class DashboardViewModel(
 
         // Sent from init so an observer sees the eKYC reason as soon as the dashboard first
         // subscribes.
-        val ekycReason = userManager.getEkycUpdateReason()
+        val ekycReason = userManager.ekycUpdateReason
         if (ekycReason != null && !ekycShown) {
             mutableEkycEvents.value = Event(ekycReason)
             ekycShown = true
@@ -245,7 +245,7 @@ class DashboardViewModel(
      * a network load.
      */
     fun loadMerchants() {
-        val merchants = userManager.getMerchants()
+        val merchants = userManager.merchants
         if (!merchants.isNullOrEmpty()) {
             mutableMerchantEvents.value = Event(merchants)
         } else {
@@ -257,7 +257,7 @@ class DashboardViewModel(
                 // Only a result with data is cached and delivered, so a failed or empty response
                 // sends no merchant event.
                 mutableMerchantsResource.value?.data?.let {
-                    userManager.setMerchants(it)
+                    userManager.merchants = it
                     mutableMerchantEvents.value = Event(it)
                 }
             }

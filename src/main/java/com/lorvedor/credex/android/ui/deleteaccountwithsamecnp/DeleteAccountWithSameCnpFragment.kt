@@ -35,7 +35,7 @@ class DeleteAccountWithSameCnpFragment: BaseFragment<DeleteAccountWithSameCnpVie
         viewModelFactory
     }
 
-    companion object
+    companion object {}
 
     override fun isRetainInstance(): Boolean {
         return false
@@ -73,10 +73,9 @@ class DeleteAccountWithSameCnpFragment: BaseFragment<DeleteAccountWithSameCnpVie
             )
         })
 
-        viewModel.feedbackMessageLiveData.observe(
-            viewLifecycleOwner,
-            this::showFeedbackSnackbar
-        )
+        viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) {
+            it?.let(::showFeedbackSnackbar)
+        }
 
         // Server errors open a dialog instead of a snackbar; a missing title or message falls back
         // to the general error strings.

@@ -8,6 +8,6 @@ import com.lorvedor.credex.android.common.db.AppDatabase;
 public final class CredexFirebaseMessagingServiceInjector {
   public static void injectDatabase(CredexFirebaseMessagingService instance,
       AppDatabase database) {
-    instance.appDatabase = database;
+    instance.db = database;
   }
 }

@@ -12,10 +12,10 @@ class GenericAdapter(
     private val onItemClick: (GenericItem) -> Unit
 ) : BaseBindingAdapter<GenericItem, GenericItemBinding>(GenericItemDiffCallback()) {
 
-    override fun getLayoutId(position: Int) = R.layout.item_generic
+    override fun getItemLayoutId(viewType: Int) = R.layout.item_generic
 
-    override fun bind(binding: GenericItemBinding, item: GenericItem, position: Int) {
-        binding.item = item
+    override fun bindItem(binding: GenericItemBinding, item: GenericItem, position: Int) {
+        binding.setItem(item)
         binding.root.setOnClickListener { onItemClick(item) }
         // The last row has no divider below it
         if (position == currentList.size - 1) {

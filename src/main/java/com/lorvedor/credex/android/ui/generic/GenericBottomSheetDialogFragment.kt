@@ -25,7 +25,7 @@ class GenericBottomSheetDialogFragment :
 
     private lateinit var genericAdapter: GenericAdapter
 
-    override val layoutId: Int = R.layout.fragment_generic_bottom_sheet
+    override val layoutResId: Int = R.layout.fragment_generic_bottom_sheet
 
     override val viewModel: GenericBottomSheetViewModel by viewModels { viewModelFactory }
 
@@ -35,7 +35,7 @@ class GenericBottomSheetDialogFragment :
         // The result is published under navArgs.key. It holds the tapped item's id and echoes back
         // the obj passed in, so the caller can tell which object the choice applies to.
         genericAdapter = GenericAdapter { item ->
-            findNavController().s()
+            findNavController().navigateUp()
             setFragmentResult(navArgs.key, bundleOf("generic_button_clicked" to item.id, "generic_object" to navArgs.obj))
         }
         binding.recyclerView.adapter = genericAdapter

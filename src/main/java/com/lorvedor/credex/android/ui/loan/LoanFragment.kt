@@ -38,7 +38,7 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
         }
     )
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_loan
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,12 +60,12 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
     private fun setupRecyclerView() {
         dashboardLoanAdapter = LoanListAdapter(
             ActiveLoanListener(
-                showLoan = { dashboardViewModel.showLoan(it) },
-                selectLoan = { dashboardViewModel.selectLoan(it) },
+                moreClickListener = { dashboardViewModel.showLoan(it) },
+                repayClickListener = { dashboardViewModel.selectLoan(it) },
             ),
             LoanClickListeners(
-                showLoanDetails = { dashboardViewModel.showLoanDetails(it) },
-                showLoanPayment = { dashboardViewModel.showLoanPayment(it) },
+                detailsClickListener = { dashboardViewModel.showLoanDetails(it) },
+                zeroBalanceRequestClickListener = { dashboardViewModel.showLoanPayment(it) },
             ),
         )
         binding.listItems.adapter = dashboardLoanAdapter
@@ -75,31 +75,31 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
         // Dashboard loans flow into this view model, while finished loan resources flow back to
         // the dashboard further down, so both sides hold the same list.
         dashboardViewModel.portfolioLoans.observe(viewLifecycleOwner) {
-            viewModel.setLoans(it)
+            viewModel.fetchLoans(it)
         }
 
-        viewModel.statusChanges.observe(
+        viewModel.filterEventLive.observe(
             viewLifecycleOwner,
             EventObserver { (loanStatus, _) ->
                 applyFilters(loanStatus)
             },
         )
 
-        viewModel.refreshEvents.observe(
+        viewModel.refreshEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 dashboardViewModel.requestRefresh()
             },
         )
 
-        viewModel.retryEvents.observe(
+        viewModel.retryEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 dashboardViewModel.requestRetry()
             },
         )
 
-        viewModel.dismissEvents.observe(
+        viewModel.dismissEventLive.observe(
             viewLifecycleOwner,
             EventObserver {
                 dashboardViewModel.requestDismiss()
@@ -117,12 +117,12 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
         // clears any loan type.
         viewModel.statusFilterChanges.observe(viewLifecycleOwner) {
             val statusFilter =
-                viewModel.selectedLoanStatus.value ?: LoanStatus.ACTIVE
+                viewModel.selectedStatusLive.value ?: LoanStatus.ACTIVE
 
             applyFilters(statusFilter)
         }
 
-        viewModel.loansResource.observe(viewLifecycleOwner) { resource ->
+        viewModel.loansResourceLive.observe(viewLifecycleOwner) { resource ->
             if (resource.status != Status.LOADING) {
                 // Loading states are skipped so the dashboard keeps its previous list while a
                 // request runs. A finished result with no data clears the list to empty.
@@ -151,7 +151,7 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
             }
         )
 
-        viewModel.filterEvents.observe(
+        viewModel.filterApplyEventLive.observe(
             viewLifecycleOwner,
             EventObserver { (types, value) ->
                 findNavController().navigateSafe(
@@ -166,7 +166,7 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
         // Listens for the result of the loan filters sheet. If no status is selected yet, the
         // click is ignored, so a type filter never applies without a status.
         setFragmentResultListener("loan_filters_bottom_sheet") { _, bundle ->
-            val filters = viewModel.selectedLoanStatus.value ?: return@setFragmentResultListener
+            val filters = viewModel.selectedStatusLive.value ?: return@setFragmentResultListener
             // A button key other than the four listed matches no branch and leaves the current
             // filters unchanged.
             when (bundle.get("loan_filters_button_clicked")) {
@@ -183,8 +183,8 @@ class LoanFragment : BaseFragment<LoanViewModel, LoanFragmentBinding>() {
      * reads the selection. Passing no type resets the type filter.
      */
     private fun applyFilters(filters: LoanStatus, type: LoanType? = null) {
-        viewModel.setSelectedLoanStatus(filters)
-        viewModel.setSelectedLoanType(type)
+        viewModel.setSelectedStatus(filters)
+        viewModel.toggleType(type)
         dashboardLoanAdapter.submitList(viewModel.getFilteredLoans())
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.models.portfolio.LoanStatus
 import com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan
-import com.lorvedor.credex.android.databinding.LoanBinding
+import com.lorvedor.credex.android.databinding.LoanBinding6
 import com.lorvedor.credex.android.databinding.PortfolioLoanItemBinding
 import ro.evdavel.base.databinding.BaseBindingListAdapter
 
@@ -23,7 +23,7 @@ class LoanListAdapter(
         // This status test must match getItemViewType, or a binding is cast to the wrong generated
         // class and throws ClassCastException.
         if (item.credexContractStatus == LoanStatus.ACTIVE) {
-            (binding as LoanBinding).apply {
+            (binding as LoanBinding6).apply {
                 loan = item
                 viewModel = activeLoanListener
             }
@@ -44,6 +44,6 @@ class LoanListAdapter(
      * The value compared with 0 is checked as a view type, not a list position, so it must follow
      * the numbering from getItemViewType.
      */
-    override fun getLayoutId(position: Int): Int =
+    override fun getItemLayoutId(position: Int): Int =
         if (position == 0) R.layout.item_loan_active else R.layout.item_loan_inactive
 }

@@ -37,7 +37,7 @@ class LoanViewModel(
     : ErrorHandlingViewModel(application) {
 
     // user
-    private val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    private val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     // loans list
     private val loansData = MutableLiveData<List<PortfolioLoan>>()
@@ -69,6 +69,15 @@ class LoanViewModel(
 
     private val refreshEvent = MutableLiveData<Event<Unit>>()
     val refreshEventLive = refreshEvent as LiveData<Event<Unit>>
+
+    private val toggleEvent = MutableLiveData<Event<Unit>>()
+    val toggleEvents = toggleEvent as LiveData<Event<Unit>>
+
+    private val qaAppEvent = MutableLiveData<Event<Unit>>()
+    val qaAppEvents = qaAppEvent as LiveData<Event<Unit>>
+
+    private val simulatorEvent = MutableLiveData<Event<Unit>>()
+    val simulatorEvents = simulatorEvent as LiveData<Event<Unit>>
 
     private val selectedTypes = MutableLiveData(
         mutableListOf(LoanType.GOODS, LoanType.REVOLVING, LoanType.PERSONAL, LoanType.AUTO))
@@ -122,6 +131,19 @@ class LoanViewModel(
 
     private val hasLoans = MutableLiveData(false)
     val hasLoansLive = hasLoans as LiveData<Boolean>
+
+    /**
+     * New loans arriving re-run the status filter, so the list shows them.
+     */
+    val statusFilterChanges: LiveData<List<PortfolioLoan>> = loans
+
+    // The header's new-loan icon and the apply-for-loan cards are shown once the user has loans;
+    // without loans the no-active-loan cards offer the same actions.
+    val showPrimaryIcon: LiveData<Boolean> = hasLoansLive
+    val revolvingCardVisible: LiveData<Boolean> = hasLoansLive
+
+    // The type filter is offered only when the selected status spans more than one loan type.
+    val loanVisible: LiveData<Boolean> = canClearActive
 
     // notifications
     private val unreadCount = notificationsRepository.getUnreadNotificationsCount().asLiveData(viewModelScope.coroutineContext)
@@ -180,6 +202,18 @@ class LoanViewModel(
     fun postRetry() { retryEvent.value = Event(Unit) }
     fun postView() { viewEvent.value = Event(Unit) }
     fun postDismiss() { dismissEvent.value = Event(Unit) }
+    fun postToggle() { toggleEvent.value = Event(Unit) }
+
+    fun onNotificationsClicked() = postRefresh()
+    fun onFaqClicked() { qaAppEvent.value = Event(Unit) }
+    fun onPrimaryIconClicked() = postToggle()
+    fun onNewLoanClick() = postToggle()
+    fun startNewLoan() = postToggle()
+    fun onIconEyeClick() = postApplyFilter()
+    fun onApplyForLoanClick() = postRetry()
+    fun onApplyForPersonalLoanClick() = postDismiss()
+    fun onApplyClicked() = postDismiss()
+    fun onRequestClicked() { simulatorEvent.value = Event(Unit) }
 
     /**
      * Pairs the types present for the current status with the types the user selected. Any status

@@ -24,9 +24,9 @@ class LoanDetailView @JvmOverloads constructor(
 
     private val rootView =
         LayoutInflater.from(context).inflate(R.layout.layout_loan_detail, this, true)
-    private val labelView = rootView.findViewById<TextView>(R.id.category)
-    private val valueView = rootView.findViewById<TextView>(R.id.value)
-    private val dividerView = rootView.findViewById<View>(R.id.divider)
+    private val labelView = rootView.findViewById<TextView>(R.id.tvDetailLabel)
+    private val valueView = rootView.findViewById<TextView>(R.id.tvDetailValue)
+    private val dividerView = rootView.findViewById<View>(R.id.viewDivider)
 
     fun setLabel(detailName: String) {
         labelView.text = detailName
@@ -61,12 +61,12 @@ class LoanDetailView @JvmOverloads constructor(
     }
 
     /**
-     * The text is written by the getLoanFormatDate extension on the TextView itself, not assigned
+     * The text is written by the getLoanFormatDate binding adapter on the TextView itself, not assigned
      * here.
      */
     fun setDateValue(value: String?) {
         value?.let {
-            valueView.getLoanFormatDate(it)
+            getLoanFormatDate(valueView, it)
         }
     }
 

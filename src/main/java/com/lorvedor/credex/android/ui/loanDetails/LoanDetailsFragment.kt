@@ -26,7 +26,7 @@ import javax.inject.Inject
 class LoanDetailsFragment :
     BaseFragment<LoanDetailsViewModel, LoanDetailsBinding4>() {
 
-    override val layoutId = R.layout.fragment_loan_details
+    override val layoutResId = R.layout.fragment_loan_details
     override val viewModel: LoanDetailsViewModel by viewModels { viewModelFactory }
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -45,8 +45,7 @@ class LoanDetailsFragment :
         // Builds the action menu for the loan sent by historyEvent; the request key "loan_actions"
         // must match the result listener below.
         viewModel.historyEvent.observe(viewLifecycleOwner, EventObserver { loan ->
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 LoanDetailsFragmentDirections
                     .toGenericDialog(
                         "loan_actions",
@@ -76,19 +75,16 @@ class LoanDetailsFragment :
         setFragmentResultListener("loan_actions") { _, bundle ->
             (bundle.get("generic_object") as? PortfolioLoan)?.let { loan ->
                 when (bundle.get("generic_button_clicked")) {
-                    "loan_action_bar_code" -> navigateSafe(
-                        findNavController(),
+                    "loan_action_bar_code" -> findNavController().navigateSafe(
                         LoanDetailsFragmentDirections.toBarCodeFragment(loan)
                     )
-                    "loan_action_schedule_repayments" -> navigateSafe(
-                        findNavController(),
+                    "loan_action_schedule_repayments" -> findNavController().navigateSafe(
                         LoanDetailsFragmentDirections.toPdfOrEmailFragment(
                             loan,
                             ScheduleRepayments
                         )
                     )
-                    "loan_action_request_repayments" -> navigateSafe(
-                        findNavController(),
+                    "loan_action_request_repayments" -> findNavController().navigateSafe(
                         LoanDetailsFragmentDirections.toRepaymentListFragment(loan)
                     )
                 }
@@ -98,8 +94,7 @@ class LoanDetailsFragment :
         // detailsEvent opens the PDF/email screen in ZeroBalance mode, while the menu option uses
         // ScheduleRepayments.
         viewModel.detailsEvent.observe(viewLifecycleOwner, EventObserver { loan ->
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 LoanDetailsFragmentDirections.toPdfOrEmailFragment(
                             loan,
                             ZeroBalance

@@ -40,7 +40,7 @@ class LoanDetailsFragmentDirections private constructor() {
     private val obj: Parcelable,
     private val list: Array<GenericItem?>
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("key", this.key)
       // The test is Parcelable against itself, so it is always true and obj is always stored with
@@ -59,7 +59,7 @@ class LoanDetailsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int  = R.id.action_loadDetailsFragment_to_genericDialog
+    override val actionId: Int get()  = R.id.action_loadDetailsFragment_to_genericDialog
 
     /**
      * Arrays compare by reference here, so two instances with equal item contents are still
@@ -93,7 +93,7 @@ class LoanDetailsFragmentDirections private constructor() {
     private val loan: PortfolioLoan
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // PortfolioLoan is stored as a Parcelable when it implements Parcelable; Serializable is the
       // fallback, and a type that is neither throws when the arguments are built.
@@ -108,7 +108,7 @@ class LoanDetailsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int  = R.id.action_loanDetailsFragment_to_barCodeFragment
+    override val actionId: Int get()  = R.id.action_loanDetailsFragment_to_barCodeFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -131,7 +131,7 @@ class LoanDetailsFragmentDirections private constructor() {
     private val type: PdfOrEmailType
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PortfolioLoan::class.java)) {
         result.putParcelable("loan", this.loan as Parcelable)
@@ -154,7 +154,7 @@ class LoanDetailsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int  = R.id.action_loanDetailsFragment_to_pdfOrEmailFragment
+    override val actionId: Int get()  = R.id.action_loanDetailsFragment_to_pdfOrEmailFragment
 
     /**
      * Two directions are equal only when both loan and type match, which keeps hashCode
@@ -186,7 +186,7 @@ class LoanDetailsFragmentDirections private constructor() {
     private val loan: PortfolioLoan
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PortfolioLoan::class.java)) {
         result.putParcelable("loan", this.loan as Parcelable)
@@ -199,7 +199,7 @@ class LoanDetailsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int  = R.id.action_loanDetails_to_repaymentFragment
+    override val actionId: Int get()  = R.id.action_loanDetails_to_repaymentFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -221,7 +221,7 @@ class LoanDetailsFragmentDirections private constructor() {
     private val loan: PortfolioLoan
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(PortfolioLoan::class.java)) {
         result.putParcelable("loan", this.loan as Parcelable)
@@ -234,7 +234,7 @@ class LoanDetailsFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int  = R.id.action_loanDetails_to_repaymentListFragment
+    override val actionId: Int get()  = R.id.action_loanDetails_to_repaymentListFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

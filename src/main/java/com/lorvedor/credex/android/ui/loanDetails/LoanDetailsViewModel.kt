@@ -25,7 +25,7 @@ class LoanDetailsViewModel(
     /**
      * Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
      */
-    val user: LiveData<User> =
+    val user: LiveData<User?> =
         userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val mutableHistoryEvent = MutableLiveData<Event<PortfolioLoan>>()
@@ -46,10 +46,9 @@ class LoanDetailsViewModel(
 
     fun openLoanActions(view: View) {
         // Does nothing until setLoan has supplied a loan, so early taps are ignored.
+        // The fragment builds the loan actions menu from historyEvent, so the loan is sent there.
         loan.value?.let {
-            val directions = LoanDetailsFragmentDirections.actionToGenericDialog(it)
-            val navController = Navigation.findNavController(view)
-            navController.navigateSafe(directions)
+            mutableHistoryEvent.value = Event(it)
         }
     }
 

@@ -25,8 +25,8 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
 
     override val layoutResId = R.layout.fragment_login_biometrics
 
-    override val isKeyboardAdjustable: Boolean
-        get() = false
+    override fun isKeyboardAdjustable(): Boolean =
+        false
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -53,8 +53,8 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
     private fun navigateToAccountPending(type: ProcessType?) {
         findNavController().navigateSafe(
             LoginBiometricsFragmentDirections.actionToAccountCreated(
-                accountType = RegisteredAccountType.Pending,
-                updateEkyc = type == ProcessType.UPDATE_EKYC
+                type = RegisteredAccountType.Pending,
+                isUpdateEkyc = type == ProcessType.UPDATE_EKYC
             )
         )
     }
@@ -73,10 +73,10 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
         findNavController().navigateSafe(
             LoginBiometricsFragmentDirections.actionToDialog(
                 title = getString(R.string.login_biometrics_failure),
-                message = getString(R.string.login_biometrics_failure_message),
-                positiveText = getString(R.string.try_again),
-                negativeText = getString(R.string.login_pin),
-                requestKey = "biometric_auth_failed"
+                subtitle = getString(R.string.login_biometrics_failure_message),
+                positiveButtonText = getString(R.string.try_again),
+                negativeButtonText = getString(R.string.login_pin),
+                resultKey = "biometric_auth_failed"
             )
         )
     }
@@ -95,19 +95,19 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
 
         biometricPrompt = BiometricPromptUtils.createBiometricPrompt(
             fragment = this,
-            onAuthenticationSucceeded = { result ->
+            processSuccess = { result ->
                 val cipher = result.cryptoObject?.cipher ?: return@createBiometricPrompt
 
                 val encryptedData = cryptoManager.encryptData(
-                    encodedChallenge = encodedChallenge,
+                    plaintext = encodedChallenge,
                     cipher = cipher
                 )
                 viewModel.attemptLoginWithChallenge(encryptedData)
             },
-            onAuthenticationError = {
+            processAuthenticationError = {
                 navigateToLoginFailure()
             },
-            onAuthenticationFailed = {
+            processAuthenticationFailed = {
                 viewModel.recordFailedAttempt()
             }
         )
@@ -126,10 +126,10 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
         findNavController().navigateSafe(
             LoginBiometricsFragmentDirections.actionToDialog(
                 title = title,
-                message = subtitle,
-                positiveText = getString(R.string.understood),
-                requestKey = "gallaza_process_initiated_message_result",
-                negativeText = null
+                subtitle = subtitle,
+                positiveButtonText = getString(R.string.understood),
+                resultKey = "gallaza_process_initiated_message_result",
+                negativeButtonText = null
             )
         )
     }
@@ -213,10 +213,10 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
             findNavController().navigateSafe(
                 LoginBiometricsFragmentDirections.actionToDialog(
                     title = getString(R.string.new_device_title),
-                    message = getString(R.string.new_device_subtitle),
-                    positiveText = getString(R.string.understood),
-                    requestKey = "new_device_result",
-                    negativeText = null
+                    subtitle = getString(R.string.new_device_subtitle),
+                    positiveButtonText = getString(R.string.understood),
+                    resultKey = "new_device_result",
+                    negativeButtonText = null
                 )
             )
         }
@@ -227,10 +227,10 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
                 findNavController().navigateSafe(
                     LoginBiometricsFragmentDirections.actionToDialog(
                         title = getString(R.string.login_user_deleted_title),
-                        message = getString(R.string.login_user_deleted_description),
-                        positiveText = getString(R.string.understood),
-                        requestKey = "user_deleted_result",
-                        negativeText = null
+                        subtitle = getString(R.string.login_user_deleted_description),
+                        positiveButtonText = getString(R.string.understood),
+                        resultKey = "user_deleted_result",
+                        negativeButtonText = null
                     )
                 )
             }
@@ -279,7 +279,7 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
                     GlobalAccountStatus.ACTIVE -> navigateToDashboard()
                     GlobalAccountStatus.LIMITED_UPDATE_EKYC -> findNavController().navigateSafe(
                         LoginBiometricsFragmentDirections.actionToEkycVerification(
-                            expiredDocument = true,
+                            isUpdateEkyc = true,
                         )
                     )
 
@@ -303,7 +303,7 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
                 findNavController().navigateSafe(
                     LoginBiometricsFragmentDirections.actionToDataValidation(
                         null,
-                        isUpdatedUser = accountInfo.onboardingProcess.processType == ProcessType.UPDATE_EKYC,
+                        isUpdateEkyc = accountInfo.onboardingProcess.processType == ProcessType.UPDATE_EKYC,
                     )
                 )
             }

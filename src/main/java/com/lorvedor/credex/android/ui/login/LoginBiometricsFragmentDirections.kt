@@ -18,9 +18,9 @@ class LoginBiometricsFragmentDirections private constructor() {
   private data class ActionLoginBiometricsFragmentToEkycVerification(
     val isUpdateEkyc: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginBiometricsFragment_to_ekycVerification
+    override val actionId: Int get() = R.id.action_loginBiometricsFragment_to_ekycVerification
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Argument keys must match the names declared for each destination, or the receiver reads
       // its default instead.
@@ -33,9 +33,9 @@ class LoginBiometricsFragmentDirections private constructor() {
     val gallazaResponse: GallazaResultResponse?,
     val isUpdateEkyc: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginBiometricsFragment_to_data_validation
+    override val actionId: Int get() = R.id.action_loginBiometricsFragment_to_data_validation
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The argument goes in as Parcelable when the class implements it, otherwise as
       // Serializable; a null response is still stored under the key, so the receiving side must
@@ -59,9 +59,9 @@ class LoginBiometricsFragmentDirections private constructor() {
     val type: RegisteredAccountType = RegisteredAccountType.Success,
     val isUpdateEkyc: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginBiometricsFragment_to_accountCreated
+    override val actionId: Int get() = R.id.action_loginBiometricsFragment_to_accountCreated
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Same dispatch as above, but with no else branch: if the type implements neither interface,
       // "type" is silently left out of the bundle.
@@ -79,9 +79,9 @@ class LoginBiometricsFragmentDirections private constructor() {
     val title: String?,
     val subtitle: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginBiometricsFragment_to_accountBlocked
+    override val actionId: Int get() = R.id.action_loginBiometricsFragment_to_accountBlocked
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both strings may be null; putString stores the null under the key, so the receiver sees an
       // explicit null rather than a missing argument.

@@ -39,7 +39,7 @@ class LoginBiometricsViewModel(
     processManager: ProcessManager,
     loansRepository: LoansRepository,
     private val appInstanceManager: AppInstanceManager,
-    private val cryptographyManager: CryptographyManager,
+    val cryptographyManager: CryptographyManager,
     private val appDataHelper: AppDataHelper
 ) : BaseLoginViewModel(
     app,
@@ -101,7 +101,7 @@ class LoginBiometricsViewModel(
             // Biometric login is marked enabled locally only after the server accepts the public
             // key.
             if (updateResponse.succeeded) {
-                val userData = UserData(biometricEnabled = true)
+                val userData = UserData(biometricsEnrolled = true)
                 userManager.updateUserData(userData)
                 // The update event carries the challenge fetched earlier; if no challenge has
                 // arrived yet, nothing is emitted though the update succeeded.

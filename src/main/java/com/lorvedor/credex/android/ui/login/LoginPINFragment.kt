@@ -25,13 +25,13 @@ class LoginPINFragment : BaseFragment<LoginPINViewModel, LoginPinBindingBase>() 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val layoutId = R.layout.fragment_login_pin
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private val _viewModel by viewModels<LoginPINViewModel> { viewModelFactory }
 
-    override fun getViewModel(): LoginPINViewModel = _viewModel
+    override val viewModel: LoginPINViewModel get() = _viewModel
 
     override fun clearViews() {
         viewCache.clear()
@@ -79,7 +79,7 @@ class LoginPINFragment : BaseFragment<LoginPINViewModel, LoginPinBindingBase>() 
                 } else if (accountInfo.globalAccountStatus == GlobalAccountStatus.LIMITED_UPDATE_EKYC) {
                     // The true argument opens the eKYC update flow in its update mode rather than
                     // first-time onboarding.
-                    findNavController().navigateSafe(LoginFragmentDirections.actionLoginPinFragmentToEkycUpdate(true))
+                    findNavController().navigateSafe(LoginFragmentDirections.actionLoginPinFragmentToEkycVerification(true))
                 }
             }
 
@@ -151,7 +151,7 @@ class LoginPINFragment : BaseFragment<LoginPINViewModel, LoginPinBindingBase>() 
     /**
      * Pending validation reuses the account-created screen in its Pending state.
      */
-    private fun navigateToPendingValidation(processType: ProcessType) {
+    private fun navigateToPendingValidation(processType: ProcessType?) {
         val isUpdateEkyc = processType == ProcessType.UPDATE_EKYC
         findNavController().navigateSafe(
             LoginFragmentDirections.actionLoginPinFragmentToAccountCreated(

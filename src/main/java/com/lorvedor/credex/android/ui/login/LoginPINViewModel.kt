@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.lorvedor.credex.android.User
@@ -40,12 +40,12 @@ class LoginPINViewModel(
      * Null while no user is loaded or the user has no first name, which differs from false for an
      * empty name.
      */
-    val hasFirstName: LiveData<Boolean?> = Transformations.map(user, ::isFirstNameNotEmpty)
+    val hasFirstName: LiveData<Boolean?> = user.map(::isFirstNameNotEmpty)
     /**
      * Re-emits whenever loginRequest changes; the value is whatever the resource's error flag
      * holds, possibly null.
      */
-    val loginError: LiveData<Boolean?> = Transformations.map(loginRequest, ::errorOf)
+    val loginError: LiveData<Boolean?> = loginRequest.map(::errorOf)
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
@@ -71,7 +71,7 @@ class LoginPINViewModel(
     }
 
     fun navigateToResetPin(view: View) {
-        view.findNavController().navigateSafe(LoginFragmentDirections.actionToResetPin(OtpValidationReason.REASON_RESET_PIN))
+        view.findNavController().navigateSafe(LoginFragmentDirections.actionLoginToPhoneValidationFragment(OtpValidationReason.REASON_RESET_PIN))
     }
 
     /**

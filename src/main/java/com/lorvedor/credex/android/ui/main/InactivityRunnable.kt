@@ -10,6 +10,6 @@ internal class InactivityRunnable(mainActivity: MainActivity) : Runnable {
 
     override fun run() {
         // Does nothing if the activity has been collected.
-        activityRef.get()?.getViewModel()?.handleUserInactivity()
+        activityRef.get()?.viewModel?.handleUserInactivity()
     }
 }

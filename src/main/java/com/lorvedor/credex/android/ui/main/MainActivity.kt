@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<MainViewModel, FragmentContainerBase>() {
     private val lockRunnable = InactivityRunnable(this)
     private val newTokenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.onFcmTokenUpdated()
+            viewModel.fcmTokenUpdated()
         }
     }
 
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity<MainViewModel, FragmentContainerBase>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleResetPinIntent(intent)
     }
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity<MainViewModel, FragmentContainerBase>() {
         val runningFragment =
             supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
         // A BaseFragment that refuses to go back swallows the Back press entirely.
-        if (runningFragment is BaseFragment && !runningFragment.canGoBack()) {
+        if (runningFragment is BaseFragment<*, *> && !runningFragment.canGoBack()) {
             return
         }
         super.onBackPressed()
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<MainViewModel, FragmentContainerBase>() {
             // No lock happens on non-BaseFragment screens, on splash or login screens (already
             // locked), or on fragments that are not keyboard-adjustable, unless the lock came from
             // a cancelled biometric prompt.
-            if (currentFragment !is BaseFragment ||
+            if (currentFragment !is BaseFragment<*, *> ||
                 !currentFragment.isKeyboardAdjustable() && !isBiometricCancelled ||
                 currentFragment is SplashFragment || currentFragment is LoginPINFragment ||
                 currentFragment is LoginBiometricsFragment

@@ -32,7 +32,7 @@ class MainViewModel(private val app: Application, private val userManager: UserM
      * Eagerly started so the latest user is already cached when a background or inactivity event
      * arrives; value stays null until the first emission, and no lock is requested then.
      */
-    private val _userFlow = userManager.getUserFlow()
+    private val _userFlow = userManager.userFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val _activityResultData = MutableLiveData<Event<ActivityResult>>()
 

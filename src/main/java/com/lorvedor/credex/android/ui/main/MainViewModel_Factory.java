@@ -2,31 +2,31 @@ package com.lorvedor.credex.android.ui.main;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.AppDataHelper;
 import com.lorvedor.credex.android.common.AuthManager;
 import com.lorvedor.credex.android.common.UserManager;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds MainViewModel from the application, the user manager, the auth manager and the app data
  * helper.
  */
-public final class MainViewModel_Factory implements c_2<MainViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<UserManager> userManagerProvider;
-    private final a<AuthManager> authManagerProvider;
-    private final a<AppDataHelper> appDataHelperProvider;
+public final class MainViewModel_Factory implements Factory<MainViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<AuthManager> authManagerProvider;
+    private final Provider<AppDataHelper> appDataHelperProvider;
 
     /**
      * Only stores the providers. They are read later, in get().
      */
-    public MainViewModel_Factory(a<Application> applicationProvider,
-                                a<UserManager> userManagerProvider,
-                                a<AuthManager> authManagerProvider,
-                                a<AppDataHelper> appDataHelperProvider) {
+    public MainViewModel_Factory(Provider<Application> applicationProvider,
+                                Provider<UserManager> userManagerProvider,
+                                Provider<AuthManager> authManagerProvider,
+                                Provider<AppDataHelper> appDataHelperProvider) {
         this.applicationProvider = applicationProvider;
         this.userManagerProvider = userManagerProvider;
         this.authManagerProvider = authManagerProvider;
@@ -43,10 +43,10 @@ public final class MainViewModel_Factory implements c_2<MainViewModel> {
         return newInstance(applicationProvider.get(), userManagerProvider.get(), authManagerProvider.get(), appDataHelperProvider.get());
     }
 
-    public static MainViewModel_Factory create(a<Application> applicationProvider,
-                                              a<UserManager> userManagerProvider,
-                                              a<AuthManager> authManagerProvider,
-                                              a<AppDataHelper> appDataHelperProvider) {
+    public static MainViewModel_Factory create(Provider<Application> applicationProvider,
+                                              Provider<UserManager> userManagerProvider,
+                                              Provider<AuthManager> authManagerProvider,
+                                              Provider<AppDataHelper> appDataHelperProvider) {
         return new MainViewModel_Factory(applicationProvider, userManagerProvider, authManagerProvider, appDataHelperProvider);
     }
 

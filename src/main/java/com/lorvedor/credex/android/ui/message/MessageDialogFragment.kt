@@ -24,7 +24,7 @@ import ro.evdavel.base.view.dialog.BaseDialogFragment
 class MessageDialogFragment :
     BaseDialogFragment<MessageDialogViewModel, FragmentMessageDialogBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_message_dialog
+    override val layoutResId: Int = R.layout.fragment_message_dialog
     val viewCache = mutableMapOf<Int, View?>()
     override val viewModel: MessageDialogViewModel by viewModels { viewModelFactory }
 

@@ -1,13 +1,13 @@
 package com.lorvedor.credex.android.ui.message;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Assigns the dialog's factory field exactly as passed in.
  */
 public final class MessageDialogFragmentMembersInjector {
     public static void injectMembers(MessageDialogFragment instance,
-            o0_2.b_2 viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * The class is named MessageViewModel_Factory, but it creates MessageDialogViewModel.
  */
-public final class MessageViewModel_Factory implements c0.a.c_2<MessageDialogViewModel> {
-    private final x1.a.a<Application> applicationProvider;
+public final class MessageViewModel_Factory implements dagger.internal.Factory<MessageDialogViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    public MessageViewModel_Factory(x1.a.a<Application> applicationProvider) {
+    public MessageViewModel_Factory(javax.inject.Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -20,7 +20,7 @@ public final class MessageViewModel_Factory implements c0.a.c_2<MessageDialogVie
         return newInstance(applicationProvider.get());
     }
 
-    public static MessageViewModel_Factory create(x1.a.a<Application> applicationProvider) {
+    public static MessageViewModel_Factory create(javax.inject.Provider<Application> applicationProvider) {
         return new MessageViewModel_Factory(applicationProvider);
     }
 

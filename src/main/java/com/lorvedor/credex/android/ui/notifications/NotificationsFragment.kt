@@ -29,7 +29,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
 
     private lateinit var notificationsAdapter: NotificationsAdapter
 
-    override val layoutId: Int = R.layout.fragment_notifications
+    override val layoutResId: Int = R.layout.fragment_notifications
 
     override val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
 
@@ -53,23 +53,23 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
             notificationClickEvent.observe(viewLifecycleOwner, EventObserver {
                 // A click event with no last notification does nothing; otherwise the item is
                 // refreshed before it is marked as read.
-                notificationsAdapter.getLastNotification()?.let {
+                notificationsAdapter.findOpenMoreMenu()?.let {
                     refreshNotification(it)
                     markAsRead(it)
                 }
             })
             updateEvent.observe(viewLifecycleOwner, EventObserver {
-                refreshNotification(notificationsAdapter.getLastNotification())
+                refreshNotification(notificationsAdapter.findOpenMoreMenu())
             })
 
             // The filter is reset before reloading so the reload starts from the unfiltered list.
             refreshEvent.observe(viewLifecycleOwner, EventObserver {
                 viewModel.resetFilter()
-                viewModel.reload()
+                notificationsAdapter.refresh()
             })
 
             openPreferencesEvent.observe(viewLifecycleOwner, EventObserver {
-                navigateSafe(findNavController(), R.id.action_notificationsFragment_to_notificationsPreferencesFragment)
+                findNavController().navigateSafe(R.id.action_notificationsFragment_to_notificationsPreferencesFragment)
             })
         }
 
@@ -84,7 +84,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
         // destroyed; collectLatest hands over only the newest page data and distinctUntilChanged
         // skips repeats.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getNotifications().distinctUntilChanged().collectLatest { notifications ->
+            viewModel.pagingNotifications.distinctUntilChanged().collectLatest { notifications ->
                 notificationsAdapter.submitData(notifications)
             }
         }
@@ -98,18 +98,18 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
         // Clearing the stored scroll position first keeps a refresh from reusing the centre saved
         // by the last expand.
         viewModel.setScrollPosition(null)
-        notificationsAdapter.updateItem(notification, false)
+        notificationsAdapter.setMoreVisibleFor(notification, false)
     }
 
     private fun setupRecyclerView() {
         notificationsAdapter = NotificationsAdapter(
             NotificationClickListeners(
-                onNotificationClick = { notification ->
+                moreClickListener = { notification ->
                     onNotificationClicked(notification)
                 },
-                onNotificationRedirect = { notification ->
+                itemClickListener = { notification ->
                     refreshNotification(notification)
-                    navigateSafe(findNavController(), NotificationsFragmentDirections.actionOpenNotification(notification))
+                    findNavController().navigateSafe(NotificationsFragmentDirections.toNotificationDetails(notification))
                 }
             )
         )
@@ -124,14 +124,14 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
             addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    refreshNotification(notificationsAdapter.getLastNotification())
+                    refreshNotification(notificationsAdapter.findOpenMoreMenu())
                 }
             })
         }
         // Mediator refresh errors go to the view model; a null mediator state is passed through as
         // is.
         notificationsAdapter.addLoadStateListener { loadState ->
-            viewModel.setError(loadState.mediator?.refresh)
+            viewModel.onLoadStateChanged(loadState.mediator?.refresh)
             // Empty state only once loading finished, paging reached its end and no item was loaded
             val noData = loadState.source.refresh is LoadState.NotLoading &&
                 loadState.append.endOfPaginationReached &&
@@ -150,6 +150,6 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
             viewModel.setScrollPosition(top)
         }
         // Toggles the expanded state: an expanded notification collapses, a collapsed one expands.
-        notificationsAdapter.updateItem(notification, !notification.moreVisible)
+        notificationsAdapter.setMoreVisibleFor(notification, !notification.moreVisible)
     }
 }

@@ -1,12 +1,12 @@
 package com.lorvedor.credex.android.ui.notifications;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Copies the given factory into the fragment, with no checks.
  */
 public final class NotificationsFragmentMembersInjector {
-    public static void injectMembers(NotificationsFragment instance, o0_2.b_2 viewModelFactory) {
+    public static void injectMembers(NotificationsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

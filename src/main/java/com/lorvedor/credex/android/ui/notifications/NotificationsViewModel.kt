@@ -58,7 +58,29 @@ class NotificationsViewModel(
     private val mutableScrollToTop = MutableLiveData<Event<Unit>>()
     val scrollToTop: LiveData<Event<Unit>> = mutableScrollToTop
 
+    private val mutableMoreActionsYPosition = MutableLiveData<Float?>()
+    val moreActionsYPosition: LiveData<Float?> = mutableMoreActionsYPosition
+
+    private val mutableOptionsVisible = MutableLiveData(false)
+    val optionsVisible: LiveData<Boolean> = mutableOptionsVisible
+
+    private val mutableShowEmptyState = MutableLiveData(false)
+    val showEmptyState: LiveData<Boolean> = mutableShowEmptyState
+
+    // The mark-as-read option clears the selection, which marks the open notification as read.
+    val notificationClickEvent: LiveData<Event<Unit>> = selectionChanged
+
+    private val mutableUpdateEvent = MutableLiveData<Event<Unit>>()
+    val updateEvent: LiveData<Event<Unit>> = mutableUpdateEvent
+
+    private val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
+    val refreshEvent: LiveData<Event<Unit>> = mutableRefreshEvent
+
+    private val mutableOpenPreferencesEvent = MutableLiveData<Event<Unit>>()
+    val openPreferencesEvent: LiveData<Event<Unit>> = mutableOpenPreferencesEvent
+
     private val notificationDeleteRequest = MutableLiveData<Resource<Unit>>()
+    private val markAsReadRequest = MutableLiveData<Resource<Unit>>()
     private val deleteAllRequest = MutableLiveData<Resource<Unit>>()
     /**
      * Mirrors whichever source changed last, so a paging load state and a delete result can
@@ -72,6 +94,7 @@ class NotificationsViewModel(
     init {
         mutableGeneralRequest.addSource(notificationDeleteRequest) { mutableGeneralRequest.value = it }
         mutableGeneralRequest.addSource(deleteAllRequest) { mutableGeneralRequest.value = it }
+        mutableGeneralRequest.addSource(markAsReadRequest) { mutableGeneralRequest.value = it }
     }
 
 
@@ -81,7 +104,7 @@ class NotificationsViewModel(
      * configuration change does not reload from the start.
      */
     val pagingNotifications: Flow<PagingData<Notification>> = notificationsRepository
-        .pushMessages
+        .getPushMessages()
         .cachedIn(viewModelScope)
 
 
@@ -116,6 +139,53 @@ class NotificationsViewModel(
             }
             notificationDeleteRequest.value = result
         }
+    }
+
+    /**
+     * The server is told first; the local row is marked only once it accepted, and the open menu
+     * is then closed.
+     */
+    fun markAsRead(notification: Notification) {
+        viewModelScope.launch(exceptionHandler) {
+            markAsReadRequest.value = Resource.loading()
+            val result = notificationsRepository.markPushMessageAsRead(notification.id)
+            if (result.succeeded) {
+                notificationsRepository.markPushMessageAsReadInDb(notification)
+                mutableUpdateEvent.value = Event(Unit)
+            }
+            markAsReadRequest.value = result
+        }
+    }
+
+    /**
+     * Null hides the more actions menu; a value places it at that y position.
+     */
+    fun setScrollPosition(position: Float?) {
+        mutableMoreActionsYPosition.value = position
+    }
+
+    fun setEmptyState(empty: Boolean) {
+        mutableShowEmptyState.value = empty
+    }
+
+    fun onMoreButtonClick() {
+        mutableOptionsVisible.value = !(mutableOptionsVisible.value ?: false)
+    }
+
+    fun onBadgeClick() {
+        mutableRefreshEvent.value = Event(Unit)
+    }
+
+    fun onPreferencesClicked() {
+        mutableOpenPreferencesEvent.value = Event(Unit)
+    }
+
+    /**
+     * Closes the options and the more actions menu before the list is loaded again.
+     */
+    fun resetFilter() {
+        mutableOptionsVisible.value = false
+        mutableMoreActionsYPosition.value = null
     }
 
     fun clearSelection() {
@@ -193,6 +263,6 @@ class NotificationsViewModel(
     val feedbackMessageLiveData: MediatorSingleLiveEvent<String> = generalRequest.mapToSingleLiveEvent {
         // Non-error resources and ServerException errors map to an empty string. Other errors are
         // translated.
-        if (it.status == Status.ERROR && it.exception !is ServerException) it.exception.translateError() else ""
+        if (it.status == Status.ERROR && it.exception !is ServerException) translateError(it.exception) else ""
     }
 }

@@ -2,21 +2,21 @@ package com.lorvedor.credex.android.ui.notifications;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.repositories.NotificationsRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsViewModel from the application and the notifications repository.
  */
-public final class NotificationsViewModel_Factory implements c_2<NotificationsViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<NotificationsRepository> notificationsRepositoryProvider;
+public final class NotificationsViewModel_Factory implements Factory<NotificationsViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-    public NotificationsViewModel_Factory(a<Application> applicationProvider,
-                                         a<NotificationsRepository> notificationsRepositoryProvider) {
+    public NotificationsViewModel_Factory(Provider<Application> applicationProvider,
+                                         Provider<NotificationsRepository> notificationsRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.notificationsRepositoryProvider = notificationsRepositoryProvider;
     }
@@ -29,8 +29,8 @@ public final class NotificationsViewModel_Factory implements c_2<NotificationsVi
         return newInstance(applicationProvider.get(), notificationsRepositoryProvider.get());
     }
 
-    public static NotificationsViewModel_Factory create(a<Application> applicationProvider,
-                                                       a<NotificationsRepository> notificationsRepositoryProvider) {
+    public static NotificationsViewModel_Factory create(Provider<Application> applicationProvider,
+                                                       Provider<NotificationsRepository> notificationsRepositoryProvider) {
         return new NotificationsViewModel_Factory(applicationProvider, notificationsRepositoryProvider);
     }
 

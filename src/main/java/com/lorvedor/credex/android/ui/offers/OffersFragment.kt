@@ -42,7 +42,7 @@ class OffersFragment : BaseFragment<OffersViewModel, OffersBaseBinding>() {
         subscribeObservers()
         // Seeds this screen from the dashboard's current offers; a null value is passed through
         // when the dashboard has not loaded yet.
-        viewModel.setOffers(dashboardViewModel.getOffers().value)
+        viewModel.setOffers(dashboardViewModel.offers.value)
     }
 
     private fun setupRecyclerView() {
@@ -51,29 +51,29 @@ class OffersFragment : BaseFragment<OffersViewModel, OffersBaseBinding>() {
     }
 
     private fun subscribeObservers() {
-        viewModel.getDisplayedOffers().observe(viewLifecycleOwner) {
+        viewModel.displayedOffers.observe(viewLifecycleOwner) {
             offersAdapter.submitList(it)
         }
 
-        viewModel.getFeedbackMessageLiveData().observe(viewLifecycleOwner){ message ->
+        viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner){ message ->
             if (message != "") {
                 Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
             }
         }
 
-        viewModel.getRefreshRequest().observe(viewLifecycleOwner) { request ->
+        viewModel.refreshRequest.observe(viewLifecycleOwner) { request ->
             // wait for the offers refresh to finish
             if (request.status != Status.LOADING) {
                 // A finished refresh, successful or not, replaces the dashboard list; missing data
                 // clears it to an empty list.
-                dashboardViewModel.updateOffers(request.data ?: emptyList())
+                dashboardViewModel.setOffers(request.data ?: emptyList())
             }
         }
 
         // Local changes such as favorite toggles are pushed back to the dashboard so other screens
         // see them, each event handled once.
-        viewModel.getOffersChangedEvent().observe(viewLifecycleOwner, EventObserver {
-            dashboardViewModel.updateOffers(viewModel.getOffers().value ?: emptyList())
+        viewModel.offersChangedEvent.observe(viewLifecycleOwner, EventObserver {
+            dashboardViewModel.setOffers(viewModel.offers.value ?: emptyList())
         })
     }
 

@@ -26,15 +26,15 @@ class PaymentFragment : BaseFragment<PaymentViewModel, PaymentBinding>() {
   private val args: PaymentFragmentArgs by navArgs()
 
   private fun subscribeObservers() {
-    viewModel.paymentLinkEvents.observe(viewLifecycleOwner, EventObserver { url ->
+    viewModel.paymentLinkEventLiveData.observe(viewLifecycleOwner, EventObserver { url ->
       findNavController().navigateSafe(PaymentFragmentDirections.toWebView(url))
     })
-    viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) {
+    viewModel.getFeedbackMessageLiveData().observe(viewLifecycleOwner) {
       showFeedbackSnackbar(it)
     }
     // Any status other than SUCCESS is shown as an error, with the subtitle chosen from the
     // response's action code.
-    viewModel.paymentStatusEvents.observe(viewLifecycleOwner, EventObserver { paymentStatus: PaymentStatusResponse ->
+    viewModel.paymentStatusEventLiveData.observe(viewLifecycleOwner, EventObserver { paymentStatus: PaymentStatusResponse ->
       if (paymentStatus.orderStatus == OrderStatus.SUCCESS) {
         val successTitle = getString(R.string.loan_payment_registered_success_title)
         val successSubtitle = getString(R.string.loan_payment_registered_success_subtitle)

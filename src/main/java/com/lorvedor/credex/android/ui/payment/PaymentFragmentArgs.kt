@@ -39,7 +39,7 @@ class PaymentFragmentArgs(
             // A missing key and a key present with a null value raise different
             // IllegalArgumentException messages. Both make construction fail, so loan is never
             // null afterwards.
-            val loan : PortfolioLoan? = if (!bundle.containsKey(__key)) {
+            val loan : PortfolioLoan = if (!bundle.containsKey(__key)) {
                 throw IllegalArgumentException("Required argument \"loan\" is missing and does not have an android:defaultValue")
             } else {
                 // PortfolioLoan must be Parcelable or Serializable to be read from the bundle.

@@ -35,7 +35,7 @@ class PdfOrEmailFragment : BaseFragment<PdfOrEmailViewModel, PdfOrEmailBindingBa
         ActivityResultContracts.RequestPermission()
     ) { onPermissionResult(it) }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,7 +46,7 @@ class PdfOrEmailFragment : BaseFragment<PdfOrEmailViewModel, PdfOrEmailBindingBa
     private fun onPermissionResult(granted: Boolean) {
         if (granted)
             // Download runs only after the permission is granted; a refusal only shows a snackbar.
-            viewModel.download(isLoan = false)
+            viewModel.download(sendEmail = false)
         else
             Snackbar.make(requireView(), getString(R.string.error_permission_denied), Snackbar.LENGTH_SHORT).show()
     }
@@ -64,7 +64,7 @@ class PdfOrEmailFragment : BaseFragment<PdfOrEmailViewModel, PdfOrEmailBindingBa
             } else {
                 getString(R.string.zero_balance_check_email_instructions)
             }
-            navigateSafe(findNavController(), PdfOrEmailFragmentDirections.actionToCheckEmailFragment(
+            findNavController().navigateSafe(PdfOrEmailFragmentDirections.actionPdfOrEmailFragmentToCheckEmailFragment(
                 instructions))
         })
 
@@ -75,7 +75,7 @@ class PdfOrEmailFragment : BaseFragment<PdfOrEmailViewModel, PdfOrEmailBindingBa
 
         // The saved file's URI string is passed on as the PDF screen's documentData argument.
         viewModel.fileSavedEventLive.observe(viewLifecycleOwner, EventObserver { uriString ->
-            navigateSafe(findNavController(), PdfOrEmailFragmentDirections.actionToPdf(uriString))
+            findNavController().navigateSafe(PdfOrEmailFragmentDirections.actionPdfOrEmailFragmentToPdfFragment(uriString))
         })
     }
 

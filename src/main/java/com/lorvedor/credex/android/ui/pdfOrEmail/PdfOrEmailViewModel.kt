@@ -37,7 +37,7 @@ class PdfOrEmailViewModel(
 
     val appContext = app
 
-    val user = userManager.getUserFlow().asLiveData(viewModelScope.coroutineContext)
+    val user = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val loanData = MutableLiveData<PortfolioLoan>()
     private val loan: LiveData<PortfolioLoan> = loanData
@@ -67,7 +67,7 @@ class PdfOrEmailViewModel(
      * An empty string is emitted for every non-error status and for the INVALIDATED_USER_DEVICE
      * server code, so loading and success produce no feedback text.
      */
-    override val feedbackMessageLiveData: MediatorSingleLiveEvent<String> =
+    val feedbackMessageLiveData: MediatorSingleLiveEvent<String> =
         pdfResultLive.mapToSingleLiveEvent {
             when (it.status) {
                 Status.ERROR -> {
@@ -75,7 +75,7 @@ class PdfOrEmailViewModel(
                         // do not show message
                         ""
                     } else {
-                        it.exception.translateError()
+                        translateError(it.exception)
                     }
                 }
 
@@ -204,6 +204,7 @@ class PdfOrEmailViewModel(
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             model.pdfResultData.value = Resource.error(
+                10,
                 exception = if (exception is NetworkException) {
                     exception
                 } else {

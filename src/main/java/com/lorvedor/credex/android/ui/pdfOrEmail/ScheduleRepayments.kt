@@ -8,7 +8,7 @@ import android.os.Parcelable
  * instance.
  */
 object ScheduleRepayments : PdfOrEmailType(
-    nameTemplate = "scadentar-"
+    fileName = "scadentar-"
 ), Parcelable {
     override fun describeContents(): Int = 0
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * A singleton; parcelling writes one placeholder int and reading returns this same instance.
  */
 object ZeroBalance : PdfOrEmailType(
-    nameTemplate = "sold_zero-"
+    fileName = "sold_zero-"
 ), Parcelable {
     override fun describeContents(): Int = 0
 

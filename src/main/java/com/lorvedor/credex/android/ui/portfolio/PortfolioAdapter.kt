@@ -2,16 +2,16 @@ package com.lorvedor.credex.android.ui.portfolio
 
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan
-import com.lorvedor.credex.android.databinding.ItemPortfolioBinding
+import com.lorvedor.credex.android.databinding.PortfolioLoanBinding
 import ro.evdavel.base.databinding.DataBindingListAdapter
 
 class PortfolioAdapter(private val portfolioListener: PortfolioLoanListener) :
-    DataBindingListAdapter<PortfolioLoan, ItemPortfolioBinding>(PortfolioLoanDiffCallback()) {
+    DataBindingListAdapter<PortfolioLoan, PortfolioLoanBinding>(PortfolioLoanDiffCallback()) {
 
     /**
      * Runs for every matching item on each list update, because contents never compare equal.
      */
-    override fun bindItem(binding: ItemPortfolioBinding, item: PortfolioLoan, position: Int) {
+    override fun bindItem(binding: PortfolioLoanBinding, item: PortfolioLoan, position: Int) {
         binding.portfolioLoan = item
         binding.portfolioItem = portfolioListener
     }
@@ -19,7 +19,7 @@ class PortfolioAdapter(private val portfolioListener: PortfolioLoanListener) :
     /**
      * A single view type; position is ignored.
      */
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return R.layout.item_portfolio
     }
 

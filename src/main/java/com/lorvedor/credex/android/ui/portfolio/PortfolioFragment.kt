@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.Resource
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class PortfolioFragment : BaseFragment<PortfolioViewModel, PortfolioBinding>() {
 
 
-    override val layoutId: Int = R.layout.fragment_portfolio
+    override val layoutResId: Int = R.layout.fragment_portfolio
 
 
     override val viewModel: PortfolioViewModel by viewModels { viewModelFactory }
@@ -33,7 +33,7 @@ class PortfolioFragment : BaseFragment<PortfolioViewModel, PortfolioBinding>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
 
-    private lateinit var dashboardLoanAdapter: PortfolioLoansAdapter
+    private lateinit var dashboardLoanAdapter: PortfolioAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,18 +51,18 @@ class PortfolioFragment : BaseFragment<PortfolioViewModel, PortfolioBinding>() {
         dashboardViewModel.portfolioLoans.observe(viewLifecycleOwner) { setLoans(it) }
         // Each Event is handled once, so a re-observed view does not repeat the refresh, retry,
         // dismiss or navigation request.
-        viewModel.refreshEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestRefresh() })
+        viewModel.refreshEventLiveData.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestRefresh() })
         viewModel.retryEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestRetry() })
         viewModel.dismissEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestDismiss() })
         viewModel.seeYourLoansEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.seeYourLoans() })
         viewModel.loans.observe(viewLifecycleOwner){ submitLoans(it) }
-        viewModel.loansResource.observe(viewLifecycleOwner) { handleLoansResource(it) }
+        viewModel.loansResponseLiveData.observe(viewLifecycleOwner) { handleLoansResource(it) }
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) { showFeedbackMessage(it) }
     }
 
 
-    private fun setLoans(loans: List<PortfolioLoan>) {
-        viewModel.updateLoans(loans)
+    private fun setLoans(loans: List<PortfolioLoan>?) {
+        viewModel.fetchLoans(loans)
     }
 
     private fun submitLoans(loans: List<PortfolioLoan>) {
@@ -87,16 +87,16 @@ class PortfolioFragment : BaseFragment<PortfolioViewModel, PortfolioBinding>() {
     private fun setupRecyclerView() {
         // The adapter must exist before subscribeObservers, since loans can be submitted as soon
         // as observers attach.
-        dashboardLoanAdapter = PortfolioLoansAdapter(
+        dashboardLoanAdapter = PortfolioAdapter(
             PortfolioLoanListener(
-                showLoanListener = { loan: PortfolioLoan -> dashboardViewModel.showLoan(loan) },
-                selectLoanListener = { loan: PortfolioLoan -> dashboardViewModel.selectLoan(loan) }
+                moreClickListener = { loan: PortfolioLoan -> dashboardViewModel.showLoan(loan) },
+                repayClickListener = { loan: PortfolioLoan -> dashboardViewModel.selectLoan(loan) }
             )
         )
 
         binding.recyclerView.adapter = dashboardLoanAdapter
-        val snapHelper = q_2()
-        snapHelper.b(binding.recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
     }
 
 

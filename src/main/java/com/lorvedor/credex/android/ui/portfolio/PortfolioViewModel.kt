@@ -61,7 +61,7 @@ class PortfolioViewModel(
      */
     val user = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
-    private val loans = MutableLiveData<List<PortfolioLoan>>()
+    val loans = MutableLiveData<List<PortfolioLoan>>()
     private val loansLiveData: LiveData<List<PortfolioLoan>> get() = loans
     /**
      * Both derived lists recompute on every loans update. With three loans and one ACTIVE,
@@ -82,8 +82,17 @@ class PortfolioViewModel(
     private val moreOptionsEvent = MutableLiveData<Event<Unit>>()
     val moreOptionsEventLiveData: LiveData<Event<Unit>> get() = moreOptionsEvent
 
+    private val retryEvent = MutableLiveData<Event<Unit>>()
+    val retryEvents: LiveData<Event<Unit>> get() = retryEvent
+
+    private val dismissEvent = MutableLiveData<Event<Unit>>()
+    val dismissEvents: LiveData<Event<Unit>> get() = dismissEvent
+
+    private val seeYourLoansEvent = MutableLiveData<Event<Unit>>()
+    val seeYourLoansEvents: LiveData<Event<Unit>> get() = seeYourLoansEvent
+
     private val unreadCount =
-        notificationsRepository.unreadNotificationsCount.asLiveData(viewModelScope.coroutineContext)
+        notificationsRepository.getUnreadNotificationsCount().asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Registered under the CoroutineExceptionHandler key, so launch uses it for exceptions the
@@ -94,6 +103,7 @@ class PortfolioViewModel(
 
     private val loansResponse = MutableLiveData<Resource<LoansResponse>>()
     val loansResponseLiveData: LiveData<Resource<LoansResponse>> get() = loansResponse
+    val loading = loansResponseLiveData.map { it.status == Status.LOADING }
     /**
      * A count of zero or below shows no badge.
      */
@@ -141,6 +151,26 @@ class PortfolioViewModel(
     fun showMoreOptions() {
         moreOptionsEvent.value = Event(Unit)
     }
+
+    fun requestRetry() {
+        retryEvent.value = Event(Unit)
+    }
+
+    fun requestDismiss() {
+        dismissEvent.value = Event(Unit)
+    }
+
+    fun onSeeYourLoansClicked() {
+        seeYourLoansEvent.value = Event(Unit)
+    }
+
+    // The dashboard opens the merchant chooser on retry, the personal loan on dismiss and the
+    // notifications on refresh.
+    fun onApplyForLoanClicked() = requestRetry()
+
+    fun onApplyForPersonalLoanClicked() = requestDismiss()
+
+    fun onNotificationsClicked() = requestRefresh()
 
     // Network errors are reported as they are, anything else as a general error
     private class PortfolioViewModelExceptionHandler(

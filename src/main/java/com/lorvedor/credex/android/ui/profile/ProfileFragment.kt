@@ -28,7 +28,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>() {
      * The delegate is lazy, so viewModelFactory must be injected before the first access to
      * viewModel, or the lateinit read throws.
      */
-    private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
+    override val viewModel: ProfileViewModel by viewModels { viewModelFactory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,36 +41,32 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>() {
         super.onDestroyView()
     }
 
-    override fun getViewModel(): ProfileViewModel {
-        return viewModel
-    }
-
     private fun showDeleteConfirmation() {
-        navigateSafe(
-            findNavController(),
-            DashboardFragmentDirections.actionDashboardFragmentToYesNoDialog(
-                message = getString(R.string.profile_delete),
+        findNavController().navigateSafe(
+            // "no" takes the positive button, so "yes" comes back as the negative click that the
+            // result listener deletes on.
+            DashboardFragmentDirections.toResultDialog(
+                subtitle = getString(R.string.profile_delete),
                 title = getString(R.string.profile_delete_confirmation_title),
-                negativeButtonText = getString(R.string.no),
-                positiveButtonText = getString(R.string.yes),
-                requestKey = "delete_confirmation_result",
+                positiveButtonText = getString(R.string.no),
+                negativeButtonText = getString(R.string.yes),
+                resultKey = "delete_confirmation_result",
             )
         )
     }
 
     private fun showProfileDeletedDialog(error: Boolean) {
-        navigateSafe(
-            findNavController(),
-            DashboardFragmentDirections.actionDashboardFragmentToYesNoDialog(
-                message = getString(R.string.profile_deleted),
+        findNavController().navigateSafe(
+            DashboardFragmentDirections.toResultDialog(
+                subtitle = getString(R.string.profile_deleted),
                 title = if (error) {
                     getString(R.string.profile_deleted_title_with_error)
                 } else {
                     getString(R.string.profile_deleted_title)
                 },
-                negativeButtonText = getString(R.string.close),
-                positiveButtonText = null,
-                requestKey = "profile_deleted_result",
+                positiveButtonText = getString(R.string.close),
+                negativeButtonText = null,
+                resultKey = "profile_deleted_result",
             )
         )
     }
@@ -100,7 +96,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding>() {
         viewModel.profileDeletedEvent.observe(
             viewLifecycleOwner,
             EventObserver {
-                navigateSafe(findNavController(), R.id.action_profileFragment_to_onboardingFragment)
+                findNavController().navigateSafe(R.id.action_profileFragment_to_onboardingFragment)
             }
         )
 

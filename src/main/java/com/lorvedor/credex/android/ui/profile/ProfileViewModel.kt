@@ -47,7 +47,7 @@ class ProfileViewModel(
     /**
      * Collection follows viewModelScope's context, so it stops when the view model is cleared.
      */
-    val user: LiveData<User> = userManager.userFlow
+    val user: LiveData<User?> = userManager.userFlow
             .asLiveData(viewModelScope.coroutineContext)
     /**
      * Read once at construction. A reason that is set or cleared later does not update this flag.
@@ -117,7 +117,7 @@ class ProfileViewModel(
 
             val instanceId = instanceManager.getAppInstanceId()
             val updateBiometricLoginDataRequest = BiometricLoginDataRequest(
-                    types = listOf(BiometricType.NOT_SET), appInstanceId = instanceId, isLegacy = null
+                    biometricTypes = listOf(BiometricType.NOT_SET), installationId = instanceId, publicKey = null
 
             )
             // Local app data is cleared and the deleted event sent only on success. On failure the

@@ -18,7 +18,7 @@ class AccountBlockedFragment : BaseFragment<AccountBlockedViewModel, AccountBloc
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    override val layoutId: Int = R.layout.fragment_account_blocked
+    override val layoutResId: Int = R.layout.fragment_account_blocked
     override val viewModel: AccountBlockedViewModel by viewModels { viewModelFactory }
     private val args: AccountBlockedFragmentArgs by navArgs()
 

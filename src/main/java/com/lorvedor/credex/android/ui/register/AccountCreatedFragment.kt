@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.navigateSafe
@@ -18,15 +18,9 @@ class AccountCreatedFragment : BaseFragment<AccountCreatedViewModel, AccountCrea
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_account_created
-    }
+    override val layoutResId: Int = R.layout.fragment_account_created
 
-    private val viewModel : AccountCreatedViewModel by viewModels { viewModelFactory }
-
-    override fun getViewModel(): AccountCreatedViewModel {
-        return this.viewModel
-    }
+    override val viewModel : AccountCreatedViewModel by viewModels { viewModelFactory }
 
     private val navArgs:AccountCreatedFragmentArgs by navArgs()
 
@@ -50,14 +44,14 @@ class AccountCreatedFragment : BaseFragment<AccountCreatedViewModel, AccountCrea
             // Pending accounts, and those where the view model reports a limited eKYC update, go
             // back through login instead of straight to the dashboard. Any other account type goes
             // to the dashboard whatever the event carries.
-            if(navArgs.type != RegisteredAccountType.Pending && !viewModel.isLimitedUpdateEkyc){
+            if(navArgs.type != RegisteredAccountType.Pending && !viewModel.isLimitedUpdateEkyc()){
                 findNavController().navigateSafe(R.id.action_accountCreated_to_dashboardFragment)
             }else{
                 navigateToLoginStep(it)
             }
         })
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner){
-            showFeedbackMessage(it)
+            it?.let(::showFeedbackMessage)
         }
     }
 

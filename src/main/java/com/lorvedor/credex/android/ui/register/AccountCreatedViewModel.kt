@@ -25,7 +25,7 @@ import kotlin.coroutines.CoroutineContext
 import ro.evdavel.base.error.NetworkException
 import ro.evdavel.base.viewmodel.ErrorHandlingViewModel
 
-internal class AccountCreatedViewModel(
+class AccountCreatedViewModel(
     private val app: Application,
     private val userManager: UserManager,
     private val accountRepository: AccountRepository
@@ -83,14 +83,14 @@ internal class AccountCreatedViewModel(
             UserData(
                 firstName = accountInfo.firstName,
                 lastName = accountInfo.lastName,
-                phone = accountInfo.phoneNumber,
+                phoneNumber = accountInfo.phoneNumber,
                 email = accountInfo.email,
-                profilePic = profilePic,
-                authenticated = accountInfo.onboardingProcess.status == OnboardingStatus.SUCCESS,
-                accountId = accountInfo.userId
+                profilePicture = profilePic,
+                ekycDone = accountInfo.onboardingProcess.status == OnboardingStatus.SUCCESS,
+                userId = accountInfo.userId
             )
         )
-        userManager.landingPage = getLandingPage(accountInfo.landingPage)
+        userManager.landingPage = accountInfo.landingPage.getLandingPage()
         val enrolled = userManager.hasEnrolledBiometrics(app.applicationContext)
         biometricEnrollmentMutable.value = Event(enrolled)
         accountInfoResourceMutable.value = result

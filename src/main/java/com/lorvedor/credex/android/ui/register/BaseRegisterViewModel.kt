@@ -9,7 +9,7 @@ import com.lorvedor.credex.android.common.Event
 import kotlinx.coroutines.launch
 import ro.evdavel.base.viewmodel.ErrorHandlingViewModel
 
-internal open class BaseRegisterViewModel(
+open class BaseRegisterViewModel(
     app: Application, private val appDataHelper: AppDataHelper
 ) : ErrorHandlingViewModel(app) {
 

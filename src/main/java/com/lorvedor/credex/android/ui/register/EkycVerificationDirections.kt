@@ -16,10 +16,12 @@ class EkycVerificationDirections private constructor() {
   private data class ActionEkycVerificationToTerms(
     private val type: TermsType = TermsType.TERMS_AND_CONDITIONS
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ekycVerification_to_terms
+    override val actionId: Int
+      get() = R.id.action_ekycVerification_to_terms
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // The branch is chosen from the enum's class at runtime; a type that is neither Parcelable
       // nor Serializable silently leaves "type" out of the bundle, unlike the data-validation
@@ -37,10 +39,12 @@ class EkycVerificationDirections private constructor() {
     private val gallazaResponse: GallazaResultResponse?,
     private val isUpdateEkyc: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ekycVerification_to_data_validation
+    override val actionId: Int
+      get() = R.id.action_ekycVerification_to_data_validation
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // A null gallazaResponse still writes the key with a null value, so the receiving screen sees
       // the argument as present but null.
@@ -64,10 +68,12 @@ class EkycVerificationDirections private constructor() {
     private val title: String?,
     private val subtitle: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ekycVerification_to_updateEkycError
+    override val actionId: Int
+      get() = R.id.action_ekycVerification_to_updateEkycError
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Null title or subtitle is stored as a null string under the key rather than omitted.
       result.putString("title", this.title)
@@ -80,10 +86,12 @@ class EkycVerificationDirections private constructor() {
     private val type: RegisteredAccountType = RegisteredAccountType.Success,
     private val isUpdateEkyc: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ekycVerification_to_accountCreated
+    override val actionId: Int
+      get() = R.id.action_ekycVerification_to_accountCreated
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(RegisteredAccountType::class.java)) {
         result.putParcelable("type", this.type as Parcelable)

@@ -18,9 +18,9 @@ import javax.inject.Inject
 class RegisterBiometricsEnrolmentFragment :
     BaseFragment<RegisterBiometricsEnrolmentViewModel, BiometricsEnrolmentBaseBinding>() {
 
-    override val layoutId = R.layout.fragment_register_biometrics_enrolment
+    override val layoutResId = R.layout.fragment_register_biometrics_enrolment
 
-    override val isRetainInstance: Boolean = false
+    override fun isRetainInstance(): Boolean = false
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -32,12 +32,12 @@ class RegisterBiometricsEnrolmentFragment :
         // false to the dashboard.
         viewModel.biometricLoginResultLiveData.observe(viewLifecycleOwner, EventObserver { shouldSkip ->
             if (shouldSkip)
-                navigateSafe(findNavController(), R.id.action_biometricsEnrolment_to_offlineEkycVerification)
+                findNavController().navigateSafe(R.id.action_biometricsEnrolment_to_offlineEkycVerification)
             else
-                navigateSafe(findNavController(), R.id.action_biometricsEnrolment_to_dashboardFragment)
+                findNavController().navigateSafe(R.id.action_biometricsEnrolment_to_dashboardFragment)
         })
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner, Observer { message ->
-            showFeedbackSnackbar(message)
+            message?.let(::showFeedbackSnackbar)
         })
         // The cancel dialog reports its result here; a positive click cancels onboarding
         setFragmentResultListener("register_cancel_flow_result") { _, bundle ->
@@ -47,7 +47,7 @@ class RegisterBiometricsEnrolmentFragment :
         // A confirmed cancel from the dialog makes the view model emit here, and only then does
         // the screen go back to phone validation.
         viewModel.onboardingCancelled.observe(viewLifecycleOwner, EventObserver {
-            navigateSafe(findNavController(), R.id.action_biometricsEnrolment_to_phoneValidationFragment)
+            findNavController().navigateSafe(R.id.action_biometricsEnrolment_to_phoneValidationFragment)
         })
 
     }

@@ -115,7 +115,7 @@ class RegisterBiometricsEnrolmentViewModel(
                     // state stays until the handler reports an error.
                     val skipOfflinePin = shouldSkipOfflinePin(process.onboardingProcessId)
                     userManager.updateUserData(
-                        UserData(isUnlockBiometricOn = biometricType == BiometricType.UNKNOWN)
+                        UserData(biometricsEnrolled = biometricType == BiometricType.UNKNOWN)
                     )
                     biometricLoginResult.value = Event(skipOfflinePin)
                     break

@@ -21,7 +21,7 @@ class RegisterConfirmPinCodeFragment :
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val layoutId = R.layout.fragment_register_confirm_pin_code
-    override fun getLayoutResId() = layoutId
+    override val layoutResId get() = layoutId
 
     /**
      * The injected factory must be set before the first access of viewModel, or the lateinit
@@ -64,7 +64,7 @@ class RegisterConfirmPinCodeFragment :
             })
 
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) {
-            showFeedbackSnackbar(it)
+            it?.let(::showFeedbackSnackbar)
         }
 
         // The pair's first flag takes priority: biometric enrolment wins over the signing forms,
@@ -74,7 +74,7 @@ class RegisterConfirmPinCodeFragment :
             val goToSigningForms = result.second
 
             if (biometricResult) {
-                findNavController().navigateSafe(RegisterConfirmPinCodeFragmentDirections.toBiometricsEnrolment())
+                findNavController().navigateSafe(ConfirmPinDirections.toBiometricsEnrolment())
             } else if (goToSigningForms) {
                 findNavController().navigateSafe(R.id.action_confirmPinFragment_to_offlineEkycVerification)
             } else {

@@ -23,12 +23,14 @@ class RegisterDirections private constructor() {
      */
     private data class ActionSetPinFragmentToConfirmPinFragment(private val pin: String) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putString("pin", this.pin)
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_setPinFragment_to_confirmPinFragment
+        override val actionId: Int
+            get() = R.id.action_setPinFragment_to_confirmPinFragment
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.GallazaHandler
@@ -25,8 +25,7 @@ class RegisterEkycVerificationFragment :
     /**
      * Retained only in the update flow, where the fragment is reached with isUpdateEkyc set.
      */
-    override val isRetainInstance: Boolean
-        get() = navArgs.isUpdateEkyc
+    override fun isRetainInstance(): Boolean = navArgs.isUpdateEkyc
 
     private val viewModelDelegate =
         viewModels<RegisterEkycVerificationViewModel> { viewModelFactory }
@@ -36,7 +35,7 @@ class RegisterEkycVerificationFragment :
     val mainViewModel by mainViewModelDelegate
 
     private val navArgsDelegate = navArgs<RegisterEkycVerificationFragmentArgs>()
-    private val navArgs by navArgsDelegate
+    private val navArgs: RegisterEkycVerificationFragmentArgs by navArgsDelegate
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -90,13 +89,13 @@ class RegisterEkycVerificationFragment :
             viewLifecycleOwner,
             EventObserver { handleServerError(it) }
         )
-        // The second argument marks the result screen as opened from registration; the same flag
-        // is passed for the pending account screen.
+        // The result is only fetched in the update flow, so the second argument (isUpdateEkyc) is
+        // true; the same flag is passed for the pending account screen.
         viewModel.result.observe(
             viewLifecycleOwner,
             EventObserver {
                 findNavController().navigateSafe(
-                    EkycVerificationDirections.actionEkycVerificationToGallazaResult(it, true)
+                    EkycVerificationDirections.actionToDataValidation(it, true)
                 )
             }
         )
@@ -104,7 +103,7 @@ class RegisterEkycVerificationFragment :
             viewLifecycleOwner,
             EventObserver {
                 findNavController().navigateSafe(
-                    EkycVerificationDirections.actionEkycVerificationToAccountCreated(
+                    EkycVerificationDirections.actionToAccountCreated(
                         RegisteredAccountType.Pending,
                         true
                     )
@@ -113,9 +112,9 @@ class RegisterEkycVerificationFragment :
         )
     }
 
-    private fun showFeedbackMessage(message: String) {
+    private fun showFeedbackMessage(message: String?) {
         // An empty message means there is nothing to show, so no snackbar is made.
-        if (message != "") {
+        if (!message.isNullOrEmpty()) {
             Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -133,7 +132,7 @@ class RegisterEkycVerificationFragment :
             "NON_RETRIABLE_EXCEPTION" -> {
                 findNavController().navigateSafe(
                     EkycVerificationDirections
-                        .actionEkycVerificationToError(e.title, e.serverMessage)
+                        .actionToUpdateEkycError(e.title, e.serverMessage)
                 )
             }
             else -> Snackbar.make(
@@ -151,7 +150,7 @@ class RegisterEkycVerificationFragment :
         val buttonText = getString(R.string.understood)
         findNavController().navigateSafe(
             EkycVerificationDirections
-                .actionEkycVerificationToMessageDialog(
+                .actionToDialog(
                     title,
                     message,
                     buttonText,
@@ -164,7 +163,7 @@ class RegisterEkycVerificationFragment :
     private fun startGallaza(token: String) {
         gallazaHandler.startGallazaActivity(
             activity = requireActivity(),
-            authToken = token
+            token = token
         )
     }
 }

@@ -21,7 +21,7 @@ class RegisterSetPinCodeFragment :
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId = R.layout.fragment_register_set_pin_code
+    override val layoutResId = R.layout.fragment_register_set_pin_code
 
     override val viewModel: RegisterSetPinCodeViewModel by viewModels { viewModelFactory }
 
@@ -47,7 +47,7 @@ class RegisterSetPinCodeFragment :
     /**
      * Returns false for this screen.
      */
-    override fun isEnabled(): Boolean = false
+    override fun canGoBack(): Boolean = false
 
     private fun subscribeObservers() {
         // Result of the cancel-flow dialog opened by the view model
@@ -61,7 +61,7 @@ class RegisterSetPinCodeFragment :
         // EventObserver hands each cancellation over once, so a new view after rotation does not
         // navigate again.
         viewModel.onboardingCancelled.observe(viewLifecycleOwner, EventObserver {
-            navigateSafe(findNavController(), R.id.action_setPinFragment_to_phoneValidationFragment)
+            findNavController().navigateSafe(R.id.action_setPinFragment_to_phoneValidationFragment)
         })
     }
 }

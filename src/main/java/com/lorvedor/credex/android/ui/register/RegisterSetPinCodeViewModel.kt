@@ -20,7 +20,7 @@ class RegisterSetPinCodeViewModel(app: Application, appDataHelper: AppDataHelper
      * to a navigation graph.
      */
     val pinComplete = { view: View, pin: String ->
-        navigateSafe(view.findNavController(), RegisterDirections.toConfirmPin(pin))
+        view.findNavController().navigateSafe(RegisterDirections.toConfirmPin(pin))
     }
 
     /**
@@ -34,7 +34,7 @@ class RegisterSetPinCodeViewModel(app: Application, appDataHelper: AppDataHelper
         val negativeButtonText = view.context.getString(R.string.give_up)
         // Same string as in the fragment's setFragmentResultListener call.
         val resultKey = "register_cancel_flow_result"
-        navigateSafe(view.findNavController(), RegisterDirections.cancelFlowDialog(
+        view.findNavController().navigateSafe(RegisterDirections.cancelFlowDialog(
             title,
             subtitle,
             positiveButtonText,

@@ -22,7 +22,7 @@ class RequestsListFragment : BaseFragment<RequestsListViewModel, RequestsListBin
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId = R.layout.fragment_requests_list
+    override val layoutResId = R.layout.fragment_requests_list
 
     private val navArgs by navArgs<RequestsListFragmentArgs>()
     override val viewModel by viewModels<RequestsListViewModel> { viewModelFactory }
@@ -70,7 +70,7 @@ class RequestsListFragment : BaseFragment<RequestsListViewModel, RequestsListBin
 
     private fun setupRecyclerView() {
         requestsAdapter = RequestsAdapter()
-        with(binding.listView) {
+        with(binding.recyclerViewRequests) {
             adapter = requestsAdapter
             // Added each time the view is created; the recycler view is new then, so decorations
             // do not pile up.

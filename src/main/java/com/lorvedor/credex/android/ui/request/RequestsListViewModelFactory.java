@@ -2,25 +2,25 @@ package com.lorvedor.credex.android.ui.request;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.repositories.LoansRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a RequestsListViewModel from two providers. Each call to get() makes a new view model.
  */
-public final class RequestsListViewModelFactory implements c_2<RequestsListViewModel> {
-  private final a<Application> applicationProvider;
+public final class RequestsListViewModelFactory implements Factory<RequestsListViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<LoansRepository> loansRepositoryProvider;
+  private final Provider<LoansRepository> loansRepositoryProvider;
 
   /**
    * Holds the providers without calling them, so nothing is resolved until get() runs.
    */
-  public RequestsListViewModelFactory(a<Application> applicationProvider,
-      a<LoansRepository> loansRepositoryProvider) {
+  public RequestsListViewModelFactory(Provider<Application> applicationProvider,
+      Provider<LoansRepository> loansRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.loansRepositoryProvider = loansRepositoryProvider;
   }
@@ -36,8 +36,8 @@ public final class RequestsListViewModelFactory implements c_2<RequestsListViewM
    * Static factory with the same arguments as the constructor.
    */
   public static RequestsListViewModelFactory create(
-      a<Application> applicationProvider,
-      a<LoansRepository> loansRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<LoansRepository> loansRepositoryProvider) {
     return new RequestsListViewModelFactory(applicationProvider, loansRepositoryProvider);
   }
 

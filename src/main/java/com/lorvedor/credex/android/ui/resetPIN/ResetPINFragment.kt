@@ -22,7 +22,7 @@ class ResetPINFragment : BaseFragment<ResetPINViewModel, ResetPinBinding>() {
     private val layoutId = R.layout.fragment_reset_pin
     private val navArgs: ResetPINFragmentArgs by navArgs()
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
     override fun isKeyboardAdjustable(): Boolean = false
 
     override fun onResume() {

@@ -13,9 +13,9 @@ class ResetPINFragmentDirections private constructor() {
     public val pin: String,
     public val temporarilyPin: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_resetPIN_to_resetPINConfirmationFragment
+    override val actionId: Int get() = R.id.action_resetPIN_to_resetPINConfirmationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Keys "pin" and "temporarilyPin" are read back by name on the destination.
       result.putString("pin", this.pin)

@@ -21,7 +21,7 @@ class ResetPINViewModel(
      * Collected in viewModelScope, so the user flow stops being observed when this view model is
      * cleared.
      */
-    val user: LiveData<User> = userManager.userFlow.asLiveData(this.viewModelScope.coroutineContext)
+    val user: LiveData<User?> = userManager.userFlow.asLiveData(this.viewModelScope.coroutineContext)
     /**
      * Starts active so the screen accepts input before onResume first runs.
      */
@@ -37,8 +37,7 @@ class ResetPINViewModel(
     val pinCompleteListener = { view: View, _pin: String ->
 
         pin.value?.let {
-            navigateSafe(
-                view.findNavController(),
+            view.findNavController().navigateSafe(
                 ResetPINFragmentDirections.actionResetPINToResetPINConfirmationFragment(
                     pin = _pin,
                     temporarilyPin = it

@@ -2,22 +2,22 @@ package com.lorvedor.credex.android.ui.resetPIN;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.UserManager;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ResetPINViewModel from the application and user manager providers.
  */
-public final class ResetPINViewModelFactory implements c_2<ResetPINViewModel> {
-  private final a<Application> applicationProvider;
+public final class ResetPINViewModelFactory implements Factory<ResetPINViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  public ResetPINViewModelFactory(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider) {
+  public ResetPINViewModelFactory(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.userManagerProvider = userManagerProvider;
   }
@@ -28,8 +28,8 @@ public final class ResetPINViewModelFactory implements c_2<ResetPINViewModel> {
     return newInstance(applicationProvider.get(), userManagerProvider.get());
   }
 
-  public static ResetPINViewModelFactory create(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider) {
+  public static ResetPINViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider) {
     return new ResetPINViewModelFactory(applicationProvider, userManagerProvider);
   }
 

@@ -50,11 +50,11 @@ class SplashFragment : BaseFragment<SplashScreenViewModel, SplashScreenBinding>(
                     // Without an attached activity the click does nothing; otherwise the app
                     // closes after opening the store so an outdated build is not kept running.
                     activity?.let { activity ->
-                        launchPlayStore(activity)
+                        activity.launchPlayStore()
                         activity.finish()
                     }
                 }
-                "negative_button_click" -> viewModel.onUpdateSkipped()
+                "negative_button_click" -> viewModel.markElapsed()
             }
         }
     }

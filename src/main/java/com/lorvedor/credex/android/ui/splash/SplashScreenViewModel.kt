@@ -38,7 +38,7 @@ class SplashScreenViewModel constructor(
     val appVersionEvent: LiveData<Event<AppVersionResponse>> = appVersionSource
 
     private val userLiveData = userManager
-        .getUserFlow()
+        .userFlow
         .asLiveData(viewModelScope.coroutineContext)
 
     private val exceptionHandler = ExceptionHandler()
@@ -48,7 +48,7 @@ class SplashScreenViewModel constructor(
     init {
         // Both sources feed one pair of step and biometrics status; either may fire first.
         onboardingStepSource.addSource(userLiveData) { user -> onUserChanged(user) }
-        onboardingStepSource.addSource(enrollmentFlag()) { enrollmentHasPassed ->
+        onboardingStepSource.addSource(timeout) { enrollmentHasPassed ->
             onEnrollmentFlagChanged(enrollmentHasPassed)
         }
 
@@ -65,7 +65,7 @@ class SplashScreenViewModel constructor(
 
         // Reads the flag's cached value, so a user emitted before the flag has any value is
         // treated as not enrolled.
-        val enrollmentHasPassed = enrollmentFlag().value ?: false
+        val enrollmentHasPassed = timeout.value ?: false
         // Stored even when enrollment has not passed, so a later flag change can publish this
         // step.
         onboardingStep = user.onboardingStep

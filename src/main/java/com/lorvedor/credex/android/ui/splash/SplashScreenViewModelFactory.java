@@ -2,30 +2,30 @@ package com.lorvedor.credex.android.ui.splash;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.OnBoardingRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a SplashScreenViewModel from the application, user manager and onboarding repository
  * providers.
  */
-public final class SplashScreenViewModelFactory implements c_2<SplashScreenViewModel> {
-  private final a<Application> applicationProvider;
+public final class SplashScreenViewModelFactory implements Factory<SplashScreenViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final a<OnBoardingRepository> onBoardingRepositoryProvider;
+  private final Provider<OnBoardingRepository> onBoardingRepositoryProvider;
 
   /**
    * Stores the providers only. Nothing is resolved until get().
    */
-  public SplashScreenViewModelFactory(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider,
-      a<OnBoardingRepository> onBoardingRepositoryProvider) {
+  public SplashScreenViewModelFactory(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<OnBoardingRepository> onBoardingRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.userManagerProvider = userManagerProvider;
     this.onBoardingRepositoryProvider = onBoardingRepositoryProvider;
@@ -41,9 +41,9 @@ public final class SplashScreenViewModelFactory implements c_2<SplashScreenViewM
   /**
    * Static factory with the constructor's argument order.
    */
-  public static SplashScreenViewModelFactory create(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider,
-      a<OnBoardingRepository> onBoardingRepositoryProvider) {
+  public static SplashScreenViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<OnBoardingRepository> onBoardingRepositoryProvider) {
     return new SplashScreenViewModelFactory(applicationProvider, userManagerProvider, onBoardingRepositoryProvider);
   }
 

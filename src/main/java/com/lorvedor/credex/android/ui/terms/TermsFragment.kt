@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.GallazaHandler
@@ -58,14 +58,14 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
         // value is ignored.
         setFragmentResultListener("cancel_terms_and_conditions_result") { _, result: Bundle ->
             when (result.get("message_dialog_button_clicked")) {
-                "negative_button_click" -> viewModel.onCancelConfirmed()
+                "negative_button_click" -> viewModel.cancelOnboardingAndExitApp()
             }
         }
 
         with(viewModel) {
             feedbackMessageLiveData.observe(viewLifecycleOwner) {
                 // An empty message means there is nothing to show, so no snackbar appears.
-                if (it != "") {
+                if (!it.isNullOrEmpty()) {
                     showSnackbar(it)
                 }
             }
@@ -74,10 +74,10 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
                 EventObserver {
                     findNavController().navigateSafe(R.id.action_terms_to_setPinFragment)
                 })
-            onboardingEvent.observe(
+            onboardingCancelled.observe(
                 viewLifecycleOwner,
                 EventObserver { findNavController().navigateSafe(R.id.action_terms_to_onboarding) })
-            exitAppEvent.observe(viewLifecycleOwner,
+            exitApp.observe(viewLifecycleOwner,
                 EventObserver {
                     requireActivity().finishAndRemoveTask()
                 })
@@ -100,7 +100,7 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
                 findNavController().navigateSafe(
                     TermsFragmentDirections.actionToAccountCreated(
                         RegisteredAccountType.Pending,
-                        isFromLogin = false
+                        isUpdateEkyc = false
                     )
                 )
             })
@@ -121,10 +121,10 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
         findNavController().navigateSafe(
             TermsFragmentDirections.actionToResultDialog(
                 title = title,
-                message = message,
+                subtitle = message,
                 positiveButtonText = buttonText,
-                null,
-                requestKey = "general_error_result_key"
+                negativeButtonText = null,
+                resultKey = "general_error_result_key"
             )
         )
     }
@@ -144,7 +144,7 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
                 findNavController().navigateSafe(
                     TermsFragmentDirections.actionToAccountBlocked(
                         title = serverException.title,
-                        message = serverException.serverMessage
+                        subtitle = serverException.serverMessage
                     )
                 )
             }
@@ -157,7 +157,7 @@ class TermsFragment : BaseFragment<TermsViewModel, TermsBinding>() {
                         findNavController().navigateSafe(
                             TermsFragmentDirections.actionToAccountCreated(
                                 RegisteredAccountType.Success,
-                                isFromLogin = false
+                                isUpdateEkyc = false
                             )
                         )
                     }

@@ -50,7 +50,7 @@ class TermsFragmentDirections {
         val gallazaResponse: GallazaResultResponse?,
         val isUpdateEkyc: Boolean
     ) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The argument type is checked at run time because a Bundle stores custom objects only
             // as Parcelable or Serializable; a type that is neither fails here, when the arguments
             // are built, not at the destination.
@@ -64,7 +64,7 @@ class TermsFragmentDirections {
             putBoolean("isUpdateEkyc", isUpdateEkyc)
         }
 
-        override fun getActionId(): Int = R.id.action_terms_to_data_validation
+        override val actionId: Int get() = R.id.action_terms_to_data_validation
     }
 
     /**
@@ -74,7 +74,7 @@ class TermsFragmentDirections {
         val type: RegisteredAccountType = RegisteredAccountType.Success,
         val isUpdateEkyc: Boolean = false
     ) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Unlike the data-validation action, a type that is neither Parcelable nor
             // Serializable is silently left out, so only "isUpdateEkyc" reaches the destination.
             if (Parcelable::class.java.isAssignableFrom(RegisteredAccountType::class.java)) {
@@ -85,7 +85,7 @@ class TermsFragmentDirections {
             putBoolean("isUpdateEkyc", isUpdateEkyc)
         }
 
-        override fun getActionId(): Int = R.id.action_terms_to_accountCreated
+        override val actionId: Int get() = R.id.action_terms_to_accountCreated
     }
 
     /**
@@ -93,11 +93,11 @@ class TermsFragmentDirections {
      * them will accept the bundle.
      */
     private data class ActionTermsToAccountBlocked(val title: String?, val subtitle: String?) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("title", title)
             putString("subtitle", subtitle)
         }
 
-        override fun getActionId(): Int = R.id.action_terms_to_accountBlocked
+        override val actionId: Int get() = R.id.action_terms_to_accountBlocked
     }
 }

@@ -189,7 +189,7 @@ class TermsViewModel(
 
             // Request gallaza token
             val resource =
-                accountRepository.requestGallazaToken(onboardingProcessId = process.onboardingProcessId)
+                accountRepository.requestGallazaToken(process.onboardingProcessId)
 
             // Token operation is failed
             if (resource.exception != null) {
@@ -201,7 +201,7 @@ class TermsViewModel(
             } else if (resource.data != null) {
 
                 // Save current scan ref
-                userManager.setCurrentScanRef(resource.data.scanRef)
+                userManager.currentScanRef = resource.data.scanRef
 
                 // Trigger auth token event
                 authTokenEventState.value = Event(resource.data.authToken)
@@ -235,10 +235,10 @@ class TermsViewModel(
             // Assigning the result to the state first lets the mediator forward it. The exception
             // check below then reads it back from the same state.
             consentState.value = accountRepository.customerConsent(
-                consent = true,
-                phoneNumber = user.phoneNumber,
-                onboardingProcessId = process.onboardingProcessId,
-                termsType = termsType
+                true,
+                user.phoneNumber,
+                process.onboardingProcessId,
+                termsType
             )
 
             // Customer consent is failed
@@ -288,7 +288,7 @@ class TermsViewModel(
 
         // Without a scan ref from a previous token request, there is nothing to query, and the
         // result state stays untouched.
-        val scanRef = userManager.getCurrentScanRef() ?: return
+        val scanRef = userManager.currentScanRef ?: return
 
         viewModelScope.launch(exceptionHandler) {
 
@@ -344,15 +344,14 @@ class TermsViewModel(
         val leftButton = view.context.getString(R.string.understood)
         val rightButton = view.context.getString(R.string.close_app)
 
-        // The request key lets the caller listen for the result of the blocked-account screen.
-        navigateSafe(
-            Navigation.findNavController(view),
-            TermsFragmentDirections.actionTermsToAccountBlocked(
+        // The result key lets the caller listen for the button chosen in the dialog.
+        Navigation.findNavController(view).navigateSafe(
+            TermsFragmentDirections.actionToResultDialog(
                 title = title,
                 subtitle = subTitle,
-                leftButtonText = leftButton,
-                rightButtonText = rightButton,
-                requestKey = CANCEL_TERMS_AND_CONDITIONS_RESULT
+                positiveButtonText = leftButton,
+                negativeButtonText = rightButton,
+                resultKey = CANCEL_TERMS_AND_CONDITIONS_RESULT
             )
         )
     }

@@ -2,37 +2,37 @@ package com.lorvedor.credex.android.ui.terms;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.AppDataHelper;
 import com.lorvedor.credex.android.common.ProcessManager;
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.AccountRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a TermsViewModel from five providers.
  */
-public final class TermsViewModelFactory implements c_2<TermsViewModel> {
-  private final a<Application> applicationProvider;
+public final class TermsViewModelFactory implements Factory<TermsViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a<ProcessManager> processManagerProvider;
+  private final Provider<ProcessManager> processManagerProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final a<AppDataHelper> appDataHelperProvider;
+  private final Provider<AppDataHelper> appDataHelperProvider;
 
   /**
    * Parameter order is account repository, then process manager, then user manager. This differs
    * from the reset PIN factories, where user manager comes first.
    */
-  public TermsViewModelFactory(a<Application> applicationProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<ProcessManager> processManagerProvider, a<UserManager> userManagerProvider,
-      a<AppDataHelper> appDataHelperProvider) {
+  public TermsViewModelFactory(Provider<Application> applicationProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider, Provider<UserManager> userManagerProvider,
+      Provider<AppDataHelper> appDataHelperProvider) {
     this.applicationProvider = applicationProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.processManagerProvider = processManagerProvider;
@@ -50,10 +50,10 @@ public final class TermsViewModelFactory implements c_2<TermsViewModel> {
   /**
    * Static factory taking the same five providers in the constructor's order.
    */
-  public static TermsViewModelFactory create(a<Application> applicationProvider,
-      a<AccountRepository> accountRepositoryProvider,
-      a<ProcessManager> processManagerProvider, a<UserManager> userManagerProvider,
-      a<AppDataHelper> appDataHelperProvider) {
+  public static TermsViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider, Provider<UserManager> userManagerProvider,
+      Provider<AppDataHelper> appDataHelperProvider) {
     return new TermsViewModelFactory(applicationProvider, accountRepositoryProvider, processManagerProvider, userManagerProvider, appDataHelperProvider);
   }
 

@@ -37,7 +37,7 @@ class UpdateEkycErrorFragment :
             EventObserver {
                 // The activity may already be detached when the event arrives; in that case
                 // nothing is sent.
-                activity?.let { sendEmailToSupport(it) }
+                activity?.sendEmailToSupport()
             }
         )
         viewModel.backToAuthEvent.observe(

@@ -2,17 +2,17 @@ package com.lorvedor.credex.android.ui.updateEkyc;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an UpdateEkycErrorViewModel. Its only dependency is the Application.
  */
-public final class UpdateEkycErrorViewModelFactory implements c_2<UpdateEkycErrorViewModel> {
-  private final a<Application> applicationProvider;
+public final class UpdateEkycErrorViewModelFactory implements Factory<UpdateEkycErrorViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  public UpdateEkycErrorViewModelFactory(a<Application> applicationProvider) {
+  public UpdateEkycErrorViewModelFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -22,7 +22,7 @@ public final class UpdateEkycErrorViewModelFactory implements c_2<UpdateEkycErro
     return newInstance(applicationProvider.get());
   }
 
-  public static UpdateEkycErrorViewModelFactory create(a<Application> applicationProvider) {
+  public static UpdateEkycErrorViewModelFactory create(Provider<Application> applicationProvider) {
     return new UpdateEkycErrorViewModelFactory(applicationProvider);
   }
 

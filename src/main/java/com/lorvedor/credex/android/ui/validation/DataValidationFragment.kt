@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class DataValidationFragment : BaseFragment<DataValidationViewModel, DataValidationBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_data_validation
+    override val layoutResId: Int = R.layout.fragment_data_validation
 
     private val navArgs: DataValidationFragmentArgs by navArgs()
 
@@ -36,7 +36,7 @@ class DataValidationFragment : BaseFragment<DataValidationViewModel, DataValidat
         super.onViewCreated(view, savedInstanceState)
         // Arguments go to the view model before any observer is attached, so its first emissions
         // already see them.
-        viewModel.setNavArgs(navArgs)
+        viewModel.loadArgs(navArgs)
         subscribeObservers()
     }
 
@@ -46,7 +46,7 @@ class DataValidationFragment : BaseFragment<DataValidationViewModel, DataValidat
 
     private fun subscribeObservers() {
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) { message ->
-            if (message != "") {
+            if (!message.isNullOrEmpty()) {
                 Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
             }
         }
@@ -57,11 +57,11 @@ class DataValidationFragment : BaseFragment<DataValidationViewModel, DataValidat
                 // Only SUCCESS gives the Success account type; every other status, including
                 // future ones, lands on Pending.
                 OnboardingStatus.SUCCESS ->
-                    navigateSafe(
-                        findNavController(), DataValidationFragmentDirections.actionToAccountCreated(RegisteredAccountType.Success, navArgs.isUpdateEkyc)
+                    findNavController().navigateSafe(
+                        DataValidationFragmentDirections.actionToAccountCreated(RegisteredAccountType.Success, navArgs.isUpdateEkyc)
                     )
-                else -> navigateSafe(
-                    findNavController(), DataValidationFragmentDirections.actionToAccountCreated(RegisteredAccountType.Pending, navArgs.isUpdateEkyc)
+                else -> findNavController().navigateSafe(
+                    DataValidationFragmentDirections.actionToAccountCreated(RegisteredAccountType.Pending, navArgs.isUpdateEkyc)
                 )
             }
         })
@@ -69,8 +69,8 @@ class DataValidationFragment : BaseFragment<DataValidationViewModel, DataValidat
         // The key passed as resultKey must match the listener key below, or the dialog's answer is
         // never received.
         viewModel.doneEvent.observe(viewLifecycleOwner, EventObserver {
-            navigateSafe(
-                findNavController(), DataValidationFragmentDirections.actionToInvalidDataDialog(
+            findNavController().navigateSafe(
+                DataValidationFragmentDirections.actionToInvalidDataDialog(
                 getString(R.string.invalid_data), getString(R.string.error_data_modified), getString(R.string.understood), null, resultKey = "invalid_data_result"
             )
             )

@@ -16,9 +16,11 @@ class DataValidationFragmentDirections private constructor() {
     val type: RegisteredAccountType = RegisteredAccountType.Success,
     val isUpdateEkyc: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_dataValidation_to_accountCreated
+    override val actionId: Int
+      get() = R.id.action_dataValidation_to_accountCreated
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tried before Serializable; if neither matches, "type" is left out of the
       // bundle entirely.

@@ -110,15 +110,15 @@ class DataValidationViewModel(
             // when it is exactly false, so a null flag saves names without refreshing the picture.
             val res = if (updateEkyc.value != true) {
                 accountRepository.persistModifiedData(
-                    processId = currentProcess.onboardingProcessId,
-                    firstName = name,
-                    lastName = lastName,
+                    currentProcess.onboardingProcessId,
+                    name,
+                    lastName,
                 )
             } else {
                 accountRepository.persistModifiedDataUpdate(
-                    processId = currentProcess.updateEkycProcessId,
-                    firstName = name,
-                    lastName = lastName,
+                    currentProcess.updateEkycProcessId,
+                    name,
+                    lastName,
                 )
             }
             // The profile picture is refreshed only in the onboarding flow
@@ -126,7 +126,7 @@ class DataValidationViewModel(
                 val pictureRes = accountRepository.getProfilePicture()
                 pictureRes.data?.let { picture ->
                     val picPath = picture as String
-                    userManager.updateUserData(UserData(profilePicFilePath = picPath))
+                    userManager.updateUserData(UserData(profilePicture = picPath))
                 }
             }
 
@@ -156,7 +156,7 @@ class DataValidationViewModel(
             // A returned status of SUCCESS is what marks the user validated; any other status
             // leaves that flag as it was.
             if (onboardingStatus == OnboardingStatus.SUCCESS) {
-                userManager.updateUserData(UserData(isValidated = true))
+                userManager.updateUserData(UserData(ekycDone = true))
             }
             _onOnboardingStatus.value = Event(onboardingStatus)
             _saveResult.value = res
@@ -207,7 +207,7 @@ class DataValidationViewModel(
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val e = if (exception is NetworkException) exception else GeneralException()
-            model.mediatorResource.value = Resource.error(10, e)
+            model.mediatorResource.value = Resource.error<Any>(10, e)
         }
     }
 

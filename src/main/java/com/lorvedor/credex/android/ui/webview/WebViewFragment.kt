@@ -35,8 +35,7 @@ class WebViewFragment : BaseFragment<WebViewViewModel, WebViewBaseBinding>() {
     /**
      * Keyboard adjustment is turned off only for payment pages; every other type keeps it.
      */
-    override val isKeyboardAdjustable: Boolean
-        get() = navArgs.type != WebViewType.PAYMENT
+    override fun isKeyboardAdjustable(): Boolean = navArgs.type != WebViewType.PAYMENT
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +63,7 @@ class WebViewFragment : BaseFragment<WebViewViewModel, WebViewBaseBinding>() {
     private fun subscribeObservers() {
         viewModel.orderId.observe(viewLifecycleOwner, EventObserver { orderId ->
             setFragmentResult(REQUEST_KEY_RESULT, bundleOf(ARG_ORDER_ID to orderId))
-            findNavController().u()
+            findNavController().popBackStack()
         })
         viewModel.externalUri.observe(viewLifecycleOwner, EventObserver { uri ->
             try {

@@ -86,6 +86,6 @@ class WebViewViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun navigateUp(view: View): Boolean {
-        return Navigation.findNavController(view).s()
+        return Navigation.findNavController(view).navigateUp()
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.DocumentJalsaRelModelEnum
 import com.gallaza.gallazaSdk.core.domain.models.EnvironmentEnum
+import kotlinx.parcelize.parcelableCreator
 
 data class PartnerInfo(
     var canUpload: Boolean = false,
@@ -56,7 +57,7 @@ data class PartnerInfo(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        Personalisation.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Personalisation>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
@@ -100,7 +101,7 @@ data class PartnerInfo(
         parcel.writeInt(if (recordIdentification) 1 else 0)
         parcel.writeInt(if (isShowDocumentSelection) 1 else 0)
         // Personalisation is written inline rather than with writeParcelable, so the reader must
-        // call Personalisation.CREATOR directly instead of readParcelable.
+        // call Personalisation's creator directly instead of readParcelable.
         personalisation.writeToParcel(parcel, flags)
         parcel.writeInt(if (ReviewSuccessful) 1 else 0)
         parcel.writeInt(if (ReviewFailed) 1 else 0)

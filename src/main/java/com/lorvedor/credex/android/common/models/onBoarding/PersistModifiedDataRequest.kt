@@ -5,5 +5,5 @@ package com.lorvedor.credex.android.common.models.onBoarding
  */
 data class PersistModifiedDataRequest (
     val firstName: String,
-    val lastName: String,
+    val lastName: String?,
 )

@@ -2,6 +2,7 @@ package com.lorvedor.credex.android.common.models.portfolio
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PortfolioLoan(
     val credexMaturityDate: String,
@@ -43,7 +44,7 @@ data class PortfolioLoan(
         },
         parcel.readString(),
         parcel.readInt(),
-        LoanType.CREATOR.createFromParcel(parcel),
+        parcelableCreator<LoanType>().createFromParcel(parcel),
         parcel.readDouble(),
         parcel.readString()!!,
         parcel.readDouble(),
@@ -74,7 +75,7 @@ data class PortfolioLoan(
                 // all items are read in the same order they were written.
                 val size = parcel.readInt()
                 val list = ArrayList<LoanHistory>(size)
-                repeat(size) { list.add(LoanHistory.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<LoanHistory>().createFromParcel(parcel)) }
                 list
             }
         }
@@ -97,7 +98,7 @@ data class PortfolioLoan(
         parcel.writeString(credexNextInstallmentDueDate)
         parcel.writeInt(credexTenor)
         // LoanType writes itself inline with no null marker, so the constructor's
-        // LoanType.CREATOR.createFromParcel call must stay at this exact position.
+        // parcelableCreator<LoanType>().createFromParcel call must stay at this exact position.
         credexContractType.writeToParcel(parcel, flags)
         parcel.writeDouble(credexEarlyRepaymentAmount)
         parcel.writeString(credexContractID)

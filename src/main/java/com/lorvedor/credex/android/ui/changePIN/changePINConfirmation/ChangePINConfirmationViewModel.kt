@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
@@ -41,7 +41,7 @@ class ChangePINConfirmationViewModel(
     private lateinit var oldPin: String
     private lateinit var newPin: String
 
-    private val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    private val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
@@ -57,7 +57,7 @@ class ChangePINConfirmationViewModel(
     private val mutableResource = MutableLiveData<Resource<Unit>>()
     val resource: LiveData<Resource<Unit>> = mutableResource
 
-    val mutableHasFeedbackMessage: LiveData<Boolean> = Transformations.map(error) { !it.isNullOrEmpty() }
+    val mutableHasFeedbackMessage: LiveData<Boolean> = error.map { !it.isNullOrEmpty() }
 
     /**
      * Emits a translated message only for errors that are not ServerException; success, loading

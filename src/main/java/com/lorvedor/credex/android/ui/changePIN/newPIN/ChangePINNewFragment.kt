@@ -15,7 +15,7 @@ import ro.evdavel.base.view.fragment.BaseFragment
 class ChangePINNewFragment :
     BaseFragment<ChangePINNewViewModel, NewPinBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_change_pin_new
+    override val layoutResId: Int = R.layout.fragment_change_pin_new
 
     override val viewModel by viewModels<ChangePINNewViewModel> { viewModelFactory }
 

@@ -25,7 +25,7 @@ class ChangePINNewViewModel @Inject constructor(
      * Collection of userFlow is tied to viewModelScope, so it stops when the view model is
      * cleared.
      */
-    private val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    private val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val resumedState = MutableLiveData<Boolean>()
     val isResumed: LiveData<Boolean> = resumedState

@@ -24,13 +24,13 @@ class ChangePinNewFragmentDirections private constructor() {
         val newPin: String
     ) : NavDirections {
 
-        override fun getActionId() = R.id.action_changePinNewFragment_changePinConfirmationFragment
+        override val actionId: Int get() = R.id.action_changePinNewFragment_changePinConfirmationFragment
 
         /**
          * These keys must match the argument names the confirmation destination reads, "oldPin"
          * and "newPin".
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("oldPin", oldPin)
             putString("newPin", newPin)
         }

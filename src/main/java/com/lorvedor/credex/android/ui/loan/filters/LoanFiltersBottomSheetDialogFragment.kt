@@ -18,7 +18,7 @@ import ro.evdavel.base.view.fragment.BaseBottomSheetDialogFragment
  */
 class LoanFiltersBottomSheetDialogFragment : BaseBottomSheetDialogFragment<LoanFiltersViewModel, LoanFiltersBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_loan_filters
+    override val layoutResId: Int = R.layout.fragment_loan_filters
     override val viewModel: LoanFiltersViewModel by viewModels { viewModelFactory }
     /**
      * Must be assigned before viewModel is first read, or the lazy viewModels delegate throws

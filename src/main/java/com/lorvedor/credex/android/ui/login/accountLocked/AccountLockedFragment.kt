@@ -18,11 +18,11 @@ class AccountLockedFragment : BaseFragment<AccountLockedViewModel, AccountLocked
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int = R.layout.fragment_account_locked
+    override val layoutResId: Int = R.layout.fragment_account_locked
 
     private val viewModelLazy: AccountLockedViewModel by viewModels { viewModelFactory }
 
-    override fun getViewModel(): AccountLockedViewModel = viewModelLazy
+    override val viewModel: AccountLockedViewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +43,7 @@ class AccountLockedFragment : BaseFragment<AccountLockedViewModel, AccountLocked
         // the OTP email screen which flow started it.
         viewModel.emailEvent.observe(viewLifecycleOwner, EventObserver { email ->
             findNavController().navigateSafe(
-                AccountLockedDirections.actionAccountLockedToOtpEmail(
+                AccountLockedDirections.toOtpEmailValidation(
                     email,
                     OtpEmailReason.BlockedAccount
                 )

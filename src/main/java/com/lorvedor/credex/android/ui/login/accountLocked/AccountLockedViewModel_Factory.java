@@ -9,20 +9,20 @@ import com.lorvedor.credex.android.common.repositories.AccountRepository;
 /**
  * Builds AccountLockedViewModel from four providers. No instance is created until get() is called.
  */
-public final class AccountLockedViewModel_Factory implements c0.a.c_2<AccountLockedViewModel> {
-    private final x1.a.a<Application> applicationProvider;
-    private final x1.a.a<AppDataHelper> appDataHelperProvider;
-    private final x1.a.a<AccountRepository> accountRepositoryProvider;
-    private final x1.a.a<UserManager> userManagerProvider;
+public final class AccountLockedViewModel_Factory implements dagger.internal.Factory<AccountLockedViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<AppDataHelper> appDataHelperProvider;
+    private final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    private final javax.inject.Provider<UserManager> userManagerProvider;
 
     /**
      * Only stores the providers. None of them is asked for a value here, so building this factory
      * has no side effects.
      */
-    public AccountLockedViewModel_Factory(x1.a.a<Application> applicationProvider,
-            x1.a.a<AppDataHelper> appDataHelperProvider,
-            x1.a.a<AccountRepository> accountRepositoryProvider,
-            x1.a.a<UserManager> userManagerProvider) {
+    public AccountLockedViewModel_Factory(javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AppDataHelper> appDataHelperProvider,
+            javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+            javax.inject.Provider<UserManager> userManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.appDataHelperProvider = appDataHelperProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
@@ -40,10 +40,10 @@ public final class AccountLockedViewModel_Factory implements c0.a.c_2<AccountLoc
         return newInstance(applicationProvider.get(), appDataHelperProvider.get(), accountRepositoryProvider.get(), userManagerProvider.get());
     }
 
-    public static AccountLockedViewModel_Factory create(x1.a.a<Application> applicationProvider,
-            x1.a.a<AppDataHelper> appDataHelperProvider,
-            x1.a.a<AccountRepository> accountRepositoryProvider,
-            x1.a.a<UserManager> userManagerProvider) {
+    public static AccountLockedViewModel_Factory create(javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AppDataHelper> appDataHelperProvider,
+            javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+            javax.inject.Provider<UserManager> userManagerProvider) {
         return new AccountLockedViewModel_Factory(applicationProvider, appDataHelperProvider, accountRepositoryProvider, userManagerProvider);
     }
 

@@ -36,7 +36,7 @@ class ForgotPINViewModel(
     private val processLiveData = processManager.processFlow.asLiveData(viewModelScope.coroutineContext)
     private val userLiveData = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
-    val user: LiveData<User> = userLiveData
+    val user: LiveData<User?> = userLiveData
 
     private val resourceMutable = MutableLiveData<Resource<Unit>>()
     val resourceLiveData: LiveData<Resource<Unit>> = resourceMutable

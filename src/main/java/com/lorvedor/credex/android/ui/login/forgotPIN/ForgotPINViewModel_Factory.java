@@ -6,24 +6,24 @@ import com.lorvedor.credex.android.common.ProcessManager;
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.ResetPinRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds ForgotPINViewModel from four providers, and only when get() is called.
  */
-public final class ForgotPINViewModel_Factory implements c0.a.c_2<ForgotPINViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<ResetPinRepository> resetPinRepositoryProvider;
-    private final a<UserManager> userManagerProvider;
-    private final a<ProcessManager> processManagerProvider;
+public final class ForgotPINViewModel_Factory implements dagger.internal.Factory<ForgotPINViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<ResetPinRepository> resetPinRepositoryProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<ProcessManager> processManagerProvider;
 
     /**
      * Only keeps the providers. Each one is read later, on every get().
      */
-    public ForgotPINViewModel_Factory(a<Application> applicationProvider,
-            a<ResetPinRepository> resetPinRepositoryProvider,
-            a<UserManager> userManagerProvider,
-            a<ProcessManager> processManagerProvider) {
+    public ForgotPINViewModel_Factory(Provider<Application> applicationProvider,
+            Provider<ResetPinRepository> resetPinRepositoryProvider,
+            Provider<UserManager> userManagerProvider,
+            Provider<ProcessManager> processManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.resetPinRepositoryProvider = resetPinRepositoryProvider;
         this.userManagerProvider = userManagerProvider;
@@ -41,10 +41,10 @@ public final class ForgotPINViewModel_Factory implements c0.a.c_2<ForgotPINViewM
         return newInstance(applicationProvider.get(), resetPinRepositoryProvider.get(), userManagerProvider.get(), processManagerProvider.get());
     }
 
-    public static ForgotPINViewModel_Factory create(a<Application> applicationProvider,
-            a<ResetPinRepository> resetPinRepositoryProvider,
-            a<UserManager> userManagerProvider,
-            a<ProcessManager> processManagerProvider) {
+    public static ForgotPINViewModel_Factory create(Provider<Application> applicationProvider,
+            Provider<ResetPinRepository> resetPinRepositoryProvider,
+            Provider<UserManager> userManagerProvider,
+            Provider<ProcessManager> processManagerProvider) {
         return new ForgotPINViewModel_Factory(applicationProvider, resetPinRepositoryProvider, userManagerProvider, processManagerProvider);
     }
 

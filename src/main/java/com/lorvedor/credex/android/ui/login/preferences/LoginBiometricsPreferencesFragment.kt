@@ -23,7 +23,7 @@ class LoginBiometricsPreferencesFragment : BaseFragment<LoginBiometricsPreferenc
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) {
             showFeedbackMessage(it)
         }
-        viewModel.canAuthenticate.observe(viewLifecycleOwner) {
+        viewModel.canAuthenticateLiveData.observe(viewLifecycleOwner) {
             showBiometricsUnsupportedMessage(it)
         }
     }

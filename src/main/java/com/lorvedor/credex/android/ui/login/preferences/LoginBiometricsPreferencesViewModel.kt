@@ -75,8 +75,8 @@ class LoginBiometricsPreferencesViewModel(
             val instanceId = appInstanceManager.getAppInstanceId()
             val request = BiometricLoginDataRequest(
                 biometricTypes = listOf(biometricType),
-                instanceId = instanceId,
-                secret = secret,
+                installationId = instanceId,
+                publicKey = secret,
             )
             val result = accountRepository.updateBiometricLogin(request)
             // Local user data changes only after the server accepts the update, so a failed call
@@ -84,7 +84,7 @@ class LoginBiometricsPreferencesViewModel(
             if (result.succeeded) {
                 // Biometric login counts as enabled only when the request used UNKNOWN, which is
                 // the type sent on enable; NOT_SET, sent on disable, stores false.
-                val userData = UserData(isBiometricEnabled = (biometricType == BiometricType.UNKNOWN))
+                val userData = UserData(biometricsEnrolled = (biometricType == BiometricType.UNKNOWN))
                 userManager.updateUserData(userData)
             }
             updateResult.value = result

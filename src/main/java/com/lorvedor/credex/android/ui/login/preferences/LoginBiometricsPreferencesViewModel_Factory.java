@@ -7,27 +7,27 @@ import com.lorvedor.credex.android.common.CryptographyManager;
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.AccountRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds LoginBiometricsPreferencesViewModel from five providers. This factory has the most
  * dependencies in this group.
  */
-public final class LoginBiometricsPreferencesViewModel_Factory implements c0.a.c_2<LoginBiometricsPreferencesViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<AccountRepository> accountRepositoryProvider;
-    private final a<AppInstanceManager> appInstanceManagerProvider;
-    private final a<UserManager> userManagerProvider;
-    private final a<CryptographyManager> cryptographyManagerProvider;
+public final class LoginBiometricsPreferencesViewModel_Factory implements dagger.internal.Factory<LoginBiometricsPreferencesViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<AccountRepository> accountRepositoryProvider;
+    private final Provider<AppInstanceManager> appInstanceManagerProvider;
+    private final Provider<UserManager> userManagerProvider;
+    private final Provider<CryptographyManager> cryptographyManagerProvider;
 
     /**
      * Keeps the five providers for later. Nothing is resolved while the factory is being built.
      */
-    public LoginBiometricsPreferencesViewModel_Factory(a<Application> applicationProvider,
-            a<AccountRepository> accountRepositoryProvider,
-            a<AppInstanceManager> appInstanceManagerProvider,
-            a<UserManager> userManagerProvider,
-            a<CryptographyManager> cryptographyManagerProvider) {
+    public LoginBiometricsPreferencesViewModel_Factory(Provider<Application> applicationProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<AppInstanceManager> appInstanceManagerProvider,
+            Provider<UserManager> userManagerProvider,
+            Provider<CryptographyManager> cryptographyManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.appInstanceManagerProvider = appInstanceManagerProvider;
@@ -46,11 +46,11 @@ public final class LoginBiometricsPreferencesViewModel_Factory implements c0.a.c
         return newInstance(applicationProvider.get(), accountRepositoryProvider.get(), appInstanceManagerProvider.get(), userManagerProvider.get(), cryptographyManagerProvider.get());
     }
 
-    public static LoginBiometricsPreferencesViewModel_Factory create(a<Application> applicationProvider,
-            a<AccountRepository> accountRepositoryProvider,
-            a<AppInstanceManager> appInstanceManagerProvider,
-            a<UserManager> userManagerProvider,
-            a<CryptographyManager> cryptographyManagerProvider) {
+    public static LoginBiometricsPreferencesViewModel_Factory create(Provider<Application> applicationProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<AppInstanceManager> appInstanceManagerProvider,
+            Provider<UserManager> userManagerProvider,
+            Provider<CryptographyManager> cryptographyManagerProvider) {
         return new LoginBiometricsPreferencesViewModel_Factory(applicationProvider, accountRepositoryProvider, appInstanceManagerProvider, userManagerProvider, cryptographyManagerProvider);
     }
 

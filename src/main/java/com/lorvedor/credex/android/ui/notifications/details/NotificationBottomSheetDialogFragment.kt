@@ -25,7 +25,7 @@ class NotificationBottomSheetDialogFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId = R.layout.fragment_notification_details
+    override val layoutResId = R.layout.fragment_notification_details
     override val viewModel by viewModels<NotificationBottomSheetViewModel> {
         viewModelFactory
     }

@@ -1,6 +1,6 @@
 package com.lorvedor.credex.android.ui.notifications.details;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Sets the bottom sheet's factory field to the value passed in, even if it is null.
@@ -8,7 +8,7 @@ import androidx.lifecycle.o0_2;
 public final class NotificationBottomSheetDialogFragmentMembersInjector {
 
     public static void injectMembers(NotificationBottomSheetDialogFragment instance,
-            o0_2.b_2 viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

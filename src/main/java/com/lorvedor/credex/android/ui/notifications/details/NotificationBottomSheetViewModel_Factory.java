@@ -4,17 +4,17 @@ import android.app.Application;
 
 import com.lorvedor.credex.android.common.repositories.NotificationsRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationBottomSheetViewModel from the application and the notifications repository.
  */
-public final class NotificationBottomSheetViewModel_Factory implements c0.a.c_2<NotificationBottomSheetViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<NotificationsRepository> notificationsRepositoryProvider;
+public final class NotificationBottomSheetViewModel_Factory implements dagger.internal.Factory<NotificationBottomSheetViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-    public NotificationBottomSheetViewModel_Factory(a<Application> applicationProvider,
-            a<NotificationsRepository> notificationsRepositoryProvider) {
+    public NotificationBottomSheetViewModel_Factory(Provider<Application> applicationProvider,
+            Provider<NotificationsRepository> notificationsRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.notificationsRepositoryProvider = notificationsRepositoryProvider;
     }
@@ -27,8 +27,8 @@ public final class NotificationBottomSheetViewModel_Factory implements c0.a.c_2<
         return newInstance(applicationProvider.get(), notificationsRepositoryProvider.get());
     }
 
-    public static NotificationBottomSheetViewModel_Factory create(a<Application> applicationProvider,
-            a<NotificationsRepository> notificationsRepositoryProvider) {
+    public static NotificationBottomSheetViewModel_Factory create(Provider<Application> applicationProvider,
+            Provider<NotificationsRepository> notificationsRepositoryProvider) {
         return new NotificationBottomSheetViewModel_Factory(applicationProvider, notificationsRepositoryProvider);
     }
 

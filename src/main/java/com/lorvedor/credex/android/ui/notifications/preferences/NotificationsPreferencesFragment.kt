@@ -15,7 +15,7 @@ class NotificationsPreferencesFragment : BaseFragment<NotificationsPreferencesVi
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId = R.layout.fragment_notifications_preferences
+    override val layoutResId = R.layout.fragment_notifications_preferences
 
     override val viewModel by viewModels<NotificationsPreferencesViewModel> { viewModelFactory }
 

@@ -1,13 +1,13 @@
 package com.lorvedor.credex.android.ui.notifications.preferences;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes the factory into the fragment field, with no checks.
  */
 public final class NotificationsPreferencesFragmentMembersInjector {
     public static void injectMembers(NotificationsPreferencesFragment instance,
-            o0_2.b_2 viewModelFactory) {
+            ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -2,21 +2,21 @@ package com.lorvedor.credex.android.ui.notifications.preferences;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.repositories.NotificationsRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationsPreferencesViewModel from the application and the notifications repository.
  */
-public final class NotificationsPreferencesViewModel_Factory implements c_2<NotificationsPreferencesViewModel> {
-    private final a<Application> applicationProvider;
-    private final a<NotificationsRepository> notificationsRepositoryProvider;
+public final class NotificationsPreferencesViewModel_Factory implements Factory<NotificationsPreferencesViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<NotificationsRepository> notificationsRepositoryProvider;
 
-    public NotificationsPreferencesViewModel_Factory(a<Application> applicationProvider,
-                                                     a<NotificationsRepository> notificationsRepositoryProvider) {
+    public NotificationsPreferencesViewModel_Factory(Provider<Application> applicationProvider,
+                                                     Provider<NotificationsRepository> notificationsRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.notificationsRepositoryProvider = notificationsRepositoryProvider;
     }
@@ -30,8 +30,8 @@ public final class NotificationsPreferencesViewModel_Factory implements c_2<Noti
         return newInstance(applicationProvider.get(), notificationsRepositoryProvider.get());
     }
 
-    public static NotificationsPreferencesViewModel_Factory create(a<Application> applicationProvider,
-                                                                   a<NotificationsRepository> notificationsRepositoryProvider) {
+    public static NotificationsPreferencesViewModel_Factory create(Provider<Application> applicationProvider,
+                                                                   Provider<NotificationsRepository> notificationsRepositoryProvider) {
         return new NotificationsPreferencesViewModel_Factory(applicationProvider, notificationsRepositoryProvider);
     }
 

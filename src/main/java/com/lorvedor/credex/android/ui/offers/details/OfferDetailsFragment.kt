@@ -6,22 +6,22 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.models.portfolio.Merchant
 import com.lorvedor.credex.android.common.navigateSafe
 import com.lorvedor.credex.android.common.openDocument
 import com.lorvedor.credex.android.common.openUrl
-import com.lorvedor.credex.android.databinding.FragmentOfferDetailsBinding
+import com.lorvedor.credex.android.databinding.OfferDetailsBinding
 import com.lorvedor.credex.android.ui.dashboard.DashboardViewModel
 import com.google.android.material.snackbar.Snackbar
 import ro.evdavel.base.view.fragment.BaseFragment
 
-class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, FragmentOfferDetailsBinding>() {
+class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, OfferDetailsBinding>() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId = R.layout.fragment_offer_details
+    override val layoutResId = R.layout.fragment_offer_details
     /**
      * viewModelFactory must be assigned before viewModel is first read; otherwise the lateinit
      * access throws.
@@ -50,7 +50,7 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, FragmentOfferDe
         viewModel.offerEvent.observe(viewLifecycleOwner, EventObserver {
             // Copies only the favorite flag from the emitted offer onto the entry with the same id
             // in the dashboard list. If that list is null, an empty list is posted.
-            dashboardViewModel.updateOffers(
+            dashboardViewModel.setOffers(
                 dashboardViewModel.offers.value?.map { offer ->
                     offer.copy(favorite = if (offer.offerDetails.id == it.offerDetails.id) {
                         it.favorite
@@ -73,7 +73,7 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, FragmentOfferDe
                         url = it.merchantUrl ?: "",
                         null,
                         null,
-                        logoLight = it.iconUrl,
+                        logoUrl = it.iconUrl,
                     )
                 }.toTypedArray()
             ))
@@ -82,7 +82,7 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, FragmentOfferDe
         viewModel.linkReg.observe(viewLifecycleOwner, EventObserver {
             // When the fragment is detached, activity is null and the document is not opened.
             activity?.let { currentActivity ->
-                val error = openDocument(currentActivity, it)
+                val error = currentActivity.openDocument(it)
                 // openDocument reports 1 as a general failure and 2 as no app available. Any other
                 // value shows no message.
                 when (error) {
@@ -111,7 +111,7 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, FragmentOfferDe
 
     private fun openLink(url: String) {
         activity?.let { currentActivity ->
-            val error = openUrl(currentActivity, url)
+            val error = currentActivity.openUrl(url)
             when (error) {
                 1 -> R.string.base_error_general_message
                 2 -> R.string.base_error_app_unavailable_title

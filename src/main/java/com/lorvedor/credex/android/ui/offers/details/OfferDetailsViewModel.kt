@@ -170,7 +170,7 @@ class OfferDetailsViewModel(
             val offer = offer.value ?: return@launch
             mutableFavoriteRequest.value = Resource.loading()
             val result = offersRepository.setFavoriteOffer(
-                offerDetailsId = offer.offerDetails.id,
+                offerId = offer.offerDetails.id,
                 isFavorite = !offer.favorite
             )
             mutableFavoriteRequest.value = result

@@ -11,7 +11,7 @@ class OffersAdapter(private val offerListener: OfferListener) : BaseListAdapter<
     /**
      * Every row uses the same layout, so position is ignored.
      */
-    override fun getLayoutRes(position: Int): Int = R.layout.item_offer
+    override fun getItemLayoutId(position: Int): Int = R.layout.item_offer
 
     /**
      * All rows share the single listener passed to the constructor; only the offer changes per

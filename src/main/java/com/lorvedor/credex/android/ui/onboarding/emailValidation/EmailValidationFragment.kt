@@ -26,7 +26,7 @@ class EmailValidationFragment : BaseFragment<EmailValidationViewModel, EmailVali
     lateinit var viewModelFactory: ViewModelProvider.Factory
     override val viewModel: EmailValidationViewModel by viewModels { viewModelFactory }
     override val layoutResId: Int = R.layout.fragment_email_validation
-    override val isKeyboardAdjustable = false
+    override fun isKeyboardAdjustable() = false
 
     override fun onViewCreated(
         view: View,
@@ -50,7 +50,7 @@ class EmailValidationFragment : BaseFragment<EmailValidationViewModel, EmailVali
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are not added twice when it is recreated.
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) {
-            showFeedbackMessage(it)
+            it?.let(::showFeedbackMessage)
         }
         viewModel
             .navigateToOtp
@@ -59,8 +59,7 @@ class EmailValidationFragment : BaseFragment<EmailValidationViewModel, EmailVali
                 EventObserver {
                     // EventObserver consumes each event once, so returning to this screen does not
                     // navigate to the code screen again.
-                    navigateSafe(
-                        findNavController(),
+                    findNavController().navigateSafe(
                         EmailValidationFragmentDirections.toOtpEmailValidation(it, OtpEmailReason.Onboarding),
                     )
                 },

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.Event
@@ -34,7 +34,7 @@ class EmailValidationViewModel(
 ) : ErrorHandlingViewModel(app) {
     val email = MutableLiveData<String>()
     val emailValid: LiveData<Boolean> =
-        Transformations.map(email) {
+        email.map {
             it.isValidEmail()
         }
     private val mutableEmailValidFlag = MutableLiveData<Boolean>()

@@ -17,12 +17,11 @@ import ro.evdavel.base.view.fragment.BaseFragment
 class OtpEmailValidationFragment :
     BaseFragment<OtpEmailValidationViewModel, OtpEmailValidationBinding>() {
 
-    private val navArgs: OtpEmailValidationArgs by navArgs()
+    private val navArgs: OtpEmailValidationFragmentArgs by navArgs()
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val isKeyboardAdjustable: Boolean
-        get() = false
+    override fun isKeyboardAdjustable(): Boolean = false
 
     override val viewModel: OtpEmailValidationViewModel by viewModels { viewModelFactory }
 
@@ -105,7 +104,7 @@ class OtpEmailValidationFragment :
     private fun sendSupportEmail() {
         val activity = requireActivity()
 
-        sendEmailToSupport(activity)
+        activity.sendEmailToSupport()
 
         findNavController().navigateUp()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.lorvedor.credex.android.Process
@@ -40,7 +40,7 @@ open class OtpEmailValidationViewModel(
     private val _reason = MutableLiveData<OtpEmailReason>()
     val reason: LiveData<OtpEmailReason> = _reason
 
-    val subtitle: LiveData<String> = Transformations.map(email) { buildSubtitle(it) }
+    val subtitle: LiveData<String> = email.map { buildSubtitle(it) }
 
     private val _progressVisible = MutableLiveData<Boolean>()
     val progressVisible: LiveData<Boolean> = _progressVisible

@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.ServerException
@@ -26,7 +26,7 @@ class OtpOfflineEkycValidationFragment :
     override val viewModel: OtpOfflineEkycValidationViewModel by viewModels { viewModelFactory }
 
     private val navArgs: OtpOfflineEkycValidationFragmentArgs by navArgs()
-    override val isKeyboardAdjustable = false
+    override fun isKeyboardAdjustable() = false
 
     /**
      * Dialog visibility is switched off while paused and on again in onResume, so the view model
@@ -95,8 +95,8 @@ class OtpOfflineEkycValidationFragment :
         viewModel.accountCreatedEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateSafe(
                 OtpOfflineEkycValidationFragmentDirections.actionToAccountCreated(
-                    registeredAccountType = RegisteredAccountType.Success,
-                    showWarning = false,
+                    type = RegisteredAccountType.Success,
+                    isUpdateEkyc = false,
                 )
             )
         })
@@ -110,7 +110,7 @@ class OtpOfflineEkycValidationFragment :
         })
 
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) { message ->
-            showFeedbackSnackbar(message)
+            message?.let(::showFeedbackSnackbar)
         }
     }
 
@@ -139,10 +139,10 @@ class OtpOfflineEkycValidationFragment :
         findNavController().navigateSafe(
             OtpOfflineEkycValidationFragmentDirections.actionToMessageDialog(
                 title = title,
-                content = message,
+                subtitle = message,
                 positiveButtonText = mainButtonText,
                 negativeButtonText = null,
-                requestKey = "invalid_pin_result"
+                resultKey = "invalid_pin_result"
             )
         )
     }
@@ -168,10 +168,10 @@ class OtpOfflineEkycValidationFragment :
         findNavController().navigateSafe(
             OtpOfflineEkycValidationFragmentDirections.actionToMessageDialog(
                 title = title,
-                content = messageContent,
+                subtitle = messageContent,
                 positiveButtonText = positiveButtonText,
                 negativeButtonText = negativeButtonText,
-                requestKey = requestKey
+                resultKey = requestKey
             )
         )
     }

@@ -44,9 +44,11 @@ class OtpOfflineEkycValidationFragmentDirections private constructor() {
          * Navigation resolves this action id from the current destination, so it works only while
          * this fragment is on top.
          */
-        override fun getActionId() = R.id.action_otpOfflineEkycValidationFragment_to_accountCreated
+        override val actionId: Int
+            get() = R.id.action_otpOfflineEkycValidationFragment_to_accountCreated
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val bundle = Bundle()
             // The type is written as Parcelable when the class supports it, otherwise as
             // Serializable. If it supports neither, no "type" entry is added and the destination

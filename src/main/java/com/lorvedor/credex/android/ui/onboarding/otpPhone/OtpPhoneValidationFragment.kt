@@ -33,7 +33,7 @@ class OtpPhoneValidationFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     override val viewModel: OtpPhoneValidationViewModel by viewModels { viewModelFactory }
-    override val layoutId: Int = R.layout.fragment_otp_phone_validation
+    override val layoutResId: Int = R.layout.fragment_otp_phone_validation
 
     private val args: OtpPhoneValidationFragmentArgs by navArgs()
     /**
@@ -83,7 +83,7 @@ class OtpPhoneValidationFragment :
     }
 
     private fun contactSupport() {
-        sendEmailToSupport(requireActivity())
+        requireActivity().sendEmailToSupport()
         findNavController().navigateUp()
     }
 
@@ -101,8 +101,7 @@ class OtpPhoneValidationFragment :
         negativeButtonText: String?,
         messageDialogResultKey: String
     ) {
-        navigateSafe(
-            findNavController(),
+        findNavController().navigateSafe(
             OtpPhoneValidationFragmentDirections.actionToMessageDialog(
                 title,
                 subtitle,
@@ -203,7 +202,7 @@ class OtpPhoneValidationFragment :
                     try {
                         // The keyboard is hidden before the consent screen opens over this
                         // fragment.
-                        view?.let { hideKeyboard(it) }
+                        view?.hideKeyboard()
                         consentLauncher.launch(consentIntent)
                     } catch (e: ActivityNotFoundException) {
                         Snackbar.make(requireView(), e.message.toString(), Snackbar.LENGTH_SHORT)

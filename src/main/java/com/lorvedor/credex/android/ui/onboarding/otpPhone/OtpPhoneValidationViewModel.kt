@@ -202,8 +202,8 @@ class OtpPhoneValidationViewModel(
             _verifyResult.value = Resource.loading()
 
             val result = onBoardingRepository.sendOTP(
-                phoneNo = phone,
-                processId = process.phoneValidationProcessId
+                phone,
+                process.phoneValidationProcessId
             )
 
             if (result.succeeded) {
@@ -235,8 +235,8 @@ class OtpPhoneValidationViewModel(
         _verifyResult.value = Resource.loading()
 
         val result = onBoardingRepository.verifyOTP(
-            code = code,
-            processId = currentProcess.phoneValidationProcessId
+            code,
+            currentProcess.phoneValidationProcessId
         )
 
         if (result.succeeded) {

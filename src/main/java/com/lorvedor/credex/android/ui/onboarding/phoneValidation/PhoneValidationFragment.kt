@@ -18,7 +18,7 @@ import ro.evdavel.base.view.fragment.BaseFragment
 class PhoneValidationFragment :
     BaseFragment<PhoneValidationViewModel, PhoneValidationBinding>() {
 
-    override fun getLayoutResId() = R.layout.fragment_phone_validation
+    override val layoutResId = R.layout.fragment_phone_validation
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -27,13 +27,13 @@ class PhoneValidationFragment :
 
     private val viewModelLazy: PhoneValidationViewModel by viewModels { viewModelFactory }
 
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set before observers are wired, so the view model knows the reason before any event it
         // emits.
-        getViewModel().setOtpValidationReason(navArgs.otpValidationReason)
+        viewModel.setOtpValidationReason(navArgs.otpValidationReason)
 
         subscribeObservers()
     }
@@ -41,22 +41,21 @@ class PhoneValidationFragment :
     private fun subscribeObservers() {
         // EventObserver delivers each sent event once, so returning to this screen does not
         // navigate again.
-        getViewModel().otpSentEvent.observe(viewLifecycleOwner, EventObserver { phone ->
-            navigateSafe(
-                findNavController(),
-                PhoneValidationFragmentDirections.actionToPhoneValidationSent(
-                    phone = phone,
+        viewModel.otpSentEvent.observe(viewLifecycleOwner, EventObserver { phone ->
+            findNavController().navigateSafe(
+                PhoneValidationFragmentDirections.actionToOtpPhoneValidation(
+                    phoneNo = phone,
                     otpValidationReason = navArgs.otpValidationReason
                 )
             )
         })
 
-        getViewModel().feedbackMessageLiveData.observe(viewLifecycleOwner) { feedbackMessage ->
-            showFeedbackMessage(feedbackMessage)
+        viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) { feedbackMessage ->
+            feedbackMessage?.let(::showFeedbackMessage)
         }
 
         // The event's content is ignored; any emission leads to the refused screen.
-        getViewModel().archivedEvent.observe(viewLifecycleOwner) { archivedEvent ->
+        viewModel.archivedEvent.observe(viewLifecycleOwner) { archivedEvent ->
             navigateToAccountRefused(archivedEvent)
         }
     }
@@ -68,14 +67,13 @@ class PhoneValidationFragment :
         }
     }
 
-    private fun navigateToAccountRefused(accountRefusedEvent: Event) {
+    private fun navigateToAccountRefused(accountRefusedEvent: Event<Unit>) {
         // navigateSafe is used because a second event may arrive after the destination has already
         // changed.
-        navigateSafe(
-            findNavController(),
+        findNavController().navigateSafe(
             PhoneValidationFragmentDirections.actionToAccountBlocked(
-                accountBlockedTitle = getString(R.string.error_account_refused_title),
-                accountBlockedSubtitle = getString(R.string.error_account_refused_subtitle),
+                title = getString(R.string.error_account_refused_title),
+                subtitle = getString(R.string.error_account_refused_subtitle),
             )
         )
     }

@@ -15,14 +15,16 @@ class PhoneValidationFragmentDirections {
     public val phoneNo: String,
     public val otpValidationReason: OtpValidationReason
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_phoneValidationFragment_to_otpPhoneValidation
+    public override val actionId: Int
+      get() = R.id.action_phoneValidationFragment_to_otpPhoneValidation
 
     /**
      * The casts are guarded by the runtime isAssignableFrom checks below, so only the branch the
      * class supports ever runs.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("phoneNo", this.phoneNo)
       // The enum-style argument is stored by whichever of Parcelable or Serializable its class
@@ -40,12 +42,14 @@ class PhoneValidationFragmentDirections {
     public val title: String?,
     public val subtitle: String?
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_phoneValidationFragment_to_accountBlocked
+    public override val actionId: Int
+      get() = R.id.action_phoneValidationFragment_to_accountBlocked
 
     /**
      * Both strings are nullable, so the bundle may hold null under either key.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle
+      get() {
       val result = Bundle()
       result.putString("title", this.title)
       result.putString("subtitle", this.subtitle)

@@ -179,7 +179,7 @@ class PhoneValidationViewModel(
             } else {
                 // The process must be stored before sendOtpCodeToUser, which reads it through
                 // getFirstOrNull and returns silently if none exists.
-                processManager.updateProcess(ProcessData(processInstanceId = data.processInstanceId))
+                processManager.updateProcess(ProcessData(phoneValidationProcessId = data.processInstanceId))
 
                 userManager.updateUserData(UserData(
                     phoneNumber = phoneWithCountryCode

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.databinding.CheckEmailBinding
 import ro.evdavel.base.view.fragment.BaseFragment
@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class CheckEmailFragment : BaseFragment<CheckEmailViewModel, CheckEmailBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_check_email
+    override val layoutResId: Int = R.layout.fragment_check_email
     private val navArgs: CheckEmailFragmentArgs by navArgs()
 
     /**

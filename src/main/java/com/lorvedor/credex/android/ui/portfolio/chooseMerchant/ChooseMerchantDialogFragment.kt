@@ -26,14 +26,12 @@ class ChooseMerchantDialogFragment : BaseDialogFragment<ChooseMerchantViewModel,
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel by viewModels<ChooseMerchantViewModel> { viewModelFactory }
+    override val viewModel by viewModels<ChooseMerchantViewModel> { viewModelFactory }
 
     private val args by navArgs<ChooseMerchantDialogFragmentArgs>()
 
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.fragment_choose_merchant
-
-    override fun getViewModel(): ChooseMerchantViewModel = viewModel
+    override val layoutResId: Int = R.layout.fragment_choose_merchant
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

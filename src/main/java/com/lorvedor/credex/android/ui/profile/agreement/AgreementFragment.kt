@@ -12,13 +12,14 @@ import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.databinding.AgreementBinding
 import javax.inject.Inject
 import ro.evdavel.base.view.fragment.BaseFragment
+import timber.log.Timber
 
 class AgreementFragment : BaseFragment<AgreementViewModel, AgreementBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_agreement
 
     private val navArgs by navArgs<AgreementFragmentArgs>()
@@ -34,7 +35,7 @@ class AgreementFragment : BaseFragment<AgreementViewModel, AgreementBinding>() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             } catch (e: Exception) {
-                d4.a.a.b(e)
+                Timber.e(e)
             }
         })
     }

@@ -7,8 +7,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.lorvedor.credex.android.common.Event
 import com.lorvedor.credex.android.common.Resource
 import com.lorvedor.credex.android.common.Status
@@ -16,16 +16,16 @@ import com.lorvedor.credex.android.ui.terms.TermsType
 import ro.evdavel.base.viewmodel.BaseViewModel
 
 class AgreementViewModel(application: Application) : BaseViewModel(application) {
-    val resourceStatus = a0_2<Resource<Any>>()
+    val resourceStatus = MediatorLiveData<Resource<Any>>()
 
-    private val mutableUrl = c0_2<String>()
+    private val mutableUrl = MutableLiveData<String>()
     val url: LiveData<String> = mutableUrl
 
-    private val mutableUriEvent = c0_2<Event<Uri>>()
+    private val mutableUriEvent = MutableLiveData<Event<Uri>>()
     val uriEvent: LiveData<Event<Uri>> = mutableUriEvent
 
     fun navigateUp(view: View): Boolean {
-        return androidx.navigation.a0_2.a(view).s()
+        return androidx.navigation.Navigation.findNavController(view).navigateUp()
     }
 
     fun loadTerms(type: TermsType) {

@@ -15,7 +15,7 @@ class ProfileContactDataFragment : BaseFragment<ProfileContactDataViewModel, Con
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_profile_contact_data
 
     override val viewModel: ProfileContactDataViewModel by viewModels { viewModelFactory }

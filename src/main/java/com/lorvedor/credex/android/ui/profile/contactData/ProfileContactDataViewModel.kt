@@ -19,7 +19,7 @@ class ProfileContactDataViewModel @Inject constructor(
      * The user flow is collected in the ViewModel scope, so collection stops when the ViewModel is
      * cleared.
      */
-    private val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    private val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     init {
         // Customer data starts loading as soon as the ViewModel is created, before any view

@@ -16,7 +16,7 @@ class PersonalDataFragment : BaseFragment<PersonalDataViewModel, PersonalDataBin
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int = R.layout.fragment_personal_data
+    override val layoutResId: Int = R.layout.fragment_personal_data
 
     /**
      * The factory is injected before the first access, so the view model must not be touched until

@@ -12,10 +12,10 @@ class PersonalDataFragmentDirections private constructor() {
     val isUpdateEkyc: Boolean = false
   ) : NavDirections {
     override
-    fun getActionId(): Int = R.id.action_personalDataFragment_to_ekycVerification
+    val actionId: Int get() = R.id.action_personalDataFragment_to_ekycVerification
 
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
       val __result = Bundle()
       // The key must match the argument name the destination reads, or the flag arrives as its
       // default false.

@@ -27,9 +27,9 @@ class GenericSelectionBottomSheetFragment : BaseBottomSheetDialogFragment<Generi
 
     private lateinit var genericSelectionAdapter: GenericSelectionAdapter
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun getViewModel(): GenericSelectionViewModel = selectionViewModel
+    override val viewModel: GenericSelectionViewModel get() = selectionViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,7 +41,7 @@ class GenericSelectionBottomSheetFragment : BaseBottomSheetDialogFragment<Generi
         genericSelectionAdapter = GenericSelectionAdapter {
             // The sheet is closed before the result is posted; the listener registered under the
             // key receives it once the caller is active again.
-            findNavController().s()
+            findNavController().navigateUp()
             // Hands the picked item back to the caller under the requested key
             setFragmentResult(navArgs.key,
                 bundleOf("generic_selection_button_clicked" to it)

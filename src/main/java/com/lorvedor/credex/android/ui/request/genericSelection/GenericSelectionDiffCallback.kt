@@ -10,11 +10,11 @@ class GenericSelectionDiffCallback: DiffUtil.ItemCallback<GenericSelectionItem>(
      * Returning false makes every matched row rebind on each new list, so toggled checked flags
      * always refresh.
      */
-    override fun a(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
+    override fun areContentsTheSame(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
         return false
     }
 
-    override fun b(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
+    override fun areItemsTheSame(oldItem: GenericSelectionItem, newItem: GenericSelectionItem): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -2,17 +2,17 @@ package com.lorvedor.credex.android.ui.request.genericSelection;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a GenericSelectionViewModel. Its only dependency is the Application.
  */
-public final class GenericSelectionViewModelFactory implements c_2<GenericSelectionViewModel> {
-  private final a<Application> applicationProvider;
+public final class GenericSelectionViewModelFactory implements Factory<GenericSelectionViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  public GenericSelectionViewModelFactory(a<Application> applicationProvider) {
+  public GenericSelectionViewModelFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GenericSelectionViewModelFactory implements c_2<GenericSelect
   }
 
   public static GenericSelectionViewModelFactory create(
-      a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new GenericSelectionViewModelFactory(applicationProvider);
   }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import ro.evdavel.base.view.fragment.BaseFragment
 
 class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
-    override val layoutId = R.layout.fragment_request
+    override val layoutResId = R.layout.fragment_request
     private val navArgs: RequestFragmentArgs by navArgs()
 
     @Inject
@@ -97,7 +97,7 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
      * enforces.
      */
     private fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
-        viewModel.setDayOfMonth(dayOfMonth)
+        viewModel.selectInstallment(dayOfMonth)
     }
 
     private fun subscribeObservers() {
@@ -107,7 +107,7 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
             val selectedItem =
                 bundle.getParcelable<Parcelable>("generic_selection_button_clicked") as? GenericSelectionItem
             selectedItem?.let {
-                viewModel.onRequestTypeSelected(selectedItem)
+                viewModel.selectRequestType(selectedItem)
             }
         }
 
@@ -115,23 +115,21 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
             val selectedItem =
                 bundle.getParcelable<Parcelable>("generic_selection_button_clicked") as? GenericSelectionItem
             selectedItem?.let {
-                viewModel.onPartialRepaymentSelected(selectedItem)
+                viewModel.selectRapOption(selectedItem)
             }
         }
 
         viewModel.apply {
             // EventObserver wraps one-shot events so that re-observing after a view rebuild does
             // not replay a navigation.
-            requestTypeOptions().observe(viewLifecycleOwner, EventObserver {
-                navigateSafe(
-                    findNavController(),
+            requestTypeItems.observe(viewLifecycleOwner, EventObserver {
+                findNavController().navigateSafe(
                     RequestFragmentDirections.actionToGenericSelectionDialog("request_type_key", it)
                 )
             })
 
-            partialRepaymentOptions().observe(viewLifecycleOwner, EventObserver {
-                navigateSafe(
-                    findNavController(),
+            rapOptionItems.observe(viewLifecycleOwner, EventObserver {
+                findNavController().navigateSafe(
                     RequestFragmentDirections.actionToGenericSelectionDialog(
                         "partial_repayment_request_type_key",
                         it
@@ -139,7 +137,7 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
                 )
             })
 
-            datePickerEvent().observe(viewLifecycleOwner, EventObserver {
+            datePickerEvent.observe(viewLifecycleOwner, EventObserver {
                 showDatePicker()
             })
 
@@ -147,22 +145,22 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
                 showFeedbackMessage(it)
             }
 
-            permissionResetEvent().observe(viewLifecycleOwner, EventObserver {
+            refinancingAddressEvent.observe(viewLifecycleOwner, EventObserver {
                 viewModel.setPermissionRequested(false)
             })
 
-            pdfEvent().observe(viewLifecycleOwner, EventObserver {
-                navigateSafe(findNavController(), RequestFragmentDirections.actionToPdfFragment(it))
+            savedPdf.observe(viewLifecycleOwner, EventObserver {
+                findNavController().navigateSafe(RequestFragmentDirections.actionToPdfFragment(it))
             })
 
-            checkEmailEvent().observe(viewLifecycleOwner, EventObserver {
-                navigateSafe(findNavController(), RequestFragmentDirections.actionToCheckEmailFragment(
+            balanceConfirmedEvent.observe(viewLifecycleOwner, EventObserver {
+                findNavController().navigateSafe(RequestFragmentDirections.actionToCheckEmailFragment(
                     getString(R.string.request_balance_confirmation_check_email_instructions)
                 ))
             })
 
             // The snackbar is made before navigating up while the view still exists.
-            requestSentEvent().observe(viewLifecycleOwner, EventObserver {
+            ticketCreated.observe(viewLifecycleOwner, EventObserver {
                 Snackbar.make(requireView(), getString(R.string.request_sent_successfully), Snackbar.LENGTH_SHORT).show()
                 findNavController().navigateUp()
             })
@@ -173,7 +171,7 @@ class RequestFragment : BaseFragment<RequestViewModel, NewRequestBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The loan is handed to the view model before observers attach, so emitted events can
         // already refer to it.
-        viewModel.setLoan(navArgs.loan)
+        viewModel.selectLoan(navArgs.loan)
         subscribeObservers()
     }
 }

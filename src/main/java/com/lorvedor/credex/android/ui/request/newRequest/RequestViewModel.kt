@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.lorvedor.credex.android.R
@@ -104,11 +104,14 @@ class RequestViewModel(val app: Application, val loansRepository: LoansRepositor
   private val refinancingAddressEventSource = MutableLiveData<Event<Unit>>()
   val refinancingAddressEvent: LiveData<Event<Unit>> = refinancingAddressEventSource
 
-  val primaryButtonText: LiveData<String> = Transformations.map(requestType) {
+  private val datePickerEventSource = MutableLiveData<Event<Unit>>()
+  val datePickerEvent: LiveData<Event<Unit>> = datePickerEventSource
+
+  val primaryButtonText: LiveData<String> = requestType.map {
     if (it == ISSUE_REFINANCING_ADDRESS) app.getString(R.string.loan_refinancing_address_download)
     else app.getString(R.string.loan_send_request)
   }
-  val secondaryButtonText: LiveData<String> = Transformations.map(requestType) {
+  val secondaryButtonText: LiveData<String> = requestType.map {
     if (it == ISSUE_REFINANCING_ADDRESS) app.getString(R.string.send_on_email)
     else app.getString(R.string.loan_cancel_request)
   }
@@ -194,6 +197,18 @@ class RequestViewModel(val app: Application, val loansRepository: LoansRepositor
     } else {
       createNewTicket()
     }
+  }
+
+  fun onTitleClick() {
+    datePickerEventSource.value = Event(Unit)
+  }
+
+  /**
+   * Once no storage permission request is pending, the balance confirmation is downloaded as a
+   * PDF.
+   */
+  fun setPermissionRequested(requested: Boolean) {
+    if (!requested) getBalanceConfirmation(false)
   }
 
   fun showRapOptions() {

@@ -2,28 +2,28 @@ package com.lorvedor.credex.android.ui.request.newRequest;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.LoansRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a RequestViewModel from the application, loans repository and user manager providers.
  */
-public final class RequestViewModelFactory implements c_2<RequestViewModel> {
-  private final a<Application> applicationProvider;
+public final class RequestViewModelFactory implements Factory<RequestViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<LoansRepository> loansRepositoryProvider;
+  private final Provider<LoansRepository> loansRepositoryProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
   /**
    * Stores the three providers without calling them, so resolution waits until get().
    */
-  public RequestViewModelFactory(a<Application> applicationProvider,
-      a<LoansRepository> loansRepositoryProvider, a<UserManager> userManagerProvider) {
+  public RequestViewModelFactory(Provider<Application> applicationProvider,
+      Provider<LoansRepository> loansRepositoryProvider, Provider<UserManager> userManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.loansRepositoryProvider = loansRepositoryProvider;
     this.userManagerProvider = userManagerProvider;
@@ -40,8 +40,8 @@ public final class RequestViewModelFactory implements c_2<RequestViewModel> {
   /**
    * Static factory with the same argument order as the constructor.
    */
-  public static RequestViewModelFactory create(a<Application> applicationProvider,
-      a<LoansRepository> loansRepositoryProvider, a<UserManager> userManagerProvider) {
+  public static RequestViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<LoansRepository> loansRepositoryProvider, Provider<UserManager> userManagerProvider) {
     return new RequestViewModelFactory(applicationProvider, loansRepositoryProvider, userManagerProvider);
   }
 

@@ -25,7 +25,7 @@ class ResetPINConfirmationFragment : BaseFragment<ResetPINConfirmationViewModel,
     private val layoutId = R.layout.fragment_reset_pin_confirmation
     private val navArgs: ResetPINConfirmationFragmentArgs by navArgs()
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
     override fun isKeyboardAdjustable(): Boolean = false
 
     /**
@@ -46,7 +46,7 @@ class ResetPINConfirmationFragment : BaseFragment<ResetPINConfirmationViewModel,
 
         // Pins must be stored before observers start, so any reset triggered from them has both
         // values.
-        viewModel.setPins(pin = navArgs.pin, temporarilyPin = navArgs.temporarilyPin)
+        viewModel.setPins(pin = navArgs.pin, tempPin = navArgs.temporarilyPin)
         subscribeObservers()
     }
 
@@ -60,8 +60,7 @@ class ResetPINConfirmationFragment : BaseFragment<ResetPINConfirmationViewModel,
         // EventObserver delivers the success once, so returning to this screen does not navigate
         // again.
         viewModel.resetSuccess.observe(viewLifecycleOwner, EventObserver {
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 R.id.action_resetPINConfirmationFragment_to_loginPinFragment
             )
         })

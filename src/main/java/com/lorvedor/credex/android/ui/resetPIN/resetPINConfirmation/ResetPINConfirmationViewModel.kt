@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
@@ -73,7 +73,7 @@ class ResetPINConfirmationViewModel(
     /**
      * A null or empty message counts as no error, so clearing the message hides the error state.
      */
-    val hasError: LiveData<Boolean> = Transformations.map(errorMessage) { !it.isNullOrEmpty() }
+    val hasError: LiveData<Boolean> = errorMessage.map { !it.isNullOrEmpty() }
 
     val pinCompleteListener = { _: View, newPin: String ->
         val pinVal = pin.value

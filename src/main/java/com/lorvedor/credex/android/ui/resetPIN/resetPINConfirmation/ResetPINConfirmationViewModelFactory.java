@@ -2,39 +2,39 @@ package com.lorvedor.credex.android.ui.resetPIN.resetPINConfirmation;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.AppInstanceManager;
 import com.lorvedor.credex.android.common.ProcessManager;
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.ResetPinRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ResetPINConfirmationViewModel from five providers. This is the widest dependency set
  * among these factories.
  */
-public final class ResetPINConfirmationViewModelFactory implements c_2<ResetPINConfirmationViewModel> {
-  private final a<Application> applicationProvider;
+public final class ResetPINConfirmationViewModelFactory implements Factory<ResetPINConfirmationViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final a<ResetPinRepository> resetPinRepositoryProvider;
+  private final Provider<ResetPinRepository> resetPinRepositoryProvider;
 
-  private final a<ProcessManager> processManagerProvider;
+  private final Provider<ProcessManager> processManagerProvider;
 
-  private final a<AppInstanceManager> appInstanceManagerProvider;
+  private final Provider<AppInstanceManager> appInstanceManagerProvider;
 
   /**
    * Parameter order here is the order used by create() and passed on to newInstance(). Adding a
    * dependency means changing all three in step.
    */
-  public ResetPINConfirmationViewModelFactory(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider,
-      a<ResetPinRepository> resetPinRepositoryProvider,
-      a<ProcessManager> processManagerProvider,
-      a<AppInstanceManager> appInstanceManagerProvider) {
+  public ResetPINConfirmationViewModelFactory(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ResetPinRepository> resetPinRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider,
+      Provider<AppInstanceManager> appInstanceManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.userManagerProvider = userManagerProvider;
     this.resetPinRepositoryProvider = resetPinRepositoryProvider;
@@ -53,10 +53,10 @@ public final class ResetPINConfirmationViewModelFactory implements c_2<ResetPINC
    * Static factory mirroring the constructor's five arguments in the same order.
    */
   public static ResetPINConfirmationViewModelFactory create(
-      a<Application> applicationProvider, a<UserManager> userManagerProvider,
-      a<ResetPinRepository> resetPinRepositoryProvider,
-      a<ProcessManager> processManagerProvider,
-      a<AppInstanceManager> appInstanceManagerProvider) {
+      Provider<Application> applicationProvider, Provider<UserManager> userManagerProvider,
+      Provider<ResetPinRepository> resetPinRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider,
+      Provider<AppInstanceManager> appInstanceManagerProvider) {
     return new ResetPINConfirmationViewModelFactory(applicationProvider, userManagerProvider, resetPinRepositoryProvider, processManagerProvider, appInstanceManagerProvider);
   }
 

@@ -15,9 +15,9 @@ class ResetTemporarilyPinDirections private constructor() {
     private class ActionToPhoneValidationFragment(
         private val otpValidationReason: OtpValidationReason = OtpValidationReason.REASON_REGISTER
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_resetTemporarilyPINFragment_to_phoneValidationFragment
+        override val actionId: Int get() = R.id.action_resetTemporarilyPINFragment_to_phoneValidationFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Whether the enum is Parcelable or Serializable is checked at run time, so the bundle
             // entry follows however OtpValidationReason is declared; if it is neither, the bundle
@@ -63,9 +63,9 @@ class ResetTemporarilyPinDirections private constructor() {
     private class ActionToResetPINFragment(
         private val temporarilyPin: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_resetTemporarilyPIN_to_resetPINFragment
+        override val actionId: Int get() = R.id.action_resetTemporarilyPIN_to_resetPINFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The receiving screen reads this value under the key "temporarilyPin"; renaming
             // either side breaks the handoff.

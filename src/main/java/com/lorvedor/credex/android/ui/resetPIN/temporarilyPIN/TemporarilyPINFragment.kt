@@ -25,7 +25,7 @@ class TemporarilyPINFragment :
 
     override val viewModel: TemporarilyPINViewModel by viewModels { viewModelFactory }
 
-    override fun isToolbarVisible(): Boolean = false
+    fun isToolbarVisible(): Boolean = false
 
     /**
      * The view model keeps the resumed flag so bound views can react to whether this screen is in
@@ -58,9 +58,9 @@ class TemporarilyPINFragment :
                 ResetTemporarilyPinDirections.messageDialogAction(
                     title = getString(R.string.reset_pin_expired_title),
                     subtitle = getString(R.string.reset_pin_expired_subtitle),
-                    buttonLabelPositive = getString(R.string.understood),
-                    buttonLabelNegative = null,
-                    requestKey = "reset_pin_expired_result",
+                    positiveButtonText = getString(R.string.understood),
+                    negativeButtonText = null,
+                    resultKey = "reset_pin_expired_result",
                 )
             )
         })

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
@@ -38,7 +38,7 @@ class TemporarilyPINViewModel(
     private val processManager: ProcessManager,
 ) : ErrorHandlingViewModel(app) {
 
-    val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     private val _resumed = MutableLiveData<Boolean>()
     val resumed: LiveData<Boolean> = _resumed
@@ -71,7 +71,7 @@ class TemporarilyPINViewModel(
     private val _errorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> = _errorMessage
 
-    val hasError: LiveData<Boolean> = Transformations.map(errorMessage) { !it.isNullOrEmpty() }
+    val hasError: LiveData<Boolean> = errorMessage.map { !it.isNullOrEmpty() }
 
     private val _navigationEvent = MutableLiveData<Event<String>>()
     val navigationEvent: LiveData<Event<String>> = _navigationEvent

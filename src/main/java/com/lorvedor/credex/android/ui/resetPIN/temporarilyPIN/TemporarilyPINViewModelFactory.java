@@ -2,34 +2,34 @@ package com.lorvedor.credex.android.ui.resetPIN.temporarilyPIN;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.ProcessManager;
 import com.lorvedor.credex.android.common.UserManager;
 import com.lorvedor.credex.android.common.repositories.ResetPinRepository;
 
-import x1.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a TemporarilyPINViewModel. It shares the same dependencies as the confirmation factory,
  * minus the app instance manager.
  */
-public final class TemporarilyPINViewModelFactory implements c_2<TemporarilyPINViewModel> {
-  private final a<Application> applicationProvider;
+public final class TemporarilyPINViewModelFactory implements Factory<TemporarilyPINViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final a<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final a<ResetPinRepository> resetPinRepositoryProvider;
+  private final Provider<ResetPinRepository> resetPinRepositoryProvider;
 
-  private final a<ProcessManager> processManagerProvider;
+  private final Provider<ProcessManager> processManagerProvider;
 
   /**
    * Providers are stored as given, with no null check. A null provider fails only when get() runs.
    */
-  public TemporarilyPINViewModelFactory(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider,
-      a<ResetPinRepository> resetPinRepositoryProvider,
-      a<ProcessManager> processManagerProvider) {
+  public TemporarilyPINViewModelFactory(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ResetPinRepository> resetPinRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.userManagerProvider = userManagerProvider;
     this.resetPinRepositoryProvider = resetPinRepositoryProvider;
@@ -46,10 +46,10 @@ public final class TemporarilyPINViewModelFactory implements c_2<TemporarilyPINV
   /**
    * Static factory with the constructor's four arguments in the same order.
    */
-  public static TemporarilyPINViewModelFactory create(a<Application> applicationProvider,
-      a<UserManager> userManagerProvider,
-      a<ResetPinRepository> resetPinRepositoryProvider,
-      a<ProcessManager> processManagerProvider) {
+  public static TemporarilyPINViewModelFactory create(Provider<Application> applicationProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ResetPinRepository> resetPinRepositoryProvider,
+      Provider<ProcessManager> processManagerProvider) {
     return new TemporarilyPINViewModelFactory(applicationProvider, userManagerProvider, resetPinRepositoryProvider, processManagerProvider);
   }
 

@@ -22,7 +22,7 @@ class ResetPINEmailConfirmationViewModel(
      * Collection follows the view model's scope, so it stops when the view model is cleared, not
      * when the view goes away.
      */
-    val user: LiveData<User> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
+    val user: LiveData<User?> = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
     /**
      * The destination is chosen when tapped, by whether biometrics are enrolled now: the biometric

@@ -2,22 +2,22 @@ package com.lorvedor.credex.android.ui.login.forgotPIN.emailConfirmation;
 
 import android.app.Application;
 
-import c0.a.c_2;
+import dagger.internal.Factory;
 
 import com.lorvedor.credex.android.common.UserManager;
 
 /**
  * Builds ResetPINEmailConfirmationViewModel from an application and a user manager.
  */
-public final class ResetPINEmailConfirmationViewModel_Factory implements c_2<ResetPINEmailConfirmationViewModel> {
-    private final x1.a.a<Application> applicationProvider;
-    private final x1.a.a<UserManager> userManagerProvider;
+public final class ResetPINEmailConfirmationViewModel_Factory implements Factory<ResetPINEmailConfirmationViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<UserManager> userManagerProvider;
 
     /**
      * Stores both providers without calling them.
      */
-    public ResetPINEmailConfirmationViewModel_Factory(x1.a.a<Application> applicationProvider,
-                                                     x1.a.a<UserManager> userManagerProvider) {
+    public ResetPINEmailConfirmationViewModel_Factory(javax.inject.Provider<Application> applicationProvider,
+                                                     javax.inject.Provider<UserManager> userManagerProvider) {
         this.applicationProvider = applicationProvider;
         this.userManagerProvider = userManagerProvider;
     }
@@ -30,8 +30,8 @@ public final class ResetPINEmailConfirmationViewModel_Factory implements c_2<Res
         return newInstance(applicationProvider.get(), userManagerProvider.get());
     }
 
-    public static ResetPINEmailConfirmationViewModel_Factory create(x1.a.a<Application> applicationProvider,
-                                                                    x1.a.a<UserManager> userManagerProvider) {
+    public static ResetPINEmailConfirmationViewModel_Factory create(javax.inject.Provider<Application> applicationProvider,
+                                                                    javax.inject.Provider<UserManager> userManagerProvider) {
         return new ResetPINEmailConfirmationViewModel_Factory(applicationProvider, userManagerProvider);
     }
 

@@ -1,0 +1,8 @@
+package com.lorvedor.credex.android.common.models.changePin
+
+/**
+ * Body for v1/checkValidPassword.
+ */
+data class CheckPasswordRequest(
+    val password: String
+)
