@@ -1,5 +1,5 @@
 /*
- * Stand-in for the lender's back end (the API behind common/network/*Service), which can't be had
+ * Stand-in for the lender's back end (the API behind the services in common/network), which can't be had
  * here: a small HTTP server on this machine. Its state is a plain JSON file (data.json beside this
  * file is the seed); every change is written back to the state file it was started with.
  */

@@ -12,7 +12,7 @@ import cropping.CroppingPhotoState
  */
 open class BaseCameraResultFragment: BaseSdkFragment() {
 
-    lateinit var baseCameraResultViewModel: CroppingPhotoState
+    internal lateinit var baseCameraResultViewModel: CroppingPhotoState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,7 +38,7 @@ open class BaseCaptureFragment : BaseSdkFragment() {
     val isReady: Boolean
         get() = ready
 
-    protected lateinit var cameraCroppingViewModel: CameraCroppingViewModel
+    internal lateinit var cameraCroppingViewModel: CameraCroppingViewModel
 
     protected lateinit var gallazaMainViewModel: MainViewModel
 
@@ -60,7 +60,7 @@ open class BaseCaptureFragment : BaseSdkFragment() {
         // Resets the retry count so the permission prompt is allowed again before the request
         // event is posted.
         permissionsDelegateUtil.resetRetryCount()
-        gallazaMainViewModel.getPermissionRequestLiveData().setValue(Event(true))
+        gallazaMainViewModel.permissionsScreenEvent().setValue(Event(true))
     }
 
     @Throws(IOException::class)

@@ -13,15 +13,15 @@ class CameraEventSubject : CameraEventSource {
 
   override fun emitInitialState() {
     // Before the camera is ready, all buttons stay disabled.
-    getEvents().d(ButtonsEnabledState.AllButtonsDisabled())
+    getEvents().onNext(ButtonsEnabledState.AllButtonsDisabled())
   }
 
   override fun emitReadyState() {
-    getEvents().d(ButtonsEnabledState.AllButtonsEnabled())
+    getEvents().onNext(ButtonsEnabledState.AllButtonsEnabled())
   }
 
   override fun emitFinishedState() {
     // When capture finishes, only the camera session buttons are enabled.
-    getEvents().d(ButtonsEnabledState.CameraSessionButtonsEnabled())
+    getEvents().onNext(ButtonsEnabledState.CameraSessionButtonsEnabled())
   }
 }

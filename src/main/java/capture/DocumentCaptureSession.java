@@ -10,9 +10,8 @@ import android.util.Size;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.camera.core.n2_2;
-import androidx.camera.core.o2_2;
-import androidx.camera.core.u2_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.view.PreviewView;
 
 import app.buttons.CroppingArea;
@@ -47,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * capture, and a one-shot JPEG processing request. The frame is closed at the end so the camera
  * can deliver the next one.
  */
-public class DocumentCaptureSession implements o2_2.a {
+public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
 
     private static int rotation = -1;
     private static IdEngine engine;
@@ -99,7 +98,7 @@ public class DocumentCaptureSession implements o2_2.a {
     }
 
     @Override
-    public void b(u2_2 raw) {
+    public void analyze(ImageProxy raw) {
 
         // Frames that no consumer wants skip straight to close().
         if ((processRequested.get() || sessionRunning || captureRequested.get())) {
@@ -110,31 +109,31 @@ public class DocumentCaptureSession implements o2_2.a {
                 // once the result is published.
                 if (frameSemaphore.tryAcquire()) {
 
-                    Image image = raw.F0();
+                    Image image = raw.getImage();
                     if (image != null) {
 
-                        u2_2.a[] planes = raw.E();
+                        ImageProxy.PlaneProxy[] planes = raw.getPlanes();
                         // Stored statically for the recognition loop, which rotates by rotation /
                         // 90 quarter turns; for example 270 gives 3.
-                        rotation = raw.s0().b();
+                        rotation = raw.getImageInfo().getRotationDegrees();
                         final int images_height = raw.getHeight();
                         final int iwidth = raw.getWidth();
 
                         final YUVDimensions yuvDimensions = new YUVDimensions(
-                                planes[0].B(), planes[0].A(),
-                                planes[1].B(), planes[1].A(),
-                                planes[2].B(), planes[2].A(),
+                                planes[0].getPixelStride(), planes[0].getRowStride(),
+                                planes[1].getPixelStride(), planes[1].getRowStride(),
+                                planes[2].getPixelStride(), planes[2].getRowStride(),
                                 iwidth, images_height,
                                 YUVType.YUVTYPE_420_888);
 
                         final com.garretec.common.Image sessionImage = com.garretec.common.Image.FromYUV(
-                                readPlane(planes[0].z(), planes[0].A(), images_height),
-                                readPlane(planes[1].z(), planes[1].A(), images_height),
-                                readPlane(planes[2].z(), planes[2].A(), images_height),
+                                readPlane(planes[0].getBuffer(), planes[0].getRowStride(), images_height),
+                                readPlane(planes[1].getBuffer(), planes[1].getRowStride(), images_height),
+                                readPlane(planes[2].getBuffer(), planes[2].getRowStride(), images_height),
                                 yuvDimensions);
 
                         Bitmap viewImage = imageConverter.toBitmap(image);
-                        currentFrame = new AutoCaptureImages(sessionImage, viewImage, raw.s0().b());
+                        currentFrame = new AutoCaptureImages(sessionImage, viewImage, raw.getImageInfo().getRotationDegrees());
                     }
 
                     // Released even when no image was available, so the recognition loop wakes
@@ -151,8 +150,8 @@ public class DocumentCaptureSession implements o2_2.a {
                 }
                 captureRequested.set(false);
 
-                int frameRotation = raw.s0().b();
-                Image image = raw.F0();
+                int frameRotation = raw.getImageInfo().getRotationDegrees();
+                Image image = raw.getImage();
                 if (image == null) {
                     captureRequested.set(true);
                     return;
@@ -174,7 +173,7 @@ public class DocumentCaptureSession implements o2_2.a {
 
                 processRequested.set(false);
 
-                Image image = raw.F0();
+                Image image = raw.getImage();
 
                 if (image == null) {
                     processRequested.set(true);
@@ -184,7 +183,7 @@ public class DocumentCaptureSession implements o2_2.a {
                 try {
 
                     Bitmap viewImage = imageConverter.toBitmap(image);
-                    int frameRotation = raw.s0().b();
+                    int frameRotation = raw.getImageInfo().getRotationDegrees();
 
                     if (frameCallback != null) {
                         // With a frame callback, the JPEG is rotated and cropped to the crop
@@ -202,7 +201,7 @@ public class DocumentCaptureSession implements o2_2.a {
                         Matrix matrix = new Matrix();
                         // The preview bitmap is rotated upright by the frame's rotation degrees
                         // before it is handed to the frame callback.
-                        matrix.postRotate(raw.s0().b());
+                        matrix.postRotate(raw.getImageInfo().getRotationDegrees());
 
                         Bitmap tempImage = Bitmap.createBitmap(viewImage, 0, 0, viewImage.getWidth(), viewImage.getHeight(), matrix, true);
                         frameCallback.onFrame(tempImage);
@@ -393,8 +392,8 @@ public class DocumentCaptureSession implements o2_2.a {
     }
 
     @Override
-    public Size a() {
-        return n2_2.a(this);
+    public Size getDefaultTargetResolution() {
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     private class EngineLoadTask extends AsyncTask<Void, Void, Void> {
@@ -475,7 +474,7 @@ public class DocumentCaptureSession implements o2_2.a {
                 listener.onResult(imageCaptured);
             }
 
-            // Returns the permit taken in b(), which allows the next frame into recognition. This
+            // Returns the permit taken in analyze(), which allows the next frame into recognition. This
             // runs on the UI thread after the overlay is updated.
             if (frameSemaphore != null) {
                 frameSemaphore.release();

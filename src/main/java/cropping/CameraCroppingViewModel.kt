@@ -68,9 +68,9 @@ internal class CameraCroppingViewModel(
 
     private fun subscribeToCropResults() {
         disposables.add(cameraDataStateStore.getEvents()
-            .O(rxJavaUtils.getIoScheduler())
-            .D(rxJavaUtils.mainScheduler)
-            .L(
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe(
                 { buttonsEnabledState -> onCroppingStateChanged(buttonsEnabledState) },
                 { throwable -> ignoreError(throwable) }
             ))
@@ -88,14 +88,14 @@ internal class CameraCroppingViewModel(
 
             // The crop runs on the injected dispatcher, off the caller's thread. The result is
             // awaited back in viewModelScope, where setValue below is allowed.
-            val croppedPhotoDeferred = async(kotlinCoroutinesDispatchers.getDispatcher()) {
+            val croppedPhotoDeferred = async(kotlinCoroutinesDispatchers.dispatcher) {
                 croppingPhotosUseCase.cropPhoto(
                     croppingArea = croppingModel.croppingArea,
                     bitmapPhoto = croppingModel.bitmapPhoto,
                     cameraPreviewSize = croppingModel.cameraPreviewSize,
                     photoToCroppingType = croppingModel.photoToCroppingType,
-                    ratio = croppingModel.ratio,
-                    photoTakingType = croppingModel.cameraLibraryEnum
+                    rotationDegrees = croppingModel.ratio,
+                    cameraLibraryEnum = croppingModel.cameraLibraryEnum
                 )
             }
 
@@ -103,12 +103,12 @@ internal class CameraCroppingViewModel(
             croppingResult.setValue(
                 Success(
                     CameraSessionImageResult(
-                        bitmapPhoto = croppedPhoto,
+                        documentImage = croppedPhoto,
                         currentDocumentStep = croppingModel.currentDocumentStep,
-                        areaCropped = croppingModel.croppingArea,
+                        croppingArea = croppingModel.croppingArea,
                         rectangleCoordinates = getRectangleCoordinates(),
-                        photoTakingType = croppingModel.cameraLibraryEnum,
-                        isUploaded = croppingModel.isImageUploaded
+                        cameraLibraryEnum = croppingModel.cameraLibraryEnum,
+                        isImageUploaded = croppingModel.isImageUploaded
                     )
                 )
             )
@@ -132,7 +132,7 @@ internal class CameraCroppingViewModel(
         cropImage(
             CroppingModel(
                 gallazaSettings = gallazaMainViewModel.gallazaSettings,
-                isLivenessEnabledInSettings = gallazaMainViewModel.gallazaFlowState?.isZoomLivenessEnabled
+                hasPartnerEnabledZoom = gallazaMainViewModel.flowState?.isZoomLivenessEnabled()
                     ?: false,
                 croppingArea = croppingPhotosCroppingAreaStore.croppingArea,
                 rectangleCoordinates = rectangleCoordinates,
@@ -142,7 +142,7 @@ internal class CameraCroppingViewModel(
                 isImageUploaded = isImageUploaded,
                 ratio = ratio,
                 currentDocumentStep = currentDocumentStep
-                    ?: gallazaMainViewModel.currentDocumentStore.flowState?.getCurrentStepName(),
+                    ?: gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.currentStepName,
                 cameraLibraryEnum = cameraLibraryEnum
             )
         )
@@ -153,23 +153,23 @@ internal class CameraCroppingViewModel(
     }
 
     fun submitPhotoBytes(bitmap: ByteArray) {
-        val gallazaFlowState = gallazaMainViewModel.gallazaFlowState!!
+        val gallazaFlowState = gallazaMainViewModel.flowState!!
         // Photo bytes are kept only when record identification is on or the current document step
         // is a secure front or back step. Otherwise they are dropped.
-        if (!(gallazaFlowState.getPartnerInfo().getRecordIdentification()
-                    || gallazaMainViewModel.gallazaFlowState!!.isSecureFrontOrBackStep(
+        if (!(gallazaFlowState.partnerInfo.recordIdentification
+                    || gallazaMainViewModel.flowState!!.isSecureFrontOrBackStep(
                 gallazaMainViewModel.currentDocumentType!!
             ))
         ) return
 
-        val currentStepInteger = gallazaMainViewModel.currentDocumentStore.flowState
+        val currentStepInteger = gallazaMainViewModel.currentDocumentStore.getDocumentClass()
             ?.currentStepPosition
         // A position of -1 has no step to attach the photo to, so it is logged as an error and the
         // bytes are not added.
         if (currentStepInteger != -1) {
             gallazaMainViewModel.getPhotoUploadDelegate()!!.addPhoto(
                 bitmap,
-                gallazaMainViewModel.currentDocumentStore.flowState!!.getCurrentStepName()
+                gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.currentStepName
             )
         } else {
             gallazaMainViewModel.internalLoggingHandler.logEvent(
@@ -183,14 +183,14 @@ internal class CameraCroppingViewModel(
     fun isCaptureAllowed(currentStep: Step2): Boolean {
         // Capture needs all four: Smart Engines in use, the controller ready, a simple step and at
         // least one retry allowed.
-        return gallazaMainViewModel.gallazaFlowState!!.usesGarreTec() && smartIDCaptureFeature.ready && currentStep is Step2.SimpleStep && gallazaMainViewModel.gallazaInternalSettingsSession!!
+        return gallazaMainViewModel.flowState!!.usesGarreTec() && smartIDCaptureFeature.ready && currentStep is Step2.SimpleStep && gallazaMainViewModel.gallazaInternalSettingsSession!!
             .getMaxRetries() > 0
     }
 
     fun createBitmapCallback(): InstaCropperView.BitmapCallback {
         // Coordinates and step name are taken when the callback is created, not when it fires
         val rectangleCoordinates = rectangleCoordinates
-        val currentStep = gallazaMainViewModel.currentDocumentStore.flowState?.getCurrentStepName()
+        val currentStep = gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.currentStepName
         // The lambda uses the copies above, so later coordinate or step changes do not reach this
         // result.
         return InstaCropperView.BitmapCallback { croppedBitmap ->
@@ -214,18 +214,18 @@ internal class CameraCroppingViewModel(
         croppingResult.setValue(
             Success(
                 CameraSessionImageResult(
-                    bitmapPhoto = croppedBitmap,
+                    documentImage = croppedBitmap,
                     currentDocumentStep = currentStep,
-                    areaCropped = CroppingArea(),
+                    croppingArea = CroppingArea(),
                     rectangleCoordinates = rectangleCoordinates,
-                    photoTakingType = PhotoTakingType.ManualType,
-                    isUploaded = true
+                    cameraLibraryEnum = PhotoTakingType.ManualType,
+                    isImageUploaded = true
                 )
             )
         )
     }
 
-    private fun onCroppingStateChanged(buttonsEnabledState: ButtonsEnabledState) {
+    private fun onCroppingStateChanged(buttonsEnabledState: ButtonsEnabledState?) {
         croppingState.setValue(buttonsEnabledState)
     }
 
@@ -235,7 +235,7 @@ internal class CameraCroppingViewModel(
     fun clearResult() {
         // Posting an empty event replaces the last capture result, so new observers do not receive
         // it again.
-        smartIDCaptureFeature.captureResultMutableLiveData.setValue(Event2(null))
+        smartIDCaptureFeature.documentLiveData.setValue(Event2(null))
     }
 
     fun setCropAreaTop(value: Float) = croppingPhotosCroppingAreaStore.setTop(value)
@@ -285,7 +285,7 @@ internal class CameraCroppingViewModel(
      * This returns the controller's mutable LiveData itself, so callers can post to it directly.
      */
     fun getCaptureResultLiveData(): MutableLiveData<Event2<CaptureResult?>> =
-        smartIDCaptureFeature.captureResultMutableLiveData
+        smartIDCaptureFeature.documentLiveData
 
     fun getCroppingResultLiveData(): LiveData<Result2<CameraSessionResult>> = croppingResult
 

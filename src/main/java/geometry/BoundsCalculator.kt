@@ -40,10 +40,10 @@ class BoundsCalculator {
 
 
         return RectangleCoordinates(
-            leftBound = left,
-            aboveBound = above,
-            rightBound = right,
-            underBound = below
+            rectangleLeft = left,
+            rectangleTop = above,
+            rectangleRight = right,
+            rectangleBottom = below
         )
     }
 }

@@ -10,3 +10,5 @@ object DensityUtils {
         return (dp * density).toInt()
     }
 }
+
+fun Int.dpToPx(): Int = DensityUtils.dpToPx(this)

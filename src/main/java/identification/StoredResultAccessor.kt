@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.identificationresults.data.models.InternalGallazaI
 /**
  * Simple accessor backed by IdentificationResultHolder.
  */
-class StoredResultAccessor(
+class StoredResultAccessor internal constructor(
     private val storeIdentificationCallbackStatusManual: IdentificationResultHolder
 ) : ResultAccessor {
     /**

@@ -57,7 +57,7 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
         // Host and logging stay null when the activity is not a DIProvidingBaseActivity, so every
         // later use is null-safe and the screen then neither logs nor advances.
         host = (requireActivity() as? DIProvidingBaseActivity)?.mainViewModel
-        loggingUseCase = host?.getInternalLoggingHandler()
+        loggingUseCase = host?.internalLoggingHandler
     }
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
     override fun onDestroy() {
         super.onDestroy()
         loggingUseCase?.let { useCase ->
-            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.getTag(),
+            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.tag,
                 "onDestroy")
         }
     }
@@ -93,7 +93,7 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
     override fun onResume() {
         super.onResume()
         loggingUseCase?.let { useCase ->
-            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.getTag(),
+            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.tag,
                 "onResume")
         }
     }
@@ -101,7 +101,7 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
-        applyPartnerInfo(host?.getSessionState()?.partnerInfo, view)
+        applyFreemiumLogo(host?.initialLoadingData?.partnerInfo, view)
         closeButton.setOnClickListener { v ->
             onCloseClicked(v)
         }
@@ -154,8 +154,8 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
      * DIProvidingBaseActivity.
      */
     private fun advanceFlow() {
-        if (host?.getGallazaSettings()?.faceAuthenticationInitialization?.isFaceAuthentication == true) {
-            (activity as DIProvidingBaseActivity).faceCaptureState.faceAuthenticationTrigger.value = Event(true)
+        if (host?.gallazaSettings?.faceAuthenticationInitialization?.isFaceAuthentication == true) {
+            (activity as DIProvidingBaseActivity).faceCaptureState.retryState.value = Event(true)
         } else {
             host?.onLanguageSelectionFinished()
         }
@@ -168,12 +168,12 @@ class LanguageSelectionFragment : BaseFragment2(), LanguageAdapter.LanguageSelec
         itemView: View
     ) {
         loggingUseCase?.let { useCase ->
-            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.getTag(),
+            useCase.logEvent(GallazaLoggingTypeEnum.LANGUAGESELECTION.tag,
                 "LanguageItemClick")
         }
         // The locale is written to both the session settings and the controller singleton so later
         // screens reading either source see the same choice.
-        host?.getGallazaSettings()?.selectedLocale = selectedLanguage.locale
+        host?.gallazaSettings?.selectedLocale = selectedLanguage.locale
         GallazaController.getInstance().settings.selectedLocale = selectedLanguage.locale
         // Resources are updated before the cell is restyled so strings loaded after this point
         // resolve in the new language.

@@ -84,11 +84,11 @@ class LivenessSessionController(
     }
 
     private fun fetchSessionToken() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getLivenessSessionTokenResponseUseCase.fetchSessionToken(identificationUserDetailsService.authToken)
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .j({ sessionToken: SessionToken? -> onSessionTokenReceived(sessionToken) }) { onLicenseError(it) }
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe({ sessionToken: SessionToken? -> onSessionTokenReceived(sessionToken) }) { onLicenseError(it) }
         )
     }
 
@@ -99,13 +99,13 @@ class LivenessSessionController(
     }
 
     private fun startLicenseFlow(context: Context, settings: GallazaSettingsV2) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             getZoomLicenseUseCaseWithoutStream.getLicense()
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .c { disposable: Disposable? -> onLicenseRequested(disposable) }
-                .d { licenseInfo: LicenseInfo? -> onLicenseLoaded(licenseInfo!!) }
-                .j({ licenseInfo: LicenseInfo -> initializeZoomSdk(context, settings, licenseInfo) }) { error: Throwable? -> onLicenseFlowError(error!!) }
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .doOnSubscribe { disposable: Disposable? -> onLicenseRequested(disposable) }
+                .doOnSuccess { licenseInfo: LicenseInfo? -> onLicenseLoaded(licenseInfo!!) }
+                .subscribe({ licenseInfo: LicenseInfo -> initializeZoomSdk(context, settings, licenseInfo) }) { error: Throwable? -> onLicenseFlowError(error!!) }
         )
     }
 
@@ -139,7 +139,7 @@ class LivenessSessionController(
     }
 
     private fun onStatusStarted(disposable: Disposable?) {
-        statusSubject.d(LivenessIdCheckStatus.STARTED)
+        statusSubject.onNext(LivenessIdCheckStatus.STARTED)
     }
 
     val isSessionActive: Boolean
@@ -164,7 +164,7 @@ class LivenessSessionController(
 
         resetUiState()
         // Marking FINISHED releases any ID-scan verification waiting on this subject.
-        statusSubject.d(LivenessIdCheckStatus.FINISHED)
+        statusSubject.onNext(LivenessIdCheckStatus.FINISHED)
     }
 
     private fun onIdCheckFinished(faceTecIDScanResultCallback: FaceTecIDScanResultCallback, idCheckResponse: IdCheckResponseBody) {
@@ -190,7 +190,7 @@ class LivenessSessionController(
             .mainViewModel
             .faceTecSessionState
             .sessionFinished
-            .d(true)
+            .onNext(true)
         (activityContext as GallazaActivity)
             .mainViewModel
             .faceTecSessionState
@@ -228,12 +228,12 @@ class LivenessSessionController(
         val immutableExternalDatabaseRefID = externalDatabaseRefID
         // Verification waits until enrollment has marked the status FINISHED, then runs once per
         // FINISHED value seen.
-        compositeDisposable.b(
-            statusSubject.O(rxJavaUtils.ioScheduler)
-                .t { livenessIdCheckStatus: LivenessIdCheckStatus? -> this.isFinishedStatus(livenessIdCheckStatus) }
-                .y { status -> this.verifyIdLivenessFlow(zoomIDScanResult, immutableExternalDatabaseRefID, status) }
-                .D(rxJavaUtils.mainScheduler)
-                .L({ idCheckResponse -> this.onIdCheckFinished(zoomIDScanResultCallback, idCheckResponse) }) { error -> this.onVerifyError(error) }
+        compositeDisposable.add(
+            statusSubject.subscribeOn(rxJavaUtils.ioScheduler)
+                .filter { livenessIdCheckStatus: LivenessIdCheckStatus? -> this.isFinishedStatus(livenessIdCheckStatus) }
+                .flatMap { status -> this.verifyIdLivenessFlow(zoomIDScanResult, immutableExternalDatabaseRefID, status) }
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe({ idCheckResponse -> this.onIdCheckFinished(zoomIDScanResultCallback, idCheckResponse) }) { error -> this.onVerifyError(error) }
         )
     }
 
@@ -247,8 +247,9 @@ class LivenessSessionController(
         status: LivenessIdCheckStatus?
     ): Observable<IdCheckResponseBody> {
         return verifyIdLivenessUseCase
-            .verifyId(identificationUserDetailsService.authToken, zoomIDScanResult, externalDatabaseRefID, identificationUserDetailsService.isRecordIdentification)
-            .l(rxJavaUtils.ioScheduler)
+            .verifyId(identificationUserDetailsService.authToken, zoomIDScanResult, externalDatabaseRefID, identificationUserDetailsService.isRecordIdentification())
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .toObservable()
     }
 
 
@@ -257,9 +258,9 @@ class LivenessSessionController(
         externalDatabaseRefID = UuidGenerator.generateUuid()
         // Clearing disposes of any pending license, token or enrollment requests tied to an
         // earlier session.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         // Puts the status back so a later ID scan waits for a new enrollment.
-        statusSubject.d(LivenessIdCheckStatus.NOT_STARTED)
+        statusSubject.onNext(LivenessIdCheckStatus.NOT_STARTED)
     }
 
     override fun processSessionWhileFaceTecSDKWaits(zoomSessionResult: FaceTecSessionResult?, zoomFaceMapResultCallback: FaceTecFaceScanResultCallback?) {
@@ -281,12 +282,12 @@ class LivenessSessionController(
             return
         }
 
-        compositeDisposable.b(
-            enrollUserUseCase.enrollLiveness(identificationUserDetailsService.authToken, zoomSessionResult, externalDatabaseRefID, identificationUserDetailsService.isRecordIdentification)
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .c { disposable: Disposable? -> onStatusStarted(disposable) }
-                .j({ livenessEnrollmentResponse -> onEnrollmentFinished(zoomFaceMapResultCallback, livenessEnrollmentResponse) }) { error: Throwable? -> onEnrollError(error) }
+        compositeDisposable.add(
+            enrollUserUseCase.enrollLiveness(identificationUserDetailsService.authToken, zoomSessionResult, externalDatabaseRefID, identificationUserDetailsService.isRecordIdentification())
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .doOnSubscribe { disposable: Disposable? -> onStatusStarted(disposable) }
+                .subscribe({ livenessEnrollmentResponse -> onEnrollmentFinished(zoomFaceMapResultCallback, livenessEnrollmentResponse) }) { error: Throwable? -> onEnrollError(error) }
         )
     }
 

@@ -41,7 +41,7 @@ internal class CancelIdentificationUseCaseImpl constructor(
             apiService.cancelIdentification(AuthTokenRequest(identificationUserDetailsService.gallazaSettings.authToken))
                 .retryObservable(5, 5L, false)
                 .flatMap { response ->
-                    getRedirectModelUseCase.redirectUrl
+                    getRedirectModelUseCase.getRedirectUrl().toObservable()
                         .retryObservable(5, 5L, false)
                         .subscribeOn(rxJavaUtils.ioScheduler)
                 }

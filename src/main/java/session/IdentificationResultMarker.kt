@@ -7,7 +7,7 @@ import identification.ResultAccessor
 /**
  * Forces the stored result to FAILED unless it is already APPROVED.
  */
-internal class IdentificationResultMarker constructor(
+class IdentificationResultMarker constructor(
     private val callbacksRepository: ResultAccessor,
 ) {
 

@@ -9,12 +9,12 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Gives access to the shared results subject and stores the steps that must be retaken.
  */
-internal class RetakeStepsHandler(
+class RetakeStepsHandler(
     private val checkResultsUseCase: IdentificationResultsListener,
     private val storeSessionData: DocumentSessionController
 ) {
 
-    fun getResultsSubject(): BehaviorSubject<IdentificationResultResponse> {
+    fun getResultsSubject(): BehaviorSubject<IdentificationResultResponse>? {
         return checkResultsUseCase.resultsSubject
     }
 

@@ -26,7 +26,7 @@ internal class SessionStarterImpl(
         // on the caller's thread.
         if (!identificationUserDetailsService.isProcessingPending()) {
             storeSessionData.markDocumentTypeSet()
-            callback.invoke(identificationUserDetailsService.partnerInfo.isQuestionnaireRequired())
+            callback.invoke(identificationUserDetailsService.partnerInfo.isQuestionnaireRequired)
             return
         }
         // Submission is enabled before the request is sent, so it stays enabled even if the start
@@ -43,7 +43,7 @@ internal class SessionStarterImpl(
                     setSdkInfoUseCase.execute()
                     loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - start-session")
                     storeSessionData.markDocumentTypeSet()
-                    callback.invoke(identificationUserDetailsService.partnerInfo.isQuestionnaireRequired())
+                    callback.invoke(identificationUserDetailsService.partnerInfo.isQuestionnaireRequired)
                 }
                 ) { onStartError(it) }
         )

@@ -51,7 +51,7 @@ internal class SetSdkInfoUseCaseImpl constructor(
     private fun uploadSdkVersion(it: SetDeviceTypeForAPI) =
         run {
             loggingUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - set/platform")
-            setSdkVersionUseCase.execute()
+            setSdkVersionUseCase.setSdkVersion().toObservable()
                 .subscribeOn(rxJavaUtils.ioScheduler)
                 .retryObservable(5, 5L, false)
         }

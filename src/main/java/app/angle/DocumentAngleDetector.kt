@@ -15,9 +15,9 @@ import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.documentscamerasession.documentangledetection.domain.models.DocumentJalsaRelModelEnum
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 
+import app.flow2.GallazaFlowState
 import jalsarel.JalsaRelState
 import timeout.AngleDetectionTimeouts
-import userdetails.IdentificationUserDetailsService
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * @property identificationUserDetailsService - identification user details service used for getting enabled angle models.
  */
 internal class DocumentAngleDetector(
-    private val identificationUserDetailsService: IdentificationUserDetailsService,
+    private val identificationUserDetailsService: GallazaFlowState,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
 ) {
 
@@ -44,6 +44,8 @@ internal class DocumentAngleDetector(
     private val modelTimedOut = AtomicBoolean(false)
 
     private val sessionTimedOut = AtomicBoolean(false)
+
+    private val isPaused = AtomicBoolean(false)
 
     // using default settings for the skew analyzer
     private val skewSettings: MLDocumentSkewCorrectionAnalyzerSetting =
@@ -193,6 +195,37 @@ internal class DocumentAngleDetector(
      */
     fun enableDetection() {
         isEnabled.set(true)
+    }
+
+    /**
+     * Pausing disables detection until [start] is called.
+     */
+    fun setPaused(paused: Boolean) {
+        isPaused.set(paused)
+        if (paused) {
+            disableDetection()
+        }
+    }
+
+    /**
+     * Resumes a paused detection with a new model timer; does nothing when not paused.
+     */
+    fun start() {
+        if (isPaused.getAndSet(false)) {
+            enableDetection()
+            startDetection()
+        }
+    }
+
+    /**
+     * Stops detection with both timers, clears pending timeouts and starts again from the first
+     * model.
+     */
+    fun reset() {
+        disableDetection(clearSessionTimer = true)
+        modelTimedOut.set(false)
+        sessionTimedOut.set(false)
+        initModels()
     }
 
     private fun clearMainCallbacks() {

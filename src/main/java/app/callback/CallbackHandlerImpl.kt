@@ -32,7 +32,7 @@ class CallbackHandlerImpl(
         // With no callback the stored result is never read or delivered.
         if (callback != null) {
             callback?.onResult(
-                identificationCallbacksRepository.getResult()
+                identificationCallbacksRepository.result
             )
         }
     }

@@ -13,7 +13,7 @@ internal class BackActionResolverImpl(private val identificationUserDetailsServi
      */
     override fun resolveBackAction(): HandleBackActionFromCameraSessionEnum {
         return when {
-            identificationUserDetailsService.isShowDocumentSelection -> {
+            identificationUserDetailsService.isShowDocumentSelection() -> {
                 when {
                     identificationUserDetailsService.partnerInfo.isQuestionnaireRequired -> {
                         HandleBackActionFromCameraSessionEnum.NavigateToQuestionnaire
@@ -29,11 +29,11 @@ internal class BackActionResolverImpl(private val identificationUserDetailsServi
 
                     // Only reached in the document-selection branch, so a skipped document
                     // selection falls through to the single-view or close checks.
-                    !identificationUserDetailsService.isDocumentSelectionSkipped -> {
+                    !identificationUserDetailsService.isDocumentSelectionSkipped() -> {
                         HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection
                     }
 
-                    identificationUserDetailsService.isSingleViewOnboarding -> {
+                    identificationUserDetailsService.isSingleViewOnboarding() -> {
                         HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView
                     }
 

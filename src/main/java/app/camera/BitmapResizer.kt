@@ -2,12 +2,12 @@ package app.camera
 
 import android.graphics.Bitmap
 
-import app.data.ImagesPreparingForUploadUseCase
+import app.data.BitmapProcessor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BitmapResizer(private val imagesPreparingForUploadUseCase: ImagesPreparingForUploadUseCase) : BitmapCompressor {
+class BitmapResizer(private val imagesPreparingForUploadUseCase: BitmapProcessor) : BitmapCompressor {
 
     /**
      * Scaling runs on the IO dispatcher, so callers can invoke this from the main thread.

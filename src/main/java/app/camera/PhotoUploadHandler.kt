@@ -4,9 +4,9 @@ import app.session.SessionState
 
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
 
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
-class PhotoUploadHandler(private val libraryLifecycleDisposable: a,
+internal class PhotoUploadHandler(private val libraryLifecycleDisposable: CompositeDisposable,
                          private val uploadPhotoToS3UseCase: PresignedPhotoUploadUseCase,
                          private val uploadPhotoToLegacyUseCase: UploadPhotoToLegacyUseCase,
                          private val storeUserDetailsDetails: SessionState) : PhotoUploader {

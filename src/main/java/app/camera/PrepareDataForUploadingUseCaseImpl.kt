@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Marks a step as loading, then encodes and uploads a bitmap copy and, when analysis is not
@@ -44,7 +44,7 @@ internal class PrepareDataForUploadingUseCaseImpl(
         scope.launch {
             // Encoding runs off the caller's thread, inside the launched coroutine's scope
             val base64DataDeferred = async(
-                context = z0_2.b(),
+                context = Dispatchers.IO,
             ) {
                 imagesPreparingForUploadUseCase.encodeBitmapToBase64(bitmapCopy)
             }
@@ -58,7 +58,7 @@ internal class PrepareDataForUploadingUseCaseImpl(
         // The zip runs in its own coroutine, so its order against the upload is not fixed.
         if (skipAnalysisEnum == SkipAnalysisEnum.NotUsing) {
             scope.launch {
-                withContext(context = z0_2.b()) {
+                withContext(context = Dispatchers.IO) {
                     prepareBackgroundZipForUploadingUseCase.execute(
                         step = step,
                     )

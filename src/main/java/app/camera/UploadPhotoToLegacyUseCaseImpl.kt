@@ -9,14 +9,14 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import app.flow2.GallazaFlowState
 import identification.flow.IdentificationFlow
 import gallaza.session.DocumentSessionController
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 import questionnaire.mapping.SkipAnalysisMapper
-import retry.retry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 internal class UploadPhotoToLegacyUseCaseImpl(
     private val apiService: APIService,
-    private val libraryLifecycleDisposable: a,
+    private val libraryLifecycleDisposable: CompositeDisposable,
     private val handleErrorUseCase: IdentificationFlow,
     private val storeIdentificationSessionData: DocumentSessionController,
     private val userDetailsService: GallazaFlowState,
@@ -50,19 +50,14 @@ internal class UploadPhotoToLegacyUseCaseImpl(
             val uploadPhotoNewObservable =
                 apiService.streamUploadPhotoNewObservable(post)
             // Up to 5 attempts, with a 5-second retry interval.
-            val uploadPhotoNewRetryableObservable = retry(
-                observable = uploadPhotoNewObservable,
-                maxAttempts = 5,
-                retryInS = 5,
-                shouldCancelOnDispose = false,
-            )
+            val uploadPhotoNewRetryableObservable = uploadPhotoNewObservable.retryObservable(5, 5, false)
 
             // Network work runs on the IO scheduler, and results are handled on the main
             // scheduler.
             val disposable = uploadPhotoNewRetryableObservable
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .j(
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { model: PhotoUploadResultModel ->
                         onUploadSuccess(step, skipAnalysis, model)
                     },
@@ -74,7 +69,7 @@ internal class UploadPhotoToLegacyUseCaseImpl(
 
             // The subscription is held by the library lifecycle container, so disposing that
             // container ends it.
-            libraryLifecycleDisposable.b(disposable)
+            libraryLifecycleDisposable.add(disposable)
         } else {
             gallazaInternalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
@@ -83,17 +78,12 @@ internal class UploadPhotoToLegacyUseCaseImpl(
 
             val streamPhotoNewObservable =
                 apiService.streamPhotoNewObservable(post)
-            val streamPhotoNewRetryableObservable = retry(
-                observable = streamPhotoNewObservable,
-                maxAttempts = 5,
-                retryInS = 5,
-                shouldCancelOnDispose = false,
-            )
+            val streamPhotoNewRetryableObservable = streamPhotoNewObservable.retryObservable(5, 5, false)
 
             val disposable = streamPhotoNewRetryableObservable
-                .l(rxJavaUtils.ioScheduler)
-                .h(rxJavaUtils.mainScheduler)
-                .j(
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { model: PhotoUploadResultModel ->
                         onStreamSuccess(step, skipAnalysis, model)
                     },
@@ -103,7 +93,7 @@ internal class UploadPhotoToLegacyUseCaseImpl(
                     )
                 }
 
-            libraryLifecycleDisposable.b(disposable)
+            libraryLifecycleDisposable.add(disposable)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.camera2
 
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.d3_2
-import androidx.camera.core.o2_2
-import androidx.camera.core.s2_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 
 /**
- * Builds CameraX use cases from the caller's rotation and aspect ratio values.
+ * Builds CameraX use cases from the caller's aspect ratio and rotation values.
  */
 object CameraUseCaseFactory {
 
@@ -20,27 +20,27 @@ object CameraUseCaseFactory {
           .build()
 
   /**
-   * The integer arguments for rotation and aspect ratio are passed to the builder in the same
+   * The integer arguments for aspect ratio and rotation are passed to the builder in the same
    * order they are received.
    */
-  fun createImageCapture(rotation: Int, aspectRatio: Int): o2_2 =
-      o2_2.c_2()
-          .j(rotation)
-          .f(0)
-          .m(aspectRatio)
-          .h(10)
-          .c()
+  fun createImageCapture(aspectRatio: Int, rotation: Int): ImageCapture =
+      ImageCapture.Builder()
+          .setTargetAspectRatio(aspectRatio)
+          .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+          .setTargetRotation(rotation)
+          .setJpegQuality(10)
+          .build()
 
-  fun createImageAnalysis(width: Int, height: Int): s2_2 =
-      s2_2.h_2()
-          .h(width)
-          .k(height)
-          .f(0)
-          .c()
+  fun createImageAnalysis(aspectRatio: Int, rotation: Int): ImageAnalysis =
+      ImageAnalysis.Builder()
+          .setTargetAspectRatio(aspectRatio)
+          .setTargetRotation(rotation)
+          .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+          .build()
 
-  fun createPreview(rotation: Int, aspectRatio: Int): d3_2 =
-      d3_2.b_2()
-          .g(rotation)
-          .j(aspectRatio)
-          .c()
+  fun createPreview(aspectRatio: Int, rotation: Int): Preview =
+      Preview.Builder()
+          .setTargetAspectRatio(aspectRatio)
+          .setTargetRotation(rotation)
+          .build()
 }

@@ -1,13 +1,13 @@
 package app.camera4
 
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.d3_2
-import androidx.camera.core.o2_2
-import androidx.camera.core.s2_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 
 /**
- * Builds CameraX selectors and use cases; sizes are passed straight through, so callers own
- * orientation and aspect choices.
+ * Builds CameraX selectors and use cases; aspect ratio and rotation are passed straight through,
+ * so callers own orientation and aspect choices.
  */
 object CameraUseCaseFactory {
     fun createCameraSelector(lensFacing: Int): CameraSelector {
@@ -17,28 +17,28 @@ object CameraUseCaseFactory {
     }
 
     /**
-     * Width and height are set independently; passing them swapped yields a rotated target
-     * resolution.
+     * Aspect ratio and rotation are set independently; passing them swapped yields a wrong target
+     * aspect ratio and rotation.
      */
-    fun createImageCapture(width: Int, height: Int): o2_2 {
-        return o2_2.c_2()
-            .j(width)
-            .f(0)
-            .m(height)
-            .c()
+    fun createImageCapture(aspectRatio: Int, rotation: Int): ImageCapture {
+        return ImageCapture.Builder()
+            .setTargetAspectRatio(aspectRatio)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+            .setTargetRotation(rotation)
+            .build()
     }
-    fun createPreview(width: Int, height: Int): s2_2 {
-        return s2_2.h_2()
-            .h(width)
-            .k(height)
-            .f(0)
-            .c()
+    fun createPreview(aspectRatio: Int, rotation: Int): Preview {
+        return Preview.Builder()
+            .setTargetAspectRatio(aspectRatio)
+            .setTargetRotation(rotation)
+            .build()
     }
 
-    fun createImageAnalysis(width: Int, height: Int): d3_2 {
-        return d3_2.b_2()
-            .g(width)
-            .j(height)
-            .c()
+    fun createImageAnalysis(aspectRatio: Int, rotation: Int): ImageAnalysis {
+        return ImageAnalysis.Builder()
+            .setTargetAspectRatio(aspectRatio)
+            .setTargetRotation(rotation)
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .build()
     }
 }

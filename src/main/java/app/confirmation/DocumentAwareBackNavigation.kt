@@ -16,8 +16,8 @@ internal class DocumentAwareBackNavigation(
         return when {
             // When document selection is shown or the analyzation state is flagged, the full
             // ordered chain applies, including the document-selection check.
-            identificationUserDetails.isShowDocumentSelection || storeDocumentAnalyzationData.isFlagged -> when {
-                !identificationUserDetails.isDocumentSelectionSkipped ->
+            identificationUserDetails.isShowDocumentSelection() || storeDocumentAnalyzationData.isFlagged -> when {
+                !identificationUserDetails.isDocumentSelectionSkipped() ->
                     BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection
                 identificationUserDetails.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped ->
                     BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection

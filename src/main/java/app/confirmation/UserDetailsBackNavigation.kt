@@ -15,7 +15,7 @@ internal class UserDetailsBackNavigation(
         // Branches are checked in order, so the earliest screen the user actually passed wins:
         // document selection, then country, provider, questionnaire, otherwise the SDK closes.
         return when {
-            !identificationUserDetails.isDocumentSelectionSkipped ->
+            !identificationUserDetails.isDocumentSelectionSkipped() ->
                 BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection
             // Only the exact IssuingCountryNotSkipped value leads back to country selection; any
             // other value falls through.

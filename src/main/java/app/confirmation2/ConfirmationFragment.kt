@@ -26,7 +26,7 @@ import app.ids.ColorRes
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
 import app.ids.StringResources
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -37,7 +37,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckIn
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.uicomponents.GallaZaButton
 import com.gallaza.gallazaSdk.uicomponents.GallaZaTextView
-import event.Event
+import livedata.event.Event2 as Event
 import app.gallaza.main.GallazaMainViewModel
 import navigation.NavigationDestination
 import app.onboarding.OnBoardingViewModel
@@ -74,9 +74,9 @@ class ConfirmationFragment : BaseFragment2() {
     }
 
     private fun updateUploadVisibility() {
-        val initialData = gallazaMainViewModel.initialData
+        val initialData = gallazaMainViewModel.initialLoadingData
         val partnerInfo = initialData?.partnerInfo
-        val document = gallazaMainViewModel.currentDocumentStore.document
+        val document = gallazaMainViewModel.currentDocumentStore.getDocumentClass()
         // Nothing is changed when either value is missing, so the upload section keeps whatever
         // visibility the layout gives it.
         if (partnerInfo != null && document != null) {
@@ -179,9 +179,9 @@ class ConfirmationFragment : BaseFragment2() {
     private fun onBeginIdentificationClicked(view: View) {
         loggingHandler?.logEvent(GallazaLoggingTypeEnum.CONFIRMATION.tag, "beginIdentificationPressed")
         // Throws if initialData has not been loaded by the time the button is pressed.
-        val initialData = gallazaMainViewModel.initialData!!
+        val initialData = gallazaMainViewModel.initialLoadingData!!
 
-        if (initialData.isUseZoomIdCheck) {
+        if (initialData.partnerInfo.useZoomIdCheck) {
             gallazaMainViewModel.navigationDestination
                 .setValue(Event(NavigationDestination.NavigateToLivenessIdCheckFlow(ZoomIdCheckInitializationParentVC.ConfirmationView)))
         } else {
@@ -259,7 +259,7 @@ class ConfirmationFragment : BaseFragment2() {
     }
 
     private fun navigateBack() {
-        gallazaMainViewModel.getInternalLoggingHandler().logEvent(GallazaLoggingTypeEnum.CONFIRMATION.tag, "onBackPressed")
+        gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.CONFIRMATION.tag, "onBackPressed")
 
         // The use case decides where back goes; every branch is listed, and Navigator.exhaustive
         // makes the when an expression, so a new enum value will not compile until it is handled
@@ -275,19 +275,18 @@ class ConfirmationFragment : BaseFragment2() {
                 (activity as GallazaMainActivity).closeSdkUseCase.execute()
             }
             BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
-                gallazaMainViewModel.providerSelectionEvent.setValue(Event(true))
+                gallazaMainViewModel.providerSelectionScreenEvent().setValue(Event(true))
             }
             BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> {
-                gallazaMainViewModel.questionnaireEvent.setValue(Event(true))
+                gallazaMainViewModel.questionnaireScreenEvent().setValue(Event(true))
             }
         }
 
         Navigator.exhaustive(navigator)
     }
 
-    override fun provideBackPressedCallback(): OnBackPressedCallback {
-        return backPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,9 +294,9 @@ class ConfirmationFragment : BaseFragment2() {
         // The main view model and logging handler are read here, before onViewCreated, because
         // every view setup step uses them.
         val weakActivity = activity as GallazaMainActivity
-        gallazaMainViewModel = weakActivity.gallazaMainViewModel
+        gallazaMainViewModel = weakActivity.mainViewModel
 
-        loggingHandler = gallazaMainViewModel.getInternalLoggingHandler()
+        loggingHandler = gallazaMainViewModel.internalLoggingHandler
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -328,7 +327,7 @@ class ConfirmationFragment : BaseFragment2() {
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
         observeViewModel()
 
-        val initialData = gallazaMainViewModel.initialData
-        applyPartnerInfo(initialData?.partnerInfo, view)
+        val initialData = gallazaMainViewModel.initialLoadingData
+        applyFreemiumLogo(initialData?.partnerInfo, view)
     }
 }

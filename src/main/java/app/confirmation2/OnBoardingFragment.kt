@@ -59,19 +59,19 @@ import app.liveness2.LivenessSessionState
 import app.listeners.ResultListener
 import app.onboarding.OnBoardingViewModel
 import app.ui.adapter.InstructionStepsAdapter
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel
 import app.ui.model.StepTextViewModel
 import cropping.CameraCroppingViewModel
 import error.messages.ErrorMessageProvider
 import liveness.LivenessViewModel
 import livedata.event.Event2
 import livedata.event.EventObserver2
-import livedata.observeOnce
-import text.maskDigits
-import extensions.setOnSingleClickListener
-import util.exhaustive
+import livedata.event.observeOnce
+import text.digits.maskDigits
+import util.view.setOnSingleClickListener
+import app.util.exhaustive
 
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 
 import java.io.IOException
 
@@ -110,7 +110,10 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     private var progressBar: ProgressBar? = null
     private var progressAnimator: ObjectAnimator? = null
 
-    private val backCallback: OnBackPressedCallback =
+    /**
+     * Routes the system back press through handleBackNavigation.
+     */
+    override val backCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true /* enabled by default */) {
             @SuppressLint("LongLogTag")
             override fun handleOnBackPressed() {
@@ -138,12 +141,12 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         handler.removeCallbacksAndMessages(null)
         mediaPlayer?.release()
 
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.ONBOARDING.getTag(), "onDestroy")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.ONBOARDING.tag, "onDestroy")
     }
 
     override fun onResume() {
         super.onResume()
-        loggingHandler?.logEvent(GallazaLoggingTypeEnum.ONBOARDING.getTag(), "onResume")
+        loggingHandler?.logEvent(GallazaLoggingTypeEnum.ONBOARDING.tag, "onResume")
     }
 
     @ExperimentalUnitApi
@@ -158,11 +161,11 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         confirmationViewModel = ViewModelProvider(this)[OnBoardingViewModel::class.java]
         // Assumes the host is GallazaMainActivity. The cast below also assumes it is an
         // GallazaActivity; either cast throws otherwise.
-        gallazaMainViewModel = (activity as GallazaMainActivity).getMainViewModel()
+        gallazaMainViewModel = (activity as GallazaMainActivity).mainViewModel
 
-        cameraCroppingViewModel = (activity as GallazaActivity).getSdkViewModel()
+        cameraCroppingViewModel = (activity as GallazaActivity).sdkViewModel
 
-        loggingHandler = gallazaMainViewModel.getInternalLoggingHandler()
+        loggingHandler = gallazaMainViewModel.internalLoggingHandler
 
         // Views must be bound before the observers run, because their callbacks write to the
         // lateinit views.
@@ -172,7 +175,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         observeButtonState()
         observeViewState()
 
-        setupPartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -209,38 +212,38 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             }
         } catch (e: IllegalArgumentException) {
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionError - ${e.message}"
             )
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionTrace - ${e.stackTrace}"
             )
         } catch (e: SecurityException) {
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionError - ${e.message}"
             )
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionTrace - ${e.stackTrace}"
             )
         } catch (e: IllegalStateException) {
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionError - ${e.message}"
             )
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionTrace - ${e.stackTrace}"
             )
         } catch (e: IOException) {
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionError - ${e.message}"
             )
             loggingHandler?.logEvent(
-                GallazaLoggingTypeEnum.CAMERASESSION.getTag(),
+                GallazaLoggingTypeEnum.CAMERASESSION.tag,
                 "instructionTrace - ${e.stackTrace}"
             )
         }
@@ -311,7 +314,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     }
 
     private fun observeViewState() {
-        gallazaMainViewModel.currentStepLiveData.observe(viewLifecycleOwner) {
+        gallazaMainViewModel.currentStepUiState.observe(viewLifecycleOwner) {
             onDocumentStateChanged(it)
         }
     }
@@ -322,7 +325,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     }
 
     @SuppressLint("SetTextI18n", "RestrictedApi")
-    private fun onDocumentStateChanged(viewState: CurrentStepUiViewModel?) {
+    private fun onDocumentStateChanged(viewState: CurrentStepUIViewModel?) {
         // A null step state is ignored.
         viewState ?: return
 
@@ -383,7 +386,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         }
     }
 
-    private fun setupVideoInstructions(currentStep: CurrentStepUiViewModel) {
+    private fun setupVideoInstructions(currentStep: CurrentStepUIViewModel) {
         // The MULTIPLE_DYNAMIC type shows the video card with a per-second status text. Every
         // other type hides the card and shows a static instruction list.
         if (gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2.gallazaOnBoardingViewTypeEnum == GallazaOnBoardingViewTypeEnum.MULTIPLE_DYNAMIC) {
@@ -405,8 +408,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             val descriptionParts = InstructionTextProvider.getDescriptionParts(
                 requireContext(),
                 currentStep.currentStep,
-                isZoomLiveness = gallazaMainViewModel.flowState!!.partnerInfo!!.zoomLiveliness,
-                isPartnerSecure = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
+                isAutomatic = gallazaMainViewModel.flowState!!.partnerInfo!!.zoomLiveliness,
+                isDocumentStep = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
             )
 
             onBoardingInstructionRecyclerViewAdapter = InstructionStepsAdapter(descriptionParts)
@@ -430,19 +433,19 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         if (gallazaMainViewModel.currentDocumentType == Step.FRONT.jsonName) {
             when (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.execute()) {
                 BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
-                    gallazaMainViewModel._providerSelectionLiveData.setValue(Event2(true))
+                    gallazaMainViewModel.providerSelectionScreenEvent().setValue(Event2(true))
                 }
 
                 BackNavigationFromConfirmationViewEnum.NavigateToQuestionnaire -> {
-                    gallazaMainViewModel._questionnaireEvents.setValue(Event2(true))
+                    gallazaMainViewModel.questionnaireScreenEvent().setValue(Event2(true))
                 }
 
                 BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> {
-                    gallazaMainViewModel.setShowCountrySelection(true)
+                    gallazaMainViewModel.navigateToCountrySelection(true)
                 }
 
                 BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
-                    gallazaMainViewModel.setShowDocumentSelection(true)
+                    gallazaMainViewModel.navigateToDocumentSelection(true)
                 }
 
                 BackNavigationFromConfirmationViewEnum.CloseSDK -> {
@@ -450,7 +453,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 }
             }.exhaustive
         } else {
-            (activity as GallazaActivity).navigationHelper.handle()
+            (activity as GallazaMainActivity).getNavigationHandler().navigateBack()
         }
     }
 
@@ -469,7 +472,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 requireContext(),
                 currentDocType,
                 time,
-                isPartnerSecure = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
+                trustedPartner = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
             )
         })
     }
@@ -484,7 +487,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     ) {
         (waitingDuration downTo 0).toList().asFlow()
             .onEach {
-                delay(ConstsOnBoardingView.CameraOnBoardingDescriptionUpdateDelay)
+                delay(ConstsOnBoardingView.cameraOnBoardingDescriptionUpdateDelay)
             }
             .collect { timeLeft ->
                 if (timeLeft > 0) {
@@ -492,21 +495,21 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                     // '1'.
                     val modifiedTitle: String = text.maskDigits(timeLeft.toString().toCharArray()[0])
 
-                    confirmationViewModel.buttonState.value = Event2(
+                    confirmationViewModel.getButtonState().value = Event2(
                         CameraOnBoardingScreenButtonState.Disabled(
                             timeLeftTitle = modifiedTitle,
                         ),
 
                         )
                 } else {
-                    confirmationViewModel.buttonState.value =
+                    confirmationViewModel.getButtonState().value =
                         Event2(CameraOnBoardingScreenButtonState.Enabled)
                 }
             }
     }
 
     private fun observeButtonState() {
-        confirmationViewModel.buttonState.observe(viewLifecycleOwner, EventObserver2 { state ->
+        confirmationViewModel.getButtonState().observe(viewLifecycleOwner, EventObserver2 { state ->
             when (state) {
                 is CameraOnBoardingScreenButtonState.Disabled -> {
                     onBoardingContinueButton.isEnabled = false
@@ -560,17 +563,17 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         }
     }
 
-    private fun setupView(viewState: CurrentStepUiViewModel) {
-        val viewStepText = viewState.cameraSessionTitle
+    private fun setupView(viewState: CurrentStepUIViewModel) {
+        val viewStepText = viewState.cameraSessionTitleV2
 
         when (viewStepText) {
-            is StepTextViewModel.StepDefined -> {
+            is StepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                 when (viewState.currentStep) {
                     Step.FRONT.jsonName, Step.BACK.jsonName -> {
                         // Document sides show the default description when capture is allowed and
                         // the portrait description otherwise.
                         val isCaptureAllowed =
-                            cameraCroppingViewModel.isCaptureAllowed(gallazaMainViewModel.currentDocumentStore.value!!.currentStep)
+                            cameraCroppingViewModel.isCaptureAllowed(gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.currentStep)
 
                         if (isCaptureAllowed) {
                             viewStepText.resDescriptionFullPart = R.string.desc_document_default
@@ -587,10 +590,10 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 }
             }
 
-            is StepTextViewModel.AdditionalStepDefined -> {
+            is StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                 // Additional steps take their title from documentTypeDataFor instead of the
                 // incoming state.
-                viewState.cameraSessionTitle =
+                viewState.cameraSessionTitleV2 =
                     gallazaMainViewModel.documentTypeDataFor.get()
             }
 
@@ -599,7 +602,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
 
         // Published after the title may have been replaced for additional steps and its
         // description resource changed above, so observers get the final text.
-        confirmationViewModel.screenState.value = viewState.cameraSessionTitle
+        confirmationViewModel.getScreenState().value = viewState.cameraSessionTitleV2
 
         val waitingDuration =
             confirmationViewModel.getWaitingDuration(
@@ -625,39 +628,39 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         }
 
         val data = StaticCameraOnBoardingComposeViewResources(
-            title = confirmationViewModel.screenState,
+            title = confirmationViewModel.getScreenState(),
             documentCenterImageUiViewModel = confirmationViewModel.createCenterImage(
-                blockName = viewState.currentStep,
+                step = viewState.currentStep,
                 context = requireContext(),
                 partnerInfo = gallazaMainViewModel.flowState!!.partnerInfo,
-                documentSide = gallazaMainViewModel.currentDocumentStore.value!!
+                documentTypeClass = gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!
             ),
-            descriptionFullPart = descriptionFullPart,
+            instructionDescriptionsTitle = descriptionFullPart,
             instructionDescriptionsList = InstructionTextProvider.getDescriptionParts(
                 requireContext(),
                 viewState.currentStep,
-                isZoomLiveness = gallazaMainViewModel.flowState!!.partnerInfo!!.zoomLiveliness,
-                isPartnerSecure = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
+                isAutomatic = gallazaMainViewModel.flowState!!.partnerInfo!!.zoomLiveliness,
+                isDocumentStep = gallazaMainViewModel.flowState?.partnerInfo?.isPartnerSecure == true
             ),
-            buttonTitles = OnBoardingButtonTitles(
-                disabledButtonFormat = getString(R.string.onboarding_view_explanation_message).replace(
+            buttonTitle = OnBoardingButtonTitles(
+                disabledButtonTitle = getString(R.string.onboarding_view_explanation_message).replace(
                     oldValue = "**x**",
                     newValue = waitingDuration.toString(),
                 ),
                 enabledButtonTitle = getString(R.string.take_photo_button_text)
             ),
-            onPhotoPress = {
+            buttonAction = {
                 proceedWithCapture()
             }
         )
 
         when (val viewStepText = data.title.value) {
-            is StepTextViewModel.StepDefined -> {
+            is StepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                 onBoardingTitle.setText(getString(viewStepText.resTitle))
                 onBoardingDescription.setText(getString(viewStepText.resDescriptionFullPart))
             }
 
-            is StepTextViewModel.AdditionalStepDefined -> {
+            is StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                 onBoardingTitle.setText(viewStepText.resTitle)
                 onBoardingDescription.setText(viewStepText.resDescriptionFullPart)
             }
@@ -677,7 +680,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 )
 
                 // Image steps have no countdown, so the continue button is enabled at once.
-                confirmationViewModel.buttonState.value =
+                confirmationViewModel.getButtonState().value =
                     Event2(CameraOnBoardingScreenButtonState.Enabled)
 
                 documentImage?.visibility = View.VISIBLE
@@ -708,13 +711,6 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         }
     }
 
-    /**
-     * Supplies the callback that routes the system back press through handleBackNavigation.
-     */
-    override fun getBackCallback(): OnBackPressedCallback {
-        return backCallback
-    }
-
     override fun onResult(livenessSessionResponseState: LivenessSessionState) {
         when (livenessSessionResponseState) {
             is LivenessSessionState.NotSuccessfulNeedsUserRetry -> {
@@ -722,18 +718,18 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 // flowState counts as not zoom.
                 val isZoomLiveness =
                     gallazaMainViewModel.flowState?.isZoomLivenessDocument(
-                        gallazaMainViewModel.currentDocumentStore.value
+                        gallazaMainViewModel.currentDocumentStore.getDocumentClass()
                     )
                         ?: false
 
                 if (isZoomLiveness) {
-                    (activity as? GallazaMainActivity)?.getSession()
+                    (activity as? GallazaMainActivity)?.session
                         ?.showMessage(livenessSessionResponseState.errorMessageId)
                 }
             }
 
             is LivenessSessionState.SuccessfulSession -> {
-                (activity as? GallazaMainActivity)?.getSession()
+                (activity as? GallazaMainActivity)?.session
                     ?.hideProgress()
             }
 
@@ -746,7 +742,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         // observers.
         gallazaMainViewModel.setNavigatingToLiveness(false)
 
-        livenessesViewModel.result
+        livenessesViewModel.uiState
             .observeOnce(viewLifecycleOwner) {
                 handleNavigationEvent(it)
             }
@@ -758,7 +754,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
 
         when (event) {
             is FaceScanResult.Success -> {
-                (activity as? GallazaMainActivity)?.getSession()
+                (activity as? GallazaMainActivity)?.session
                     ?.observeState(viewLifecycleOwner, this)
             }
 
@@ -766,13 +762,13 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 // The error is posted only while the fragment is attached, because requireActivity
                 // would throw otherwise.
                 if (activity != null) {
-                    gallazaMainViewModel.postError(
+                    gallazaMainViewModel.postGallazaError(
                         GallazaError(
                             GallazaErrorResponse(
-                                ErrorMessageProvider.getFaceLivenessError(),
+                                ErrorMessageProvider.faceLivenessError,
                                 ErrorMessageProvider.getErrorMessage(
                                     requireActivity(),
-                                    ErrorMessageProvider.getFaceLivenessError()
+                                    ErrorMessageProvider.faceLivenessError
                                 )
                             ),
                             true,
@@ -785,7 +781,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             // Uses a hard cast here, unlike the other branches, so a different host activity
             // throws.
             FaceScanResult.Cancelled -> {
-                (activity as GallazaMainActivity).getSession()
+                (activity as GallazaMainActivity).session
                     ?.closeScreen()
             }
         }

@@ -2,12 +2,12 @@ package app.data
 
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.AuthTokenRequest
 
-import io.reactivex.k_2
-import okhttp3.e0_2
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 /**
  * Cancels the identification session tied to the given auth token.
  */
 interface CancelIdentificationApi {
-    fun cancelIdentification(authToken: AuthTokenRequest): k_2<e0_2>
+    fun cancelIdentification(authToken: AuthTokenRequest): Single<ResponseBody>
 }

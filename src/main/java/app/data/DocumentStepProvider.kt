@@ -35,19 +35,19 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.PASSPORT_C
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.SECOND_UTILITY_BILL
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step.UTILITY_BILL
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
-import sdk.core.DeviceTypeMapper
+import sdk.core.toDeviceType
 import gallaza.documentflow.Step2
 import resources.R
 import gallaza.session.DocumentSessionController
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel
 import app.ui.model.PhotoResultDetailsCardTitlesViewModel
 import app.ui.model.StepTextViewModel
-import app.ui.model.StepTextViewModel.AdditionalStepDefined
-import app.ui.model.StepTextViewModel.StepDefined
-import app.ui.model.StepTextViewModel.StepNotDefined
+import app.ui.model.StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined
+import app.ui.model.StepTextViewModel.IdentificationStepTextViewModelStepIsDefined
+import app.ui.model.StepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined
 import app.ui.model.UploadStepTextViewModel
-import app.ui.model.UploadStepTextViewModel.UploadStepDefined
-import app.ui.model.UploadStepTextViewModel.UploadStepNotDefined
+import app.ui.model.UploadStepTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined
+import app.ui.model.UploadStepTextViewModel.IdentificationStepUploadTextViewModelStepIsNotDefined
 import app.flow2.GallazaFlowState
 
 /**
@@ -91,7 +91,7 @@ internal class DocumentStepProvider(
         step: String,
         documentType: DocumentTypeEnum?,
         locale: String,
-    ): CurrentStepUiViewModel {
+    ): CurrentStepUIViewModel {
         // This must be assigned before buildStepModel runs. Every helper reads currentStep rather
         // than the step parameter.
         currentStep = step
@@ -108,19 +108,19 @@ internal class DocumentStepProvider(
     private fun buildStepModel(
         step: String,
         locale: String,
-    ): CurrentStepUiViewModel =
-        CurrentStepUiViewModel(
-            documentImageRatio = getAspectRatio(),
-            instructions = getInstructionEnum(),
-            documentName = step,
-            titleText = buildTitle(locale),
-            stepText = getStepHeader(),
-            uploadStepText = getStepImage(),
-            stepTitleText = getStepIcons(),
-            canUpload = canUploadAnyFile(),
-            documentFrameVisibility = isFrameVisible(sessionStore.currentDocumentType?.currentStep),
-            canUploadPDF = canUploadPdf(),
-            canUserUploadOwnFiles = canUpload(),
+    ): CurrentStepUIViewModel =
+        CurrentStepUIViewModel(
+            documentCameraFrameRatio = getAspectRatio(),
+            instructionEnum = getInstructionEnum(),
+            currentStep = step,
+            cameraSessionTitleV2 = buildTitle(locale),
+            documentResultTitleV2 = getStepHeader(),
+            uploadSessionTitleV2 = getStepImage(),
+            photoResultDetailsCardTitles = getStepIcons(),
+            shouldShowUploadButton = canUploadAnyFile(),
+            isRectangleVisibleInCamera = isFrameVisible(sessionStore.getCurrentDocumentType()?.currentStep),
+            canUploadPDFAdditionalStep = canUploadPdf(),
+            canUploadPictureAdditionalStep = canUpload(),
         )
 
     /**
@@ -129,10 +129,10 @@ internal class DocumentStepProvider(
      */
     private fun canUploadAnyFile(): Boolean {
         // A negative step position disables uploading
-        if (sessionStore.currentDocumentType != null && sessionStore.currentDocumentType!!.currentStepPosition < 0) return false
+        if (sessionStore.getCurrentDocumentType() != null && sessionStore.getCurrentDocumentType()!!.currentStepPosition < 0) return false
 
         // A null document type, or a step that is not configured, leads to the partner flag below.
-        val step = sessionStore.currentDocumentType?.currentStep
+        val step = sessionStore.getCurrentDocumentType()?.currentStep
 
         return when (step) {
             is Step2.ConfiguredStep -> step.settings["canUpload"] == true || step.settings["canUploadPDF"] == true
@@ -147,9 +147,9 @@ internal class DocumentStepProvider(
     private fun canUploadPdf(): Boolean {
         // Same negative-position guard as canUploadAnyFile, so the three upload flags agree when
         // uploading is disabled.
-        if (sessionStore.currentDocumentType != null && sessionStore.currentDocumentType!!.currentStepPosition < 0) return false
+        if (sessionStore.getCurrentDocumentType() != null && sessionStore.getCurrentDocumentType()!!.currentStepPosition < 0) return false
 
-        return when (val step = sessionStore.currentDocumentType?.currentStep) {
+        return when (val step = sessionStore.getCurrentDocumentType()?.currentStep) {
             is Step2.ConfiguredStep -> step.settings["canUploadPDF"] == true
             else -> false
         }
@@ -161,10 +161,10 @@ internal class DocumentStepProvider(
      */
     private fun canUpload(): Boolean {
         // Same negative-position guard as the other upload flags.
-        if (sessionStore.currentDocumentType != null && sessionStore.currentDocumentType!!.currentStepPosition < 0) return false
+        if (sessionStore.getCurrentDocumentType() != null && sessionStore.getCurrentDocumentType()!!.currentStepPosition < 0) return false
 
         // The setting must be exactly true. A missing key or a non-Boolean value counts as false.
-        return when (val step = sessionStore.currentDocumentType?.currentStep) {
+        return when (val step = sessionStore.getCurrentDocumentType()?.currentStep) {
             is Step2.ConfiguredStep -> step.settings["canUpload"] == true
             else -> false
         }
@@ -237,9 +237,9 @@ internal class DocumentStepProvider(
                 SECOND_UTILITY_BILL.jsonName -> R.string.i18n_biometric_second_utility_bill
                 UTILITY_BILL.name -> R.string.i18n_biometric_utility_bill
                 else ->
-                    return StepNotDefined(currentStep.toDisplayName(), R.string.i18n_biometric_non_specified_text)
+                    return IdentificationStepTextViewModelStepIsNotDefined(currentStep.toDisplayName(), R.string.i18n_biometric_non_specified_text)
             }
-        return StepDefined(stepName, getStepTitleRes(documentType, currentStep))
+        return IdentificationStepTextViewModelStepIsDefined(stepName, getStepTitleRes(documentType, currentStep))
     }
 
     /**
@@ -247,7 +247,7 @@ internal class DocumentStepProvider(
      * and missing steps always use the built-in title.
      */
     private fun buildTitle(locale: String): StepTextViewModel {
-        val step = sessionStore.currentDocumentType?.currentStep
+        val step = sessionStore.getCurrentDocumentType()?.currentStep
         val name =
             when (step) {
                 is Step2.ConfiguredStep -> {
@@ -265,7 +265,7 @@ internal class DocumentStepProvider(
         // Both a name and a description are required. If either one is missing in both locales,
         // the built-in title is used instead.
         return if (name != null && description != null) {
-            AdditionalStepDefined(name, description)
+            IdentificationAdditionalStepTextViewModelStepIsDefined(name, description)
         } else {
             buildDefaultTitle()
         }
@@ -275,7 +275,7 @@ internal class DocumentStepProvider(
      * Only configured steps have a description. Every other case returns null.
      */
     private fun getDescription(locale: String): String? =
-        when (val step = sessionStore.currentDocumentType?.currentStep) {
+        when (val step = sessionStore.getCurrentDocumentType()?.currentStep) {
             is Step2.ConfiguredStep -> {
                 step.texts[locale]?.get("description") ?: step.texts["en"]?.get("description")
             }
@@ -520,9 +520,9 @@ internal class DocumentStepProvider(
                 // This branch is also matched by jsonName.
                 SECOND_UTILITY_BILL.jsonName -> R.string.i18n_bad_quality_second_utility_bill
                 else ->
-                    return StepNotDefined(currentStep.toDisplayName(), R.string.i18n_biometric_non_specified_text)
+                    return IdentificationStepTextViewModelStepIsNotDefined(currentStep.toDisplayName(), R.string.i18n_biometric_non_specified_text)
             }
-        return StepDefined(stepHeader, getStepTitleRes(documentType, currentStep))
+        return IdentificationStepTextViewModelStepIsDefined(stepHeader, getStepTitleRes(documentType, currentStep))
     }
 
     /**
@@ -590,9 +590,9 @@ internal class DocumentStepProvider(
                 FACE.name -> R.string.i18n_IDFSdk_FirstStage_Upload_face_placeholder
                 UTILITY_BILL.name -> R.string.i18n_IDFSdk_FirstStage_Upload_utility_bill_placeholder_one
                 SECOND_UTILITY_BILL.jsonName -> R.string.i18n_IDFSdk_FirstStage_Upload_utility_bill_placeholder_two
-                else -> return UploadStepNotDefined(currentStep.toDisplayName())
+                else -> return IdentificationStepUploadTextViewModelStepIsNotDefined(currentStep.toDisplayName())
             }
-        return UploadStepDefined(stepImage)
+        return IdentificationStepUploadTextViewModelStepIsDefined(stepImage)
     }
 
     /**
@@ -621,9 +621,9 @@ internal class DocumentStepProvider(
                         // key.
                         !(
                             setting.countryDocumentMap.containsKey(
-                                sessionStore.countryInfo?.countryIso,
+                                sessionStore.getSessionListener()?.countryIso,
                             ) &&
-                                setting.countryDocumentMap[sessionStore.countryInfo?.countryIso]?.contains(
+                                setting.countryDocumentMap[sessionStore.getSessionListener()?.countryIso]?.contains(
                                     documentType,
                                 ) == true
                         )
@@ -646,7 +646,7 @@ internal class DocumentStepProvider(
         } else {
             // The when over the device type enum has no else. A new GallazaDeviceTypeEnum value
             // needs a branch here.
-            when (DeviceTypeMapper.toDeviceType(DeviceType)) {
+            when (DeviceType.toDeviceType()) {
                 GallazaDeviceTypeEnum.MOBILE_APP -> {
                     // On the mobile app, dialogs are shown only when the partner enables
                     // instructions.

@@ -3,41 +3,38 @@ package app.data
 import android.content.Context
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeDTO
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import app.document.DocumentTypeMapper
 import app.session.SessionState
 import gallaza.documentflow.DocumentType
-import io.reactivex.k_2
-import retry.withRetry
+import io.reactivex.Single
+import retry.retryObservable
 
 /**
  * The logging use case is optional; every log call is skipped when it is null.
  */
 class DocumentTypesRepository(private val context: Context, private val apiService: APIService, private var storeUserDetails: SessionState, private var loggingUseCase: GallazaInternalLoggingHandlerUseCase ?) {
-    fun getDocumentTypes(): k_2<List<DocumentType>> {
+    fun getDocumentTypes(): Single<List<DocumentType>> {
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - document/list-v3"
         )
         // Retries the document list request with arguments 5, 5L and false, then maps and logs
         // only on success.
-        return withRetry(
-            apiService.getDocumentsTypes(storeUserDetails.settings.authToken),
-            5,
-            5L,
-            false
-        ).g {
+        return apiService.getDocumentsTypes(storeUserDetails.getSettings().authToken)
+            .retryObservable(5, 5L, false).singleOrError().map {
             // Results pass through DocumentTypeMapper with the context before reaching callers.
             mapDocumentTypes(it)
-        }. d{
+        }.doOnSuccess {
             // Logged as a side effect, so subscribers still receive the mapped list.
             logDocumentTypesFinished(it)
         }
     }
 
-    private fun mapDocumentTypes(list: List<DocumentType>): List<DocumentType> {
+    private fun mapDocumentTypes(list: List<DocumentTypeDTO>): List<DocumentType> {
         return DocumentTypeMapper.mapDocumentTypes(list,context)
     }
 

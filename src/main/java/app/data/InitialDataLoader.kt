@@ -13,8 +13,7 @@ import app.session.SessionState
 import country.CountryInfo
 import gallaza.documentflow.DocumentType
 import gallaza.documentflow.FlowState
-import io.reactivex.k_2
-import io.reactivex.m_2
+import io.reactivex.Single
 import questionnaire.mapping.DocumentStepsMapper
 import questionnaire.mapping.PartnerInfoMapper
 
@@ -22,19 +21,19 @@ import kotlin.Pair
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 
-class InitialDataLoader(
+internal class InitialDataLoader(
     private val getCountriesListUseCase: CountriesRepository,
     private val getPartnerInfoUseCase: PartnerInfoRepository,
     private val getCountryByIpUseCase: GetCountryByIpUseCase,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val storeUserDetailsDetails: SessionState
 ) {
-    private fun fetchCountryForPartner(partnerInfo: PartnerInfoDTO): m_2<Pair<PartnerInfoDTO, CountryCodeDTO>> {
+    private fun fetchCountryForPartner(partnerInfo: PartnerInfoDTO): Single<Pair<PartnerInfoDTO, CountryCodeDTO>> {
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - partner/info")
 
         // Country lookup starts only after partner info succeeds; its result is paired with that
         // partner info.
-        return getCountryByIpUseCase.getCountryByIp().g {
+        return getCountryByIpUseCase.getCountryByIp().map {
             combinePartnerAndCountry(partnerInfo, it)
         }
     }
@@ -70,7 +69,7 @@ class InitialDataLoader(
         val documentSteps = DocumentStepsMapper.toDocumentSteps(documentTypes, partnerInfo.nfc_required)
 
         // Assumes countries finished loading before this runs; if not, the !! throws.
-        val countries = getCountriesListUseCase.getCountries().value!!.data!!
+        val countries = getCountriesListUseCase.data.value!!.data!!
 
         return buildInitialData(documentSteps, countries, partnerInfo, countryCode)
     }
@@ -78,12 +77,12 @@ class InitialDataLoader(
     /**
      * Countries load in parallel, partner info then geo-IP run in order, and both feed the result.
      */
-    fun getInitialData(): k_2<InitialLoadingData> {
+    fun getInitialData(): Single<InitialLoadingData> {
         //Start fetching countries data
         getCountriesListUseCase.loadCountries()
 
         return getPartnerInfoUseCase.getPartnerInfo()
-            .e { fetchCountryForPartner(it) }
-            .g { mapInitialData(it) }
+            .flatMap { fetchCountryForPartner(it) }
+            .map { mapInitialData(it) }
     }
 }

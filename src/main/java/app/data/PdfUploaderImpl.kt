@@ -10,7 +10,7 @@ import gallaza.session.DocumentSessionController
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody
-import retry.retryWithDelay
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -34,16 +34,12 @@ class PdfUploaderImpl(
         // The subscription is added to the shared composite so clearing it cancels an upload still
         // in flight; the request runs on the IO scheduler and results are delivered on the main
         // scheduler.
-        compositeDisposable.b(
-            retryWithDelay(
-                apiService.storeUploadPdf(pdfUploadModel)
-                    .l(rxJavaUtils.getSchedulersIO()),
-                5,
-                5L,
-                false
-            )
-                .h(rxJavaUtils.mainScheduler)
-                .j(
+        compositeDisposable.add(
+            apiService.storeUploadPdf(pdfUploadModel)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(5, 5L, false)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe(
                     { onPdfUploadSuccess(pdfUploadModel, it) },
                     { onPdfUploadError(it) })
         )

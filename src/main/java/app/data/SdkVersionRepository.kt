@@ -10,16 +10,16 @@ import com.gallaza.gallazaSdk.core.domain.models.SdkVersionModel
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
-import io.reactivex.k_2
-import okhttp3.e0_2
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 class SdkVersionRepository(
     private val apiService: APIService,
     private val gallazaSettings: GallazaSettingsV2,
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase
 ) : SdkVersionApi {
-    override fun setSdkVersion(): k_2<e0_2> {
-        val sdkTag = SdkVersionManager.getVersion()
+    override fun setSdkVersion(): Single<ResponseBody> {
+        val sdkTag = SdkVersionManager.version
         // A missing FaceTec version is sent as an empty string.
         val faceTecVersion = FaceTecSDK.version() ?: ""
         // For example "Android 13, Google Pixel 7".
@@ -31,6 +31,6 @@ class SdkVersionRepository(
 
         // Only the start is logged; finishing is not logged here and the call is made once with no
         // retry.
-        return apiService.setSdkVersion(sdkVersionModel)
+        return apiService.setSdkVersion(sdkVersionModel).singleOrError()
     }
 }

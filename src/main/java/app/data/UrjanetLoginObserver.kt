@@ -3,21 +3,21 @@ package app.data
 import com.gallaza.gallazaSdk.core.presentation.view.DiProvidingBaseActivity
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
-import livedata.event.EventObserver
+import livedata.event.EventObserver2
 
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel
 
 internal class UrjanetLoginObserver(
     private val diProvidingBaseActivity: DiProvidingBaseActivity,
-    private val gallazaMainViewModel: MainViewModel
+    private val gallazaMainViewModel: GallazaMainViewModel
 ) : UrjanetLoginObservable {
     /**
      * EventObserver delivers each login event once; the cast requires the host activity to be an
      * GallazaMainActivity.
      */
     override fun observeUrjanetLogin() {
-        gallazaMainViewModel.urjanetLoginLiveData.observe(diProvidingBaseActivity, EventObserver { urjanetResponse ->
-            gallazaMainViewModel.handleUrjanetLogin(diProvidingBaseActivity as GallazaMainActivity, urjanetResponse)
+        gallazaMainViewModel.urjanetLoginResponse().observe(diProvidingBaseActivity, EventObserver2 { urjanetResponse ->
+            gallazaMainViewModel.handleUrjanetLoginResponse(diProvidingBaseActivity as GallazaMainActivity, urjanetResponse)
         })
     }
 }

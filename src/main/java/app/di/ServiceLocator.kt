@@ -4,13 +4,11 @@ import android.app.Application
 import app.callback.CallbackHandlerImpl
 import identification.ResultAccessor
 import identification.StoredResultAccessor
-import identificationstatus.AutoIdentUpdateHandler
 import app.results3.AutoIdentificationStatusHandler
 import app.results3.AutoIdentificationStatusListener
 import app.results3.ManualIdentificationStatusHandler
 import app.results3.ManualIdentificationStatusListener
 import app.results3.SavedStateResultSaver
-import identificationstatus.SavedStateResultSaverImpl
 import app.results3.SuspectedIdentificationHandler
 import app.results.IdentificationResultHolder
 import app.results.IdentificationResultHolderImpl
@@ -20,7 +18,7 @@ import session.IdentificationResultMarker
  * Every dependency is created lazily on first access and then shared, so each exists at most once
  * per locator.
  */
-class ServiceLocator(val application: Application) {
+internal class ServiceLocator(val application: Application) {
 
     val repository: CallbackHandlerImpl by lazy { CallbackHandlerImpl(coreConfig, application) }
     /**
@@ -33,10 +31,10 @@ class ServiceLocator(val application: Application) {
      * is first read.
      */
     private val settings: IdentificationResultHolder by lazy { IdentificationResultHolderImpl() }
-    val cache: AutoIdentUpdateHandler by lazy { AutoIdentUpdateHandler(coreConfig) }
+    val cache: AutoIdentificationStatusListener by lazy { AutoIdentificationStatusHandler(coreConfig) }
     val network: AutoIdentificationStatusListener by lazy { AutoIdentificationStatusHandler(coreConfig) }
     val profile: ManualIdentificationStatusListener by lazy { ManualIdentificationStatusHandler(coreConfig) }
     val preferences: IdentificationResultMarker by lazy { IdentificationResultMarker(coreConfig) }
     val report: SuspectedIdentificationHandler by lazy { SuspectedIdentificationHandler(coreConfig) }
-    val tracker: SavedStateResultSaver by lazy { SavedStateResultSaverImpl(coreConfig) }
+    val tracker: SavedStateResultSaver by lazy { SavedStateResultSaver(coreConfig) }
 }

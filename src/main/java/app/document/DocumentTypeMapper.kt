@@ -42,24 +42,24 @@ object DocumentTypeMapper {
                 // raw type string, possibly null, as an unknown name.
                 val documentTypeEnum = DocumentTypeEnum.valueOf(documentTypeDTO.type!!)
                 val documentType = DocumentType(
-                    typeData = DocumentTypeData(
-                        documentTypeEnum = documentTypeEnum,
-                        documentName = DocumentTitleProvider.getDocumentTitle(documentTypeEnum, context)
+                    type = DocumentTypeData(
+                        enum = documentTypeEnum,
+                        nameUIViewModel = DocumentTitleProvider.getDocumentTitle(documentTypeEnum, context)
                     ),
                     steps = documentTypeDTO.steps ?: listOf(Step.FRONT.jsonName, Step.BACK.jsonName, Step.FACE.jsonName),
-                    additionalStepsHashMap = additionalStepsHashMap
+                    additionalSteps = additionalStepsHashMap
                 )
                 documentTypeList.add(documentType)
             } catch (e: Exception) {
                 // Handle unknown document type
                 documentTypeList.add(
                     DocumentType(
-                        typeData = DocumentTypeData(
-                            documentTypeEnum = DocumentTypeEnum.OTHER,
-                            documentName = DocumentName.DocumentNameUnknown(documentTypeDTO.type)
+                        type = DocumentTypeData(
+                            enum = DocumentTypeEnum.OTHER,
+                            nameUIViewModel = DocumentName.DocumentNameUnknown(documentTypeDTO.type)
                         ),
                         steps = documentTypeDTO.steps ?: listOf(Step.FRONT.jsonName, Step.BACK.jsonName, Step.FACE.jsonName),
-                        additionalStepsHashMap = additionalStepsHashMap
+                        additionalSteps = additionalStepsHashMap
                     )
                 )
             }

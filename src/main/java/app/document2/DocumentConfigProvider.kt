@@ -20,13 +20,13 @@ class DocumentConfigProvider {
         val frontStep: Step = Step.FRONT
         val backStep: Step = Step.BACK
         val faceStep: Step = Step.FACE
-        // documentSteps and remainingSteps hold separate but equal lists, so the flow begins with
+        // combinedStepList and originalStepList hold separate but equal lists, so the flow begins with
         // no step completed.
         return FlowState(
             documentTypeData = DocumentTypeData(documentType, documentTitle),
-            documentSteps = listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())),
-            remainingSteps = listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())),
-            stepsToHideOnScreen = StepItemMapper.mapSteps(listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())))
+            combinedStepList = listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())),
+            originalStepList = listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())),
+            imageUploadSteps = StepItemMapper.mapSteps(listOf(Step2.SimpleStep(frontStep.toString()),Step2.SimpleStep(backStep.toString()),Step2.SimpleStep(faceStep.toString())))
         )
     }
 }

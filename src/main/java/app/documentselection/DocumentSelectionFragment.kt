@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.documenttypes.DocumentTypeClickListener
 import app.documenttypes.DocumentTypesAdapter
 import app.gallaza.main.GallazaMainViewModel
@@ -72,8 +72,8 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gallazaMainViewModel = (activity as GallazaMainActivity).getGallazaMainViewModel()
-        loggingUseCase = gallazaMainViewModel.getLoggingHandler()
+        gallazaMainViewModel = (activity as GallazaMainActivity).mainViewModel
+        loggingUseCase = gallazaMainViewModel.internalLoggingHandler
     }
 
     override fun onCreateView(
@@ -93,14 +93,14 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         observeDocuments()
         setupClickListeners()
 
-        showPartnerInfo(gallazaMainViewModel.getSessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.sessionData?.partnerInfo, view)
 
         if (gallazaMainViewModel.isCloseButtonEnabled()) {
             closeButton?.visibility = View.VISIBLE
         }
 
-        if (gallazaMainViewModel.uiSettings.getGallazaUISettingsV2()
-                .getGallazaDocumentSelectionType() == GallazaDocumentSelectionTypeEnum.NAVIGATE_ON_ITEM_SELECTION
+        if (gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2
+                .gallazaDocumentSelectionType == GallazaDocumentSelectionTypeEnum.NAVIGATE_ON_ITEM_SELECTION
         ) {
             // In navigate-on-selection mode a tap submits at once, so the button is hidden with
             // INVISIBLE. This keeps its layout space.
@@ -145,7 +145,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         tvInformationTitleV2.text = getString(StringResources.SELECT_NATIONALITY)
         tvInformationDescriptionV2.text = getString(StringResources.SELECT_NATIONALITY_TEXT)
 
-        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.getBackAction() ==
+        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute() ==
             HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection
         ) {
             backButton?.setImageResource(DrawableResourceIds.alternative_back_icon)
@@ -166,14 +166,14 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
             documents.forEach {
                 // Resets each flow's combined steps to the original ones every time the list is
                 // delivered. Steps combined earlier are discarded when the user comes back here.
-                it.combinedSteps = it.originalSteps
+                it.combinedStepList = it.originalStepList
             }
             documentsRecyclerView?.adapter =
                 DocumentTypesAdapter(
                     documents,
                     this,
                     context,
-                    gallazaMainViewModel.uiSettings
+                    gallazaMainViewModel.gallazaSettings
                 )
         }
     }
@@ -185,7 +185,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
     private fun observeDocuments() {
         // Tied to the view lifecycle so updates stop once the view is destroyed. A new adapter
         // replaces the old one on each emission.
-        gallazaMainViewModel.getDocumentTypesLiveData().observe(viewLifecycleOwner) {
+        gallazaMainViewModel.documentTypesLiveData.observe(viewLifecycleOwner) {
             onDocumentsLoaded(it)
         }
     }
@@ -197,11 +197,11 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         }
 
         backButton?.setOnSingleClickListener {
-            gallazaMainViewModel.getLoggingHandler().logEvent(
+            gallazaMainViewModel.internalLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.DOCUMENTSELECTION.tag,
                 "onBackPressed"
             )
-            (activity as GallazaMainActivity).getBackNavigationHandler().navigateBack()
+            (activity as GallazaMainActivity).getNavigationHandler().navigateBack()
         }
 
         continueButton?.setOnSingleClickListener {
@@ -219,8 +219,8 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         // show as selected.
         clearSelectionStyle()
 
-        if (gallazaMainViewModel.uiSettings.getGallazaUISettingsV2()
-                .getGallazaDocumentSelectionType() == GallazaDocumentSelectionTypeEnum.NAVIGATE_ON_ITEM_SELECTION
+        if (gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2
+                .gallazaDocumentSelectionType == GallazaDocumentSelectionTypeEnum.NAVIGATE_ON_ITEM_SELECTION
         ) {
             selectItem(documentType, textView, context, view)
             // selectItem sets selectedItem first, so the !! in submitSelection holds on this path.
@@ -228,7 +228,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         } else {
             // Tapping the selected document again clears the selection and disables Continue. Rows
             // are compared by document type data, not by identity.
-            if (selectedItem?.getDocumentTypeData() == documentType.getDocumentTypeData()) {
+            if (selectedItem?.documentTypeData == documentType.documentTypeData) {
                 selectedItem = null
                 selectedItemContext = null
                 selectedItemView = null

@@ -44,9 +44,9 @@ internal class DocumentTypesAdapter(
                 is DocumentName.DocumentNameKnown -> {
                     holder.title.setText(
                         DocumentTitleProvider.getDocumentTitle(
-                            documentData.documentTypeEnum,
+                            documentData.enum,
                             it
-                        ).title
+                        ).name
                     )
                 }
 
@@ -56,7 +56,7 @@ internal class DocumentTypesAdapter(
             }
         }
 
-        holder.icon.setImageResource(DocumentTypeResources.getHintResId(documentData.documentTypeEnum))
+        holder.icon.setImageResource(DocumentTypeResources.getHintResId(documentData.enum))
 
         // Captures the bind-time position. If the list changes without rebinding, this can point
         // at a different item.
@@ -81,7 +81,7 @@ internal class DocumentTypesAdapter(
         }
 
         // Tags the row with its document type enum.
-        holder.itemView.tag = documentData.documentTypeEnum
+        holder.itemView.tag = documentData.enum
     }
 
     override fun getItemCount(): Int = uploadCyraDexTypes.size

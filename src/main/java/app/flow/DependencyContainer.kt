@@ -20,7 +20,7 @@ import liveliness.LivelinessLicenseHolder
  * Holds every dependency as a lazy singleton; nothing is constructed until first read, and each
  * property returns the same object on every read afterwards.
  */
-class DependencyContainer(
+internal class DependencyContainer(
     private val apiService: APIService,
     private val gallazaSettings: GallazaSettingsV2,
     private val prepareZipFromZoomIdUseCase: ZoomSessionResultHandler,
@@ -34,7 +34,7 @@ class DependencyContainer(
      * apiServiceProvider.
      */
     private val sessionRepository: GallazaApiService by lazy {
-      apiServiceProvider.createApiService()
+      apiServiceProvider.createVerificationRepository()
     }
 
     /**

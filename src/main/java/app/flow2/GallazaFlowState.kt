@@ -60,7 +60,7 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
     }
 
     fun enableSubmission() {
-        storeUserDetails.internalSettings.setSubmissionEnabled(true)
+        storeUserDetails.getInternalSettings().isSessionsStarted = true
     }
 
     fun isWaitForStepUpload(): Boolean {
@@ -144,11 +144,11 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
     }
 
     fun isReviewFailed(): Boolean {
-        return partnerInfo.reviewFailed
+        return partnerInfo.ReviewFailed
     }
 
     fun isReviewSuccessful(): Boolean {
-        return partnerInfo.reviewSuccessful
+        return partnerInfo.ReviewSuccessful
     }
 
     /**
@@ -183,7 +183,7 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
      * Pending until enableSubmission sets the submission flag.
      */
     fun isProcessingPending(): Boolean {
-        return !storeUserDetails.internalSettings.isSubmissionEnabled()
+        return !storeUserDetails.getInternalSettings().isSessionsStarted
     }
 
     companion object {

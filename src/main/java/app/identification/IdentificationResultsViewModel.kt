@@ -36,12 +36,12 @@ import com.gallaza.gallazaSdk.liveness.idcheck.presentation.models.ZoomIdCheckIn
 import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import com.gallaza.gallazaSdk.networking.domain.models.Resource
 import country.CountryInfo
-import documentflow.DocumentStep
+import gallaza.documentflow.Step2
 import gallaza.session.DocumentSessionController
 import identification.errors.ErrorNavigationMapper
 import error.messages.ErrorMessageProvider
 import livedata.event.Event2
-import flow.SessionConfig
+import app.flow2.GallazaFlowState
 import io.reactivex.disposables.CompositeDisposable
 import app.listeners.ResultListener
 import app.gallaza.main.GallazaMainViewModel
@@ -56,11 +56,11 @@ import session.RetakeStepsHandler
 import identification.results.IdentificationStepResult
 import app.identification2.UploadedPhotosStateProvider
 import sdk.core.RxSchedulerProvider
-import utils.toDeviceType
+import sdk.core.toDeviceType
 import java.util.Locale
 
-class IdentificationResultsViewModel(
-    private val sessionConfig: SessionConfig?,
+class IdentificationResultsViewModel internal constructor(
+    private val sessionConfig: GallazaFlowState?,
     private val getIdentificationSessionUIUseCase: UploadedPhotosStateProvider,
     private val configProvider: DocumentSessionController?,
     private val identificationResultsService: ErrorNavigationMapper,
@@ -74,7 +74,7 @@ class IdentificationResultsViewModel(
     private val identificationResultsState = MediatorLiveData<IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>>()
     private var authenticationResultResource = MutableLiveData<Resource<AuthenticationResultResponseInternal>>()
     private var authenticationResultEvent = MutableLiveData<Event2<AuthenticationResultResponseInternal>>()
-    private var sessionErrorEvent = MutableLiveData<Event2<String>>()
+    private var sessionErrorEvent = MutableLiveData<Event2<String?>>()
     private var errorMessageEvent = MutableLiveData<Event2<Pair<String, AuthenticationResultResponseInternal>>>()
 
     private val localizedTextFactory = ResultStepsFactory()
@@ -125,17 +125,17 @@ class IdentificationResultsViewModel(
         }
     }
 
-    private fun buildRetakeSteps(): DocumentStep {
+    private fun buildRetakeSteps(): Step2 {
         // This throws if no result was stored in authenticationResultStore, and first() throws if
         // the mapped retake steps are empty. It therefore relies on onProcessingStatusChanged
         // having stored a FINISHED result before a retake.
-        val savedRetakeSteps = gallazaMainViewModel.authenticationResultStore.getResult()!!.retakeSteps
-        val steps = gallazaMainViewModel.mapRetakeSteps(savedRetakeSteps)
-        return steps.map { DocumentStep.SimpleStep(it.toString()) }.first()
+        val savedRetakeSteps = gallazaMainViewModel.authenticationResultStore.result!!.retakeSteps
+        val steps = gallazaMainViewModel.getRetakeSteps(savedRetakeSteps)
+        return steps.map { Step2.SimpleStep(it.toString()) }.first()
     }
 
     private fun handleSuspected(authenticationResultResponse: AuthenticationResultResponseInternal) {
-        gallazaMainViewModel.updateIdentificationWithSuspectedStatus.execute()
+        gallazaMainViewModel.updateIdentificationWithSuspectedStatus.onSuspectedIdentification()
         // Publishing directly needs both the immediate-redirect flow and a device type of
         // MOBILE_SDK. Otherwise, a response that will be manually reviewed completes, and any
         // other response, including a null flag, raises the manual review event. The suspected
@@ -146,7 +146,7 @@ class IdentificationResultsViewModel(
             if (authenticationResultResponse.willBeManuallyReviewed == true) {
                 notifyIdentificationCompleted()
             } else {
-                gallazaMainViewModel.manualReviewLiveData.value = Event2(true)
+                gallazaMainViewModel.manualReviewScreenEvent().value = Event2(true)
             }
         }
     }
@@ -156,9 +156,9 @@ class IdentificationResultsViewModel(
         // hasAttemptsLeft is false only for an attemptsLeft value of "0". In that case an error is
         // shown with the dismiss flag false, and the retake steps are not applied.
         if (!hasAttemptsLeft(authenticationResultResponse)) {
-            gallazaMainViewModel.showError(GallazaError(
-                GallazaErrorResponse(ErrorMessageProvider.tooManyReattemptsError(),
-                    ErrorMessageProvider.getErrorMessage(activity, ErrorMessageProvider.tooManyReattemptsError())),
+            gallazaMainViewModel.handleGallazaError(GallazaError(
+                GallazaErrorResponse(ErrorMessageProvider.tooManyReattempts,
+                    ErrorMessageProvider.getErrorMessage(activity, ErrorMessageProvider.tooManyReattempts)),
                 false
             ))
         } else {
@@ -200,8 +200,8 @@ class IdentificationResultsViewModel(
         // The source is removed before being added again because MediatorLiveData rejects
         // re-adding the same LiveData with a different observer. Removing first lets
         // startIdentificationFlow run more than once.
-        identificationResultsState.removeSource(getIdentificationSessionUIUseCase.getUploadedPhotosState())
-        identificationResultsState.addSource(getIdentificationSessionUIUseCase.getUploadedPhotosState()) {
+        identificationResultsState.removeSource(getIdentificationSessionUIUseCase.uploadedPhotosState)
+        identificationResultsState.addSource(getIdentificationSessionUIUseCase.uploadedPhotosState) {
             identificationResultsState.postValue(it)
         }
     }
@@ -214,8 +214,8 @@ class IdentificationResultsViewModel(
     private fun loadIdentificationResults() {
         val disposable = identificationResultsSource
             ?.getResultsSubject()
-            ?.subscribeOn(rxJavaUtils.getIoScheduler())
-            ?.observeOn(rxJavaUtils.getMainScheduler())
+            ?.subscribeOn(rxJavaUtils.ioScheduler)
+            ?.observeOn(rxJavaUtils.mainScheduler)
             ?.doOnSubscribe { authenticationResultResource.setValue(Resource.loading(null)) }
             ?.doOnNext { identificationData -> handleIdentificationResult(identificationData) }
             ?.subscribe { identificationData -> handleResultResponse(identificationData) }
@@ -311,7 +311,7 @@ class IdentificationResultsViewModel(
         // An explicitly selected locale wins. The device language is used only when no locale was
         // selected.
         val deviceLocale = Locale.getDefault().language
-        val selectedLocale = gallazaMainViewModel.settings.selectedLocale
+        val selectedLocale = gallazaMainViewModel.gallazaSettings.selectedLocale
         val locale = selectedLocale ?: deviceLocale
 
         val localizedErrorMessage = ErrorMessageLocalizer.localize(locale, message)
@@ -342,15 +342,14 @@ class IdentificationResultsViewModel(
             isMobileSdkFlow() -> gallazaMainViewModel.publishResult(authenticationResultResponse)
             else -> {
                 gallazaMainViewModel.authenticationResultStore.clearResult()
-                // Event2(null) is passed although the event type is String. Observers must not
-                // assume the content is non-null.
+                // The event carries no message, so its content is null.
                 sessionErrorEvent.value = Event2(null)
 
                 val errorResponse = GallazaErrorResponse(
-                    ErrorMessageProvider.unexpectedError(),
-                    ErrorMessageProvider.getErrorMessage(activity, ErrorMessageProvider.unexpectedError())
+                    ErrorMessageProvider.unexpectedError,
+                    ErrorMessageProvider.getErrorMessage(activity, ErrorMessageProvider.unexpectedError)
                 )
-                gallazaMainViewModel.showError(GallazaError(errorResponse))
+                gallazaMainViewModel.handleGallazaError(GallazaError(errorResponse))
             }
         }
     }
@@ -366,7 +365,7 @@ class IdentificationResultsViewModel(
                 // result untouched.
                 if (response.data.processingStatus.equals(GallazaProcessingStatus.FINISHED.toString(),
                         ignoreCase = true)) {
-                    storeIdentificationCallbackStatusRegular.setPendingResult(response.data)
+                    storeIdentificationCallbackStatusRegular.pendingResult = response.data
                 }
             }
         }
@@ -408,7 +407,7 @@ class IdentificationResultsViewModel(
         return identificationResultsState
     }
 
-    fun getSessionConfig(): SessionConfig? {
+    fun getSessionConfig(): GallazaFlowState? {
         return sessionConfig
     }
 
@@ -416,7 +415,7 @@ class IdentificationResultsViewModel(
         return errorMessageEvent
     }
 
-    fun getSessionErrorEvent(): LiveData<Event2<String>> {
+    fun getSessionErrorEvent(): LiveData<Event2<String?>> {
         return sessionErrorEvent
     }
 
@@ -440,7 +439,7 @@ class IdentificationResultsViewModel(
 
         // Check if document selection was skipped
         if (sessionConfig != null &&
-            sessionConfig.isDocumentSelectionSkipped &&
+            sessionConfig.isDocumentSelectionSkipped() &&
             sessionConfig.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped
         ) {
             finalText.append(response).append("\n").append("\n")
@@ -451,7 +450,7 @@ class IdentificationResultsViewModel(
                         ForegroundColorSpan(ContextCompat.getColor(
                             context, R.color.highlight_color)
                         ),
-                        it.getName(), true
+                        it.name, true
                     )
                 )
             }
@@ -483,7 +482,7 @@ class IdentificationResultsViewModel(
                         ForegroundColorSpan(ContextCompat.getColor(
                             context, R.color.highlight_color)
                         ),
-                        it.getName(), true
+                        it.name, true
                     )
                 )
             }
@@ -557,21 +556,21 @@ class IdentificationResultsViewModel(
             // without a config. After that check the smart cast lets the next branch use it
             // directly. Both activity casts assume GallazaMainActivity, and the second also assumes
             // it implements ResultListener.
-            sessionConfig!!.isUseZoomIdCheck ->
+            sessionConfig!!.isUseZoomIdCheck() ->
                 (activity as GallazaMainActivity).selfieRecorder.router
                     .navigateTo(ZoomIdCheckInitializationParentVC.IdentificationResults)
             sessionConfig.isZoomLivenessFaceStep(buildRetakeSteps()) -> {
                 val session = (activity as GallazaMainActivity).session
                 session!!.observeState(activity, activity as ResultListener)
             }
-            else -> gallazaMainViewModel.proceedToNextScreen()
+            else -> gallazaMainViewModel.navigate()
         }
     }
 
     fun isRetryAllowed(): Boolean {
         return when {
             isMobileSdkFlow() -> false
-            else -> sessionConfig?.isReviewSuccessful ?: false
+            else -> sessionConfig?.isReviewSuccessful() ?: false
         }
     }
 
@@ -585,7 +584,7 @@ class IdentificationResultsViewModel(
             isMobileSdkFlow() -> false
             authenticationResultResponse != null &&
                 hasAttemptsLeft(authenticationResultResponse) -> false
-            else -> sessionConfig?.isReviewFailed ?: false
+            else -> sessionConfig?.isReviewFailed() ?: false
         }
     }
 }

@@ -22,7 +22,7 @@ class ManualIdentificationResultsViewModel(
 
     private val disposables = CompositeDisposable()
     private val resultsState = MutableLiveData<ManualIdentificationResultsState>()
-    val resultsStateState: LiveData<ManualIdentificationResultsState> get() = resultsState
+    internal val resultsStateState: LiveData<ManualIdentificationResultsState> get() = resultsState
 
     private val waitingState = MutableStateFlow(ManualWaitingScreenState.WAITING)
     val waitingStateFlow: StateFlow<ManualWaitingScreenState> get() = waitingState
@@ -66,8 +66,8 @@ class ManualIdentificationResultsViewModel(
         // subscription may be missed depending on the subject type.
         checkingManualIdentificationResultsUseCase.startWaiting()
         val subscription = checkingManualIdentificationResultsUseCase.getResultsSubject()
-            .subscribeOn(rxJavaUtils.getIoScheduler())
-            .observeOn(rxJavaUtils.getMainScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
             .subscribe { result -> handleMappedResult(result, timeTitle) }
         // Kept so the subscription is disposed in onCleared and no result reaches a cleared view
         // model.

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 interface IdentificationResultsListener {
 
-    fun onStatusUpdate(it: FlowState)
+    fun onStatusUpdate(it: FlowState?)
 
     fun onAuthenticationResult(response: AuthenticationResultResponseInternal)
 
@@ -20,5 +20,5 @@ interface IdentificationResultsListener {
     /**
      * May return null, so callers must check before subscribing to results.
      */
-    fun getResultsSubject(): BehaviorSubject<IdentificationResultResponse>?
+    val resultsSubject: BehaviorSubject<IdentificationResultResponse>?
 }

@@ -14,7 +14,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import sdk.core.RxSchedulerProvider
 import gallaza.documentflow.FlowState
-import errors.IdentificationErrors
+import error.messages.ErrorMessageProvider
 import identification.flow.IdentificationFlow
 import app.identifier.IdentifierStream
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ import questionnaire.mapping.AuthenticationResultMapper
 import app.results.SessionTokenHolder
 import app.results.SingleAuthenticationResultHolder
 import retry.retryObservable
-import status.IdentificationStatusParser
+import app.status.GallazaIdentificationStatusParser
 import app.flow2.GallazaFlowState
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Polls the identification result, then hands the outcome either to the status callback or to this
  * class's own result stream, depending on the user details service.
  */
-class IdentificationResultsPoller(
+class IdentificationResultsPoller internal constructor(
     private val userDetailsService: GallazaFlowState?,
     private val apiService: APIService,
     private val errorUseCase: IdentificationFlow,
@@ -85,7 +85,7 @@ class IdentificationResultsPoller(
     }
 
     private fun isFinishedStatus(response: AuthenticationResultResponseInternal): Boolean =
-        response.processingStatus.equals(GallazaProcessingStatus.FINISHED.status, ignoreCase = true)
+        response.processingStatus.equals(GallazaProcessingStatus.FINISHED.name, ignoreCase = true)
 
 
     private fun handleResult(response: AuthenticationResultResponseInternal) {
@@ -96,7 +96,7 @@ class IdentificationResultsPoller(
         } else {
             // The status is compared ignoring case, so "finished" in any case ends polling and
             // starts the redirect lookup.
-            if (response.processingStatus.equals(GallazaProcessingStatus.FINISHED.status, ignoreCase = true)) {
+            if (response.processingStatus.equals(GallazaProcessingStatus.FINISHED.name, ignoreCase = true)) {
                 shouldPoll = false
                 onAuthenticationResult(response)
             } else {
@@ -110,7 +110,7 @@ class IdentificationResultsPoller(
         val status = response.processingStatus
         // This branch compares with exact case, unlike handleResult. Any status other than
         // FINISHED or PROCESSING is dropped without a callback.
-        if (status == GallazaProcessingStatus.FINISHED.status) {
+        if (status == GallazaProcessingStatus.FINISHED.name) {
             shouldPoll = false
             // The final response is stored before the callback fires, so code reacting to the
             // callback can already read it.
@@ -118,17 +118,17 @@ class IdentificationResultsPoller(
 
             GallazaCallbackController.onIdentificationStatusReceived(
                 GallazaIdentificationResultStatus(
-                    IdentificationStatusParser.parseStatus(response.identificationStatus),
+                    GallazaIdentificationStatusParser.parseGallazaStatus(response.identificationStatus),
                     GallazaProcessingResultState.FINISHED(
                         response.attemptsLeft.toInt() > 0,
                         response.retakeSteps
                     )
                 )
             )
-        } else if (status == GallazaProcessingStatus.PROCESSING.status) {
+        } else if (status == GallazaProcessingStatus.PROCESSING.name) {
             GallazaCallbackController.onIdentificationStatusReceived(
                 GallazaIdentificationResultStatus(
-                    IdentificationStatusParser.parseStatus(response.identificationStatus),
+                    GallazaIdentificationStatusParser.parseGallazaStatus(response.identificationStatus),
                     GallazaProcessingResultState.PROCESSING
                 )
             )
@@ -189,7 +189,7 @@ class IdentificationResultsPoller(
         // When NFC failed, an error goes out in place of the redirect lookup and nothing is
         // emitted on resultsSubject.
         if (response.nfcFailed) {
-            storeGallazaError.emitIdentifier(IdentificationErrors.nfcFailedError())
+            storeGallazaError.emitIdentifier(ErrorMessageProvider.nfcAuthenticationFailedError)
             return
         }
         getRedirectModelUseCase

@@ -15,7 +15,7 @@ internal class IdentificationStatusAutoHandler(
 	internal lateinit var mappedIdentificationResult: AutoIdentificationStatus
 
 	fun handleUrlResponse(urlResponse: URLResponse) {
-		val mappedAutoStatus = AutoStatusMapper.instance.mapAutoStatus(urlResponse)
+		val mappedAutoStatus = AutoStatusMapper.mapAutoStatus(urlResponse)
 		// Stored before notifying the listener, so a listener reading this property sees the new
 		// status.
 		mappedIdentificationResult = mappedAutoStatus

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.URLRes
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import sdk.core.RxSchedulerProvider
-import retry.retryRequestOnTimeout
+import retry.retryObservable
 
 class RedirectUrlRepositoryImpl(
     private val apiService: APIService,
@@ -23,6 +23,7 @@ class RedirectUrlRepositoryImpl(
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - identification/get/redirect-url")
         return apiService
             .getRedirectUrlResponse(request)
-            .retryRequestOnTimeout(5, 5L, false)
+            .retryObservable(5, 5L, false)
+            .singleOrError()
     }
 }

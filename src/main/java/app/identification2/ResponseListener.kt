@@ -1,12 +1,12 @@
 package app.identification2
 
 /**
- * Callback pair for a request; response may be null.
+ * Callback pair for a request.
  */
 interface ResponseListener {
     /**
-     * Receives the body as text, or null.
+     * Receives the body as text.
      */
-    fun onResponse(response: String?)
+    fun onResponse(response: String)
     fun onFailure()
 }

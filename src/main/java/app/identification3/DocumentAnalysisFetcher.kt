@@ -24,7 +24,7 @@ import gallaza.session.DocumentSessionController
 import app.flow2.GallazaFlowState
 import java.util.concurrent.TimeUnit
 
-class DocumentAnalysisFetcher(
+class DocumentAnalysisFetcher internal constructor(
     private val identificationSessionCompositeDisposable: CompositeDisposable,
     private val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
     private val storeDocumentAnalyzationData: IdentificationState,
@@ -48,9 +48,9 @@ class DocumentAnalysisFetcher(
             .delay(
                 DOCUMENT_RETRIEVE_CREATION_DELAY,
                 TimeUnit.SECONDS,
-                rxJavaUtils.getIoScheduler()
+                rxJavaUtils.ioScheduler
             )
-            .subscribeOn(rxJavaUtils.getIoScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler)
             .doOnSubscribe { disposable ->
                 notifyLoading(callback, disposable)
             }
@@ -60,7 +60,7 @@ class DocumentAnalysisFetcher(
             .flatMap { isUploaded ->
                 fetchWhenSessionReady(isUploaded)
             }
-            .observeOn(rxJavaUtils.getMainScheduler())
+            .observeOn(rxJavaUtils.mainScheduler)
             .doOnNext {
                 // Increment retry attempt counter
                 storeDocumentAnalyzationData.incrementAttempts()
@@ -68,9 +68,9 @@ class DocumentAnalysisFetcher(
             .filter { response ->
                 // True if the frontProcessingId does not match or the attempt limit is reached
                 !storeDocumentAnalyzationData.matchesFrontProcessingId(response.frontProcessingId) ||
-                        storeDocumentAnalyzationData.isAttemptLimitReached()
+                        storeDocumentAnalyzationData.isAttemptLimitReached
             }
-            .observeOn(rxJavaUtils.getMainScheduler())
+            .observeOn(rxJavaUtils.mainScheduler)
             .subscribe(
                 { onDocumentFetched(callback, it) },
                 { handleError(it) }
@@ -89,7 +89,7 @@ class DocumentAnalysisFetcher(
         // defer rebuilds the source for each subscription, so the isFlagged check in
         // fetchDocumentInformation is re-read rather than captured once.
         return Observable.defer { createFetchSource() }
-            .subscribeOn(rxJavaUtils.getIoScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler)
             .map { response ->
                 mapToDocumentAnalysis(response)
             }
@@ -113,7 +113,7 @@ class DocumentAnalysisFetcher(
     private fun fetchDocumentInformation(): Observable<DocumentDataAfterAnalyzationDTO> {
         // Once flagged, no request is made and the source completes empty, so nothing reaches the
         // callback for that trigger.
-        return if (!storeDocumentAnalyzationData.isFlagged()) {
+        return if (!storeDocumentAnalyzationData.isFlagged) {
             getDocumentInformationAfterAnalyzationUseCase
                 .getDocumentInformation()
                 .toObservable()
@@ -152,7 +152,7 @@ class DocumentAnalysisFetcher(
     private fun handleDocumentData(documentConfig: DocumentConfig, callback: AnalysisResultCallback) {
         // After the attempt limit is reached, the result is replaced by Cancelled, even for a
         // valid response.
-        if (storeDocumentAnalyzationData.isAttemptLimitReached()) {
+        if (storeDocumentAnalyzationData.isAttemptLimitReached) {
             emitEmpty(callback)
             return
         }
@@ -242,7 +242,7 @@ class DocumentAnalysisFetcher(
      * Only uploaded triggers pass, and not once the state is flagged, which
      * DocumentAnalysisStateObserver sets when frontProcessingId is empty.
      */
-    private fun isUploadedAndNotStored(isUploaded: Boolean) = isUploaded && !storeDocumentAnalyzationData.isFlagged()
+    private fun isUploadedAndNotStored(isUploaded: Boolean) = isUploaded && !storeDocumentAnalyzationData.isFlagged
 
     private fun handleError(e: Throwable) {
         handleErrorUseCase.onError(e)

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentDataAft
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import gallaza.documentflow.DocumentConfig
 import io.reactivex.Observable
-import io.reactivex.m_2
+import io.reactivex.Single
 import app.document.outcome.ExportOutcome
 import retry.retryObservable
 import sdk.core.RxSchedulerProvider
@@ -19,7 +19,7 @@ import app.session.SessionState
  * analysis data and maps the response to an analysis state.
  *
  */
-class DocumentAnalysisStateObserver(
+class DocumentAnalysisStateObserver internal constructor(
     private val storeUserDetailsDetails: SessionState,
     private val storeDocumentAnalyzationData: IdentificationState,
     private val getDocumentInformationAfterAnalyzationUseCase: GetDocumentInformationAfterAnalyzationUseCase,
@@ -30,16 +30,16 @@ class DocumentAnalysisStateObserver(
     override fun observeAnalysisState(): Observable<ExportOutcome> {
         return observeWhenToCreateDocumentAnalysisRequestUseCase
             .observeSessionActive()
-            .O(rxJavaUtils.getIoScheduler())
-            .y { isUploaded ->
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .flatMapSingle { isUploaded ->
                 fetchDocumentInformationFor(isUploaded)
             }
-            .D(rxJavaUtils.getMainScheduler())
+            .observeOn(rxJavaUtils.mainScheduler)
             .retryObservable(DOCUMENT_INFORMATION_RETRY_COUNT, DOCUMENT_INFORMATION_RETRY_INTERVAL, false)
-            .o { response ->
+            .doOnNext { response ->
                 handleResponse(response)
             }
-            .C { response ->
+            .map { response ->
                 toAnalysisState(response)
             }
     }
@@ -55,17 +55,17 @@ class DocumentAnalysisStateObserver(
         // An empty frontProcessingId flags the state, which stops further fetches in
         // DocumentAnalysisFetcher until a response with an id clears it.
         if (response.frontProcessingId.isEmpty()) {
-            storeDocumentAnalyzationData.setFlagged(true)
+            storeDocumentAnalyzationData.isFlagged = true
         } else {
-            storeDocumentAnalyzationData.setFlagged(false)
+            storeDocumentAnalyzationData.isFlagged = false
         }
     }
 
-    private fun fetchDocumentInformationFor(isUploaded: Boolean): m_2<DocumentConfig> {
+    private fun fetchDocumentInformationFor(isUploaded: Boolean): Single<DocumentConfig> {
         return getDocumentInformationAfterAnalyzationUseCase
             .getDocumentInformation()
-            .g { response -> toResponse(response) }
-            .l(rxJavaUtils.getIoScheduler())
+            .map { response -> toResponse(response) }
+            .subscribeOn(rxJavaUtils.ioScheduler)
     }
 
     private fun toAnalysisState(documentAnalysisInfo: DocumentConfig): ExportOutcome {

@@ -30,7 +30,7 @@ internal class InitialLoadingViewModel(
      * Errors are logged and handed to the identification flow, and loadingState is left unchanged.
      */
     private fun onLoadingError(error: Throwable) {
-        Logger.instance.logError("onErrorEventTriggered:observeInitialLoading")
+        Logger.logError("onErrorEventTriggered:observeInitialLoading")
         handleErrorUseCase.onError(error)
     }
 
@@ -45,8 +45,8 @@ internal class InitialLoadingViewModel(
      */
     fun loadInitialData() {
         disposables.add(initialLoadingUseCase.getInitialData()
-            .subscribeOn(rxJavaUtils.getIoScheduler())
-            .observeOn(rxJavaUtils.getMainScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
             .subscribe(
                 { onInitialDataLoaded(it) },
                 { onLoadingError(it) }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.instructions3.InstructionItem
+import app.ui.model.StepTextViewModel
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
 import guide.InstructionItemsProvider
 import java.util.Objects
@@ -25,7 +26,7 @@ class InstructionViewModel : ViewModel() {
    * Defaults to INSTRUCTION_NOT_NEEDED, for which loadImages leaves the list unchanged until
    * setCurrentInstruction picks another value.
    */
-  var instruction: InstructionEnum = InstructionEnum.INSTRUCTION_NOT_NEEDED
+  internal var instruction: InstructionEnum = InstructionEnum.INSTRUCTION_NOT_NEEDED
     private set
 
   /**
@@ -61,7 +62,17 @@ class InstructionViewModel : ViewModel() {
     Navigator.exhaustive(Unit)
   }
 
-  fun setCurrentInstruction(currentInstructionEnum: InstructionEnum) {
+  internal fun setCurrentInstruction(currentInstructionEnum: InstructionEnum) {
     instruction = currentInstructionEnum
+  }
+
+  /**
+   * Title of the current camera session step; null until the first step state arrives.
+   */
+  var currentSessionTitle: StepTextViewModel? = null
+    private set
+
+  fun setSessionTitle(stepTextViewModel: StepTextViewModel) {
+    currentSessionTitle = stepTextViewModel
   }
 }

@@ -40,7 +40,7 @@ class InstructionVideoFragment : Fragment(), TextureView.SurfaceTextureListener 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
         val activityObj: FragmentActivity? = activity
-        val owner: ViewModelStoreOwner = Objects.requireNonNull(activityObj)
+        val owner: ViewModelStoreOwner = Objects.requireNonNull<FragmentActivity>(activityObj)
         instructionViewModel = ViewModelProvider(owner).get(
             InstructionViewModel::class.java
         )

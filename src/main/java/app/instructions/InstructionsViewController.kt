@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.l_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -43,13 +42,14 @@ internal class InstructionsViewController(
     private val viewLifecycleOwner: LifecycleOwner,
     val context: Context,
     private val closeButton: ImageView?,
-    private val cameraFrame: l_2?,
+    private val cameraFrame: AppCompatImageView?,
     private val headerView: View? = null,
     private val backImageDefault: ImageView,
     private val instructionViewModel: InstructionViewModel,
     private val cameraSwitchButton: ImageView? = null,
     private val helpButton: ImageView? = null,
     private val backButton: ImageView? = null,
+    private val watermarkImage: ImageView? = null,
 ) {
     private val topSheetArrow: AppCompatImageView? = view.findViewById(ViewIds.topSheetArrow)
     private val infoButton: ImageView? = view.findViewById(ViewIds.infoButton)
@@ -121,7 +121,7 @@ internal class InstructionsViewController(
                     // back only at 0.3 or below. Offsets in between change nothing, so small
                     // back-and-forth drags do not toggle the UI.
                     if (slideOffset > .7) {
-                        OverlayVisibility.InstructionAnimator.showInstructionUi(
+                        OverlayVisibility.showInstructionUi(
                             expandButton,
                             topSheetRoot,
                             currentTitleRoot,
@@ -140,7 +140,7 @@ internal class InstructionsViewController(
                         )
                     }
                 } else if (slideOffset <= .3) {
-                    OverlayVisibility.InstructionAnimator.showCameraSessionUi(
+                    OverlayVisibility.showCameraSessionUi(
                         context,
                         isSkipAllowed,
                         expandButton,
@@ -175,7 +175,7 @@ internal class InstructionsViewController(
             val instructionHeader: TextView = view.findViewById(ViewIds.informationDescription)
             when (state) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    OverlayVisibility.InstructionAnimator.showInstructionUi(
+                    OverlayVisibility.showInstructionUi(
                         expandButton,
                         topSheetRoot,
                         currentTitleRoot,
@@ -194,7 +194,7 @@ internal class InstructionsViewController(
                     )
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    OverlayVisibility.InstructionAnimator.showCameraSessionUi(
+                    OverlayVisibility.showCameraSessionUi(
                         context,
                         isSkipAllowed,
                         expandButton,
@@ -320,11 +320,11 @@ internal class InstructionsViewController(
                 topSheetRoot.post {
                     // Crop values are pushed only for the view type without a rectangle. Any
                     // missing view or behavior falls back to 0f.
-                    if (gallazaMainViewModel.cameraViewType == GallazaCameraViewTypeEnum.WithoutRectangle) {
+                    if (gallazaMainViewModel.getCameraViewType() == GallazaCameraViewTypeEnum.WithoutRectangle) {
                         val tabContainerYEnd: Float = instructionsContainer?.top?.toFloat() ?: 0f
                         cameraCroppingViewModel.setCropAreaLeft(0f)
                         cameraCroppingViewModel.setCropAreaRight(topSheetBehavior?.getSheetHeight() ?: 0f)
-                        cameraCroppingViewModel.setCropAreaRotation(view.measuredWidth.toFloat())
+                        cameraCroppingViewModel.setCropAreaRight(view.measuredWidth.toFloat())
                         cameraCroppingViewModel.setCropAreaTop(tabContainerYEnd)
                     }
                 }
@@ -385,7 +385,7 @@ internal class InstructionsViewController(
             setAdapter(adapter)
             val mediator = TabLayoutMediator(tabLayout, this) { _, _ -> }
             tabLayoutMediator = mediator
-            mediator.a()
+            mediator.attach()
         }
         bindListeners()
 
@@ -439,14 +439,14 @@ internal class InstructionsViewController(
             topSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
 
-        instructionsPager!!.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        instructionsPager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 val adapter = instructionsAdapter!!
                 val totalItems = adapter.itemCount
                 updatePageState(position, totalItems)
                 // The titles update on every selected page, including swipes that bypass the
                 // buttons.
-                super.c(position)
+                super.onPageSelected(position)
             }
         })
 
@@ -469,7 +469,7 @@ internal class InstructionsViewController(
         // The callback is detached first, so no slide or state event can reach views that are
         // being torn down.
         topSheetBehavior?.setTopSheetCallback(null)
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
         // Clearing the adapter lets the pager drop the pages created through the child fragment
         // manager.

@@ -33,7 +33,7 @@ class InstructionLayoutSizer {
         }
 
         if (instructionsViewPagerType is ViewPagerHolder.ViewPager2Holder) {
-            val layoutParams = instructionsViewPagerType.viewPager2.layoutParams
+            val layoutParams = instructionsViewPagerType.viewPager.layoutParams
             // Throws ClassCastException unless the pager sits directly inside a ConstraintLayout.
             val params = layoutParams as ConstraintLayout.LayoutParams
 
@@ -43,15 +43,15 @@ class InstructionLayoutSizer {
 
             // Reassigning layoutParams requests a new layout; mutating the params alone would not
             // apply the new size.
-            instructionsViewPagerType.viewPager2.layoutParams = params
+            instructionsViewPagerType.viewPager.layoutParams = params
         } else if (instructionsViewPagerType is ViewPagerHolder.LegacyViewPagerHolder) {
-            val layoutParams = instructionsViewPagerType.viewPager.layoutParams
+            val layoutParams = instructionsViewPagerType.viewPager!!.layoutParams
             val params = layoutParams as ConstraintLayout.LayoutParams
 
             params.height = (screenWidth * figurePercentage).roundToInt()
             params.width = (screenWidth * figurePercentage).roundToInt()
 
-            instructionsViewPagerType.viewPager.layoutParams = params
+            instructionsViewPagerType.viewPager!!.layoutParams = params
         }
 
         // Text is capped to the same width as the pager so their edges line up. Any other holder

@@ -1,6 +1,7 @@
 package app.language
 
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaLocaleEnum
+import languagemodel.LanguageItem
 
 class LanguageProvider {
     /**

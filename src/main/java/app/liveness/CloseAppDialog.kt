@@ -29,8 +29,8 @@ class CloseAppDialog(private val activity: AppCompatActivity) : CloseAppAlertDia
         { _: DialogInterface, _: Int -> (activity as FaceAuthenticationActivity).getCloseAppHandler().closeApp() }
 
     override fun show2() {
-        closeAppAlertDialog = AlertDialogCreator.instance.createAlertDialog(
-            AlertDialogFactory.instance.buildAlertDialog(
+        closeAppAlertDialog = AlertDialogCreator.createAlertDialog(
+            AlertDialogFactory.buildAlertDialog(
                 activity,
                 StringResources.closeAppDialogTitle,
                 StringResources.closeAppDialogMessage,

@@ -15,7 +15,7 @@ class ErrorFaceAuthenticationRepositoryImpl(private var apiService: ApiService) 
     override fun errorFaceAuthentication(token: String): Single<ResponseBody> {
         // The current log buffer entries are sent along with the token, so the request carries the
         // recent log.
-        val authToken: FaceAuthToken = FaceAuthToken(token, LogBuffer.instance.entries)
+        val authToken: FaceAuthToken = FaceAuthToken(token, LogBuffer.getInstance().getEntries())
 
         return apiService.errorFaceAuthentication(authToken)
     }

@@ -11,7 +11,7 @@ import com.gallaza.gallazaSdk.api.response.FaceAuthenticationStatus
 import com.gallaza.gallazaSdk.faceauthentication.view.FaceAuthenticationActivity
 import io.reactivex.disposables.CompositeDisposable
 import okhttp3.ResponseBody
-import retry.withRetry
+import retry.retryFlowable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -33,7 +33,7 @@ class FaceAuthenticationResultHandler constructor(
     fun subscribeToCancel() {
         val disposable = cancelFaceAuthenticationUseCase
             .requestSessionToken(gallazaSettingsV2.authToken)
-            .withRetry(5, 5, false)
+            .retryFlowable(5, 5, false)
             .subscribeOn(rxJavaUtils.ioScheduler)
             .observeOn(rxJavaUtils.mainScheduler)
             .subscribe(
@@ -63,7 +63,7 @@ class FaceAuthenticationResultHandler constructor(
      */
     fun deliverResult() {
         val faceAuthenticationResult: FaceAuthenticationResult = storeFaceAuthenticationCallbackStatusImpl.result
-        Logger.instance.logEvent("CallbacksDeliveryUseCaseImpl", "faceAuthenticationResult:" +
+        Logger.logEvent("CallbacksDeliveryUseCaseImpl", "faceAuthenticationResult:" +
                 "${faceAuthenticationResult.faceAuthenticationStatus}")
 
         val intent: Intent = Intent().apply {

@@ -19,7 +19,7 @@ class FaceMatchingRepositoryImpl constructor(
     override fun matchFace(faceMatchingRequestBody: FaceMatchingRequestBody): Single<FaceMatchingAuthenticationResponse> {
         // The bearer header is built from the stored settings on every call, so a token updated in
         // the session is picked up.
-        val authToken: String = AuthHeaderBuilder.buildBearerHeader(storeUserDetails.settings.authToken)
+        val authToken: String = AuthHeaderBuilder.buildBearerHeader(storeUserDetails.getSettings().authToken)
 
         return faceAuthenticationFaceAuthApiService.matchFace(faceMatchingRequestBody, authToken)
     }

@@ -3,7 +3,7 @@ package app.liveness2
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
 
 internal sealed class LivenessSessionState {
-    internal data class LivenessSessionSuccessful(
+    internal data class SuccessfulSession(
 		val isSuccessful: Boolean,
 		val livenessCheck: LivenessCheck,
 		val shouldRetryPresentation: Boolean,
@@ -19,19 +19,19 @@ internal sealed class LivenessSessionState {
      * Every state repeats isSuccessful and shouldRetryPresentation so callers can read them
      * without casting further.
      */
-    internal data class LivenessSessionNotInitialized(
+    internal data class NotInitialized(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
     ) : LivenessSessionState()
 
-    internal data class LivenessSessionNotSuccessfulNeedsAutoRetry(
+    internal data class NotSuccessfulNeedsAutoRetry(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
     ) : LivenessSessionState()
 
-    internal data class LivenessSessionNotSuccessfulWithoutRetries(
+    internal data class NotSuccessfulWithoutRetries(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
@@ -40,7 +40,7 @@ internal sealed class LivenessSessionState {
     /**
      * Only this state carries an error message resource id to show the user before retrying.
      */
-    internal data class LivenessSessionNotSuccessfulNeedsUserRetry(
+    internal data class NotSuccessfulNeedsUserRetry(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean,

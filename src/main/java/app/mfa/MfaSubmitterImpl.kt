@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import com.gallaza.gallazaSdk.providerselection.domain.models.MFASubmissionModel
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
-import retry.withRetry
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -32,9 +32,9 @@ class MfaSubmitterImpl(
 
         val flowable = apiService.submitUrjanetMFA(mfaSubmissionModel)
         compositeDisposable.add(
-            withRetry(flowable, 5, 5L, false)
-                .subscribeOn(rxJavaUtils.io())
-                .observeOn(rxJavaUtils.main())
+            flowable.retryObservable(5, 5L, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
                         {
                             gallazaInternalLoggingHandlerUseCase.logEvent(

@@ -21,7 +21,7 @@ class ProviderListService(
         )
         // Only the start is logged here; the request itself runs when the returned source is
         // subscribed.
-        return apiService.getProviderList(authTokenRequest)
+        return apiService.getProviderList(authTokenRequest).singleOrError()
     }
 
     private companion object {

@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import livedata.event.Event2
 import mfa.MfaChallengeMapper
 import okhttp3.ResponseBody
-import retry.retryWithDelay
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -66,10 +66,10 @@ class UrjanetLoginFlow(
         }
         compositeDisposable.add(
             storeIdentificationSessionData.getDocumentTypeSubject()
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
+                .subscribeOn(rxJavaUtils.ioScheduler)
                 .flatMap { checkCredentials(providerCredentials) }
                 .flatMap { onLoginChecked(providerCredentials, it) }
-                .observeOn(rxJavaUtils.main)
+                .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
                     { response -> onLoginComplete(shouldCheckMFA, activity, response) },
                     { e -> onMfaCheckError(e) }
@@ -80,10 +80,10 @@ class UrjanetLoginFlow(
     override fun login(providerCredentials: ProviderCredentials, activity: GallazaMainActivity?) {
         compositeDisposable.add(
             checkMFA(providerCredentials, true)
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
-                .retryWithDelay(MAX_RETRY_ATTEMPTS, 2L, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(MAX_RETRY_ATTEMPTS, 2L, false)
                 .map { it.toLoginResponse() }
-                .observeOn(rxJavaUtils.main)
+                .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
                     { response -> onLoginResult(activity, response) },
                     { e -> onLoginError(e) }
@@ -96,12 +96,12 @@ class UrjanetLoginFlow(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             LOGIN_STARTED_MESSAGE
         )
-        return apiService.checkProviderCredentials(creds)
-            .subscribeOn(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(
-                N_TIMES = MAX_RETRY_ATTEMPTS,
-                delaySeconds = DELAY_BETWEEN_RETRIES_SECONDS,
-                shouldRetry = false
+        return apiService.checkProviderCredentials(creds).toObservable()
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .retryObservable(
+                maxRetryAttempts = MAX_RETRY_ATTEMPTS,
+                retryDelay = DELAY_BETWEEN_RETRIES_SECONDS,
+                retryAllExceptions = false
             )
     }
 
@@ -115,8 +115,8 @@ class UrjanetLoginFlow(
         )
         return if (storeUserDetailsDetails.getProvider()?.hasMultiFactorAuthentication == true) {
             checkMFA(creds, false)
-                .subscribeOn(rxJavaUtils.getSchedulersIO())
-                .retryWithDelay(MAX_RETRY_ATTEMPTS, DELAY_BETWEEN_RETRIES_SECONDS, false)
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .retryObservable(MAX_RETRY_ATTEMPTS, DELAY_BETWEEN_RETRIES_SECONDS, false)
                 .map { it.toLoginResponse() }
         } else {
             // A missing provider counts as one without multi-factor authentication
@@ -132,7 +132,7 @@ class UrjanetLoginFlow(
             )
             // The auth token must be set before any status poll; a null token throws inside defer
             // and reaches the error handler.
-            apiService.getUrjanetMFA(AuthTokenRequest(creds.authToken!!))
+            apiService.getUrjanetMFA(AuthTokenRequest(creds.authToken!!)).toObservable()
         }
             // Poll again a while after every response
             .repeatWhen { it.delay(MFA_POLL_DELAY_SECONDS, TimeUnit.SECONDS) }
@@ -169,7 +169,7 @@ class UrjanetLoginFlow(
         }
     }
 
-    private fun UrjanetMFAResponse.toLoginResponse() = MfaChallengeMapper.instance
+    private fun UrjanetMFAResponse.toLoginResponse() = MfaChallengeMapper
         .mapToLoginResponse(this)
 
     private fun onLoginResult(activity: GallazaMainActivity?, response: UrjanetLoginResponse) {
@@ -205,7 +205,7 @@ class UrjanetLoginFlow(
                     URJANET_LOGGED_IN_MESSAGE
                 )
                 storeIdentificationSessionData.setLoginResponse(response)
-                routingSlice.getUrjanetLoginResult().value = Event2(response)
+                routingSlice.urjanetLoginResult.value = Event2(response)
             }
 
             is UrjanetMFAError -> showLoginError(activity)
@@ -216,7 +216,7 @@ class UrjanetLoginFlow(
                 if (response.method.success == true) {
                     gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.PROVIDERLOGIN.tag, URJANET_MFA_REQUIRED_MESSAGE)
                     storeIdentificationSessionData.setLoginResponse(response)
-                    routingSlice.getUrjanetLoginResult().value = Event2(response)
+                    routingSlice.urjanetLoginResult.value = Event2(response)
                 } else {
                     showLoginError(activity)
                 }

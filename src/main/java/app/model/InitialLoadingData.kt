@@ -6,6 +6,7 @@ import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.Countr
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
 import country.CountryInfo
 import gallaza.documentflow.FlowState
+import kotlinx.parcelize.parcelableCreator
 
 class InitialLoadingData(
     var documentTypes: List<FlowState>,
@@ -77,11 +78,11 @@ class InitialLoadingData(
             val documentTypesSize = parcel.readInt()
             val documentTypes: MutableList<FlowState> = ArrayList(documentTypesSize)
             for (i in 0 until documentTypesSize) {
-                documentTypes.add(FlowState.CREATOR.createFromParcel(parcel))
+                documentTypes.add(parcelableCreator<FlowState>().createFromParcel(parcel))
             }
 
             val partnerInfo = PartnerInfo.CREATOR.createFromParcel(parcel)
-            val countyCodeFromIP = CountryCode.CREATOR.createFromParcel(parcel)
+            val countyCodeFromIP = parcelableCreator<CountryCode>().createFromParcel(parcel)
             val countriesListSize = parcel.readInt()
             val countriesList: MutableList<CountryInfo> = ArrayList(countriesListSize)
             for (i in 0 until countriesListSize) {

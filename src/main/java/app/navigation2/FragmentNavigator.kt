@@ -6,8 +6,8 @@ import app.ids.ColorIds
 import com.gallaza.gallazaSdk.camerapermission.presentation.views.CameraPermissionFragment
 import faceauth.screens.FaceAuthFragment
 import faceauth.screens.FaceAuthenticationFragment
-import faceauth.screens.FaceAuthenticationResultsFragment
-import facephoto.FacePhotoResultFragment
+import faceauth.screens.FaceAuthResultsFragment
+import faceauth.screens.FaceAuthBaseFragment
 import faceauth.screens.SplashFragment2
 import languageselection.LanguageSelectionFragment
 
@@ -25,7 +25,7 @@ class FragmentNavigator {
         // two result overlays.
         if (existingFragment?.isAdded != true) {
             supportFragmentManager.beginTransaction().add(ColorIds.fragmentContainer,
-                    FacePhotoResultFragment(), "FaceAuthenticationFacePhotoResultFragment")
+                    FaceAuthBaseFragment(), "FaceAuthenticationFacePhotoResultFragment")
                     .commitNow()
         }
     }
@@ -53,7 +53,7 @@ class FragmentNavigator {
     }
 
     fun showResults(supportFragmentManager: FragmentManager) {
-        val faceAuthenticationResultsFragment = FaceAuthenticationResultsFragment()
+        val faceAuthenticationResultsFragment = FaceAuthResultsFragment()
         supportFragmentManager.beginTransaction().replace(ColorIds.fragmentContainer,
                 faceAuthenticationResultsFragment, "FaceAuthenticationResultsFragment").commit()
     }

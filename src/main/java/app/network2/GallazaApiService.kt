@@ -19,13 +19,13 @@ interface GallazaApiService {
      */
     @POST("liveliness/enrollment/v3")
     @Headers("Content-Type: application/json")
-    fun enrollUserLiveness(
+    internal fun enrollUserLiveness(
             @Body livenessEnrollmentRequest: LivenessEnrollmentModel): Single<LivenessEnrollmentResponseModel>
     /**
      * Takes a raw request body, so the caller builds and encodes the payload itself.
      */
     @POST("liveliness/verify-id/v3")
     @Headers("Content-Type: application/json")
-    fun verifyIdentity(
+    internal fun verifyIdentity(
             @Body identityRequest: RequestBody): Single<IdCheckResponseBody>
 }

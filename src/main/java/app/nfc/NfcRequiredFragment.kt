@@ -28,15 +28,13 @@ import util.view.onSingleClick
 
 internal class NfcRequiredFragment : BaseFragment2() {
 
-    private val backCallback = NfcRequiredBackCallback()
+    override val backCallback: OnBackPressedCallback = NfcRequiredBackCallback()
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
     private lateinit var nfcRequiredContinueButton: Button
     private lateinit var nfcRequiredTitle: TextView
     private lateinit var nfcRequiredDescription: TextView
     private var loadingDialog: AlertDialog? = null
     private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
-
-    fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -159,7 +157,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
 
         // Registering with the fragment as lifecycle owner removes the callback when the fragment
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, getBackPressedCallback())
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         loggingHandler = gallazaMainViewModel.internalLoggingHandler
     }
 

@@ -22,11 +22,10 @@ import util.view.onSingleClick
 
 internal class NfcTimeOutFragment : BaseFragment2() {
 
-    private val backCallback = NfcTimeOutBackCallback()
+    override val backCallback: OnBackPressedCallback = NfcTimeOutBackCallback()
     private lateinit var gallazaMainViewModel: GallazaMainViewModel
     private lateinit var nfcTimeOutContinueButton: Button
     private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
-    fun getBackPressedCallback(): OnBackPressedCallback = backCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutRes.fragment_nfc_time_out, container, false).also { bindViews(it) }
@@ -82,7 +81,7 @@ internal class NfcTimeOutFragment : BaseFragment2() {
 
         // The fragment is the lifecycle owner, so the callback is removed together with the
         // fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(this, getBackPressedCallback())
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         loggingHandler = gallazaMainViewModel.internalLoggingHandler
     }
 

@@ -6,7 +6,7 @@ import com.gallaza.gallazaSdk.nfcreading.domain.models.NFCReadingKeyValuesModel
 
 object NfcKeyValuesMapper {
 
-    fun map(nfcReadingKeyValuesModelDTO: NFCReadingKeyValuesModelDTO): NFCReadingKeyValuesModel {
+    internal fun map(nfcReadingKeyValuesModelDTO: NFCReadingKeyValuesModelDTO): NFCReadingKeyValuesModel {
         // Null keyValues, or a missing key, leaves that field null rather than failing.
         val documentNumber = nfcReadingKeyValuesModelDTO.keyValues?.get("DOCUMENT_NUMBER")
         val expirationDate = nfcReadingKeyValuesModelDTO.keyValues?.get("EXPIRY_DATE")

@@ -37,7 +37,7 @@ class OnBoardingViewModel : ViewModel() {
      * is chosen.
      */
     private val screenState: MutableState<StepTextViewModel> =
-        mutableStateOf(StepTextViewModel.StepNotDefined("",0))
+        mutableStateOf(StepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined("",0))
 
     fun updateDocumentData(documentTypeClass: FlowState, partnerInfo: PartnerInfo, locale: Locale) {
         documentData.value = dataMapper.buildViewModel(documentTypeClass, partnerInfo, locale)
@@ -71,26 +71,26 @@ class OnBoardingViewModel : ViewModel() {
                     // The step name is reported as LIVENESS, not FACE, so consumers can tell the
                     // liveness video from the plain face video.
                     OnBoardingCenterImageUIViewModel.DocumentVideo(
-                        videoResourceId =
+                        uri =
                         Uri.parse("android.resource://" + context.packageName + "/" + RawResources.instructionsLivenessGeneric),
-                        startDelay = getWaitingDuration(step, partnerInfo),
-                        stepName = Step.LIVENESS.jsonName,
-                        isPartnerSecure = partnerInfo.isPartnerSecure
+                        waitingTimeToContinue = getWaitingDuration(step, partnerInfo),
+                        step = Step.LIVENESS.jsonName,
+                        trustedPartner = partnerInfo.isPartnerSecure
                     )
                 } else {
                     OnBoardingCenterImageUIViewModel.DocumentVideo(
-                        videoResourceId =
+                        uri =
                         Uri.parse("android.resource://" + context.packageName + "/" + RawResources.instructionsFaceGeneric),
-                        startDelay = getWaitingDuration(step, partnerInfo),
-                        stepName = step,
-                        isPartnerSecure = partnerInfo.isPartnerSecure
+                        waitingTimeToContinue = getWaitingDuration(step, partnerInfo),
+                        step = step,
+                        trustedPartner = partnerInfo.isPartnerSecure
                     )
                 }
             } else {
                 OnBoardingCenterImageUIViewModel.DocumentImage(
-                    documentImageId =
+                    resId =
                     DrawableResourceIds.faceStepImage,
-                    stepName = step
+                    step = step
                 )
             }
         } else if (step == Step.FRONT.jsonName) {
@@ -99,41 +99,41 @@ class OnBoardingViewModel : ViewModel() {
                 // document duration.
                 if (partnerInfo.isPartnerSecure) {
                     OnBoardingCenterImageUIViewModel.DocumentVideo(
-                        videoResourceId =
+                        uri =
                         Uri.parse("android.resource://" + context.packageName + "/" + RawResources.documentTrustedPartner),
-                        startDelay = getWaitingDuration(step, partnerInfo),
-                        stepName = step,
-                        isPartnerSecure = partnerInfo.isPartnerSecure
+                        waitingTimeToContinue = getWaitingDuration(step, partnerInfo),
+                        step = step,
+                        trustedPartner = partnerInfo.isPartnerSecure
                     )
                 } else {
                     OnBoardingCenterImageUIViewModel.DocumentVideo(
-                        videoResourceId =
+                        uri =
                         Uri.parse("android.resource://" + context.packageName + "/" + RawResources.instructionsDocumentGeneric),
-                        startDelay = getWaitingDuration(step, partnerInfo),
-                        stepName = step,
-                        isPartnerSecure = partnerInfo.isPartnerSecure
+                        waitingTimeToContinue = getWaitingDuration(step, partnerInfo),
+                        step = step,
+                        trustedPartner = partnerInfo.isPartnerSecure
                     )
                 }
             } else {
                 // Without instructions the front step shows the description image for the current
                 // document type.
                 OnBoardingCenterImageUIViewModel.DocumentImage(
-                    documentImageId = DocumentTypeResources.getDescriptionResId(
-                        documentTypeClass.documentTypeData.documentType
+                    resId = DocumentTypeResources.getDescriptionResId(
+                        documentTypeClass.documentType
                     ),
-                    stepName = step
+                    step = step
                 )
             }
         } else if (step == Step.BACK.jsonName) {
             // The back step never shows a video, whatever showInstruction is set to.
             OnBoardingCenterImageUIViewModel.DocumentImage(
-                documentImageId = DocumentTypeResources.getIconResId(documentTypeClass.documentTypeData.documentType),
-                stepName = step
+                resId = DocumentTypeResources.getIconResId(documentTypeClass.documentType),
+                step = step
             )
         } else {
             OnBoardingCenterImageUIViewModel.DocumentImage(
-                documentImageId = DrawableResourceIds.defaultStepImage,
-                stepName = step
+                resId = DrawableResourceIds.defaultStepImage,
+                step = step
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.providerlogin
 
+import app.R
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -47,7 +48,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
     private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
     private var passwordVisible: Boolean = false
 
-    private val backCallback = object : OnBackPressedCallback(true) {
+    override val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             // The hardware back path logs before posting the event. The on-screen back button
@@ -162,7 +163,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         val username = loginNameEditText.text.toString()
         val password = loginPasswordEditText.text.toString()
         // providerId is null when userDetailsStore has no value yet; it is passed on as is.
-        val providerId = viewModel.userDetailsStore.value?.providerId
+        val providerId = viewModel.userDetailsStore.getProvider()?.providerId
 
         val params = ProviderCredentials(authToken, username, password, providerId)
 
@@ -244,8 +245,6 @@ internal class ProviderLoginFragment : BaseFragment2() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
         }
     }
-
-    fun getBackPressedCallback(): OnBackPressedCallback? = backCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,

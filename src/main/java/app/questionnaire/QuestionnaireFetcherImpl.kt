@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 
 import io.reactivex.Single
 
-import retry.withRetry
+import retry.retryObservable
 
 import sdk.core.AuthHeaderBuilder
 
@@ -31,7 +31,7 @@ class QuestionnaireFetcherImpl(
         // questionnaire endpoint.
         return apiService.fetchQuestionnaire(
             scanRef,
-            AuthHeaderBuilder.instance.buildBearerHeader(storeUserDetails.settings.authToken)
-        ).withRetry(5, 5L, false)
+            AuthHeaderBuilder.buildBearerHeader(storeUserDetails.getSettings().authToken)
+        ).retryObservable(5, 5L, false).singleOrError()
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
-import retry.withRetry
+import retry.retryObservable
 
 import sdk.core.AuthHeaderBuilder
 
@@ -35,7 +35,7 @@ class QuestionnaireSubmitterImpl(
         return apiService.submitQuestionnaire(
             scanRefInitializer!!.partnerInfo.scanRef,
             questionnaire,
-            AuthHeaderBuilder.instance.buildBearerHeader(storeUserDetails.settings.authToken)
-        ).withRetry(5, 5L, false)
+            AuthHeaderBuilder.buildBearerHeader(storeUserDetails.getSettings().authToken)
+        ).retryObservable(5, 5L, false).singleOrError()
     }
 }

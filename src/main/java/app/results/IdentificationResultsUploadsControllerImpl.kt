@@ -15,11 +15,11 @@ class IdentificationResultsUploadsControllerImpl : IdentificationResultsUploadsC
     override val state =
         MutableLiveData<IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>>().setAndReturn(
             IdentificationResultsUIViewModelState.Reset(
-                IdentificationResultsUIViewModel(mutableMapOf())
+                IdentificationResultsUIViewModel(hashMapOf())
             )
         )
     private var uploadedPhotos =
-        IdentificationResultsUIViewModel(mutableMapOf())
+        IdentificationResultsUIViewModel(hashMapOf())
 
     /**
      * Marks one step as loading or succeeded, then recomputes progress. Any other status leaves
@@ -110,7 +110,7 @@ class IdentificationResultsUploadsControllerImpl : IdentificationResultsUploadsC
      * entries.
      */
     override fun resetState() {
-        uploadedPhotos = IdentificationResultsUIViewModel(mutableMapOf())
+        uploadedPhotos = IdentificationResultsUIViewModel(hashMapOf())
         state.value =
             IdentificationResultsUIViewModelState.Reset(
                 uploadedPhotos

@@ -11,19 +11,19 @@ class DocumentControllerImpl : DocumentController {
     private var documentClass: FlowState? = null
 
     override val isRequired: Boolean
-        get() = documentClass!!.isCurrentNotFace
+        get() = documentClass!!.isCurrentNotFace()
 
     override val isAvailable: Boolean
-        get() = documentClass!!.isNextPastEnd
+        get() = documentClass!!.isNextPastEnd()
 
     override val isSupported: Boolean
-        get() = documentClass!!.isCurrentSpecial
+        get() = documentClass!!.isCurrentSpecial()
 
     override val isComplete: Boolean
-        get() = documentClass!!.isNextFace
+        get() = documentClass!!.isNextFace()
 
     override val isDone: Boolean
-        get() = documentClass!!.isNextNotFace
+        get() = documentClass!!.isNextNotFace()
 
     /**
      * Moves the current flow one step forward rather than clearing it; with no flow set it does

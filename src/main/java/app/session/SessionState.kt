@@ -6,12 +6,12 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.Provider
 import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredentials
 
 /**
- * Holds per-session values shared across the flow; initialize must run before getSettings or
+ * Holds per-session values shared across the flow; restore must run before getSettings or
  * getInternalSettings is called.
  */
 interface SessionState {
 
-    fun initialize(gallazaSettings: GallazaSettingsV2, gallazaInternalSettings: app.session3.SessionState)
+    fun restore(gallazaSettings: GallazaSettingsV2, gallazaInternalSettings: app.session3.SessionState)
 
     fun getToken(): String?
 
@@ -24,7 +24,7 @@ interface SessionState {
     /**
      * Nested maps keyed three levels deep, with ConfigValue entries at the innermost level.
      */
-    fun getDocumentsByCountry(): Map<String, Map<String, Map<String, ConfigValue>>>
+    val questionnaireAnswers: MutableMap<String, Map<String, Map<String, ConfigValue>>>
 
     fun getIdentifier(): String?
 
@@ -43,5 +43,5 @@ interface SessionState {
 
     fun getCredentials(): ProviderCredentials?
 
-    var isActive: Boolean
+    var shouldPingForNFC: Boolean
 }

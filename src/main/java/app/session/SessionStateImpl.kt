@@ -12,7 +12,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderCredential
 class SessionStateImpl : SessionState {
 
     /**
-     * Reading this before initialize throws UninitializedPropertyAccessException, through
+     * Reading this before restore throws UninitializedPropertyAccessException, through
      * getSettings as well.
      */
     lateinit var mGallazaSettings: GallazaSettingsV2
@@ -25,9 +25,9 @@ class SessionStateImpl : SessionState {
 
     /**
      * Starts empty and is never reassigned here; callers fill it through the mutable map
-     * getDocumentsByCountry returns.
+     * questionnaireAnswers exposes.
      */
-    private var documentsByCountry = mutableMapOf<String, MutableMap<String, MutableMap<String, ConfigValue>>>()
+    override val questionnaireAnswers = mutableMapOf<String, Map<String, Map<String, ConfigValue>>>()
 
     private var identifier: String? = null
 
@@ -40,12 +40,12 @@ class SessionStateImpl : SessionState {
     private var credentials: ProviderCredentials? = null
 
     /**
-     * A new session starts active.
+     * A new session starts with NFC polling allowed.
      */
-    override var isActive = true
+    override var shouldPingForNFC = true
 
 
-    override fun initialize(gallazaSettings: GallazaSettingsV2, gallazaInternalSettings: app.session3.SessionState) {
+    override fun restore(gallazaSettings: GallazaSettingsV2, gallazaInternalSettings: app.session3.SessionState) {
         this.mGallazaSettings = gallazaSettings
         this.mInternalGallazaSettings = gallazaInternalSettings
     }
@@ -90,11 +90,6 @@ class SessionStateImpl : SessionState {
     override fun setProvider(provider: Provider?) {
         this.provider2 = provider
     }
-
-    override fun getDocumentsByCountry(): MutableMap<String, MutableMap<String, MutableMap<String, ConfigValue>>> {
-        return documentsByCountry
-    }
-
 
     override fun getIdentifier(): String? {
         return identifier

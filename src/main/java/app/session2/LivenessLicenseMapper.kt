@@ -17,7 +17,7 @@ object LivenessLicenseMapper {
      * @param livelinessLicenseDTO The source license data
      * @return LicenseInfo object with mapped license properties
      */
-    fun mapLicense(livelinessLicenseDTO: LivelinessLicenseDTO): LicenseInfo {
+    internal fun mapLicense(livelinessLicenseDTO: LivelinessLicenseDTO): LicenseInfo {
         // Create a new LicenseInfo with non-null license data
         // This ensures that we always have valid strings even if some fields are null
         return LicenseInfo(

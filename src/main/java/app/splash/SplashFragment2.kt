@@ -36,7 +36,7 @@ class SplashFragment2: BaseFragment2() {
                 InitialLoadingViewModel(
                     mainViewModel.initialLoadingUseCase,
                     mainViewModel.handleErrorUseCase,
-                    mainViewModel.diProvider.rxSchedulerProvider
+                    mainViewModel.diProvider.schedulers
                 )
             }
         ).get(InitialLoadingViewModel::class.java)
@@ -55,7 +55,7 @@ class SplashFragment2: BaseFragment2() {
                 // Initial data is passed on before the partner info is applied.
                 mainViewModel.onInitialDataLoaded(it)
 
-                mainViewModel.applyPartnerInfo(it.partnerInfo)
+                mainViewModel.onPartnerInfoLoaded(it.partnerInfo)
             }
         )
     }

@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import app.agreement.InitialAgreementDataModel
 import livedata.event.setAndReturn
 
-object SessionResultHolder {
+internal object SessionResultHolder {
     private var result: MutableLiveData<InitialAgreementDataModel> = MutableLiveData<InitialAgreementDataModel>().setAndReturn(
         InitialAgreementDataModel()
     )
 
     /**
-     * Clears only partnerInfo and keeps partnerDocumentInfo; does nothing if the current value is
-     * null.
+     * Clears only selectedCountryFromPartnerInfo and keeps selectedCountryFromList; does nothing if
+     * the current value is null.
      */
     fun resetResult(){
-        result.value = result.value?.copy(partnerInfo=null, partnerDocumentInfo = result.value?.partnerDocumentInfo)
+        result.value = result.value?.copy(selectedCountryFromPartnerInfo=null, selectedCountryFromList = result.value?.selectedCountryFromList)
     }
 
     /**

@@ -42,7 +42,7 @@ class AdditionalSupportFragment : BaseFragment2() {
         }
                 // Fallback for when the session, partner info or personalisation gives no support
                 // email; read once when the listeners are set.
-                val supportEmail = gallazaMainViewModel.getSessionData()?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
+                val supportEmail = gallazaMainViewModel.sessionData?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
         additionalSupportDescription.onSingleClick {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -72,7 +72,7 @@ class AdditionalSupportFragment : BaseFragment2() {
         val valueUnderlineSpanIndex = newDescription.length
                 // Same fallback as in setupContinueButton, so the shown address is the one a tap
                 // writes to.
-                val supportEmail = gallazaMainViewModel.getSessionData()?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
+                val supportEmail = gallazaMainViewModel.sessionData?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
         newDescription.append(supportEmail)
         // INCLUSIVE_EXCLUSIVE styles text later inserted at the email's start but not text added
         // after its end.
@@ -109,6 +109,6 @@ class AdditionalSupportFragment : BaseFragment2() {
         bindViews(view)
         setupSupportText()
         setupContinueButton()
-        applyFreemiumLogo(gallazaMainViewModel.getSessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.sessionData?.partnerInfo, view)
     }
 }

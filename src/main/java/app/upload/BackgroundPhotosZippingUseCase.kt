@@ -14,5 +14,5 @@ fun interface BackgroundPhotosZippingUseCase {
         photos: List<ByteArray>,
         step: String,
         context: Context
-    ): File?
+    ): File
 }

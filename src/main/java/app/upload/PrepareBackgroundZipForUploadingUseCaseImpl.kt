@@ -13,7 +13,7 @@ class PrepareBackgroundZipForUploadingUseCaseImpl(
 
     override suspend fun execute(step: String) {
         // Zipping runs off the caller's dispatcher; the upload starts only after it has finished.
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             checkAndPrepare(step)
         }
         uploadZip(step)
@@ -25,7 +25,7 @@ class PrepareBackgroundZipForUploadingUseCaseImpl(
     private fun checkAndPrepare(step: String): Boolean {
         // Only record identifications, or secure front or back steps, are zipped; other steps are
         // skipped.
-        if (identificationUserDetailsService.isRecordIdentification || identificationUserDetailsService.isSecureFrontOrBackStep(step)) {
+        if (identificationUserDetailsService.isRecordIdentification() || identificationUserDetailsService.isSecureFrontOrBackStep(step)) {
             backgroundCameraPhotosHolderUseCase.uploadStep(step)
         }
         // Always returns true, whether or not the step was zipped.
@@ -38,10 +38,10 @@ class PrepareBackgroundZipForUploadingUseCaseImpl(
     private fun uploadZip(step: String) {
         // Uses the same condition as zipping, so a step is uploaded only when its zip was
         // prepared.
-        if (identificationUserDetailsService.isRecordIdentification || identificationUserDetailsService.isSecureFrontOrBackStep(step)) {
+        if (identificationUserDetailsService.isRecordIdentification() || identificationUserDetailsService.isSecureFrontOrBackStep(step)) {
             backgroundCameraPhotosHolderUseCase.startUpload(
                 libraryLifecycleDisposable,
-                identificationUserDetailsService.gallazaSettings.getAuthToken(),
+                identificationUserDetailsService.gallazaSettings.authToken,
                 step
             )
         }

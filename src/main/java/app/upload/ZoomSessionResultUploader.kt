@@ -18,8 +18,8 @@ class ZoomSessionResultUploader(
 
     override fun handleZoomResult(zoomSessionResult: ZoomResult) {
         if (zoomSessionResult is ZoomResult.ZoomIdCheckResult) {
-            val frontImagesCompressedBase64 = zoomSessionResult.result.frontImagesCompressedBase64
-            val backImagesCompressedBase64 = zoomSessionResult.result.backImagesCompressedBase64
+            val frontImagesCompressedBase64 = zoomSessionResult.zoomIDScanResult.frontImagesCompressedBase64
+            val backImagesCompressedBase64 = zoomSessionResult.zoomIDScanResult.backImagesCompressedBase64
 
             // Empty front or back lists are skipped, so no empty step is zipped or uploaded.
             if (frontImagesCompressedBase64.size > 0) {
@@ -30,11 +30,11 @@ class ZoomSessionResultUploader(
                 uploadImages(backImagesCompressedBase64, Step.BACK.jsonName)
             }
         } else if (zoomSessionResult is ZoomResult.ZoomFaceScanResult) {
-            val auditTrailCompressedBase64 = zoomSessionResult.sessionResult.auditTrailCompressedBase64
+            val auditTrailCompressedBase64 = zoomSessionResult.zoomSessionResult.auditTrailCompressedBase64
 
             // The face scan audit trail is uploaded under the face step.
             if (auditTrailCompressedBase64.isNotEmpty()) {
-                uploadImages(auditTrailCompressedBase64.toList(), Step.FACE.jsonName)
+                uploadImages(auditTrailCompressedBase64.filterNotNull(), Step.FACE.jsonName)
             }
         }
     }
@@ -44,13 +44,13 @@ class ZoomSessionResultUploader(
             // Each image is decoded with quality 20 and the sizes 480 by 640 before being stored
             // for the step.
             val decodedBmp: ByteArray =
-                BitmapProcessor.Companion.decodeBase64ToJpeg(singleImage, 20, 480F, 640F)
+                BitmapProcessor.decodeBase64ToJpeg(singleImage, 20, 480F, 640F)
             backgroundCameraPhotosHolderUseCase.addPhoto(decodedBmp, type)
         }
 
         // Zipping must come after every photo is added, since it reads the chunks stored so far.
         this.backgroundCameraPhotosHolderUseCase.uploadStep(type)
-        backgroundCameraPhotosHolderUseCase.startUpload(compositeDisposable, gallazaSettings.getAuthToken(), type)
+        backgroundCameraPhotosHolderUseCase.startUpload(compositeDisposable, gallazaSettings.authToken, type)
         // The step is marked finished only after upload has been started.
         this.backgroundCameraPhotosHolderUseCase.finishStep(type)
     }

@@ -80,7 +80,7 @@ public class DocumentCameraController implements ScanListener {
         scanner.startSession(documentTypeFilter, mode, sessionConfig);
     }
 
-    public void start(androidx.appcompat.app.c_2 activity, String vendorPatchPath, String sessionSettingsJson) {
+    public void start(androidx.appcompat.app.AppCompatActivity activity, String vendorPatchPath, String sessionSettingsJson) {
         try {
             this.sessionConfig = sessionSettingsJson;
             scanner.loadEngine(activity, this, vendorPatchPath);
@@ -108,7 +108,7 @@ public class DocumentCameraController implements ScanListener {
         if (context == null) {
             return true;
         }
-        int permissionState = androidx.core.content.a.checkSelfPermission(context, cameraPermission);
+        int permissionState = androidx.core.content.ContextCompat.checkSelfPermission(context, cameraPermission);
         return permissionState != PackageManager.PERMISSION_GRANTED;
     }
 

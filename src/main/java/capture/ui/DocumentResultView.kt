@@ -44,7 +44,7 @@ internal class DocumentResultView(
 
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // State is set to Dismissed before closing so observers do not act on Pending again.
-        gallazaMainViewModel.documentUpdateState().value = DocumentUpdateState.Dismissed
+        gallazaMainViewModel.documentAnalysisState().value = DocumentUpdateState.Dismissed
         (context as GallazaMainActivity).flowController().close()
         dialog.dismiss()
     }
@@ -99,7 +99,7 @@ internal class DocumentResultView(
     private fun resetAndDismiss() {
         // Dismissed is written back so a replayed Success does not dismiss again when the observer
         // re-attaches.
-        gallazaMainViewModel.documentUpdateState().value = DocumentUpdateState.Dismissed
+        gallazaMainViewModel.documentAnalysisState().value = DocumentUpdateState.Dismissed
         dismissDialog()
     }
 
@@ -107,7 +107,7 @@ internal class DocumentResultView(
      * Observation is bound to viewLifecycleOwner, so updates stop when the view is destroyed.
      */
     fun observeState() {
-        gallazaMainViewModel.documentUpdateState().observe(viewLifecycleOwner) { onResultState(it) }
+        gallazaMainViewModel.documentAnalysisState().observe(viewLifecycleOwner) { onResultState(it) }
     }
 
     fun dismiss() {

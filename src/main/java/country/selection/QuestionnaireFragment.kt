@@ -189,7 +189,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
     private fun handleProviderSelection() {
         // The questionnaire is marked done before choosing what follows, on both the
         // provider-selection path and the dialog path.
-        gallazaMainViewModel.userDetailsStore.sessionState.setQuestionnaireDone(true)
+        gallazaMainViewModel.userDetailsStore.getInternalSettings().isQuestionnaireDone = true
         val info = gallazaMainViewModel.flowState?.partnerInfo
         // A missing partner info counts as no provider selection needed.
         val providerSelectionRequired = info != null && info.providerSelectionRequired

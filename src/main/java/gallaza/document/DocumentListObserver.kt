@@ -17,9 +17,9 @@ class DocumentListObserver(
     override fun observeDocumentList() {
         // Removing the source first keeps repeated calls from adding it twice, which would fail or
         // deliver each list more than once.
-        viewModel.documentTypesStateLiveData.removeSource(viewModel.documentTypesLiveData)
+        viewModel.documentTypesEvent.removeSource(viewModel.documentTypesLiveData)
 
-        viewModel.documentTypesStateLiveData.addSource(viewModel.documentTypesLiveData) { list: List<FlowState> ->
+        viewModel.documentTypesEvent.addSource(viewModel.documentTypesLiveData) { list: List<FlowState> ->
             updateDocumentList(list)
         }
 
@@ -40,8 +40,8 @@ class DocumentListObserver(
                     is NavigationDestination.NavigateToLivenessIdCheckFlow -> {
                         // Liveness id check starts through the flow controller's delegate with the
                         // destination's fragment.
-                        zoomIdCheckUseCaseProvider.getFlowDelegate()
-                            .startLivenessIdCheckFlow(navigationDestination.fragment)
+                        zoomIdCheckUseCaseProvider.flowDelegate
+                            .startIdCheck(navigationDestination.zoomIdCheckInitializationFragment)
                     }
                 }
                 Navigator.exhaustive(Unit)
@@ -51,6 +51,6 @@ class DocumentListObserver(
     private fun updateDocumentList(list: List<FlowState>) {
         // Wrapping in an event keeps each list from being handled again when observers
         // resubscribe.
-        viewModel.documentTypesStateLiveData.value = Event2<List<FlowState>>(list)
+        viewModel.documentTypesEvent.value = Event2<List<FlowState>>(list)
     }
 }

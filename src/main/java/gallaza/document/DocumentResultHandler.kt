@@ -6,7 +6,7 @@ import app.gallaza.main.GallazaMainViewModel
 import cropping.CameraCroppingViewModel
 import gallaza.documentflow.FlowState
 
-class DocumentResultHandler(
+internal class DocumentResultHandler(
     private val viewModel: GallazaMainViewModel,
     private val cameraCroppingViewModel: CameraCroppingViewModel,
 ) : DocumentReadyListener {
@@ -14,7 +14,7 @@ class DocumentResultHandler(
     override fun onDocumentReady(document: FlowState) {
         // The id check flow selects at once; the other path waits 300 ms on the main thread before
         // selecting and showing the submit state.
-        if (viewModel.getFlowState()!!.isUseZoomIdCheck)
+        if (viewModel.flowState!!.isUseZoomIdCheck())
             viewModel.selectDocument(document)
         else {
             // This handler is not kept, so the delayed post cannot be cancelled and runs even if

@@ -60,7 +60,7 @@ class DocumentTypeSubmitter(
     }
 
     private fun handleSubmitError(throwable: Throwable) {
-        errorUseCase.handleError(throwable)
+        errorUseCase.onError(throwable)
     }
 
     fun submitDocumentType(
@@ -71,12 +71,12 @@ class DocumentTypeSubmitter(
     ) {
         // The subject is reset before a new session starts, so values from an earlier selection do
         // not trigger this request.
-        storeIdentificationSessionData.resetDocumentTypeSubject()
+        storeIdentificationSessionData.resetDocumentTypeTrigger()
         storeIdentificationSessionData.startDocumentSession(documentTypeClass)
         // Each subject value sends its own request; the subscription goes into the caller's
         // composite disposable, which controls when it ends.
         compositeDisposable.add(
-            storeIdentificationSessionData.documentTypeSubject.subscribeOn(rxJavaUtils.ioScheduler)
+            storeIdentificationSessionData.getDocumentTypeSubject().subscribeOn(rxJavaUtils.ioScheduler)
                 .flatMap { selected -> this.submitDocumentTypeRequest(documentTypeRequest, selected) }.subscribeOn(rxJavaUtils.ioScheduler)
                 .observeOn(rxJavaUtils.mainScheduler).subscribe(
                 { response ->

@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import app.document.StepItemMapper
 
+import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnum
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 
 import kotlinx.parcelize.Parcelize
@@ -14,18 +15,11 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class FlowState(
     val documentTypeData: DocumentTypeData,
-    combinedStepList: List<Step2>,
-    originalStepList: List<Step2>,
-    imageUploadSteps: List<UploadState>,
-    currentStepPosition: Int = -1
+    var combinedStepList: List<Step2>,
+    var originalStepList: List<Step2>,
+    var imageUploadSteps: List<UploadState>,
+    var currentStepPosition: Int = -1
 ) : Parcelable {
-
-    var currentStepPosition: Int = currentStepPosition
-        private set
-
-    var combinedStepList: List<Step2> = combinedStepList
-
-    var originalStepList: List<Step2> = originalStepList
 
     /**
      * Throws while the position is -1 or past the end, so check isCurrentSpecial or
@@ -34,11 +28,17 @@ class FlowState(
     val currentStep: Step2
         get() = combinedStepList[currentStepPosition]
 
+    val documentType: DocumentTypeEnum
+        get() = documentTypeData.enum
+
+    /**
+     * The steps after the current position; before the first step this is the whole list.
+     */
+    val remainingSteps: List<Step2>
+        get() = combinedStepList.drop(currentStepPosition + 1)
+
     val currentStepName: String
         get() = combinedStepList[currentStepPosition].name
-
-    var imageUploadSteps: List<UploadState> = imageUploadSteps
-        private set
 
     private val nextStepPosition: Int
         get() = currentStepPosition + 1
@@ -61,6 +61,22 @@ class FlowState(
      */
     fun advanceStep() {
         currentStepPosition++
+    }
+
+    /**
+     * Moves past the next step when it is the face step; otherwise nothing changes.
+     */
+    fun skipFaceStep() {
+        if (isNextFace()) {
+            advanceStep()
+        }
+    }
+
+    /**
+     * A document with no steps at all has nothing to capture, so its flow finishes at once.
+     */
+    fun shouldFinishFlow(): Boolean {
+        return combinedStepList.isEmpty()
     }
 
     /**

@@ -45,7 +45,7 @@ class AuthenticationResultHandler(
 
                 // The resource is reset to loading after any handled success, so the same response
                 // is not processed again on re-observation.
-                resultViewModel.authenticationResultResource.value = Resource.loading(null)
+                resultViewModel.getAuthenticationResultResource().value = Resource.loading(null)
             }
         }
     }
@@ -63,8 +63,8 @@ class AuthenticationResultHandler(
     override fun start() {
         // These guards prevent a second observer when start() is called repeatedly while the
         // activity is active. An observer on an inactive owner does not count as active, though.
-        if (!resultViewModel.authenticationResultResource.hasActiveObservers()) {
-            resultViewModel.authenticationResultResource.observe(activity, resultObserver)
+        if (!resultViewModel.getAuthenticationResultResource().hasActiveObservers()) {
+            resultViewModel.getAuthenticationResultResource().observe(activity, resultObserver)
         }
 
         if (!gallazaMainViewModel.finishRequested.hasActiveObservers()) {

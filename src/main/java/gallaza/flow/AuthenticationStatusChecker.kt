@@ -6,13 +6,13 @@ import livedata.event.Event2
 class AuthenticationStatusChecker(private val gallazaMainViewModel: GallazaMainViewModel) : ExitSessionUseCase {
     override fun exit() {
         // Null when there is no flow state, which falls through to the branch that does nothing.
-        val documentSelectionSkipped = gallazaMainViewModel.flowState()?.isDocumentSelectionSkipped()
+        val documentSelectionSkipped = gallazaMainViewModel.flowState?.isDocumentSelectionSkipped()
 
         val navigateTo =
             if (documentSelectionSkipped == true) {
                 // Opens the first available document directly; throws if the list is empty.
                 gallazaMainViewModel
-                    .flowState()!!
+                    .flowState!!
                     .availableDocuments.get(0)
             } else if(documentSelectionSkipped == false) {
                 // Exit is signalled through the event instead of opening a step, so nothing is

@@ -20,12 +20,12 @@ class BackActionNavigationUseCaseImpl(
             HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection -> gallazaMainViewModel.openDocumentSelection(true)
             HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection -> gallazaMainViewModel.openCountrySelection(true)
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
-                gallazaMainViewModel.providerSelectionEvent.value = Event(true)
+                gallazaMainViewModel.providerSelectionScreenEvent().value = Event(true)
             }
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 // This matches the close-dialog confirm action: alert when additional support is
                 // enabled, and finish the session otherwise.
-                if (gallazaMainViewModel.getFlowState()?.isAdditionalSupportEnabled() == true) {
+                if (gallazaMainViewModel.flowState?.isAdditionalSupportEnabled() == true) {
                     gallazaMainViewModel.closeAppAlertEvent.value = Event(true)
                 }else {
                     gallazaMainViewModel.finishSession()
@@ -35,7 +35,7 @@ class BackActionNavigationUseCaseImpl(
                 gallazaMainViewModel.confirmationViewEvent.value = Event(true)
             }
             HandleBackActionFromCameraSessionEnum.NavigateToQuestionnaire -> {
-                gallazaMainViewModel.questionnaireEvent.value = Event(true)
+                gallazaMainViewModel.questionnaireScreenEvent().value = Event(true)
             }
         }.exhaustive
     }

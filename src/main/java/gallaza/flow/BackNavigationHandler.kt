@@ -12,7 +12,7 @@ class BackNavigationHandler(
     private val gallazaMainViewModel: GallazaMainViewModel,
     private val supportFragmentManager: FragmentManager,
     private val restartAndNavigateToIdentificationSessionInitialViewUseCase: BackActionNavigationUseCase,
-    private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsUseCase
+    private val removeFragmentsBySDKRequirementsUseCase: SessionResetAction
 ) : BackNavigationUseCase {
     override fun navigateBack() {
         val cameraPermissionFragment =

@@ -6,5 +6,5 @@ import android.os.Bundle
  * Writes state into the bundle before the host is recreated.
  */
 interface BundleSaver {
-    fun saveState(bundle: Bundle)
+    fun saveState(bundle: Bundle?)
 }

@@ -33,7 +33,7 @@ class CloseAppAlertDialogUseCaseImpl(
      * ends the session otherwise. A null flow state counts as disabled.
      */
     val confirmListener: (DialogInterface, Int) -> Unit = { _: DialogInterface, _: Int ->
-        if (gallazaMainViewModel.getFlowState()?.isAdditionalSupportEnabled() == true) {
+        if (gallazaMainViewModel.flowState?.isAdditionalSupportEnabled() == true) {
             gallazaMainViewModel.closeAppAlertEvent.value = Event(true)
         } else {
             gallazaMainViewModel.finishSession()

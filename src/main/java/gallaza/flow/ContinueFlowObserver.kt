@@ -14,17 +14,18 @@ class ContinueFlowObserver(
 
     fun observeContinueFlow() {
 
-        // Returns early when the subject is already completed, since no further values can arrive.
-        if (GallazaCallbackController.continueFlowSubject.c0()) {
+        // Returns early when the subject already holds a value, since that value was handled
+        // before.
+        if (GallazaCallbackController.continueFlowSubject.hasValue()) {
             return
         }
 
         gallazaMainViewModel
-            .compositeDisposable.b(
+            .sharedDisposables.add(
                 GallazaCallbackController.continueFlowSubject
-                    .O(gallazaMainViewModel.diProvider.schedulerProvider.ioScheduler)
-                    .D(gallazaMainViewModel.diProvider.schedulerProvider.mainScheduler)
-                    .L(
+                    .subscribeOn(gallazaMainViewModel.diProvider.schedulers.ioScheduler)
+                    .observeOn(gallazaMainViewModel.diProvider.schedulers.mainScheduler)
+                    .subscribe(
                         { isContinueFlow ->
                             if (isContinueFlow) {
                                 resultViewModel.startIdentificationFlow()
@@ -38,7 +39,7 @@ class ContinueFlowObserver(
                                 }
                             }
                         },
-                        { gallazaMainViewModel.identificationFlow.onError(it) },
+                        { gallazaMainViewModel.handleErrorUseCase.onError(it) },
                     ),
             )
     }

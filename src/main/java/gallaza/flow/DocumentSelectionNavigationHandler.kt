@@ -63,11 +63,11 @@ class DocumentSelectionNavigationHandler(
                     )
 
                     NavigationFromDocumentSelectionEnum.NavigateToProviderSelection -> {
-                        gallazaMainViewModel.providerSelectionEvent.value = Event(true)
+                        gallazaMainViewModel.providerSelectionScreenEvent().value = Event(true)
                     }
 
                     NavigationFromDocumentSelectionEnum.NavigateToQuestionnaire,
-                        -> gallazaMainViewModel.questionnaireEvent.value = Event(true)
+                        -> gallazaMainViewModel.questionnaireScreenEvent().value = Event(true)
 
                     else -> closeAppAlertDialogUseCase.show()
                 }

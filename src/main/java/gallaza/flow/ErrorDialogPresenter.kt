@@ -11,9 +11,9 @@ import app.ids.StringResources
  * Shows a non-cancelable error dialog whose OK button restarts the flow.
  */
 class ErrorDialogPresenter(private val activity: AppCompatActivity, private val restartUseCase: BackActionNavigationUseCase) : GallazaEventListener {
-    override var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
-    override val okListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
+    val okListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
         restartUseCase.navigateAfterBackAction()
         dialog.dismiss()
     }

@@ -17,8 +17,8 @@ class FlowStateSaver(private val viewModel: GallazaMainViewModel) : ResultCallba
         if (identificationResultData != null && identificationResultData.processingStatus.equals(GallazaProcessingStatus.FINISHED.toString(), ignoreCase = true)) {
             viewModel.savedStateHandle.set("IDENTIFICATION_RESPONSE_DATA_KEY", identificationResultData)
         } else {
-            if (viewModel.errorLiveData.value != null) {
-                val error = viewModel.errorLiveData.value
+            if (viewModel.gallazaErrorLiveData().value != null) {
+                val error = viewModel.gallazaErrorLiveData().value
                 viewModel.savedStateHandle.set("GALLAZA_ERROR_RESPONSE_KEY", error)
             }
         }
@@ -28,6 +28,6 @@ class FlowStateSaver(private val viewModel: GallazaMainViewModel) : ResultCallba
         viewModel.savedStateHandle.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
         viewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", viewModel.gallazaInternalSettings)
         viewModel.savedStateHandle.set("GALLAZA_INITIAL_LOADING_KEY", viewModel.initialLoadingData)
-        viewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", viewModel.internalLoggingHandler.getLastOpenedFragment())
+        viewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", viewModel.internalLoggingHandler.lastOpenedFragment)
     }
 }

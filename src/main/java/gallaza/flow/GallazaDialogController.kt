@@ -23,7 +23,7 @@ class GallazaDialogController(
     override fun attach(activity: AppCompatActivity) {
         // Observer is tied to the activity lifecycle, so it stops delivering once the activity is
         // destroyed; each idle emission builds a new dialog.
-        gallazaMainViewModel.screenState.observe(activity) { screenState ->
+        gallazaMainViewModel.sdkCloseState().observe(activity) { screenState ->
             if (screenState != ScreenState.Idle) {
                 return@observe
             }
@@ -35,8 +35,8 @@ class GallazaDialogController(
     private fun showDialog(activity: AppCompatActivity) {
         val builder = AlertDialog.Builder(activity, StringIds.alertDialogTheme)
         val view = activity.layoutInflater.inflate(LayoutRes.idleStateDialog, null)
-        builder.p(view)
-        dialog = builder.a()
+        builder.setView(view)
+        dialog = builder.create()
         dialog?.setCancelable(false)
         dialog?.show()
     }

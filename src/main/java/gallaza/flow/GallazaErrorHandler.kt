@@ -55,7 +55,7 @@ class GallazaErrorHandler(
     /**
      * Returns `false` for error identifiers that are not logged as error events.
      */
-    private fun isReportableError(errorId: String): Boolean {
+    private fun isReportableError(errorId: String?): Boolean {
         // These identifiers still reach the host callback; they are only left out of the error
         // event log.
         return errorId != ErrorMessageProvider.tokenNotValidError &&
@@ -67,7 +67,7 @@ class GallazaErrorHandler(
         Logger.logError("handleGallazaErrorEvent: handleGallazaError")
 
         if (isReportableError(gallazaError.gallazaErrorResponse.identifier)) {
-            viewModel.InternalLoggingHandler.logEvent(
+            viewModel.internalLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.ERROREVENT.tag,
                 gallazaError.gallazaErrorResponse.message ?: "",
                 Throwable(gallazaError.gallazaErrorResponse.message.toString()),
@@ -76,7 +76,7 @@ class GallazaErrorHandler(
 
         // Only an immediate redirect with an ended session returns the error at once; every other
         // case waits for the timeout.
-        if (viewModel.getFlowState()?.isImmediateRedirect == true &&
+        if (viewModel.flowState?.isImmediateRedirect() == true &&
             viewModel.identificationResultsService.isSessionEnded(
                 gallazaError.gallazaErrorResponse
             )
@@ -107,6 +107,6 @@ class GallazaErrorHandler(
         // The delay is read after any update above, so it reflects this error's seconds.
         errorHandler.postDelayed({
             returnAsyncErrorCallback()
-        }, SdkConfig.timeout)
+        }, SdkConfig.timeout.toLong())
     }
 }

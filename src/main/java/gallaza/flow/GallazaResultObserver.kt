@@ -11,28 +11,28 @@ import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
  */
 class GallazaResultObserver(
     private val gallazaMainViewModel: GallazaMainViewModel,
-    private val handleGallazaSuccessEventUseCase: HandleGallazaSuccessEventUseCase,
-    private val handleGallazaErrorEventUseCase: HandleGallazaErrorEventUseCase
+    private val handleGallazaSuccessEventUseCase: StatusScreen,
+    private val handleGallazaErrorEventUseCase: SdkEventListener
 ) : LifecycleResultBinder {
     override fun bindLifecycleOwner(lifecycleOwner: LifecycleOwner) {
         gallazaMainViewModel
-                .errorEvent
+                .gallazaErrorLiveData()
                 .observe(lifecycleOwner) { gallazaError: GallazaError? ->
 
                     if (gallazaError != null) {
                         Logger.logError("onErrorEvent:" + gallazaError.gallazaErrorResponse)
-                        handleGallazaErrorEventUseCase.handle(gallazaError)
+                        handleGallazaErrorEventUseCase.onError(gallazaError)
                     }
                 }
 
         gallazaMainViewModel
-                .successEvent
+                .authenticationResult()
                 .observe(lifecycleOwner) { it: AuthenticationResultResponseInternal? ->
                     if (it != null) {
                         // Success is logged through the error channel; only the status is
                         // recorded, not the whole result.
                         Logger.logError("onSuccessEvent:" + it.identificationStatus)
-                        handleGallazaSuccessEventUseCase.handle()
+                        handleGallazaSuccessEventUseCase.showProgress()
                     }
                 }
     }

@@ -60,12 +60,12 @@ class GallazaStepNavigator(
      */
     override fun showSessionFragment(supportFragmentManager: FragmentManager) {
         if (handleSuspectedResult()) return
-        if (viewModel.getFlowState()?.partnerInfo?.isQuestionnaireRequired == true &&
+        if (viewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true &&
             !viewModel.userDetailsStore.questionnaire.isCompleted
         ) {
-            viewModel.questionnaireLiveData.value = Event2(true)
-        } else if (viewModel.getFlowState()?.partnerInfo?.providerSelectionRequired == true) {
-            viewModel.providerSelectionLiveData.value = Event2(true)
+            viewModel.questionnaireScreenEvent().value = Event2(true)
+        } else if (viewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
+            viewModel.providerSelectionScreenEvent().value = Event2(true)
         } else removeSessionFragment(supportFragmentManager)
     }
 
@@ -77,12 +77,12 @@ class GallazaStepNavigator(
         when (zoneNavigation) {
             CountrySkippingNavigationEnum.NavigateToCountrySelection -> {
                 // These branches assume flow state has been loaded; a null flow state throws here.
-                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.CountrySelection)
+                viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.CountrySelection
                 viewModel.setIssuingCountrySkipped(true)
             }
 
             CountrySkippingNavigationEnum.NavigateToDocumentSelection -> {
-                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.SplashScreen)
+                viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.SplashScreen
                 viewModel.hideSplashScreen()
                 openDocumentSelectionIfNeeded()
             }
@@ -98,7 +98,7 @@ class GallazaStepNavigator(
                 )
 
             CountrySkippingNavigationEnum.NavigateToCameraForAnalyzation -> {
-                viewModel.getFlowState()!!.setZoomIdCheckFragment(ZoomIdCheckInitializationParentVC.SplashScreen)
+                viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.SplashScreen
                 viewModel.hideSplashScreen()
                 viewModel.startCameraAnalysis()
             }
@@ -109,11 +109,11 @@ class GallazaStepNavigator(
 
     private fun openDocumentSelectionIfNeeded() {
         // A null flow state or a null skip flag falls to the else branch and does nothing.
-        when (viewModel.getFlowState()?.isDocumentSelectionSkipped) {
+        when (viewModel.flowState?.isDocumentSelectionSkipped()) {
             // With document selection skipped, the first available document is taken; an empty
             // list throws here.
             true -> viewModel.selectDocument(
-                    viewModel.getFlowState()!!.availableDocuments[0]
+                    viewModel.flowState!!.availableDocuments[0]
                 )
 
             false -> {

@@ -31,7 +31,7 @@ class GallazaSuccessHandler(
         Logger.logError("onSuccessEvent:handleGallazaSuccess")
 
         // Immediate redirect skips the delay. A null flow state takes the delayed path.
-        if (gallazaMainViewModel.getFlowState()?.isImmediateRedirect() == true) {
+        if (gallazaMainViewModel.flowState?.isImmediateRedirect() == true) {
             deliverSuccessSync()
             return
         }
@@ -48,7 +48,7 @@ class GallazaSuccessHandler(
         // looper by default.
         successHandler.postDelayed(
             { deliverSuccessAsync() },
-            SdkConfig.defaultTimeout
+            SdkConfig.defaultTimeout.toLong()
         )
     }
 
@@ -58,12 +58,12 @@ class GallazaSuccessHandler(
     }
 
     private fun notifySuccess() {
-        gallazaMainViewModel.getCallbacksHandlingUseCase().deliverCallbacks()
+        gallazaMainViewModel.callbacksHandlingUseCase.deliverCallbacks()
     }
 
     private fun deliverSuccessAsync() {
         Logger.logError("onSuccessEvent:returnSDKSuccessCallbackAsync")
-        gallazaMainViewModel.getCallbacksHandlingUseCase().deliverCallbacks()
+        gallazaMainViewModel.callbacksHandlingUseCase.deliverCallbacks()
     }
 
     override fun hideProgress() {

@@ -87,7 +87,7 @@ class GarreTecBundleLoader(
         }
 
         // An unknown country code gives null, which ends the request with an empty result.
-        var ios3String = CountryEnum.iso3For(countryISO)?.toUpperCase(Locale.ROOT)
+        var ios3String = CountryEnum.iso3For(countryISO)?.uppercase(Locale.ROOT)
 
         if (ios3String == null) {
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "ios3 is null")

@@ -16,7 +16,7 @@ class IdentificationResultHandler(
     private val activity: AppCompatActivity,
     private val gallazaMainViewModel: GallazaMainViewModel,
     private val faceTecLivenessUseCaseProvider: LivenessFlowHolder
-) : SimpleCallback {
+) : AuthenticationResultListener {
     
     private fun onResourceChanged(resource: Resource<*>?) {
         // A null emission carries no status, so it is ignored.
@@ -46,7 +46,7 @@ class IdentificationResultHandler(
 
             // Liveness starts on every SUCCESS emission, even when the data is null or is not
             // InitialLoadingData.
-            faceTecLivenessUseCaseProvider.flow.start()
+            faceTecLivenessUseCaseProvider.getFlow().notifyReady()
         }
     }
 

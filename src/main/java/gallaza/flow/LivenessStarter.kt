@@ -11,7 +11,7 @@ import liveness.LivenessViewModel
  */
 class LivenessStarter(private val activity: AppCompatActivity, private val livenessesViewModel: LivenessViewModel, private val viewModel: GallazaMainViewModel) : ReadyNotifier {
     override fun notifyReady() {
-        if (livenessesViewModel.sdkHolder != null) {
+        if (livenessesViewModel.getSdkHolder() != null) {
             // Face authentication uses its own liveness processor; every other flow uses the
             // regular one.
             val livenessProcessor = if (viewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {

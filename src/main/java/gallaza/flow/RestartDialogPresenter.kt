@@ -12,16 +12,16 @@ import app.ids.StringResources
  * Shows a confirm dialog that restarts through the back-action navigation when confirmed.
  */
 class RestartDialogPresenter(private val activity: AppCompatActivity, private val restartUseCase: BackActionNavigationUseCase) : RestartAuthenticationDialogUseCase {
-    override var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
-    override val dismissListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
+    val dismissListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
         dialog.dismiss()
     }
 
     /**
      * Navigates first, then closes the dialog.
      */
-    override val restartListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
+    val restartListener: (DialogInterface, Int) -> Unit = { dialog, _ ->
         restartUseCase.navigateAfterBackAction()
         dialog.dismiss()
     }

@@ -7,7 +7,7 @@ import app.identification.navigation.IdentificationNavigator
  * Clears every SDK screen from the fragment manager so navigation can start again.
  */
 class RestartNavigationUseCaseImpl(
-    private val removeFragmentsBySDKRequirementsUseCase: RemoveFragmentsUseCase,
+    private val removeFragmentsBySDKRequirementsUseCase: SessionResetAction,
     private val router: IdentificationNavigator,
     private val supportFragmentManager: FragmentManager,
 ) : RestartNavigationUseCase {

@@ -10,7 +10,7 @@ import livedata.event.Event2
 
 class ResumeFlowObserver(private val activity: AppCompatActivity, private val viewModel: GallazaMainViewModel, private val fragmentManager: FragmentManager, private val removeFragmentsUseCase: SessionResetAction, private val faceAuthViewModel: FaceAuthViewModel, private val navigateAfterBackgroundUseCase: BackNavigationUseCase) : LifecycleObserver {
     override fun startObserving() {
-        viewModel.cameraPreviewState.observe(activity) { isCameraPreviewActive ->
+        viewModel.cameraPreviewVisibility().observe(activity) { isCameraPreviewActive ->
             handleCameraPreviewState(isCameraPreviewActive)
         }
     }
@@ -55,7 +55,7 @@ class ResumeFlowObserver(private val activity: AppCompatActivity, private val vi
             } else {
                 // Goes back only when the resume flag is explicitly false and the activity is not
                 // initialized; a null resume state takes the else branch.
-                val shouldNavigateAfterBackground: Boolean = viewModel.resumeFlowState.value == false && !(activity as GallazaActivity).isInitialized
+                val shouldNavigateAfterBackground: Boolean = viewModel.resumeFlowState.value == false && !(activity as GallazaActivity).initialized
 
                 if (shouldNavigateAfterBackground) {
                     navigateAfterBackgroundUseCase.navigateBack()

@@ -12,7 +12,7 @@ class RetakeStepsController(
         // Requires a stored authentication result and a saved-state use case; either being null
         // throws here.
         val finishState = (gallazaMainViewModel.authenticationResultStore().getResult()!!)
-        val convertedSteps = gallazaMainViewModel.toSteps(finishState.retakeSteps)
+        val convertedSteps = gallazaMainViewModel.getRetakeSteps(finishState.retakeSteps)
         gallazaMainViewModel.identificationStatusOnSavedInstanceUseCase!!.saveRetakeSteps(finishState.retakeSteps)
         val screenList = ArrayList<Step2>()
         for (step in convertedSteps) {

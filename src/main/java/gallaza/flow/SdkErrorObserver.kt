@@ -15,7 +15,7 @@ class SdkErrorObserver(
      * which currently has an empty body.
      */
     override fun observeErrors() {
-        gallazaMainViewModel.errorEvent().observe(activity) { error ->
+        gallazaMainViewModel.gallazaErrorLiveData().observe(activity) { error ->
             handleError(error)
         }
     }

@@ -18,8 +18,8 @@ import com.gallaza.gallazaSdk.identificationresults.data.models.InternalManualId
  */
 class StateRestorerImpl(
     private val gallazaMainViewModel: GallazaMainViewModel,
-    private val handleSDKActivityResultOkUseCase: HandleSdkResultOkUseCase,
-    private val setupCustomLocaleUseCase: SetupCustomLocaleUseCase,
+    private val handleSDKActivityResultOkUseCase: ActivityResultHandler,
+    private val setupCustomLocaleUseCase: SettingsConsumer,
     private val callbacksDeliveryUseCase: ResultCallback
 ) : StateRestorer {
     
@@ -76,11 +76,11 @@ class StateRestorerImpl(
             callbacksDeliveryUseCase
         )
 
-        gallazaMainViewModel.setInitialLoadingData(initialLoadingData)
+        gallazaMainViewModel.initialLoadingData = initialLoadingData
 
         if (lastOnDestroyLog != null) {
-            gallazaMainViewModel.getInternalLoggingHandler()
-                .setLastOpenedFragment(lastOnDestroyLog)
+            gallazaMainViewModel.internalLoggingHandler
+                .lastOpenedFragment = lastOnDestroyLog
         }
         
         // The locale is applied last, from the restored settings rather than re-read controller
@@ -113,7 +113,7 @@ class StateRestorerImpl(
 
                 // The status comparison ignores case, so "approved" and "APPROVED" both match.
                 if (authenticationResult.identificationStatus.equals(
-                        GallazaIdentificationStatus.APPROVED.getStatus(),
+                        GallazaIdentificationStatus.APPROVED.status,
                         ignoreCase = true
                     ) && !hasHalfDefinedIdentificationResult
                 ) {

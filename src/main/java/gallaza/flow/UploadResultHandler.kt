@@ -151,7 +151,7 @@ class UploadResultHandler(
                             val documentPicker = (activity as GallazaMainActivity).mainViewModel.documentPicker()
                             documentPicker?.results?.setValue(Event2(documentUri))
                         } else {
-                            (activity as GallazaMainActivity).sdkViewModel.onPdfSelected(documentUri)
+                            (activity as GallazaMainActivity).sdkViewModel.showPhotoUri(documentUri)
                             gallazaMainViewModel.pdfSelectedEvent().setValue(Event2<Boolean>(true))
                         }
                     } else {
@@ -214,7 +214,7 @@ class UploadResultHandler(
             val faceTecSessionResult: FaceTecSessionResult = FaceTecSessionActivity.getSessionResultFromActivityResult(data)
             // Resets the session state to idle before the result is handled.
             gallazaMainViewModel.privacyPolicyLiveData.postValue(Event2(SessionState.Idle))
-            handleZoomIdResultUseCase.handleSessionResult(faceTecSessionResult, flowState.zoomIdCheckInitVC)
+            handleZoomIdResultUseCase.handleSessionResult(faceTecSessionResult, flowState.zoomIdCheckInitializationParentVC)
         }
     }
 

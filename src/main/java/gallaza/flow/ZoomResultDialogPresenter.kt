@@ -67,13 +67,13 @@ class ZoomResultDialogPresenter(
             FaceTecCustomizationFactory.mapSessionStatus(statusString)
 
         val builder = AlertDialog.Builder(activity, StringIds.alertDialogTheme)
-        builder.o(activity.resources.getString(StringResources.zoomResultTitle))
-        builder.g(activity.resources.getString(sessionStatus))
-        builder.l(activity.resources.getString(StringResources.zoomResultButton)) {
+        builder.setTitle(activity.resources.getString(StringResources.zoomResultTitle))
+        builder.setMessage(activity.resources.getString(sessionStatus))
+        builder.setPositiveButton(activity.resources.getString(StringResources.zoomResultButton)) {
             dialog, which -> handleDialogAction(zoomIdCheckInitializationParentVC, dialog)
         }
 
-        val dialog = builder.a()
+        val dialog = builder.create()
         dialog.show()
         // Set after show, so the dialog is shown first and then made non-cancelable.
         dialog.setCancelable(false)

@@ -30,7 +30,7 @@ import io.reactivex.subjects.PublishSubject
 import app.identification2.IdentificationResultsListener
 import app.identification2.ProcessingStarter
 import app.status.RetakeStepsMapper
-import retry.retryWithDelay
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import app.results3.AutoIdentificationStatusListener
 import app.upload2.BackgroundPhotosUploadingStatus
@@ -178,9 +178,9 @@ internal class DocumentSessionPresenter(
         observeProcessingTrigger()
         // The combined triggers are evaluated off the main thread, and the outcome is handled on
         // the main thread.
-        identificationSessionDisposable.b(
-            observeTriggers().O(rxJavaUtils.ioScheduler).D(rxJavaUtils.mainScheduler)
-                .K { onProcessingReady(it) }
+        identificationSessionDisposable.add(
+            observeTriggers().subscribeOn(rxJavaUtils.ioScheduler).observeOn(rxJavaUtils.mainScheduler)
+                .subscribe { onProcessingReady(it) }
         )
     }
 
@@ -243,7 +243,7 @@ internal class DocumentSessionPresenter(
 
         // Per-step statuses are tracked only when recording is enabled. Otherwise all steps are
         // marked loaded at once.
-        if (config!!.isRecordIdentification) {
+        if (config!!.isRecordIdentification()) {
             initStepStatuses(stepsToUpload)
         } else {
             allStepsLoaded.onNext(true)
@@ -271,7 +271,7 @@ internal class DocumentSessionPresenter(
      */
     private fun requiresFaceStep(stepsToUpload: List<DocumentStep>): Boolean {
         // Throws if config is null. The rest of the session also assumes config is present.
-        if (!config!!.isZoomLivenessEnabled) return false
+        if (!config!!.isZoomLivenessEnabled()) return false
 
         return stepsToUpload.any { step -> step.name == Step.FACE.name }
     }
@@ -318,13 +318,13 @@ internal class DocumentSessionPresenter(
     fun startProcessing() {
         getLoggingHandler()?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - start-process")
 
-        val authToken = config!!.settings.authToken
+        val authToken = config!!.gallazaSettings.authToken
         val startProcessingSingle =
-            startProcessingIdentificationAPIUseCase.startProcessing(authToken).l(rxJavaUtils.ioScheduler)
+            startProcessingIdentificationAPIUseCase.startProcessing(authToken).subscribeOn(rxJavaUtils.ioScheduler)
 
         // Retries the start call with a delay between attempts, as set by the arguments 5 and 5L.
         // It is tied to the library lifecycle, so disposing the session does not cancel it.
-        libraryLifecycleCompositeDisposable.b(startProcessingSingle.retryWithDelay(5, 5L, false).h(rxJavaUtils.mainScheduler).j({
+        libraryLifecycleCompositeDisposable.add(startProcessingSingle.retryObservable(5, 5L, false).observeOn(rxJavaUtils.mainScheduler).subscribe({
             onStartProcessingResponse(it)
         }, {
             handleResultsError(it)
@@ -356,7 +356,7 @@ internal class DocumentSessionPresenter(
     }
 
     override fun disposeLifecycle() {
-        lifecycleAwareCompositeDisposable.d()
+        lifecycleAwareCompositeDisposable.clear()
     }
 
     override fun getDocumentTypeSubject(): BehaviorSubject<Boolean> = documentTypeSubject
@@ -367,9 +367,9 @@ internal class DocumentSessionPresenter(
 
     override fun observeProcessingTrigger() {
         // Clearing first keeps at most one subscription to the processing trigger.
-        lifecycleAwareCompositeDisposable.d()
-        lifecycleAwareCompositeDisposable.b(
-            processingTrigger.O(rxJavaUtils.ioScheduler).D(rxJavaUtils.mainScheduler)
+        lifecycleAwareCompositeDisposable.clear()
+        lifecycleAwareCompositeDisposable.add(
+            processingTrigger.subscribeOn(rxJavaUtils.ioScheduler).observeOn(rxJavaUtils.mainScheduler)
                 .subscribe({ onResultsReady(it) }, { handleProcessingError(it) })
         )
     }
@@ -381,9 +381,8 @@ internal class DocumentSessionPresenter(
     override fun getResultLiveData(): MutableLiveData<Event<JalsaRelAction>> = resultLiveData
 
     override fun markDocumentTypeSet() {
-        // d0 is the call guarding the emission here. The doc comment of markDocumentTypeSet
-        // describes its effect.
-        if (!documentTypeSubject.d0()) {
+        // Emits only while the subject holds no value yet.
+        if (!documentTypeSubject.hasValue()) {
             documentTypeSubject.onNext(true)
         }
     }
@@ -397,7 +396,7 @@ internal class DocumentSessionPresenter(
     override fun getCurrentDocumentType(): FlowState? = getDocumentType()
 
     override fun disposeSession() {
-        identificationSessionDisposable.d()
+        identificationSessionDisposable.clear()
     }
 
     override fun clearStepStatuses() {
@@ -464,15 +463,16 @@ internal class DocumentSessionPresenter(
             // counts as not uploaded.
             SkipAnalysisEnum.NotSkip -> uploadResultSubject.onNext(response)
             SkipAnalysisEnum.Skip, SkipAnalysisEnum.NotUsing, SkipAnalysisEnum.Success -> {
-                // This assumes a document type is set and the step is in uploadStates. A missing
+                // This assumes a document type is set and the step is in imageUploadSteps. A missing
                 // step gives index -1, and the lookup on the next line then throws.
-                val stepIndex = getDocumentType()!!.uploadStates.indexOfFirst { it.step.name == step }
-                val uploadedStep = getDocumentType()!!.uploadStates[stepIndex].step
-                getDocumentType()!!.uploadStates[stepIndex] = UploadState.Uploaded(uploadedStep)
+                val stepIndex = getDocumentType()!!.imageUploadSteps.indexOfFirst { it.step.name == step }
+                val uploadedStep = getDocumentType()!!.imageUploadSteps[stepIndex].step
+                getDocumentType()!!.imageUploadSteps = getDocumentType()!!.imageUploadSteps.toMutableList()
+                    .also { it[stepIndex] = UploadState.FinishedUploading(uploadedStep) }
                 // Urjanet steps are not counted when checking if all photos were uploaded
-                val hasNotUploadedSteps = getDocumentType()!!.uploadStates
+                val hasNotUploadedSteps = getDocumentType()!!.imageUploadSteps
                     .filter { it.step.name != Step.URJANET.name }
-                    .any { it is UploadState.NotUploaded }
+                    .any { it is UploadState.WaitingToUpload }
                 // Can fire on every later upload too, once nothing is left NotUploaded.
                 if (!hasNotUploadedSteps) {
                     onPhotosUploaded()
@@ -480,7 +480,7 @@ internal class DocumentSessionPresenter(
                 // resultsTrigger fires before listeners receive the upload result.
                 resultsTrigger.onNext(true)
                 uploadResultSubject.onNext(response)
-                storeUploadedPhotosStateUseCase.updateStatus(
+                storeUploadedPhotosStateUseCase.updateStepStatus(
                     step,
                     IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.SUCCESS
                 )
@@ -495,18 +495,18 @@ internal class DocumentSessionPresenter(
 
     override fun restartAnalysis(updatedDocument: FlowState) {
         setDocumentType(updatedDocument)
-        startSession(updatedDocument.steps, ObservingIdentificationSessionEnum.ANALYZATION)
+        startSession(updatedDocument.combinedStepList, ObservingIdentificationSessionEnum.ANALYZATION)
     }
 
     override fun startDocumentSession(documentTypeClass: FlowState) {
         setDocumentType(documentTypeClass)
-        startSession(documentTypeClass.steps, ObservingIdentificationSessionEnum.REGULAR)
+        startSession(documentTypeClass.combinedStepList, ObservingIdentificationSessionEnum.REGULAR)
     }
 
     override fun startRetakeSession(retakeSteps: RetakeSteps) {
         val stepsToRetake = ArrayList<DocumentStep>()
         // Mapped steps are wrapped as simple steps using their string form as the name.
-        for (step in identificationResultsManager.mapToSteps(retakeSteps)) {
+        for (step in identificationResultsManager.mapRetakeSteps(retakeSteps)) {
             stepsToRetake.add(DocumentStep.SimpleStep(step.toString()))
         }
         startSession(stepsToRetake, ObservingIdentificationSessionEnum.RETAKE)

@@ -15,7 +15,7 @@ import retry.retryFlowable
  * Builds the face-scan enrollment request and returns a retrying stream; nothing is sent until the
  * caller subscribes.
  */
-internal class EnrollLivenessUseCase(
+class EnrollLivenessUseCase(
     private val apiService: GallazaApiService,
     private val prepareZipUseCase: ZoomSessionResultHandler,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase
@@ -26,7 +26,7 @@ internal class EnrollLivenessUseCase(
                        reportResult: Boolean): Single<LivenessEnrollmentResponseModel> {
         // The request is built before reporting or logging, so both use the same session result
         // and token.
-        val requestModel = LivenessRequestMapper.instance.createEnrollmentModel(zoomSessionResult, externalDatabaseRefID, authToken)
+        val requestModel = LivenessRequestMapper.createEnrollmentModel(zoomSessionResult, externalDatabaseRefID, authToken)
 
         // Reporting only hands the raw face scan to the zip handler; the enrollment request is
         // sent either way.

@@ -9,7 +9,7 @@ import com.gallaza.gallazaSdk.liveness.idcheck.data.models.IdCheckResponseBody
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import io.reactivex.Single
 import liveness2.LivenessRequestMapper
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retry.retryFlowable
 
@@ -27,11 +27,11 @@ internal class IdCheckVerifyUseCase(
         externalDatabaseRefID: String
     ): RequestBody {
         val jsonObject =
-            LivenessRequestMapper.instance.createIdScanJson(result, externalDatabaseRefID)
+            LivenessRequestMapper.createIdScanJson(result, externalDatabaseRefID)
         // The token travels in the JSON body itself, next to the scan fields.
         jsonObject.put("authToken", authToken)
 
-        val mediaType = MediaType.f("application/json; charset=utf-8")
+        val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody =
             RequestBody.create(mediaType, jsonObject.toString())
 

@@ -19,8 +19,8 @@ internal class LoadingDialogControllerImpl(
 
         val builder = AlertDialog.Builder(activity, StringIds.loadingDialogTheme)
         val view = layoutInflater.inflate(LayoutRes.loadingDialogLayout, null)
-        builder.p(view)
-        this.dialog = builder.a()
+        builder.setView(view)
+        this.dialog = builder.create()
         // Not cancelable, so back presses or outside taps cannot hide the loading state; it must
         // be dismissed in code.
         this.dialog?.setCancelable(false)

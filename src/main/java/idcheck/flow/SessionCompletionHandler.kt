@@ -13,8 +13,8 @@ class SessionCompletionHandler(
      * then continues the flow.
      */
     private fun removeUnsupportedSteps() {
-        val currentState = viewModel.currentDocumentStore.current()!!
-        currentState.combinedSteps
+        val currentState = viewModel.currentDocumentStore.getDocumentClass()!!
+        currentState.combinedStepList
             .filter { it.name != Step.NFC.jsonName && it.name != Step.URJANET.jsonName }
             .filterIsInstance<Step2.SimpleStep>()
             .forEach {

@@ -8,9 +8,9 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import io.reactivex.Single
 import liveness.session.SessionToken
 import liveness.token.SessionTokenMapper
-import retry.retryWithDelay
+import retry.retryObservable
 
-internal class SessionTokenLivenessUseCase(
+class SessionTokenLivenessUseCase(
     private val apiService: APIService,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase
 ) {
@@ -28,6 +28,6 @@ internal class SessionTokenLivenessUseCase(
         // Mapping runs after the retry, so a mapping failure is not retried as a network failure.
         return apiService.getSessionTokenLiveness(
             AuthTokenRequest(authToken)
-        ).retryWithDelay(5, 5L, false).g { mapSessionToken(it) }
+        ).retryObservable(5, 5L, false).map { mapSessionToken(it) }.singleOrError()
     }
 }

@@ -9,4 +9,9 @@ import liveness2.LivenessSessionController
 interface ZoomCheckStateHolder {
     fun startIdCheck(zoomIdCheckInitializationParentVC: ZoomIdCheckInitializationParentVC)
     val state: LivenessSessionController?
+
+    /**
+     * Called once the user has answered the FaceTec result dialog shown over the given screen.
+     */
+    fun onDialogAction(zoomIdCheckInitializationParentVC: ZoomIdCheckInitializationParentVC)
 }

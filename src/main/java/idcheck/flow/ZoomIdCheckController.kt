@@ -28,10 +28,18 @@ internal class ZoomIdCheckController(
                 activity,
                 activity as GallazaMainActivity,
                 gallazaMainViewModel.diProvider.livenessComponent().livenessFlowUseCase(),
-                livenessLicenseProvider = gallazaMainViewModel.diProvider.livenessComponent().livenessLicenseProvider(),
+                gallazaMainViewModel.diProvider.livenessComponent().livenessLicenseProvider(),
                 gallazaMainViewModel.diProvider.livenessComponent().livenessResultUseCase(),
                 gallazaMainViewModel.internalLoggingHandler,
                 zoomIdCheckInitializationParentVC
             )
+    }
+
+    /**
+     * The splash, country selection and results screens have no control of their own to start
+     * the check again, so it is started again from the same screen.
+     */
+    override fun onDialogAction(zoomIdCheckInitializationParentVC: ZoomIdCheckInitializationParentVC) {
+        startIdCheck(zoomIdCheckInitializationParentVC)
     }
 }

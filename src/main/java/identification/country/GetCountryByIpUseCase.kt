@@ -19,7 +19,7 @@ internal class GetCountryByIpUseCase(
         // still logs a start.
         loggingUseCase?.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
-            reason = "started - other/geoip-country"
+            message = "started - other/geoip-country"
         )
 
         // Retries up to 5 times with a 5 argument delay; the request is only built here and runs

@@ -33,7 +33,7 @@ internal class SetIssuingCountryUseCase(
 
         internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
-            reason = "started - identification/set/country"
+            message = "started - identification/set/country"
         )
 
         val setCountyObservable = apiService .setIssuingCountryObservable(countrySetRequest)
@@ -44,7 +44,7 @@ internal class SetIssuingCountryUseCase(
             .observeOn(rxJavaUtils.mainScheduler).subscribe({
                 internalLoggingHandler.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
-                    reason = "finished - identification/set/country"
+                    message = "finished - identification/set/country"
                 )
 
                 // The flow controller is told first, then session data is cleared, and only then

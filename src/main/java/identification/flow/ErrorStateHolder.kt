@@ -10,5 +10,5 @@ class ErrorStateHolder(
      * This exposes the same subject that IdentificationFlow emits error messages into.
      */
     val errorMessages: BehaviorSubject<String>
-        get() = storeGallazaError.identifierSubject
+        get() = storeGallazaError.getIdentifierSubject()
 }

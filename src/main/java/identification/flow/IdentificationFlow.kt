@@ -24,7 +24,7 @@ import sdk.core.RxSchedulerProvider
  * request followed by a redirect. Every path ends by emitting the error message to
  * storeGallazaError.
  */
-class IdentificationFlow(
+class IdentificationFlow internal constructor(
     val gallazaSettings: GallazaSettingsV2,
     private val libraryLifecycleDisposable: CompositeDisposable,
     private val storeGallazaError: IdentifierStream,
@@ -51,9 +51,9 @@ class IdentificationFlow(
             // Handle the error only once the finished flag turns true
             libraryLifecycleDisposable.add(
                 finishedSubject
-                    .O(rxJavaUtils.ioScheduler)
-                    .D(rxJavaUtils.mainScheduler)
-                    .L(
+                    .subscribeOn(rxJavaUtils.ioScheduler)
+                    .observeOn(rxJavaUtils.mainScheduler)
+                    .subscribe(
                         { finished -> onErrorStreamFinished(error, finished) },
                         { throwable -> onErrorStreamError(throwable) }
                     )
@@ -119,7 +119,7 @@ class IdentificationFlow(
 
     private fun fetchRedirectUrl(errorMessage: String) {
         libraryLifecycleDisposable.add(
-            getRedirectModelUseCase.redirectUrl
+            getRedirectModelUseCase.getRedirectUrl()
                 .subscribeOn(rxJavaUtils.ioScheduler)
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(

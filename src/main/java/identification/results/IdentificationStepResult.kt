@@ -10,10 +10,10 @@ sealed class IdentificationStepResult {
     /**
      * Step carrying the available identification results
      */
-    data class ResultAvailableIdentificationResultsStep(val data: List<IdentificationResultsStepUIViewModel>) : IdentificationStepResult()
+    internal data class ResultAvailableIdentificationResultsStep(val data: List<IdentificationResultsStepUIViewModel>) : IdentificationStepResult()
 
     /**
      * Step carrying the default identification results
      */
-    data class ResultDefaultIdentificationResultsStep(val data: List<IdentificationResultsStepUIViewModel>) : IdentificationStepResult()
+    internal data class ResultDefaultIdentificationResultsStep(val data: List<IdentificationResultsStepUIViewModel>) : IdentificationStepResult()
 }

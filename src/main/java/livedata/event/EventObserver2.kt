@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  *
  * [onEventUnhandledContent] is *only* called if the [Event2]'s contents has not been handled.
  */
-class EventObserver2<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event2<T>> {
+class EventObserver2<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event2<T>?> {
     override fun onChanged(event: Event2<T>?) {
         // A null event, or an event already handled elsewhere, is ignored, so the callback fires
         // at most once per event.

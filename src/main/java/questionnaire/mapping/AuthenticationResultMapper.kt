@@ -8,28 +8,28 @@ object AuthenticationResultMapper {
     fun map(dto: AuthenticationResultResponseInternalDTO): AuthenticationResultResponseInternal {
         // Each retake side is copied on its own; a null retake block leaves all four sides null.
         val steps = RetakeSteps()
-        steps.front = dto.getRetakeSteps()?.getFRONT()
-        steps.back = dto.getRetakeSteps()?.getBACK()
-        steps.face = dto.getRetakeSteps()?.getFACE()
-        steps.urjanet = dto.getRetakeSteps()?.getURJANET()
+        steps.front = dto.retakeSteps?.FRONT
+        steps.back = dto.retakeSteps?.BACK
+        steps.face = dto.retakeSteps?.FACE
+        steps.urjanet = dto.retakeSteps?.URJANET
 
         // Arguments are positional, so their order must match the constructor of the result.
         return AuthenticationResultResponseInternal(
-            dto.getProcessingStatus(),
-            dto.getAttemptsLeft(),
-            dto.getDocumentSupported(),
-            dto.getIdentificationStatus(),
-            dto.getCountryMatch(),
-            dto.getErrorMessage(),
-            dto.getMrzFound(),
+            dto.processingStatus,
+            dto.attemptsLeft,
+            dto.documentSupported,
+            dto.identificationStatus,
+            dto.countryMatch,
+            dto.errorMessage,
+            dto.mrzFound,
             steps,
-            dto.getZoomLiveliness(),
-            dto.getManualReviewed(),
-            dto.getManualApproved(),
-            dto.getWillBeManuallyReviewed(),
-            dto.getNfcRetry(),
-            dto.getNfcFailed(),
-            dto.getUrjanetStatus()
+            dto.zoomLiveliness,
+            dto.manualReviewed,
+            dto.manualApproved,
+            dto.willBeManuallyReviewed,
+            dto.nfcRetry,
+            dto.nfcFailed,
+            dto.urjanetStatus
         )
     }
 }

@@ -15,7 +15,7 @@ object DocumentStepsMapper {
             for (type in documentsList) {
                 val stepList: MutableList<Step2> = ArrayList()
 
-                for (s in type.getSteps()) {
+                for (s in type.steps) {
                     stepList.add(Step2.SimpleStep(s))
                 }
 
@@ -25,7 +25,7 @@ object DocumentStepsMapper {
                     stepList.add(Step2.SimpleStep(Step.NFC.name))
                 }
 
-                val additionalSteps = type.getAdditionalSteps()
+                val additionalSteps = type.additionalSteps
 
                 // Configured steps follow the map's key order.
                 for (key in additionalSteps.keys) {
@@ -34,7 +34,7 @@ object DocumentStepsMapper {
 
                 // The same list is passed as both step lists, so changes through one show in the
                 // other.
-                documentsStepsMap.add(FlowState(type.getType(), stepList, stepList, StepItemMapper.mapSteps(stepList)))
+                documentsStepsMap.add(FlowState(type.type, stepList, stepList, StepItemMapper.mapSteps(stepList)))
             }
         }
 

@@ -15,10 +15,10 @@ object PartnerInfoMapper {
     /**
      * Returns a new mutable list, so appending the capture step never touches the DTO's list.
      */
-    private fun toRotationOrder(partnerInfoDTO: PartnerInfoDTO): MutableList<DocumentJalsaRelModelEnum?> {
+    private fun toRotationOrder(partnerInfoDTO: PartnerInfoDTO): MutableList<DocumentJalsaRelModelEnum> {
         // From dto or empty
-        val orderList: MutableList<DocumentJalsaRelModelEnum?> =
-            partnerInfoDTO.getDocumentRotationOrder()?.toMutableList() ?: ArrayList()
+        val orderList: MutableList<DocumentJalsaRelModelEnum> =
+            partnerInfoDTO.documentRotationOrder?.toMutableList() ?: ArrayList()
 
         // Add capture as the last step if any order is given
         if (orderList.isNotEmpty()) {
@@ -31,46 +31,46 @@ object PartnerInfoMapper {
     fun map(partnerInfoDTO: PartnerInfoDTO): PartnerInfo {
         // Arguments are positional; their order must match the PartnerInfo constructor.
         return PartnerInfo(
-            partnerInfoDTO.getCanUpload(),
-            toIssuingCountry(partnerInfoDTO.getCountry()),
-            partnerInfoDTO.getCountriesBlacklist() ?: emptyList(),
-            partnerInfoDTO.getZoomLiveliness(),
-            partnerInfoDTO.getUseZoomIdCheck(),
-            if (partnerInfoDTO.getResidencePermitAndIdCard() != null) partnerInfoDTO.getResidencePermitAndIdCard() else false,
-            partnerInfoDTO.getRecordIdentification(),
-            partnerInfoDTO.getShowDocumentSelection(),
-            if (partnerInfoDTO.getPersonalisation() != null) partnerInfoDTO.getPersonalisation() else Personalisation(
+            partnerInfoDTO.canUpload,
+            toIssuingCountry(partnerInfoDTO.country),
+            partnerInfoDTO.countriesBlacklist ?: emptyList(),
+            partnerInfoDTO.zoomLiveliness,
+            partnerInfoDTO.useZoomIdCheck,
+            if (partnerInfoDTO.residencePermitAndIdCard != null) partnerInfoDTO.residencePermitAndIdCard else false,
+            partnerInfoDTO.recordIdentification,
+            partnerInfoDTO.showDocumentSelection,
+            partnerInfoDTO.personalisation ?: Personalisation(
                 false,
                 true,
                 "support@vendor.example",
                 false,
                 null
             ),
-            partnerInfoDTO.getReviewSuccessful(),
-            partnerInfoDTO.getReviewFailed(),
-            partnerInfoDTO.getShowInstruction(),
-            partnerInfoDTO.getSkipCountrySelection(),
-            partnerInfoDTO.getSkipDocumentOnboarding(),
-            partnerInfoDTO.getSkipDocumentSelection(),
+            partnerInfoDTO.ReviewSuccessful,
+            partnerInfoDTO.ReviewFailed,
+            partnerInfoDTO.showInstruction,
+            partnerInfoDTO.skipCountrySelection,
+            partnerInfoDTO.skipDocumentOnboarding,
+            partnerInfoDTO.skipDocumentSelection,
             false,
-            partnerInfoDTO.getNfc_required(),
-            partnerInfoDTO.getCheckUrjanet(),
-            partnerInfoDTO.getWaitForStepUpload(),
-            partnerInfoDTO.getDetectionTypes().contains("FACE"),
-            partnerInfoDTO.getDetectionTypes().contains("EYES"),
-            partnerInfoDTO.isSdkWhiteLabeled(),
-            partnerInfoDTO.isSdkFullCustomization(),
-            partnerInfoDTO.getLocate(),
-            partnerInfoDTO.getAutoCapture(),
-            if (partnerInfoDTO.getScanRef() != null) partnerInfoDTO.getScanRef() else "",
-            partnerInfoDTO.getQuestionnaireRequired(),
+            partnerInfoDTO.nfc_required,
+            partnerInfoDTO.checkUrjanet,
+            partnerInfoDTO.waitForStepUpload,
+            partnerInfoDTO.detectionTypes.contains("FACE"),
+            partnerInfoDTO.detectionTypes.contains("EYES"),
+            partnerInfoDTO.isSdkWhiteLabeled,
+            partnerInfoDTO.isSdkFullCustomization,
+            partnerInfoDTO.locate,
+            partnerInfoDTO.autoCapture,
+            partnerInfoDTO.scanRef ?: "",
+            partnerInfoDTO.questionnaireRequired,
             EnvironmentEnum.valueOf(
-                if (partnerInfoDTO.getEnvironment() != null) partnerInfoDTO.getEnvironment() else EnvironmentEnum.DEVELOPMENT.name
+                partnerInfoDTO.environment ?: EnvironmentEnum.DEVELOPMENT.name
             ),
-            (partnerInfoDTO.getDocumentRotationOrder() != null
-                    && !partnerInfoDTO.getDocumentRotationOrder()!!.isEmpty()),
+            (partnerInfoDTO.documentRotationOrder != null
+                    && !partnerInfoDTO.documentRotationOrder!!.isEmpty()),
             toRotationOrder(partnerInfoDTO),
-            partnerInfoDTO.getLogSentry()
+            partnerInfoDTO.logSentry
         )
     }
 }

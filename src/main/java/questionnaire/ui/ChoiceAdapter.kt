@@ -13,7 +13,7 @@ import com.gallaza.gallazaSdk.features.questionnaire.domain.models.QuestionChoic
 /**
  * Lists the choices of a question, each with a check box.
  */
-class ChoiceAdapter(private val choices: List<QuestionChoice>, private val selectedKeys: List<String>, private val listener: OnChoiceChangedListener) : RecyclerView.Adapter<ChoiceAdapter.ChoiceHolder>() {
+class ChoiceAdapter(private val choices: List<QuestionChoice>, private val selectedKeys: List<String?>, private val listener: OnChoiceChangedListener) : RecyclerView.Adapter<ChoiceAdapter.ChoiceHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceHolder {
         val view = LayoutInflater.from(parent.context).inflate(
@@ -41,7 +41,7 @@ class ChoiceAdapter(private val choices: List<QuestionChoice>, private val selec
     }
 
     interface OnChoiceChangedListener {
-        fun onChoiceChanged(choice: QuestionChoice?, value: Boolean)
+        fun onChoiceChanged(choice: QuestionChoice, value: Boolean)
     }
 
     /**

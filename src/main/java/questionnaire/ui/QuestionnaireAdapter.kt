@@ -52,8 +52,8 @@ import livedata.event.Event2
 import util.view.setOnSingleClickListener
 
 class QuestionnaireAdapter(
-    private val context: FragmentActivity,
-    private val gallazaMainViewModel: MainViewModel,
+    val activity: FragmentActivity,
+    val mainViewModel: MainViewModel,
     private val layoutInflater: LayoutInflater,
     private val countries: List<CountryInfo>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -256,7 +256,7 @@ class QuestionnaireAdapter(
                     // characters. Example: for "Name", start is 4, the span runs from 4 to 6, and
                     // only " *" is coloured.
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -295,7 +295,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -323,7 +323,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -349,7 +349,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -379,7 +379,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -403,7 +403,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -430,7 +430,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -457,7 +457,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -482,7 +482,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -512,7 +512,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -542,7 +542,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -577,7 +577,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -617,7 +617,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -646,7 +646,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -676,7 +676,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -713,7 +713,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -743,7 +743,7 @@ class QuestionnaireAdapter(
                 SpannedString(SpannableStringBuilder().apply {
                     append(question.title)
                     val start = length
-                    val spanColor = ContextCompat.getColor(context, ColorRes.required_mark)
+                    val spanColor = ContextCompat.getColor(activity, ColorRes.required_mark)
                     val colorSpan = ForegroundColorSpan(spanColor)
                     append(" *")
                     setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -814,10 +814,10 @@ class QuestionnaireAdapter(
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background_focused)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background_focused)
             } else {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
             }
         }
     }
@@ -846,13 +846,13 @@ class QuestionnaireAdapter(
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background_focused)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background_focused)
             } else {
                 // When focus leaves, the plain background comes back only if the field is empty or
                 // holds a valid email address. Otherwise the current background is left in place.
                 if (inputView.text.toString().isEmpty() || Patterns.EMAIL_ADDRESS.matcher(inputView.text).matches()) {
                     inputView.background =
-                        ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                        ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
                 }
             }
         }
@@ -930,10 +930,10 @@ class QuestionnaireAdapter(
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background_focused)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background_focused)
             } else {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
             }
         }
     }
@@ -962,13 +962,13 @@ class QuestionnaireAdapter(
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background_focused)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background_focused)
             } else {
                 // When focus leaves, the plain background comes back only if the field is empty or
                 // matches Patterns.PHONE.
                 if (inputView.text.toString().isEmpty() || Patterns.PHONE.matcher(inputView.text).matches()) {
                     inputView.background =
-                        ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                        ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
                 }
             }
         }
@@ -999,13 +999,13 @@ class QuestionnaireAdapter(
         private fun onFocusChanged(view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 inputView.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background_focused)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background_focused)
             } else {
                 // When focus leaves, the plain background comes back only if the field is empty or
                 // matches Patterns.WEB_URL.
                 if (inputView.text.toString().isEmpty() || Patterns.WEB_URL.matcher(inputView.text).matches()) {
                     inputView.background =
-                        ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                        ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
                 }
             }
         }
@@ -1039,7 +1039,7 @@ class QuestionnaireAdapter(
             }
 
             //initialize adapter
-            val spinnerAdapter = SelectDropdownAdapter(context, choices)
+            val spinnerAdapter = SelectDropdownAdapter(activity, choices)
             spinner.adapter = spinnerAdapter
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // Clears the stored value to a null entry instead of removing the key. For a
@@ -1074,7 +1074,7 @@ class QuestionnaireAdapter(
                     // key is null.
                     selectedChoice = choices?.get(spinner.selectedItemPosition)
                     spinner.background =
-                        ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                        ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
 
                     //check answer required state
                     this@QuestionnaireAdapter.questions?.get(adapterPosition)?.let { question ->
@@ -1099,7 +1099,7 @@ class QuestionnaireAdapter(
             // listener only resets the background first.
             spinner.setOnTouchListener { view, motionEvent ->
                 spinner.background =
-                    ContextCompat.getDrawable(context, DrawableResourceIds.input_background)
+                    ContextCompat.getDrawable(activity, DrawableResourceIds.input_background)
                 false
             }
         }
@@ -1152,14 +1152,14 @@ class QuestionnaireAdapter(
                             val map = mutableMapOf<String, ConfigValue?>()
                             // The selected keys are copied into a new list, so later ticks do not
                             // change an answer that has already been saved.
-                            map["value"] = StringListType(selectedKeys.toTypedArray().toList())
+                            map["value"] = StringListType(selectedKeys.filterNotNull())
                             answers[questionKey] = map
                         }
                         validity.value = Event2(!requiredStates.containsValue(false))
                     }
                 })
 
-            val linearLayoutManager = LinearLayoutManager(context)
+            val linearLayoutManager = LinearLayoutManager(activity)
 
             choicesList.adapter = choiceAdapter
             choicesList.layoutManager = linearLayoutManager
@@ -1253,8 +1253,8 @@ class QuestionnaireAdapter(
                         val choice = it[index]
 
                         //create radio for each choice and...
-                        val radioButton = RadioButton(context)
-                        radioButton.setTextColor(ContextCompat.getColor(context, ColorRes.radio_text))
+                        val radioButton = RadioButton(activity)
+                        radioButton.setTextColor(ContextCompat.getColor(activity, ColorRes.radio_text))
                         // States are matched in order, so the disabled entry (negative
                         // state_enabled) must come before the enabled one.
                         radioButton.buttonTintList = ColorStateList(
@@ -1263,8 +1263,8 @@ class QuestionnaireAdapter(
                                 intArrayOf(android.R.attr.state_enabled)
                             ),
                             intArrayOf(
-                                ContextCompat.getColor(context, ColorRes.radio_tint_disabled),
-                                ContextCompat.getColor(context, ColorRes.radio_tint_enabled)
+                                ContextCompat.getColor(activity, ColorRes.radio_tint_disabled),
+                                ContextCompat.getColor(activity, ColorRes.radio_tint_enabled)
                             )
                         )
                         // Each button needs its own id so the RadioGroup can keep only one button
@@ -1272,7 +1272,7 @@ class QuestionnaireAdapter(
                         radioButton.id = View.generateViewId()
                         radioButton.text = choice.title
                         val typeface = Typeface.createFromAsset(
-                            context.assets,
+                            activity.assets,
                             "fonts/hkgrotesk_regular.ttf"
                         )
                         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
@@ -1347,7 +1347,7 @@ class QuestionnaireAdapter(
 
         fun showFileName(questionKeyAnswer: String? = null, filePathAnswer: String? = null) {
             if (filePathAnswer != null) {
-                val savedFilePaths = gallazaMainViewModel.userDetailsStore.fileNames()
+                val savedFilePaths = mainViewModel.userDetailsStore.fileNames()
                 // The display name comes from the saved file names, looked up by question key. If
                 // there is none, "---" is shown.
                 val filePathName = savedFilePaths[questionKeyAnswer] as String? ?: "---"
@@ -1410,7 +1410,7 @@ class QuestionnaireAdapter(
 
         fun showImageName(questionKeyAnswer: String? = null, filePathAnswer: String? = null) {
             if (filePathAnswer != null) {
-                val savedFilePaths = gallazaMainViewModel.userDetailsStore.fileNames()
+                val savedFilePaths = mainViewModel.userDetailsStore.fileNames()
                 // The display name comes from the saved file names, looked up by question key. If
                 // there is none, "---" is shown.
                 val filePathName = savedFilePaths[questionKeyAnswer] as String? ?: "---"
@@ -1444,7 +1444,7 @@ class QuestionnaireAdapter(
                     applyDate(selectedDate)
                 }
             val datePicker = DatePickerDialog(
-                context,
+                activity,
                 datePickerListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -1517,7 +1517,7 @@ class QuestionnaireAdapter(
             // The final true makes the picker use a 24-hour clock, so hour runs from 0 to 23 and
             // no AM/PM part is added.
             val timePicker = TimePickerDialog(
-                context,
+                activity,
                 timePickerListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -1595,7 +1595,7 @@ class QuestionnaireAdapter(
             }
 
             val timePicker = TimePickerDialog(
-                context,
+                activity,
                 timePickerListener,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE),
@@ -1613,7 +1613,7 @@ class QuestionnaireAdapter(
                     timePicker.show()
                 }
             val datePicker = DatePickerDialog(
-                context,
+                activity,
                 datePickerListener,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
@@ -1674,7 +1674,7 @@ class QuestionnaireAdapter(
          * One country dialog is built per holder. It is given the same countries list that
          * applyCountry uses to look up names.
          */
-        private var countryPicker: CountrySelectionDialog? = CountrySelectionDialog(context, layoutInflater, countries)
+        var countryPicker: CountrySelectionDialog? = CountrySelectionDialog(activity, layoutInflater, countries)
 
         var selectedCountry: String? = null
 

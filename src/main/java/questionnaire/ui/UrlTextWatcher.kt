@@ -30,15 +30,15 @@ class UrlTextWatcher internal constructor(
         var currentQuestion: QuestionnaireQuestion? = null
         val questionsList = adapter.getQuestions()
         if (questionsList != null) {
-            currentQuestion = questionsList[holder.k()]
+            currentQuestion = questionsList[holder.adapterPosition]
         }
         // A required question passes only with a non-empty text that matches a web URL; an
         // optional one also passes when empty.
         if (currentQuestion?.getRequired() == true) {
-            adapter.getRequiredStates().put(holder.k(),
+            adapter.getRequiredStates().put(holder.adapterPosition,
                 holder.getQuestionEditText().text.toString().length > 0 && Patterns.WEB_URL.matcher(holder.getQuestionEditText().text).matches())
         } else {
-            adapter.getRequiredStates().put(holder.k(),
+            adapter.getRequiredStates().put(holder.adapterPosition,
                 holder.getQuestionEditText().text.toString().length == 0 || Patterns.WEB_URL.matcher(holder.getQuestionEditText().text).matches())
         }
         // The error look shows only for non-empty text that fails the URL pattern, so an empty
@@ -56,7 +56,7 @@ class UrlTextWatcher internal constructor(
         // Save answer
         val questions = adapter.getQuestions()
         if (questions != null) {
-            val quest = questions[holder.k()]
+            val quest = questions[holder.adapterPosition]
             val key = quest?.getKey()
             if (key != null) {
                 // Clearing the text removes the answer instead of storing an empty string.

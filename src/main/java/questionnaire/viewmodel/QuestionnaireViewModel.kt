@@ -35,7 +35,7 @@ internal class QuestionnaireViewModel : ViewModel() {
                     section.questions?.filter { question: QuestionnaireQuestion ->
                         question.type == QuestionTypeEnum.FILE ||
                                 question.type == QuestionTypeEnum.IMAGE
-                    }?.map { question ->
+                    }?.mapNotNull { question ->
                         question.key
                     }?.toMutableList() ?: mutableListOf()
                 )

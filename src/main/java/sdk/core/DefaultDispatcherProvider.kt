@@ -8,5 +8,5 @@ import kotlinx.coroutines.Dispatchers
  */
 class DefaultDispatcherProvider : DispatcherProvider {
     override val dispatcher: CoroutineDispatcher
-        get() = Dispatchers.d()
+        get() = Dispatchers.Default
 }

@@ -7,19 +7,20 @@ import error.messages.ErrorMessageProvider
 
 object ErrorFactory {
     /**
-     * Every error built here is marked as ending the session, with status code 1000.
+     * Every error built here is marked to terminate without waiting for a result, with 1000 as its
+     * seconds value.
      */
     fun createError(identifier: String, applicationContext: Context): GallazaError {
         return GallazaError(
-            gallazaErrorResponse = GallazaErrorResponse(
+            GallazaErrorResponse(
                 identifier = identifier,
-                errorMsg = ErrorMessageProvider.getErrorMessage(
+                message = ErrorMessageProvider.getErrorMessage(
                     context = applicationContext,
-                    identifier = identifier,
+                    errorIdentifier = identifier,
                 ),
             ),
-            isSessionEnded = true,
-            statusCode = 1000,
+            true,
+            1000,
         )
     }
 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import app.gallaza.main.AttemptTracker
 import app.gallaza.main.DocumentAnalysisViewModel
+import app.gallaza.main.DocumentFlowViewModel
 import app.gallaza.main.ErrorViewModel
 import app.gallaza.main.FaceTecAvailabilityChecker
-import app.gallaza.main.FlowStateViewModel
-import app.main.FlowViewModel
 import app.gallaza.main.ForegroundStateViewModel
+import app.gallaza.main.GallazaFlowCheckingImpl
 import app.gallaza.main.GallazaMainViewModel as MainViewModel
+import app.gallaza.main.GallazaRoutingImpl
+import app.gallaza.main.GallazaUIVisibilityImpl
 import app.gallaza.main.NfcReadingState
 import app.gallaza.main.PhotoUploadSlice
 import app.gallaza.main.RetakeStepsStore
-import app.gallaza.main.ScreenStateStore
 import app.gallaza.main.SessionViewModel
 import app.gallaza.main.GallazaSettingsHolder
 import app.gallaza.main.UserExitViewModel
@@ -39,12 +39,12 @@ internal class SdkViewModelFactory<T>(
     ): T =
         MainViewModel(
             application,
-            AttemptTracker(),
-            FlowStateViewModel(),
-            ScreenStateStore(),
+            GallazaFlowCheckingImpl(),
+            GallazaRoutingImpl(),
+            GallazaUIVisibilityImpl(),
             UserExitViewModel(),
             RetakeStepsStore(),
-            FlowViewModel(),
+            DocumentFlowViewModel(),
             ErrorViewModel(application),
             ForegroundStateViewModel(),
             FaceTecAvailabilityChecker(),

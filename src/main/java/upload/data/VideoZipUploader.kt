@@ -15,7 +15,7 @@ import gallaza.session.DocumentSessionController
 import io.reactivex.disposables.CompositeDisposable
 import livedata.event.Event2 as Event
 import okhttp3.ResponseBody
-import retry.retryWithDelay
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 import java.io.File
 import java.io.FileNotFoundException
@@ -40,15 +40,15 @@ class VideoZipUploader(
      * a key.
      */
     override fun saveChunk(photo: ByteArray, step: String) {
-        uploadDataSource.writeBytes(photo, step)
+        uploadDataSource.saveFile(photo, step)
     }
 
-    override fun loadChunks(key: String): MutableList<ByteArray> {
+    override fun loadChunks(key: String): List<ByteArray> {
         return uploadDataSource.readChunks(key)
     }
 
     override fun writeFile(key: String, photos: File) {
-        uploadDataSource.saveFile(key, photos)
+        uploadDataSource.storeFile(key, photos)
     }
 
     override fun reportStep(step: String) {
@@ -80,8 +80,8 @@ class VideoZipUploader(
                         BackgroundPhotosRequestModel(
                             token, key, base64Zip
                         )
-                    ).retryWithDelay(5, 5L, false)
-                        .subscribeOn(rxJavaUtils.getIoScheduler())
+                    ).retryObservable(5, 5L, false)
+                        .subscribeOn(rxJavaUtils.ioScheduler)
                         .observeOn(rxJavaUtils.mainScheduler).subscribe({
                             onUploadSuccess(key, context, it)
                         }, {
@@ -125,7 +125,7 @@ class VideoZipUploader(
      */
     private fun deleteZipFile(context: Context, key: String) {
         if (zipStore?.isSecureFrontOrBackStep(key) == true) {
-            sessionStore.resultLiveData.value =
+            sessionStore.getResultLiveData().value =
                 Event(JalsaRelAction.RetryDetection)
         }
 

@@ -47,7 +47,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 
 	// region ViewModel
 	lateinit var gallazaMainViewModel: GallazaMainViewModel
-	lateinit var cameraCroppingViewModel: CameraCroppingViewModel
+	internal lateinit var cameraCroppingViewModel: CameraCroppingViewModel
 	private var loggingHandler: GallazaInternalLoggingHandlerUseCase? = null
 	// endregion
 	
@@ -101,7 +101,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 			gallazaMainViewModel.getCameraViewType() != GallazaCameraViewTypeEnum.WithoutRectangle) {
 
 			rectangleHolder?.let { holder ->
-				doOnGlobalLayout(holder) {
+				holder.doOnGlobalLayout {
 					rectangleImage?.apply {
 						// Width and height are the rectangle's own extents; with FIT_XY the frame
 						// image stretches to exactly that box.
@@ -171,11 +171,11 @@ class UploadPhotoResultFragment : BaseFragment2() {
 	// region UI Updates
 	private fun showMessage(title: UploadStepTextViewModel) {
 		when (title) {
-			is UploadStepTextViewModel.UploadStepDefined -> {
+			is UploadStepTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined -> {
 				titleText?.text = getString(title.resTitle)
 			}
 
-			is UploadStepTextViewModel.UploadStepNotDefined -> {
+			is UploadStepTextViewModel.IdentificationStepUploadTextViewModelStepIsNotDefined -> {
 				titleText?.text = title.customFormattedUnknownStepTitle
 			}
 		}
@@ -270,7 +270,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		Logger.instance.logInfo("onDestroyUploadPhotoResultFragment")
+		Logger.logInfo("onDestroyUploadPhotoResultFragment")
 		loggingHandler?.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "onDestroy")
 	}
 
@@ -292,28 +292,28 @@ class UploadPhotoResultFragment : BaseFragment2() {
 
 	override fun onPause() {
 		super.onPause()
-		Logger.instance.logInfo("onPauseUploadPhotoResultFragment")
+		Logger.logInfo("onPauseUploadPhotoResultFragment")
 	}
 
 	override fun onResume() {
 		super.onResume()
-		Logger.instance.logInfo("onResumeUploadPhotoResultFragment")
+		Logger.logInfo("onResumeUploadPhotoResultFragment")
 		loggingHandler?.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "onResume")
 	}
 
 	override fun onStart() {
 		super.onStart()
-		Logger.instance.logInfo("onStartUploadPhotoResultFragment")
+		Logger.logInfo("onStartUploadPhotoResultFragment")
 	}
 
 	override fun onStop() {
 		super.onStop()
-		Logger.instance.logInfo("onStopUploadPhotoResultFragment")
+		Logger.logInfo("onStopUploadPhotoResultFragment")
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		Logger.instance.logInfo("onViewCreatedUploadPhotoResultFragment")
+		Logger.logInfo("onViewCreatedUploadPhotoResultFragment")
 
 		(activity as GallazaMainActivity).let {
 			gallazaMainViewModel = it.mainViewModel
@@ -326,13 +326,13 @@ class UploadPhotoResultFragment : BaseFragment2() {
 		loggingHandler = gallazaMainViewModel.internalLoggingHandler
 		// rectangleCoordinates is lateinit and must be set here before updateRectangleLayout reads
 		// it.
-		rectangleCoordinates = cameraCroppingViewModel.rectangleCoordinates
+		rectangleCoordinates = cameraCroppingViewModel.getRectangleCoordinates()
 
 		setupClickListeners()
 		observeStatus()
 		// Runs after the view models are assigned, because it reads them synchronously.
 		updateRectangleLayout()
 		observeImageUri()
-		applyPartnerInfo(gallazaMainViewModel.gallazaSettings()?.partnerInfo, view)
+		applyFreemiumLogo(gallazaMainViewModel.initialLoadingData?.partnerInfo, view)
 	}
 }

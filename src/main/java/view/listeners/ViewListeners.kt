@@ -3,9 +3,11 @@ package view.listeners
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.ancestors
+import androidx.customview.poolingcontainer.PoolingContainerListener as ViewEventListener
+import androidx.customview.poolingcontainer.R
 
-private val LISTENERS_TAG_KEY = ViewTagIds.listenerHolderTag
-private val MARKED_TAG_KEY = ViewTagIds.markedTag
+private val LISTENERS_TAG_KEY = R.id.pooling_container_listener_holder_tag
+private val MARKED_TAG_KEY = R.id.is_pooling_container_tag
 
 /**
  * Appends to a per-view holder kept in the view's tags; adding the same listener twice stores it

@@ -11,7 +11,7 @@ import app.camera2.PhotoTakingType
  */
 sealed class CameraSessionResult {
     data class CameraSessionPdfResult(val uri: Uri) : CameraSessionResult()
-    data class CameraSessionImageResultSize(
+    data class CameraSessionImageResult(
         val documentImage: Bitmap,
         val currentDocumentStep: String?,
         val croppingArea: CroppingArea,
@@ -23,7 +23,7 @@ sealed class CameraSessionResult {
              * Hand-written but matching the generated format, listing every constructor field.
              */
             override fun toString(): String {
-                return "CameraSessionImageResultSize(" + "documentImage=$documentImage" + ", currentDocumentStep=$currentDocumentStep" + ", croppingArea=${croppingArea}" + ", rectangleCoordinates=$rectangleCoordinates" + ", cameraLibraryEnum=$cameraLibraryEnum" + ", isImageUploaded=$isImageUploaded" + ")"
+                return "CameraSessionImageResult(" + "documentImage=$documentImage" + ", currentDocumentStep=$currentDocumentStep" + ", croppingArea=${croppingArea}" + ", rectangleCoordinates=$rectangleCoordinates" + ", cameraLibraryEnum=$cameraLibraryEnum" + ", isImageUploaded=$isImageUploaded" + ")"
             }
         }
 }

@@ -10,11 +10,11 @@ import kotlinx.parcelize.Parcelize
 sealed class ConfigValue : Parcelable {
 
     @Parcelize
-    data class StringType(var value: String?) : ConfigValue()
+    data class StringType(val value: String?) : ConfigValue()
 
     @Parcelize
-    data class BoolType(var value: Boolean?) : ConfigValue()
+    data class BoolType(val value: Boolean?) : ConfigValue()
 
     @Parcelize
-    data class StringListType(var value: List<String>?) : ConfigValue()
+    data class StringListType(val value: List<String>?) : ConfigValue()
 }

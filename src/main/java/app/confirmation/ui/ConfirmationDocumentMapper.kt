@@ -7,9 +7,9 @@ import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.DocumentTypeEnu
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.PartnerInfo
 import app.document.DocumentTypeResources
-import confirmation.document.ConfirmationDocumentData
-import documentflow.DocumentStep
+import confirmation.document.ConfirmationDocumentDataViewModel
 import gallaza.documentflow.FlowState
+import gallaza.documentflow.Step2
 import java.util.Locale
 
 /**
@@ -18,13 +18,13 @@ import java.util.Locale
  */
 class ConfirmationDocumentMapper {
 
-    lateinit var data: ConfirmationDocumentData
+    internal lateinit var data: ConfirmationDocumentDataViewModel
 
     /**
      * Recomputed from data on every read, so it reflects the latest buildViewModel call.
      */
     private val documentTypeLabel: Int
-        get() = DocumentTypeResources.getHintResId(data.currentDocument.documentType)
+        get() = DocumentTypeResources.getHintResId(data.currentDocument.enum)
 
     /**
      * Produces one title per recognised step, in step order; unrecognised simple steps and
@@ -36,7 +36,7 @@ class ConfirmationDocumentMapper {
 
         data.documentSteps.forEach { step ->
             when (step) {
-                is DocumentStep.SimpleStep -> {
+                is Step2.SimpleStep -> {
                     // Simple steps are matched by name, but the second utility bill and NFC are
                     // matched by jsonName; a step whose name differs from its jsonName only
                     // matches the branch for the form it carries.
@@ -91,7 +91,7 @@ class ConfirmationDocumentMapper {
                             )
                     }
                 }
-                is DocumentStep.ConfiguredStep -> {
+                is Step2.ConfiguredStep -> {
                     // Lookup by language code only, such as "en" from a locale of en_US; a missing
                     // language or missing "name" key drops the step.
                     val title = step.texts[locale.language]?.get("name")
@@ -111,8 +111,8 @@ class ConfirmationDocumentMapper {
     ): ConfirmationDocumentDataUIViewModel {
         // Must run before building the view model, since documentTypeLabel, documentTypeRes and
         // buildStepTitles all read data.
-        data = ConfirmationDocumentData(
-            documentTypeClass.originalSteps,
+        data = ConfirmationDocumentDataViewModel(
+            documentTypeClass.originalStepList,
             documentTypeClass.documentTypeData,
             partnerInfo.zoomLiveliness
         )
@@ -126,7 +126,7 @@ class ConfirmationDocumentMapper {
     }
 
     private val documentTypeRes: Int
-        get() = when (data.currentDocument.documentType) {
+        get() = when (data.currentDocument.enum) {
             DocumentTypeEnum.ID_CARD -> StringResources.documentIdCard
             DocumentTypeEnum.DRIVER_LICENSE -> StringResources.documentDriverLicense
             DocumentTypeEnum.OTHER -> StringResources.documentOther

@@ -33,11 +33,11 @@ import app.instructions.InstructionsViewController
 import app.dialog.AlertDialogCreator
 import app.dialog.AlertDialogFactory
 import app.logging2.Logger
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel
 import app.ui.model.StepTextViewModel
 import gallaza.ui.dialogs.InstructionsVideoDialog
 import gallaza.documentflow.Step2
-import util.dimension.dpToPx
+import geometry2.dpToPx
 import util.view.setSafeOnClickListener
 import app.buttons.ButtonsEnabledState
 
@@ -101,7 +101,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.instance.logInfo("onDestroyDocumentCameraSession")
+        Logger.logInfo("onDestroyDocumentCameraSession")
         permissionDialog?.dismiss()
         // The dialog is created in onViewCreated, so it may not exist if the view was never
         // created.
@@ -116,7 +116,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     override fun onDestroyView() {
-        Logger.instance.logTrace(DocumentCameraFragment2::class.java.simpleName)
+        Logger.logTrace(DocumentCameraFragment2::class.java.simpleName)
         // Pending callbacks are dropped before the view goes away so none of them touch views that
         // are being released.
         handler.removeCallbacksAndMessages(null)
@@ -159,7 +159,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         // lifecycle callbacks paired.
         gallazaMainViewModel.documentJalsaRelUseCase.setPaused(true)
 
-        Logger.instance.logInfo("onPauseDocumentCameraSession")
+        Logger.logInfo("onPauseDocumentCameraSession")
     }
 
     override fun onResume() {
@@ -167,7 +167,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         // A secure front or back step is returned to its idle state on resume: detection is reset,
         // the frame and preview are hidden and the manual capture button is shown. A missing flow
         // state counts as not secure.
-        val pausedState = gallazaMainViewModel.gallazaFlowState?.isSecureFrontOrBackStep(getCurrentStep().name) ?: false
+        val pausedState = gallazaMainViewModel.flowState?.isSecureFrontOrBackStep(currentStep.name) ?: false
         if(pausedState) {
             gallazaMainViewModel.documentJalsaRelUseCase.reset()
             getTitleTextView()?.text = getString(StringResources.instructionSecureStep)
@@ -183,12 +183,12 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
 
     override fun onStart() {
         super.onStart()
-        Logger.instance.logInfo("onStartDocumentCameraSession")
+        Logger.logInfo("onStartDocumentCameraSession")
     }
 
     override fun onStop() {
         super.onStop()
-        Logger.instance.logInfo("onStopDocumentCameraSession")
+        Logger.logInfo("onStopDocumentCameraSession")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -253,7 +253,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     private fun observeSessionData() {
-        cameraCroppingViewModel.croppingState.observe(viewLifecycleOwner) { buttonsEnabledState ->
+        cameraCroppingViewModel.getCroppingState().observe(viewLifecycleOwner) { buttonsEnabledState ->
             updateCameraButtonTint(buttonsEnabledState)
         }
 
@@ -295,11 +295,11 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
      */
     private fun checkCameraPermission() {
         when {
-            getCurrentStep() is Step2.ConfiguredStep && isFrameCaptureEnabled() && isAnalysisActive() -> {
+            currentStep is Step2.ConfiguredStep && isFrameCaptureEnabled() && isAnalysisActive() -> {
                 showPermissionDialog()
             }
 
-            getCurrentStep() is Step2.ConfiguredStep && isFrameCaptureEnabled() && !isAnalysisActive() -> {
+            currentStep is Step2.ConfiguredStep && isFrameCaptureEnabled() && !isAnalysisActive() -> {
                 requestSettingsPermission()
             }
 
@@ -315,8 +315,8 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     private fun showPermissionDialog() {
-        val dialog = AlertDialogCreator.create(
-            AlertDialogFactory.createBuilder(
+        val dialog = AlertDialogCreator.createAlertDialog(
+            AlertDialogFactory.buildAlertDialog(
                 requireContext(),
                 StringResources.uploadChoiceTitle,
                 StringResources.uploadChoiceMessage,
@@ -332,25 +332,25 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     private fun handleBackPressed() {
-        gallazaMainViewModel.gallazaInternalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onBackPressed - ${getCurrentStep().name}"
+            "onBackPressed - ${currentStep.name}"
         )
         // Only the CloseSDK action closes the whole SDK; every other action is passed to the close
         // listener, which must be set by then or this throws.
-        when (gallazaMainViewModel.cameraBackAction().action) {
+        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                 (activity as GallazaMainActivity).sdkCloseHandler().closeSdk()
             }
 
             else -> {
-                closeListener!!.onClosed(true)
+                closeListener!!.onSessionClosed(true)
             }
         }
     }
 
     private fun addWatermark() {
-        val sdkDocumentFlowState = gallazaMainViewModel.gallazaFlowState
+        val sdkDocumentFlowState = gallazaMainViewModel.flowState
         // The watermark is only shown when the SDK is not white-labeled
         if (sdkDocumentFlowState?.partnerInfo?.isSdkWhiteLabeled?.not() == true) {
             // Created here, after setupCameraSession has already passed watermarkImage to
@@ -474,7 +474,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
      * Returns early once detached. The upload button follows rectangle visibility, and the preview
      * and frame follow canUploadPictureAdditionalStep.
      */
-    private fun updateButtons(uiState: CurrentStepUiViewModel) {
+    private fun updateButtons(uiState: CurrentStepUIViewModel) {
         if (activity == null) return
 
         if (uiState.isRectangleVisibleInCamera) {
@@ -492,8 +492,8 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         }
 
         // On secure front or back steps the on-screen instructions are cleared.
-        if (gallazaMainViewModel.gallazaFlowState?.isSecureFrontOrBackStep(uiState.stepName) == true) {
-            instructionViewController()?.clear()
+        if (gallazaMainViewModel.flowState?.isSecureFrontOrBackStep(uiState.currentStep) == true) {
+            instructionsViewController.hideInstructions()
         }
     }
 
@@ -501,30 +501,30 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         stepTextViewModel: StepTextViewModel
     ) {
         when (stepTextViewModel) {
-            is StepTextViewModel.StepDefined -> {
+            is StepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                 documentTitleV2.text = resources.getString(stepTextViewModel.resTitle)
             }
 
-            is StepTextViewModel.StepNotDefined -> {
+            is StepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined -> {
                 documentTitleV2.text = stepTextViewModel.customFormattedUnknownStepTitle
             }
 
-            is StepTextViewModel.AdditionalStepDefined -> {
+            is StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                 documentTitleV2.text = stepTextViewModel.resDescriptionFullPart
                 getTitleTextView()?.text = stepTextViewModel.resTitle
             }
         }
     }
 
-    private fun handleState(uiState: CurrentStepUiViewModel?) {
+    private fun handleState(uiState: CurrentStepUIViewModel?) {
         if (uiState == null) return
-        instructionViewModel.setSessionTitle(uiState.cameraSessionTitle)
+        instructionViewModel.setSessionTitle(uiState.cameraSessionTitleV2)
         updateInstructionText()
-        updateTitle(uiState.stepTextViewModel)
-        showUploadSessionTitle(uiState.uploadSessionTitle)
+        updateTitle(uiState.cameraSessionTitleV2)
+        showUploadSessionTitle(uiState.uploadSessionTitleV2)
         // Instructions are set up per type: none needed hides the button, generic ones show only
         // the button, and every other type shows instructions directly.
-        when (gallazaMainViewModel.instructionEnum) {
+        when (gallazaMainViewModel.getInstruction()) {
             InstructionEnum.INSTRUCTION_NOT_NEEDED -> {
                 instructionButton?.visibility = View.GONE
                 setupInstructions(shouldShowInstructions = false)
@@ -540,8 +540,8 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         }
         // Runs after setupInstructions so shouldShowInstructions() reflects the choice made above.
         instructionsViewController.setup(
-            shouldShowInstructions = shouldShowInstructions(),
-            shouldShowScreenOverlay = uiState.isRectangleVisibleInCamera
+            instructionsEnabled = shouldShowInstructions(),
+            skipAllowed = uiState.isRectangleVisibleInCamera
         )
         setDocumentRectangleEnabled(uiState.canUploadPictureAdditionalStep)
         setFrameCaptureEnabled(uiState.currentStep)
@@ -582,9 +582,9 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     private fun updateInstructionText() {
-        // Requires the step flow state to hold a value, or this throws. Only simple steps change
+        // Requires a current document flow to be set, or this throws. Only simple steps change
         // the title; others keep it.
-        gallazaMainViewModel.currentStepFlowState().value!!.currentStep.also { step ->
+        gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.currentStep.also { step ->
             when (step) {
                 is Step2.SimpleStep -> {
                     when {
@@ -594,12 +594,14 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
 
                         else -> {
                             val isSecureStep =
-                                gallazaMainViewModel.gallazaFlowState?.isSecureFrontOrBackStep(step.name) ?: false
+                                gallazaMainViewModel.flowState?.isSecureFrontOrBackStep(step.name) ?: false
                             if (!isSecureStep) getTitleTextView()?.text = getString(StringResources.instructionDefault)
                             else getTitleTextView()?.text = getString(StringResources.instructionSecureStep)
                         }
                     }
                 }
+
+                else -> {}
             }
 
         }

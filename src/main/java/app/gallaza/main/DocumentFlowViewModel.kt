@@ -4,21 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.DocumentStepProvider
 import app.faceauth.state.FaceAuthState
-import gallaza.documentflow.FlowState
+import app.flow2.GallazaFlowState
 import app.liveness.ui.LivenessCheckCallback
 import app.results.IdentificationResultsUploadsController
 import app.session.DocumentController
 import app.session3.SessionState
 import app.state4.IdentificationState
-import app.ui.model.CurrentStepUiViewModel
-import documentflow.DocumentStep
-import livedata.event.Event
+import app.ui.model.CurrentStepUIViewModel
+import gallaza.documentflow.Step2 as DocumentStep
+import livedata.event.Event2 as Event
 import navigation.NavigationDestination
 import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.models.IssuingCountrySkippedEnum
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
 import com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.IssuingCountryInPartnerInfo
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
+import com.gallaza.gallazaSdk.navigation.domain.models.GallazaFlowType
 import java.util.Locale
 
 /**
@@ -33,14 +34,14 @@ internal class DocumentFlowViewModel {
     lateinit var checkLivelinessUseCase: LivenessCheckCallback
     lateinit var storeUploadedPhotosStateUseCase: IdentificationResultsUploadsController
 
-    private lateinit var identificationUserDetailsService: FlowState
+    private lateinit var identificationUserDetailsService: GallazaFlowState
     private lateinit var currentDocumentStore: DocumentController
     private val mutableStepsLiveData = MutableLiveData<DocumentStep>()
     private lateinit var storeDocumentAnalyzationData: IdentificationState
 
     val stepsLiveData: LiveData<DocumentStep> get() = mutableStepsLiveData
     val resultLiveData = MutableLiveData<Event<NavigationDestination>>()
-    val instructionLiveData = MutableLiveData<CurrentStepUiViewModel>()
+    val instructionLiveData = MutableLiveData<CurrentStepUIViewModel>()
 
     /**
      * Requires currentDocumentStore.documentClass to be non-null; the double-bang throws
@@ -51,8 +52,8 @@ internal class DocumentFlowViewModel {
         val selectedLocale = gallazaSettings.selectedLocale ?: Locale.getDefault().language
 
         val uploadedDataAndroidModel = getCurrentDocumentStepsManager.selectStep(
-            currentDocumentStore.documentClass!!.currentStepName,
-            currentDocumentStore.documentClass!!.documentTypeData.documentType,
+            currentDocumentStore.getDocumentClass()!!.currentStepName,
+            currentDocumentStore.getDocumentClass()!!.documentTypeData.enum,
             selectedLocale
         )
 
@@ -73,13 +74,13 @@ internal class DocumentFlowViewModel {
         // changed in place.
         livenessCheck.authToken = gallazaSettings.authToken
         livenessCheck.sessionToken = sessionId
-        livenessCheck.setAttempt(attempt)
+        livenessCheck.attempt = attempt
 
         checkLivelinessUseCase.checkLiveness(livenessCheck, callback)
     }
 
     fun init(
-        identificationUserDetailsService: FlowState,
+        identificationUserDetailsService: GallazaFlowState,
         currentDocumentStore: DocumentController,
         storeDocumentAnalyzationData: IdentificationState,
         gallazaInternalSettings: SessionState
@@ -117,16 +118,16 @@ internal class DocumentFlowViewModel {
 
         // In single-view onboarding the liveness ID check is used only when the issuing country
         // was not skipped; otherwise capture starts directly.
-        if (identificationUserDetailsService.isSingleViewOnboarding) {
+        if (identificationUserDetailsService.isSingleViewOnboarding()) {
             val issuingCountryNotSkipped = identificationUserDetailsService.issuingCountrySkipped == IssuingCountrySkippedEnum.IssuingCountryNotSkipped
-            if (issuingCountryNotSkipped && identificationUserDetailsService.isUseZoomIdCheck) {
+            if (issuingCountryNotSkipped && identificationUserDetailsService.isUseZoomIdCheck()) {
                 val zoomIntroConfig = identificationUserDetailsService.zoomIdCheckFragment
                 resultLiveData.value = Event(NavigationDestination.NavigateToLivenessIdCheckFlow(zoomIntroConfig))
             } else {
                 resultLiveData.value = Event(NavigationDestination.NavigateToCapture)
             }
         } else {
-            if (identificationUserDetailsService.isUseZoomIdCheck) {
+            if (identificationUserDetailsService.isUseZoomIdCheck()) {
                 val zoomIntroConfig = identificationUserDetailsService.zoomIdCheckFragment
                 resultLiveData.value = Event(NavigationDestination.NavigateToLivenessIdCheckFlow(zoomIntroConfig))
             } else {
@@ -138,7 +139,7 @@ internal class DocumentFlowViewModel {
     fun restartDocumentFlow() {
         currentDocumentStore.reset()
         // Runs after reset so the first step published comes from the freshly reset document.
-        mutableStepsLiveData.value = currentDocumentStore.documentClass!!.currentStep
+        mutableStepsLiveData.value = currentDocumentStore.getDocumentClass()!!.currentStep
         // Instructions are refreshed after the step is published, so both describe the same step.
         updateInstructionLiveData()
     }
@@ -167,6 +168,17 @@ internal class DocumentFlowViewModel {
 
     val userDetailsFlag: Boolean? get() = identificationUserDetailsService.userDetailsFlag
 
+    fun isFaceAuthenticationFlow(): Boolean = gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication
+
+    fun isNfcEnabled(): Boolean = identificationUserDetailsService.partnerInfo.nfcRequired
+
+    fun isRetakeFlow(): Boolean = identificationUserDetailsService.flowType == GallazaFlowType.RETAKE
+
+    /**
+     * Steps are uploaded as soon as they are taken when the partner waits for each step upload.
+     */
+    fun shouldUploadImmediately(): Boolean = identificationUserDetailsService.isWaitForStepUpload()
+
     fun saveUploadedPhotos() {
         storeUploadedPhotosStateUseCase.resetState()
     }
@@ -185,5 +197,5 @@ internal class DocumentFlowViewModel {
      * flagged; a flag forces the step to run.
      */
     fun isDocumentStepSkipped(): Boolean =
-        !identificationUserDetailsService.partnerInfo.isShowDocumentSelection && storeDocumentAnalyzationData.isFlagged().not()
+        !identificationUserDetailsService.partnerInfo.isShowDocumentSelection && storeDocumentAnalyzationData.isFlagged.not()
 }

@@ -49,11 +49,11 @@ internal class ErrorViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     emitSyncError(
-                        gallazaError = ErrorFactory.instance.createError(it, application.applicationContext)
+                        gallazaError = ErrorFactory.createError(it, application.applicationContext)
                     )
                 }, {
                     emitSyncError(
-                        gallazaError = ErrorFactory.instance.createError(
+                        gallazaError = ErrorFactory.createError(
                             ErrorMessageProvider.unexpectedError, application.applicationContext
                         )
                     )

@@ -4,7 +4,7 @@ import app.document.outcome.DocumentUpdateOutcome
 import app.document.state.DocumentUpdateState
 import app.document.state.ImportOutcome
 import analysisstatus.AnalysisStatus
-import analysisstore.StoreDocumentAnalyzationData
+import app.state4.IdentificationState as StoreDocumentAnalyzationData
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -22,8 +22,8 @@ import app.config.types.ConfigValue
 import backactions.HandleBackActionFromConfirmationViewUseCase
 import backactions.HandleBackActionFromOnBoardingViewUseCase
 import app.state3.SessionResultHolder
-import callbacks.CallbacksDeliveryUseCase
-import callbacks.CallbacksHandlingUseCase
+import app.callback.ResultCallback as CallbacksDeliveryUseCase
+import app.callback.CallbackHandler as CallbacksHandlingUseCase
 import callbackstatus.IdentificationCallbackStatusStore
 import callbackstatus.StoreIdentificationCallbackStatusRegular
 import cameraui.CameraUIParametersStore
@@ -81,47 +81,47 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoggedIn
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetLoginResponse
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFARequired
 import com.gallaza.gallazaSdk.providerselection.ui.models.UrjanetFlowTypeEnum
-import identification.country.CountriesRepository
-import countries.CountriesResourcesProvider
+import identification.country.GetCountryByIpUseCase as CountriesRepository
+import identification.country.CountriesRepositoryImpl as CountriesResourcesProvider
 import identification.country.CountryListFormatter
 import identification.country.SetIssuingCountryUseCase
 import country.CountryInfo
-import di.DIProvider
-import di.LocalRepository
-import di.LoggingUtil
+import app.di.DIProvider
+import app.di.LocalRepository
+import app.logging.LogBuffer as LoggingUtil
 import dialogs.DialogEvent
 import app.identification3.AnalysisStateSource
 import app.identification3.DocumentAnalysisSource
 import documentanalysis.DocumentAnalysisRepository
 import gallaza.documentflow.FlowState as Document
 import gallaza.documentflow.Step2 as DocumentStep
-import documenttype.SetDocumentTypeToAPIUseCase
+import gallaza.document.DocumentTypeSubmitter as SetDocumentTypeToAPIUseCase
 import navigation.DocumentName
 import documenttypes.DocumentTypeSelectionEvent
 import identification.flow.ErrorStateHolder
 import identification.flow.IdentificationFlow
 import error.messages.ErrorMessageProvider
 import livedata.event.Event2 as Event
-import faceauthentication.FaceAuthenticationInfoStore
+import app.faceauth.state.FaceAuthState as FaceAuthenticationInfoStore
 import facedetection.FaceDetectionUseCase
 import app.liveness.PrepareImageUseCase
-import flowdata.IdenfyFlowDataStore
+import app.flow2.GallazaFlowState as IdenfyFlowDataStore
 import flowextras.AdditionalFlowHandler
-import identificationstatus.SetIdentificationStatusAfterStateRestorationUseCase
-import identificationstatus.SetIdentificationStatusOnSavedInstanceUseCase
-import identificationstatus.UpdateIdentificationWithSuspectedStatus
+import session.IdentificationResultMarker as SetIdentificationStatusAfterStateRestorationUseCase
+import app.results3.SavedStateResultSaver as SetIdentificationStatusOnSavedInstanceUseCase
+import app.results3.SuspectedIdentificationHandler as UpdateIdentificationWithSuspectedStatus
 import identificationsteps.FlowDataSyncUseCase
 import identificationsteps.GetIdentificationStepsStateUIUseCase
 import identificationsteps.NavigateFromIdentificationResultsUseCase
 import identificationsteps.RetakeLoginUseCase
 import app.model.InitialLoadingData
-import initialloading.CameraSessionConfigurator
-import initialloading.GetDocumentTypesUseCase
-import initialloading.InitialLoadingUseCase
+import app.data.DocumentStepProvider as CameraSessionConfigurator
+import app.data.DocumentTypesRepository as GetDocumentTypesUseCase
+import app.data.InitialDataLoader as InitialLoadingUseCase
 import app.data.PartnerInfoRepository
 import initialloading.PhotoUploadCoordinator
 import initialloading.StepsUseCase
-import instructions.InstructionsData
+import app.ui.model.CurrentStepUIViewModel as InstructionsData
 import app.session3.SessionState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -136,19 +136,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import liveness.LivenessStepUseCase
+import app.liveness.ui.LivenessCheckCallback as LivenessStepUseCase
 import app.logging2.Logger
-import mappers.DocumentTypesMapper
+import questionnaire.mapping.DocumentStepsMapper as DocumentTypesMapper
 import app.nfc2.NfcKeyValuesMapper
 import photoupload.PhotoUploadErrorState
 import photoupload.PhotoUploadResult
-import privacypolicy.SubmitPrivacyPolicyUseCase
+import app.privacypolicy.data.PrivacyPolicyRepository as SubmitPrivacyPolicyUseCase
 import providers.CheckProviderCredentialsUseCase
 import app.mfa.ProviderListService
-import providers.SubmitMFAResponseUseCase
-import questionnaire.FetchQuestionnaireUseCase
-import questionnaire.SubmitQuestionnaireUseCase
-import registration.IdentificationRegistrator
+import app.mfa.MfaSubmitter as SubmitMFAResponseUseCase
+import app.questionnaire.QuestionnaireFetcher as FetchQuestionnaireUseCase
+import app.questionnaire.QuestionnaireSubmitter as SubmitQuestionnaireUseCase
+import gallaza.session.DocumentSessionController as IdentificationRegistrator
 import results.IdentificationResultsService
 import retry.retryFlowable
 import retry.retryObservable
@@ -161,11 +161,11 @@ import sessionflow.FlowStateHolder
 import session.CancelIdentificationUseCase
 import session.SessionStarter
 import app.status.StepListMapper
-import storage.InternalStorageManager
+import sdk.core.UploadFileHelper as InternalStorageManager
 import storage.toServerDocumentType
-import stores.CurrentDocumentStore
-import stores.StoreUserDetailsDetails
-import utilities.GetSmartEnginesFileUseCase
+import app.session.DocumentController as CurrentDocumentStore
+import app.session.SessionState as StoreUserDetailsDetails
+import gallaza.flow.GarreTecBundleLoader as GetSmartEnginesFileUseCase
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import com.gallaza.gallazaSdk.idenfycore.networking.Resource as CoreResource
@@ -180,7 +180,7 @@ class GallazaMainViewModel internal constructor(
     private val gallazaUIVisibilityImpl: GallazaUIVisibilityImpl,
     private val handleOnSDKCloseSliceImpl: UserExitViewModel,
     private val identificationResultsHandlerSliceImpl: RetakeStepsStore,
-    private val identificationUserDetailsSliceImpl: IdentificationUserDetailsSliceImpl,
+    private val identificationUserDetailsSliceImpl: DocumentFlowViewModel,
     private val observeGallazaErrorSliceImpl: ErrorViewModel,
     private val observeAppInBackgroundSliceImpl: ForegroundStateViewModel,
     private val livenessCheckSliceImpl: FaceTecAvailabilityChecker,
@@ -216,15 +216,15 @@ class GallazaMainViewModel internal constructor(
         GallazaInternalLoggingHandlerUseCase(loggingRepository, loggingHandler)
     }
 
-    lateinit var updateIdentificationWithSuspectedStatus: UpdateIdentificationWithSuspectedStatus
-    lateinit var initialLoadingUseCase: InitialLoadingUseCase
+    internal lateinit var updateIdentificationWithSuspectedStatus: UpdateIdentificationWithSuspectedStatus
+    internal lateinit var initialLoadingUseCase: InitialLoadingUseCase
     private lateinit var getFormatedCountriesUseCase: CountryListFormatter
     lateinit var handleErrorUseCase: IdentificationFlow
     lateinit var identificationResultsService: IdentificationResultsService
     lateinit var storeIdentificationCallbackStatusRegular: StoreIdentificationCallbackStatusRegular
     lateinit var callbacksHandlingUseCase: CallbacksHandlingUseCase
-    lateinit var setIdentificationStatusAfterStateRestorationUseCase: SetIdentificationStatusAfterStateRestorationUseCase
-    lateinit var setIdentificationStatusOnSavedInstanceUseCase: SetIdentificationStatusOnSavedInstanceUseCase
+    internal lateinit var setIdentificationStatusAfterStateRestorationUseCase: SetIdentificationStatusAfterStateRestorationUseCase
+    internal lateinit var setIdentificationStatusOnSavedInstanceUseCase: SetIdentificationStatusOnSavedInstanceUseCase
     private lateinit var getDocumentTypesUseCase: GetDocumentTypesUseCase
     lateinit var currentDocumentStore: CurrentDocumentStore
     lateinit var cameraUIParametersStore: CameraUIParametersStore
@@ -236,7 +236,7 @@ class GallazaMainViewModel internal constructor(
     lateinit var getGarreTecFileUseCase: GetSmartEnginesFileUseCase
     lateinit var faceAuthenticationInfoStore: FaceAuthenticationInfoStore
 
-    var flowDataStore: IdenfyFlowDataStore? = null
+    var flowState: IdenfyFlowDataStore? = null
         private set
     private var stepsUseCase: StepsUseCase? = null
     private lateinit var setDocumentTypeToAPIUseCase: SetDocumentTypeToAPIUseCase
@@ -263,7 +263,7 @@ class GallazaMainViewModel internal constructor(
     lateinit var handleBackActionFromConfirmationViewUseCase: HandleBackActionFromConfirmationViewUseCase
     lateinit var handleBackActionFromOnBoardingViewUseCase: HandleBackActionFromOnBoardingViewUseCase
     lateinit var handleCameraSessionBackActionUseCase: HandleCameraSessionBackActionUseCase
-    lateinit var nfcReadingUseCase: NFCReadingUseCase
+    internal lateinit var nfcReadingUseCase: NFCReadingUseCase
     internal lateinit var setNFCReadingFailedUseCase: SendNFCReadingFailedUseCase
     internal lateinit var sendNFCDataGroupsUseCase: SendNFCDataUseCase
     lateinit var navigateFromIdentificationResultsUseCase: NavigateFromIdentificationResultsUseCase
@@ -271,7 +271,7 @@ class GallazaMainViewModel internal constructor(
     private lateinit var fetchQuestionnaireUseCase: FetchQuestionnaireUseCase
     private lateinit var submitQuestionnaireUseCase: SubmitQuestionnaireUseCase
     private lateinit var submitPrivacyPolicyUseCase: SubmitPrivacyPolicyUseCase
-    lateinit var diProvider: DIProvider
+    internal lateinit var diProvider: DIProvider
     lateinit var internalStorageManager: InternalStorageManager
     var initialLoadingData: InitialLoadingData? = null
     var documentCaptureConfig: DocumentCaptureConfig? = null
@@ -337,21 +337,21 @@ class GallazaMainViewModel internal constructor(
             storeUserDetailsDetails
         )
         updateIdentificationWithSuspectedStatus =
-            diProvider.identificationStatusUseCases.updateIdentificationWithSuspectedStatus
+            diProvider.identificationStatusUseCases.report
         stepsUseCase = diProvider.stepsUseCase
         errorHandler = diProvider.errorHandler
         getIdentificationStepsStateUIUseCase = diProvider.getIdentificationStepsStateUIUseCase
         storeIdentificationCallbackStatusRegular = diProvider.storeIdentificationCallbackStatusRegular
         flowDataSyncUseCase = diProvider.flowDataSyncUseCase
-        callbacksHandlingUseCase = diProvider.identificationStatusUseCases.callbacksHandlingUseCase
+        callbacksHandlingUseCase = diProvider.identificationStatusUseCases.repository
         // Points callback delivery at the current activity's delivery object; onActivityCreated
         // repeats this on recreation.
-        callbacksHandlingUseCase.setCallbacksDelivery(callbacksDeliveryUseCase)
+        callbacksHandlingUseCase.setCallback(callbacksDeliveryUseCase)
         identificationResultsService = diProvider.identificationResultsService
         setIdentificationStatusAfterStateRestorationUseCase =
-            diProvider.identificationStatusUseCases.setIdentificationStatusAfterStateRestorationUseCase
+            diProvider.identificationStatusUseCases.preferences
         setIdentificationStatusOnSavedInstanceUseCase =
-            diProvider.identificationStatusUseCases.setIdentificationStatusOnSavedInstanceUseCase
+            diProvider.identificationStatusUseCases.tracker
         cameraUIParametersStore = diProvider.cameraUIParametersStore
         // The session slice shares sessionDisposables with this view model, so disposing them in
         // onCleared() also stops its work.
@@ -376,7 +376,7 @@ class GallazaMainViewModel internal constructor(
      */
     private fun observePhotoUploadResults() {
         requestDisposables.add(
-            identificationRegistrator!!.photoUploadResults()
+            identificationRegistrator!!.getUploadResultSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -390,7 +390,7 @@ class GallazaMainViewModel internal constructor(
                             photoUploadErrorState().value =
                                 PhotoUploadErrorState.Error(model.errorMessage, model.canContinue)
                         }
-                        identificationRegistrator!!.stopObservingPhotoResults()
+                        identificationRegistrator!!.resetUploadResultSubject()
                     },
                     { error -> handleErrorUseCase.onError(error) }
                 )
@@ -402,12 +402,12 @@ class GallazaMainViewModel internal constructor(
      * from currentDocumentStore.
      */
     private fun setDocumentType(document: Document, completion: () -> Unit) {
-        currentDocumentStore.setCurrentDocument(document)
-        val typeData = currentDocumentStore.getCurrentDocument()!!.documentTypeData
+        currentDocumentStore.setDocumentClass(document)
+        val typeData = currentDocumentStore.getDocumentClass()!!.documentTypeData
         // Predefined types use the enum name and custom types use their own name; both pass
         // through toServerDocumentType before being sent.
         val documentTypeName = when (val kind = typeData.nameUIViewModel) {
-            is DocumentName.DocumentNameUnknown -> currentDocumentStore.getCurrentDocument()!!.documentTypeData.enum.name
+            is DocumentName.DocumentNameUnknown -> currentDocumentStore.getDocumentClass()!!.documentTypeData.enum.name
             is DocumentName.DocumentNameKnown -> kind.name
         }
         val serverCompliantDocumentType = toServerDocumentType(documentTypeName)
@@ -418,13 +418,13 @@ class GallazaMainViewModel internal constructor(
         // The document type is sent to the API only when uploads are deferred and the type has not
         // been set yet; in that case the use case calls completion and the registrator is not
         // updated here.
-        if (!shouldUploadImmediately() && !flowDataStore!!.isDocumentTypeAlreadySet()) {
-            setDocumentTypeToAPIUseCase.setDocumentType(document, documentTypeRequest, sessionDisposables, completion)
+        if (!shouldUploadImmediately() && !flowState!!.isDocumentTypeAlreadySet()) {
+            setDocumentTypeToAPIUseCase.submitDocumentType(document, documentTypeRequest, sessionDisposables, completion)
             return
         }
         // In every other case the registrator takes the document and any previous uploads are
         // reset before completion runs.
-        identificationRegistrator!!.setDocument(document)
+        identificationRegistrator!!.startDocumentSession(document)
         identificationRegistrator!!.resetUploads()
         completion()
     }
@@ -454,7 +454,7 @@ class GallazaMainViewModel internal constructor(
         callbacksDeliveryUseCase: CallbacksDeliveryUseCase,
     ) {
         this.gallazaSettings = gallazaSettings
-        identificationUserDetailsSliceImpl.setGallazaSettings(gallazaSettings)
+        identificationUserDetailsSliceImpl.initSettings(gallazaSettings)
         internalStorageManager = InternalStorageManager(application, internalLoggingHandler)
         // DI provider shared across modules
         diProvider = DIProvider(
@@ -471,7 +471,7 @@ class GallazaMainViewModel internal constructor(
         internalSettings = gallazaSettingsInternal
         // The API service must be obtained before injectDependencies(), which passes it into
         // GetDocumentTypesUseCase and the repositories of InitialLoadingUseCase.
-        apiService = diProvider.apiServiceProvider.getApiService()
+        apiService = diProvider.apiServiceProvider.createApiService()
         // The photo upload slice shares flowScope, so its coroutines are cancelled together with
         // this view model's job in onCleared().
         photoUploadSliceImpl.bindScope(flowScope)
@@ -480,11 +480,11 @@ class GallazaMainViewModel internal constructor(
         injectDependencies(application, gallazaSettings, callbacksDeliveryUseCase)
         // faceAuthenticationInfoStore is only set inside injectDependencies(), so this call must
         // stay after it.
-        identificationUserDetailsSliceImpl.setFaceAuthenticationInfoStore(faceAuthenticationInfoStore)
+        identificationUserDetailsSliceImpl.initFaceAuthentication(faceAuthenticationInfoStore)
     }
 
     /**
-     * loadingData may be null; nfcRequired then falls back to the partner info in flowDataStore,
+     * loadingData may be null; nfcRequired then falls back to the partner info in flowState,
      * which must already be set.
      */
     private fun loadDocumentTypes(loadingData: InitialLoadingData?) {
@@ -495,11 +495,11 @@ class GallazaMainViewModel internal constructor(
                 .subscribe(
                     { documentTypeList ->
                         val nfcRequired = loadingData?.partnerInfo?.nfcRequired
-                            ?: flowDataStore!!.getPartnerInfo().nfcRequired
-                        val mappedDocuments = DocumentTypesMapper.map(documentTypeList, nfcRequired)
+                            ?: flowState!!.partnerInfo.nfcRequired
+                        val mappedDocuments = DocumentTypesMapper.toDocumentSteps(documentTypeList, nfcRequired)
                         // The mapped list is written to the flow data store, the LiveData and the
                         // cached loading data so all three stay in step.
-                        flowDataStore!!.setDocumentTypes(mappedDocuments)
+                        flowState!!.availableDocuments = mappedDocuments
                         setDocumentTypes(mappedDocuments)
                         initialLoadingData?.setDocumentTypes(mappedDocuments)
                         // Loading is reported as finished only after document types are stored, so
@@ -531,7 +531,7 @@ class GallazaMainViewModel internal constructor(
                     customWaitingFragmentEvent().value = Event(
                         controller.onGallazaFlowFinished(
                             GallazaFlowSettings(
-                                StepListMapper.mapSteps(currentDocumentStore.getCurrentDocument()!!.combinedStepList)
+                                StepListMapper.mapSteps(currentDocumentStore.getDocumentClass()!!.combinedStepList)
                             )
                         )
                     )
@@ -557,8 +557,8 @@ class GallazaMainViewModel internal constructor(
                 internalLoggingHandler.lastOpenedFragment!!
             )
         }
-        // The flow data provider must be initialized and attached before its flowDataStore is read
-        // below for syncing and for the flowDataStore field.
+        // The flow data provider must be initialized and attached before its flowState is read
+        // below for syncing and for the flowState field.
         diProvider.flowDataProvider.initialize(gallazaSettings, partnerInfo, storeUserDetailsDetails)
         diProvider.flowDataProvider.attach(
             diProvider.identificationRegistrator,
@@ -568,11 +568,11 @@ class GallazaMainViewModel internal constructor(
             diProvider.schedulers
         )
         identificationRegistrator = diProvider.identificationRegistrator
-        identificationRegistrator?.setLogger(internalLoggingHandler)
+        identificationRegistrator?.setLoggingHandler(internalLoggingHandler)
         getFormatedCountriesUseCase = CountryListFormatter(SessionResultHolder, diProvider.identificationRegistrator)
         getIssuingCountryNavigationDestinationUseCase = diProvider.getIssuingCountryNavigationDestinationUseCase
         issuingCountryStore = diProvider.issuingCountryStore
-        // Syncs against the provider's store directly, because the flowDataStore field is only
+        // Syncs against the provider's store directly, because the flowState field is only
         // assigned further down.
         flowDataSyncUseCase!!.sync(diProvider.flowDataProvider.flowDataStore!!)
         backgroundPhotosUploadUseCase = diProvider.backgroundPhotosUploadUseCase
@@ -585,9 +585,9 @@ class GallazaMainViewModel internal constructor(
         documentAnalysisRepository = diProvider.documentAnalysisRepository
         storeDocumentAnalyzationData = diProvider.storeDocumentAnalyzationData
         retakeLoginUseCase = diProvider.retakeLoginUseCase
-        // From here on flowDataStore is non-null; methods that use flowDataStore!! rely on partner
+        // From here on flowState is non-null; methods that use flowState!! rely on partner
         // info having been loaded.
-        flowDataStore = diProvider.flowDataProvider.flowDataStore
+        flowState = diProvider.flowDataProvider.flowDataStore
         setAnalysisSettingsUseCase(diProvider.analysisSettingsUseCase)
         setAnalysisResultsUseCase(diProvider.analysisResultsUseCase)
         setSdkCloseHandler(diProvider.sdkCloseHandler)
@@ -605,8 +605,8 @@ class GallazaMainViewModel internal constructor(
         fetchQuestionnaireUseCase = diProvider.fetchQuestionnaireUseCase
         submitQuestionnaireUseCase = diProvider.submitQuestionnaireUseCase
         submitPrivacyPolicyUseCase = diProvider.submitPrivacyPolicyUseCase
-        // Needs the flowDataStore assigned just above; moving this line earlier would pass null.
-        faceDetectionUseCase.setFlowDataStore(flowDataStore)
+        // Needs the flowState assigned just above; moving this line earlier would pass null.
+        faceDetectionUseCase.setFlowDataStore(flowState)
 
         // When the partner configuration fixes the issuing country, it is selected up front and
         // the registrator is told to use it as the default.
@@ -620,9 +620,9 @@ class GallazaMainViewModel internal constructor(
         }
         // Both the flow data store and the registrator are non-null at this point, as they were
         // assigned above.
-        cameraSessionConfigurator = CameraSessionConfigurator(gallazaSettings, flowDataStore!!, identificationRegistrator!!)
-        identificationUserDetailsSliceImpl.attachStores(
-            flowDataStore!!,
+        cameraSessionConfigurator = CameraSessionConfigurator(gallazaSettings, flowState!!, identificationRegistrator!!)
+        identificationUserDetailsSliceImpl.init(
+            flowState!!,
             currentDocumentStore,
             storeDocumentAnalyzationData,
             internalSettings
@@ -630,7 +630,7 @@ class GallazaMainViewModel internal constructor(
     }
 
     private fun logSdkVersion() {
-        LogBuffer.getInstance().setVersionInfo(SdkVersionManager.getVersionAndFlavor())
+        LogBuffer.getInstance().setVersionInfo(SdkVersionManager.versionAndFlavor)
     }
 
     /**
@@ -644,7 +644,7 @@ class GallazaMainViewModel internal constructor(
             // null when called from onCountrySelected.
             val garreTecEnabled = initialLoadingData?.partnerInfo?.garreTec == true
             if (garreTecEnabled) {
-                getGarreTecFileUseCase.load(iso3Code) { path ->
+                getGarreTecFileUseCase.provide(iso3Code) { path ->
                     garreTecPathEvent().value = Event(path)
                     loadDocumentTypes(loadingData)
                 }
@@ -697,10 +697,10 @@ class GallazaMainViewModel internal constructor(
     /**
      * The read runs on the IO dispatcher because reading over IsoDep blocks.
      */
-    fun launchNFCReading(isoDep: IsoDep, readingValues: NFCReadingKeyValuesModel) {
+    internal fun launchNFCReading(isoDep: IsoDep, readingValues: NFCReadingKeyValuesModel) {
         launch {
             withContext(Dispatchers.IO) {
-                nfcReadingUseCase.read(isoDep, readingValues)
+                nfcReadingUseCase.execute(gallazaSettings.authToken, isoDep, readingValues, internalLoggingHandler, this@GallazaMainViewModel)
             }
         }
     }
@@ -719,13 +719,13 @@ class GallazaMainViewModel internal constructor(
         identificationRegistrator?.cancelAnalysis()
         storeDocumentAnalyzationData.setAnalysisReset(true)
         identificationRegistrator!!.resetDocumentData()
-        identificationRegistrator!!.updateDocument(updatedDocument)
-        currentDocumentStore.setCurrentDocument(updatedDocument)
+        identificationRegistrator!!.restartAnalysis(updatedDocument)
+        currentDocumentStore.setDocumentClass(updatedDocument)
         setSteps(updatedDocument.combinedStepList.toMutableList())
         documentAnalysisState().value = DocumentUpdateState.Success(updatedDocument)
         // The additional verification event fires only when the store says it is required; a null
         // store counts as not required.
-        if (flowDataStore?.requiresAdditionalVerification(updatedDocument) == true) {
+        if (flowState?.requiresAdditionalVerification(updatedDocument) == true) {
             additionalVerificationEvent.value = Event(true)
         }
         // Routing continues right after the update using the new steps.
@@ -775,7 +775,7 @@ class GallazaMainViewModel internal constructor(
         // activity recreations only the callback delivery is re-pointed at the new activity and
         // everything else is kept.
         if (cameraViewModelExists != null) {
-            callbacksHandlingUseCase.setCallbacksDelivery(callbacksDeliveryUseCase)
+            callbacksHandlingUseCase.setCallback(callbacksDeliveryUseCase)
             Logger.logDebug("cameraactivity recreated, cameraviewmodel not")
             return
         }
@@ -817,11 +817,11 @@ class GallazaMainViewModel internal constructor(
      * A retake whose document has exactly one step, the Urjanet step, is treated as login-only;
      * any other retake is a regular retake.
      */
-    fun getUrjanetFlowType(): UrjanetFlowTypeEnum {
-        val flowType = flowDataStore?.getFlowType()
+    internal fun getUrjanetFlowType(): UrjanetFlowTypeEnum {
+        val flowType = flowState?.flowType
         return if (flowType == GallazaFlowType.RETAKE) {
-            if (currentDocumentStore.getCurrentDocument()!!.combinedStepList.size == 1) {
-                val urjanetStep = currentDocumentStore.getCurrentDocument()!!.combinedStepList.firstOrNull {
+            if (currentDocumentStore.getDocumentClass()!!.combinedStepList.size == 1) {
+                val urjanetStep = currentDocumentStore.getDocumentClass()!!.combinedStepList.firstOrNull {
                     it.name == Step.URJANET.jsonName
                 }
                 if (urjanetStep != null) {
@@ -852,17 +852,17 @@ class GallazaMainViewModel internal constructor(
             return
         }
         // The upload runs for every other skip value before any waiting or retry check below.
-        uploadPhoto(gallazaUploadItem, currentDocumentStore.getCurrentDocument()!!.currentStepName, skipAnalysisEnum)
+        uploadPhoto(gallazaUploadItem, currentDocumentStore.getDocumentClass()!!.currentStepName, skipAnalysisEnum)
         // Only a non-skipped photo waits for the server result, and only when the flow asks for
         // it; the loading event is set after the observer is attached.
-        if (flowDataStore?.shouldWaitForPhotoResults() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
+        if (flowState?.shouldWaitForPhotoResults() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
             observePhotoUploadResults()
             photoUploadResultEvent().value = Event(PhotoUploadResult.Loading)
             return
         }
         // When analysis retry is required the flow stops here and shows retry, without routing on;
         // getCurrentStep() must not be null.
-        if (flowDataStore?.isAnalysisRetryRequired(getCurrentStep()!!) == true) {
+        if (flowState?.isAnalysisRetryRequired(getCurrentStep()!!) == true) {
             identificationRegistrator!!.analysisStatusEvent().value = Event(AnalysisStatus.RetryAllowed)
             return
         }
@@ -908,7 +908,7 @@ class GallazaMainViewModel internal constructor(
 
     fun submitPrivacyPolicy(submitPrivacyPolicy: SubmitPrivacyPolicy, completion: () -> Unit) {
         requestDisposables.add(
-            submitPrivacyPolicyUseCase.submit(submitPrivacyPolicy)
+            submitPrivacyPolicyUseCase.submitPrivacyPolicy(submitPrivacyPolicy)
                 .subscribeOn(diProvider.schedulers.ioScheduler)
                 .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
@@ -949,7 +949,7 @@ class GallazaMainViewModel internal constructor(
 
     fun submitQuestionnaire(questionnaireSubmissionModel: QuestionnaireSubmissionModel) {
         requestDisposables.add(
-            submitQuestionnaireUseCase.submit(questionnaireSubmissionModel)
+            submitQuestionnaireUseCase.submitQuestionnaire(questionnaireSubmissionModel)
                 .subscribeOn(diProvider.schedulers.ioScheduler)
                 .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
@@ -979,14 +979,14 @@ class GallazaMainViewModel internal constructor(
         if (getCurrentStep() != Step.FACE.name) {
             // The rectangle is shown only when the configurator allows it for the current document
             // type.
-            if (cameraSessionConfigurator.shouldShowRectangle(currentDocumentStore.getCurrentDocument()?.documentType)) {
+            if (cameraSessionConfigurator.shouldShowRectangle(currentDocumentStore.getDocumentClass()?.documentType)) {
                 return GallazaCameraViewTypeEnum.WithRectangle
             }
         }
         return GallazaCameraViewTypeEnum.WithoutRectangle
     }
 
-    fun getCurrentStep(): String? = currentDocumentStore.getCurrentDocument()?.currentStepName
+    fun getCurrentStep(): String? = currentDocumentStore.getDocumentClass()?.currentStepName
 
     fun getQuestionnaireSubmitted(): LiveData<Event<Boolean>> = questionnaireSubmitted
 
@@ -1013,7 +1013,7 @@ class GallazaMainViewModel internal constructor(
         errorsDisposables().dispose()
         diProvider.compositeDisposable.dispose()
         super.onCleared()
-        internalStorageManager.clear()
+        internalStorageManager.clearSdkDir()
         logWaitingCompletableJob.cancelChildren()
         logWaitingCompletableJob.cancel()
         SessionResultHolder.resetResult()
@@ -1025,7 +1025,7 @@ class GallazaMainViewModel internal constructor(
      */
     fun submitMFAResponse(email: String?, password: String?, gallazaMainActivity: GallazaMainActivity) {
         val authToken = gallazaSettings.authToken
-        val response = identificationRegistrator?.getUrjanetLoginResponse()
+        val response = identificationRegistrator?.getLoginResponse()
         val requestId = (response as UrjanetMFARequired).method.requestId
         val mfaSubmissionModel = MFASubmissionModel(authToken, email, password, requestId)
         submitMFAResponseUseCase.submit(mfaSubmissionModel) { loginResponse ->
@@ -1034,14 +1034,14 @@ class GallazaMainViewModel internal constructor(
     }
 
     /**
-     * The selected type is stored in flowDataStore before setDocumentType, which can call the API;
+     * The selected type is stored in flowState before setDocumentType, which can call the API;
      * the steps are taken from the current document only once completion runs.
      */
     fun selectDocument(document: Document) {
-        flowDataStore!!.setSelectedDocumentType(document.documentTypeData.enum)
+        flowState!!.documentType = document.documentTypeData.enum
         setDocumentType(document) {
-            setSteps(currentDocumentStore.getCurrentDocument()!!.remainingSteps)
-            internalStorageManager.prepareForNewDocument()
+            setSteps(currentDocumentStore.getDocumentClass()!!.remainingSteps)
+            internalStorageManager.deleteStepArchives()
             updateIdentificationSteps()
         }
     }
@@ -1066,7 +1066,7 @@ class GallazaMainViewModel internal constructor(
      * otherwise loading finishes with no document types.
      */
     fun onPartnerInfoLoaded(partnerInfo: PartnerInfo) {
-        val result = diProvider.identificationStatusUseCases.identificationResultStore.identificationResult
+        val result = diProvider.identificationStatusUseCases.coreConfig.result
         if (partnerInfo.country is IssuingCountryInPartnerInfo.IssuingCountryProvided &&
             !result.suspectedIdentificationStatus.autoSuspected &&
             !result.suspectedIdentificationStatus.manualSuspected &&
@@ -1075,7 +1075,7 @@ class GallazaMainViewModel internal constructor(
             // When smart engines are enabled, the engine file for the country has to be loaded and
             // its path published before document types are requested.
             if (partnerInfo.garreTec) {
-                getGarreTecFileUseCase.load(
+                getGarreTecFileUseCase.provide(
                     (partnerInfo.country as IssuingCountryInPartnerInfo.IssuingCountryProvided).country
                 ) { path ->
                     garreTecPathEvent().value = Event(path)
@@ -1100,7 +1100,7 @@ class GallazaMainViewModel internal constructor(
      */
     fun fetchQuestionnaire() {
         requestDisposables.add(
-            fetchQuestionnaireUseCase.fetch(flowDataStore!!.getPartnerInfo().scanRef)
+            fetchQuestionnaireUseCase.fetchQuestionnaire(flowState!!.partnerInfo.scanRef)
                 .subscribeOn(diProvider.schedulers.ioScheduler)
                 .observeOn(diProvider.schedulers.mainScheduler)
                 .subscribe(
@@ -1112,7 +1112,7 @@ class GallazaMainViewModel internal constructor(
                         // Both the response and its questionnaire must be non-null, or this
                         // throws.
                         questionnaire.value = questionnaireList!!.questionnaire!!
-                        if (flowDataStore!!.getPartnerInfo().providerSelectionRequired) {
+                        if (flowState!!.partnerInfo.providerSelectionRequired) {
                             fetchProviders()
                         } else {
                             loadingScreenEvent().value = Event(false)
@@ -1126,15 +1126,15 @@ class GallazaMainViewModel internal constructor(
     /**
      * The selected locale from settings overrides the device language.
      */
-    fun getInstructionsData(): InstructionsData {
+    internal fun getInstructionsData(): InstructionsData {
         var locale = Locale.getDefault().language
         val selectedLocale = gallazaSettings.selectedLocale
         if (selectedLocale != null) {
             locale = selectedLocale
         }
-        return cameraSessionConfigurator.getInstructions(
-            currentDocumentStore.getCurrentDocument()!!.currentStepName,
-            currentDocumentStore.getCurrentDocument()!!.documentTypeData.enum,
+        return cameraSessionConfigurator.selectStep(
+            currentDocumentStore.getDocumentClass()!!.currentStepName,
+            currentDocumentStore.getDocumentClass()!!.documentTypeData.enum,
             locale
         )
     }
@@ -1153,8 +1153,8 @@ class GallazaMainViewModel internal constructor(
         countries.value = Resource.success(
             getFormatedCountriesUseCase.formatCountries(
                 partnerInfo.countriesBlacklist,
-                initialLoadingDataViewModel.countries.toMutableList(),
-                initialLoadingDataViewModel.location.country,
+                initialLoadingDataViewModel.countriesList.toMutableList(),
+                initialLoadingDataViewModel.countyCodeFromIP.country,
                 partnerInfo.country
             ).countriesList
         )
@@ -1171,7 +1171,7 @@ class GallazaMainViewModel internal constructor(
      */
     fun fetchNFCKeyValues() {
         sessionDisposables.add(
-            getNFCKeyValuesUseCase.getKeyValues(gallazaSettings.authToken)
+            getNFCKeyValuesUseCase.fetchKeyValues(gallazaSettings.authToken)
                 .retryObservable(5, 5L, false)
                 .filter { it.status != NFCKeyValuesResponseStatus.Processing.rawValue }
                 .map { values -> NfcKeyValuesMapper.map(values) }
@@ -1196,18 +1196,18 @@ class GallazaMainViewModel internal constructor(
     fun navigate() {
         Log.d("gallazaSDKLog", "navigate called")
         // A document that should finish the flow short-circuits all step checks.
-        if (currentDocumentStore.getCurrentDocument()!!.shouldFinishFlow()) {
+        if (currentDocumentStore.getDocumentClass()!!.shouldFinishFlow()) {
             flowFinishedEvent().value = Event(true)
             return
         }
         // Once every step is done, a custom waiting screen from the callback controller takes
         // priority over the built-in results screen.
         if (currentDocumentStore.areAllStepsCompleted()) {
-            if (flowDataStore!!.hasCustomWaitingScreen(currentDocumentStore.getCurrentDocument()!!)) {
+            if (flowState!!.canHandleInProcessResults(currentDocumentStore.getDocumentClass()!!)) {
                 customWaitingFragmentEvent().value = Event(
                     GallazaCallbackController.onGallazaFlowFinished(
                         GallazaFlowSettings(
-                            StepListMapper.mapSteps(currentDocumentStore.getCurrentDocument()!!.combinedStepList)
+                            StepListMapper.mapSteps(currentDocumentStore.getDocumentClass()!!.combinedStepList)
                         )
                     )
                 )
@@ -1224,14 +1224,14 @@ class GallazaMainViewModel internal constructor(
                 // review is required the flow stops there, otherwise it navigates again with true.
                 navigateToDocumentCamera(false)
                 updateStepsProgress()
-                if (flowDataStore?.isManualReviewRequired() == true) {
+                if (flowState?.isManualReviewRequired() == true) {
                     manualReviewScreenEvent().value = Event(true)
                     return
                 }
                 navigateToDocumentCamera(true)
                 documentCameraEvent().value = Event(false)
             } else {
-                if (flowDataStore?.isManualReviewRequired() == true) {
+                if (flowState?.isManualReviewRequired() == true) {
                     manualReviewScreenEvent().value = Event(true)
                 } else {
                     documentCameraEvent().value = Event(false)
@@ -1243,13 +1243,13 @@ class GallazaMainViewModel internal constructor(
             if (currentDocumentStore.shouldOpenFaceCamera()) {
                 // When additional verification is required without manual review, the face step is
                 // skipped and nothing is shown; navigate() is not called again here.
-                if (flowDataStore?.requiresAdditionalVerification(currentDocumentStore.getCurrentDocument()) == true) {
-                    if (flowDataStore?.isManualReviewRequired() == false) {
-                        currentDocumentStore.getCurrentDocument()?.skipFaceStep()
+                if (flowState?.requiresAdditionalVerification(currentDocumentStore.getDocumentClass()) == true) {
+                    if (flowState?.isManualReviewRequired() == false) {
+                        currentDocumentStore.getDocumentClass()?.skipFaceStep()
                         return
                     }
                 }
-                if (flowDataStore?.isManualReviewRequired() == true) {
+                if (flowState?.isManualReviewRequired() == true) {
                     updateStepsProgress()
                     manualReviewScreenEvent().value = Event(true)
                     return
@@ -1278,10 +1278,10 @@ class GallazaMainViewModel internal constructor(
             identificationUserDetailsSliceImpl.identificationCallbackStatusStore = value
         }
 
-    var cameraSessionConfigurator: CameraSessionConfigurator
-        get() = identificationUserDetailsSliceImpl.cameraSessionConfigurator
+    internal var cameraSessionConfigurator: CameraSessionConfigurator
+        get() = identificationUserDetailsSliceImpl.getCurrentDocumentStepsManager
         set(value) {
-            identificationUserDetailsSliceImpl.cameraSessionConfigurator = value
+            identificationUserDetailsSliceImpl.getCurrentDocumentStepsManager = value
         }
 
     var errorHandler: ErrorStateHolder
@@ -1318,7 +1318,7 @@ class GallazaMainViewModel internal constructor(
         identificationResultsHandlerSliceImpl.getRetakeSteps(retakeSteps)
 
     fun setLivenessStepUseCase(livenessStepUseCase: LivenessStepUseCase) {
-        identificationUserDetailsSliceImpl.livenessStepUseCase = livenessStepUseCase
+        identificationUserDetailsSliceImpl.checkLivelinessUseCase = livenessStepUseCase
     }
 
     fun setLoadingVisible(visible: Boolean?) {
@@ -1378,7 +1378,7 @@ class GallazaMainViewModel internal constructor(
 
     fun backButtonVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.backButtonVisibility()
 
-    fun nfcKeyValues(): LiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValues
+    internal fun nfcKeyValues(): LiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValues
 
     fun progressVisibility(): LiveData<Boolean> = gallazaUIVisibilityImpl.progressVisibility()
 
@@ -1446,13 +1446,13 @@ class GallazaMainViewModel internal constructor(
         gallazaRoutingImpl.setProviderSelectionShown(shown)
     }
 
-    fun nfcKeyValuesEvent(): MutableLiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValuesLiveData
+    internal fun nfcKeyValuesEvent(): MutableLiveData<Event<NFCReadingKeyValuesModel>> = nfcFlowSliceImpl.nfcKeyValuesLiveData
 
     override fun urjanetLoginResponse(): MutableLiveData<Event<UrjanetLoginResponse>> =
         gallazaRoutingImpl.urjanetLoginResponse()
 
     fun checkLiveness(livenessCheck: LivenessCheck, token: String?, attempt: Int, callback: (Boolean) -> Unit) {
-        identificationUserDetailsSliceImpl.checkLiveness(livenessCheck, token, attempt, callback)
+        identificationUserDetailsSliceImpl.performLivenessCheck(livenessCheck, token, attempt, callback)
     }
 
     fun setBackButtonVisible(visible: Boolean?) {
@@ -1583,14 +1583,14 @@ class GallazaMainViewModel internal constructor(
 
     fun isNfcEnabled(): Boolean = identificationUserDetailsSliceImpl.isNfcEnabled()
 
-    fun getInstruction(): InstructionEnum = identificationUserDetailsSliceImpl.getInstruction()
+    internal fun getInstruction(): InstructionEnum = identificationUserDetailsSliceImpl.getInstruction()
 
     fun photoUploadResultEvent(): MutableLiveData<Event<PhotoUploadResult>> =
         gallazaUIVisibilityImpl.photoUploadResultEvent()
 
     fun garreTecPathEvent(): MutableLiveData<Event<String>> = gallazaFlowCheckingImpl.garreTecPathEvent()
 
-    fun currentStepLiveData(): LiveData<DocumentStep> = identificationUserDetailsSliceImpl.currentStepLiveData()
+    fun currentStepLiveData(): LiveData<DocumentStep> = identificationUserDetailsSliceImpl.stepsLiveData
 
     fun navigateToIdentificationResults(navigate: Boolean?) {
         gallazaRoutingImpl.navigateToIdentificationResults(navigate)
@@ -1617,7 +1617,7 @@ class GallazaMainViewModel internal constructor(
     fun isDocumentAnalyzed(): Boolean? = identificationUserDetailsSliceImpl.isDocumentAnalyzed()
 
     fun setSteps(steps: List<DocumentStep>) {
-        identificationUserDetailsSliceImpl.setSteps(steps)
+        identificationUserDetailsSliceImpl.saveDocumentSteps(steps)
     }
 
     fun livenessScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.livenessScreenEvent()
@@ -1633,7 +1633,7 @@ class GallazaMainViewModel internal constructor(
     fun documentPreviewScreenEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.documentPreviewScreenEvent()
 
-    fun instructionsData(): MutableLiveData<InstructionsData> = identificationUserDetailsSliceImpl.instructionsData()
+    internal fun instructionsData(): MutableLiveData<InstructionsData> = identificationUserDetailsSliceImpl.instructionLiveData
 
     fun isAuthenticationFlow(): Boolean = gallazaFlowCheckingImpl.isAuthenticationFlow()
 

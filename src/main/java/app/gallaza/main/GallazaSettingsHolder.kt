@@ -24,6 +24,11 @@ class GallazaSettingsHolder {
     }
 
     /**
+     * False until setSettings has run, e.g. after the process was recreated without them.
+     */
+    fun areSettingsValid(): Boolean = ::gallazaSettings.isInitialized && ::gallazaInternalSettings.isInitialized
+
+    /**
      * Requires setSettings to have run first.
      */
     fun isLanguageSelectionNeeded(): Boolean {

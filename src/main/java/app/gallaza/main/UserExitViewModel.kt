@@ -24,7 +24,7 @@ class UserExitViewModel {
       null -> {
         exitState.value = ScreenState.Idle
         // The use case must be injected before the first call, or the lateinit access throws.
-        handleOnUserExitEventUseCase.invoke()
+        handleOnUserExitEventUseCase.cancel()
       }
     }
   }

@@ -20,7 +20,7 @@ import app.ids.ColorRes
 import com.gallaza.gallazaSdk.api.ui.ManualReviewingIdentificationResultsStatusWaitingComposeViewResources
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.BackToAccountButtonResources
 
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.StateFlow
 
 object ManualReviewWaitingStatusView {
 
@@ -36,7 +36,7 @@ object ManualReviewWaitingStatusView {
         manualReviewingWaitingStatusViewAutomatedReviewBox: @Composable (description: String) -> Unit,
         manualReviewingWaitingStatusViewManualReviewBox: @Composable (description: String) -> Unit,
         manualReviewingWaitingStatusViewWaitingDurationTitle: @Composable (subHeading: String) -> Unit,
-        manualReviewingWaitingStatusViewWaitingTimerBox: @Composable (time: p_2<String>) -> Unit,
+        manualReviewingWaitingStatusViewWaitingTimerBox: @Composable (time: StateFlow<String>) -> Unit,
         manualReviewingWaitingStatusViewBackToAccountButton: @Composable (
             resources: BackToAccountButtonResources
         ) -> Unit,
@@ -98,7 +98,7 @@ object ManualReviewWaitingStatusView {
                         resources.durationDescription,
                     )
 
-                    // The timer slot takes the p_2 value itself rather than a String, so the slot
+                    // The timer slot takes the StateFlow itself rather than a String, so the slot
                     // decides how it reads the value.
                     manualReviewingWaitingStatusViewWaitingTimerBox(
                         resources.time,

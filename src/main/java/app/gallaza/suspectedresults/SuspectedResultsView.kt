@@ -19,10 +19,10 @@ internal object SuspectedResultsView {
         // swapping a lambda changes one piece without touching the layout.
         gallazaComposeBases.identificationSuspectedResultsComposableBase(
             resources = resources,
-            titleTextLambda = SuspectedResultsLambdas.titleContent,
-            descriptionTextLambda = SuspectedResultsLambdas.descriptionContent,
-            iconLambda = SuspectedResultsLambdas.iconContent,
-            buttonContentLambda = SuspectedResultsLambdas.buttonContent
+            identificationSuspectedResultsViewTitle = SuspectedResultsLambdas.titleContent,
+            identificationSuspectedResultsViewDescription = SuspectedResultsLambdas.descriptionContent,
+            identificationSuspectedResultsViewImage = SuspectedResultsLambdas.iconContent,
+            identificationSuspectedResultsButton = SuspectedResultsLambdas.buttonContent
         )
     }
 }

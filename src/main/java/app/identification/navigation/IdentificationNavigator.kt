@@ -54,7 +54,7 @@ class IdentificationNavigator {
         if (supportFragmentManager.findFragmentByTag(SPLASH_FRAGMENT_TAG) != null) {
             return
         }
-        Logger.instance.logInfo("addingSplash")
+        Logger.logInfo("addingSplash")
         val splashFragment = SplashFragment2()
         supportFragmentManager.beginTransaction().apply {
             add(containerId, splashFragment, SPLASH_FRAGMENT_TAG)
@@ -106,7 +106,7 @@ class IdentificationNavigator {
     }
 
     fun addAuthentication(supportFragmentManager: FragmentManager) {
-        Logger.instance.logInfo("authAdded")
+        Logger.logInfo("authAdded")
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val authenticationResultFragment = AuthenticationResultsFragment()
         fragmentTransaction.replace(containerId, authenticationResultFragment, AUTHENTICATION_FRAGMENT_TAG)
@@ -144,7 +144,7 @@ class IdentificationNavigator {
      */
     fun removeAuthentication(supportFragmentManager: FragmentManager, allowStateLoss: Boolean = false) {
         val authenticationResultFragment = supportFragmentManager.findFragmentByTag(AUTHENTICATION_FRAGMENT_TAG) ?: return
-        Logger.instance.logInfo("removingAuth")
+        Logger.logInfo("removingAuth")
         if (allowStateLoss) {
             supportFragmentManager.beginTransaction().remove(authenticationResultFragment).commitAllowingStateLoss()
         } else {
@@ -299,7 +299,7 @@ class IdentificationNavigator {
      * removeInitialAgreement removes whichever of the two is present.
      */
     fun showInitialIdentification(supportFragmentManager: FragmentManager, animate: Boolean = false) {
-        Logger.instance.logInfo("addingInitial")
+        Logger.logInfo("addingInitial")
         val initialFragment = CountrySelectionFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (animate) {
@@ -397,7 +397,7 @@ class IdentificationNavigator {
     fun removeInitialAgreement(supportFragmentManager: FragmentManager): Boolean {
         val initialFragment = supportFragmentManager.findFragmentByTag(IDENTIFICATION_SESSION_INITIAL_FRAGMENT_TAG)
         if (initialFragment != null) {
-            Logger.instance.logInfo("removingInitialAgre")
+            Logger.logInfo("removingInitialAgre")
             supportFragmentManager.beginTransaction().remove(initialFragment).commitNow()
             return true
         }
@@ -502,7 +502,7 @@ class IdentificationNavigator {
         if (onlyIfExists && existingFragment == null) {
             return
         }
-        Logger.instance.logInfo("addingFaceCamera")
+        Logger.logInfo("addingFaceCamera")
         val fragment = FaceCameraSessionFragment2()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(AnimIds.cameraEnter, AnimIds.cameraExit)
@@ -528,7 +528,7 @@ class IdentificationNavigator {
         // An isAdded check is made as well as the null check, so a tagged fragment that is found
         // but no longer attached does not block adding a fresh result screen.
         if (existingFragment == null || !existingFragment.isAdded) {
-            Logger.instance.logInfo("addFaceResult")
+            Logger.logInfo("addFaceResult")
             val fragment = FacePhotoResultV2Fragment()
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(AnimIds.screenEnter, AnimIds.screenExit)
@@ -540,7 +540,7 @@ class IdentificationNavigator {
     fun removeFaceCameraResult(supportFragmentManager: FragmentManager) {
         val existingFragment = supportFragmentManager.findFragmentByTag(FACE_CAMERA_RESULT_FRAGMENT_TAG)
         if (existingFragment != null) {
-            Logger.instance.logInfo("removingfaceresult")
+            Logger.logInfo("removingfaceresult")
             supportFragmentManager.beginTransaction().remove(existingFragment).commitNow()
         }
     }
@@ -560,7 +560,7 @@ class IdentificationNavigator {
         // otherwise an existing camera fragment is kept unless manualStep is exactly false (null
         // counts as "keep").
         if (existingFragment == null || manualStep == false || onlyIfExists) {
-            Logger.instance.logInfo("addingCamera")
+            Logger.logInfo("addingCamera")
             val fragment = DocumentCameraFragment2()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
 
@@ -578,19 +578,19 @@ class IdentificationNavigator {
     fun removeDocumentsCameraSession(supportFragmentManager: FragmentManager) {
         val existingFragment = supportFragmentManager.findFragmentByTag(DOCUMENTS_CAMERA_SESSION_FRAGMENT_TAG)
         if (existingFragment != null) {
-            Logger.instance.logInfo("removingCameraFragment")
+            Logger.logInfo("removingCameraFragment")
             supportFragmentManager.beginTransaction().remove(existingFragment).commitNow()
         }
     }
 
     fun addCyraDexResult(supportFragmentManager: FragmentManager) {
-        Logger.instance.logWarning("called addCyraDexResultFragment")
+        Logger.logWarning("called addCyraDexResultFragment")
         val existingFragment =
             supportFragmentManager.findFragmentByTag(DOCUMENT_PHOTO_RESULT_FRAGMENT_TAG)
         // Same rule as the face result: a found but detached fragment still leads to a new one
         // being added under the same tag.
         if (existingFragment == null || !existingFragment.isAdded) {
-            Logger.instance.logWarning("CyraDexResultFragment is null")
+            Logger.logWarning("CyraDexResultFragment is null")
             val fragment = CyraDexResultFragment2()
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(AnimIds.screenEnter, AnimIds.screenExit)
@@ -598,17 +598,17 @@ class IdentificationNavigator {
                 .commitNow()
         }
         // This warning is logged on both paths, including right after a new fragment was added.
-        Logger.instance.logWarning("CyraDexResultFragment is not null")
+        Logger.logWarning("CyraDexResultFragment is not null")
     }
 
     fun removeCyraDexResult(supportFragmentManager: FragmentManager) {
-        Logger.instance.logWarning("called removeCyraDexResultFragment")
+        Logger.logWarning("called removeCyraDexResultFragment")
         val existingFragment =
             supportFragmentManager.findFragmentByTag(DOCUMENT_PHOTO_RESULT_FRAGMENT_TAG)
         if (existingFragment != null) {
-            Logger.instance.logWarning("DOCUMENT_PHOTO_RESULT_FRAGMENT is not null")
+            Logger.logWarning("DOCUMENT_PHOTO_RESULT_FRAGMENT is not null")
             supportFragmentManager.beginTransaction().remove(existingFragment).commitNow()
-            Logger.instance.logWarning(
+            Logger.logWarning(
                 "after removeCyraDexResultFragment, is DOCUMENT_PHOTO_RESULT_FRAGMENT null: ${
                     supportFragmentManager.findFragmentByTag(DOCUMENT_PHOTO_RESULT_FRAGMENT_TAG)
                     == null
@@ -616,7 +616,7 @@ class IdentificationNavigator {
             )
         }
         // Logged whether or not a fragment was removed.
-        Logger.instance.logWarning("DOCUMENT_PHOTO_RESULT_FRAGMENT is null")
+        Logger.logWarning("DOCUMENT_PHOTO_RESULT_FRAGMENT is null")
     }
 
     /**

@@ -31,6 +31,7 @@ import app.util.exhaustive
 import error.messages.ErrorMessageProvider
 import identification.results.IdentificationStepResult
 import identification.results.ui.IdentificationResultsStepUIViewModel
+import identification.results.ui.IdentificationResultsUIViewModel
 import livedata.event.Event2
 import livedata.event.EventObserver2
 
@@ -129,7 +130,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             if (activity != null) {
                 // The error message needs a Context, so nothing is posted once the fragment is
                 // detached.
-                gallazaMainViewModel.postError(
+                gallazaMainViewModel.postGallazaError(
                     GallazaError(
                         GallazaErrorResponse(ErrorMessageProvider.tooManyReattempts,
                             ErrorMessageProvider.getErrorMessage(requireActivity(),
@@ -162,8 +163,8 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
         val results = resultViewModel.createLocalizedConfig(locale)
 
         resultSteps = when (results) {
-            is IdentificationStepResult.DefaultIdentificationResults -> results.results
-            is IdentificationStepResult.AvailableIdentificationResults -> results.results
+            is IdentificationStepResult.ResultDefaultIdentificationResultsStep -> results.data
+            is IdentificationStepResult.ResultAvailableIdentificationResultsStep -> results.data
         }
     }
 
@@ -173,34 +174,34 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
      * single view, or plain navigation to the next step.
      */
     private fun navigateAfterCheck() {
-        if (resultViewModel.getSessionConfig()!!.isUseZoomIdCheck) {
+        if (resultViewModel.getSessionConfig()!!.isUseZoomIdCheck()) {
             (activity as GallazaMainActivity).zoomIdCheckComponent.idCheckHandler()
                 .initialize(ZoomIdCheckInitializationParentVC.IdentificationResults)
         } else if (resultViewModel.getSessionConfig()!!.isZoomLivenessFaceStep(buildRetakeStepItems())) {
-            if (resultViewModel.getSessionConfig()!!.isMultipleViewOnboarding) {
-                gallazaMainViewModel.navigateToNextStep()
+            if (resultViewModel.getSessionConfig()!!.isMultipleViewOnboarding()) {
+                gallazaMainViewModel.navigate()
             } else {
-                val livenessView = (activity as GallazaMainActivity).livenessView
+                val livenessView = (activity as GallazaMainActivity).session
                 // This fragment registers as the liveness result listener, so onResult decides
                 // what happens when the session completes.
                 livenessView!!.observeState(this, this)
                 refreshSteps()
             }
         } else {
-            gallazaMainViewModel.navigateToNextStep()
+            gallazaMainViewModel.navigate()
         }
     }
 
     private fun loadUiSettings() {
-        uiSettings = gallazaMainViewModel.gallazaSettings.getGallazaUISettingsV2()
+        uiSettings = gallazaMainViewModel.gallazaSettings.gallazaUISettingsV2
     }
 
     private fun observeUiState() {
-        resultViewModel.identificationResultsState.observe(viewLifecycleOwner) { state: IdentificationResultsUIViewModelState? ->
+        resultViewModel.getIdentificationResultsState().observe(viewLifecycleOwner) { state: IdentificationResultsUIViewModelState<IdentificationResultsUIViewModel>? ->
             if (state == null) {
                 return@observe
             }
-            if (resultViewModel.getIsFinished()) {
+            if (resultViewModel.isFinished()) {
                 return@observe
             }
 
@@ -208,8 +209,8 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
                 is IdentificationResultsUIViewModelState.InProgress -> {
                     // Only the first photo in the Loading state sets the title. Success and Error
                     // entries are skipped, and the loop stops at the first Loading entry found.
-                    for (key in state.data.uploadedPhotos.keys) {
-                        val value = state.data.uploadedPhotos[key]
+                    for (key in state.data.uploadedPhotosStatesDictionary.keys) {
+                        val value = state.data.uploadedPhotosStatesDictionary[key]
                         if (value is IdentificationResultsUploadedPhotosState.Success) {
                         } else if (value is IdentificationResultsUploadedPhotosState.Loading) {
                             animateTitle(value.data)
@@ -228,11 +229,11 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     }
 
     private fun observeErrors() {
-        gallazaMainViewModel.gallazaErrorEvent().observe(viewLifecycleOwner, errorObserver!!)
+        gallazaMainViewModel.gallazaErrorLiveData().observe(viewLifecycleOwner, errorObserver!!)
     }
 
     private fun observeResource() {
-        resultViewModel.authenticationResultResource.observe(viewLifecycleOwner,
+        resultViewModel.getAuthenticationResultResource().observe(viewLifecycleOwner,
             resourceObserver!!)
     }
 
@@ -248,17 +249,17 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     }
 
     private fun observeSpinnerResponse() {
-        resultViewModel.authenticationResultEvent.observe(viewLifecycleOwner,
+        resultViewModel.getAuthenticationResultEvent().observe(viewLifecycleOwner,
             EventObserver2 { response: AuthenticationResultResponseInternal ->
                 spinnersFeature.applyResults(response)
             })
     }
 
     private fun observeResultsAndErrors() {
-        resultViewModel.sessionErrorEvent.observe(viewLifecycleOwner,
+        resultViewModel.getSessionErrorEvent().observe(viewLifecycleOwner,
             EventObserver2 { s -> showErrorDescription(s) })
 
-        resultViewModel.errorMessageEvent.observe(
+        resultViewModel.getErrorMessageEvent().observe(
             viewLifecycleOwner,
             EventObserver2 { errorResponsePair -> showResults(errorResponsePair.first,
                 errorResponsePair.second) })
@@ -288,7 +289,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     private fun refreshSteps() {
         val flowState =
             gallazaMainViewModel.currentDocumentStore
-        val currentStep = flowState.currentStep()
+        val currentStep = flowState.getDocumentClass()
         if (currentStep != null) {
             currentStep.advanceStep()
         }
@@ -333,7 +334,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     private fun handleBackAction(authenticationResultResponse: AuthenticationResultResponseInternal) {
         if (!resultViewModel.hasAttemptsLeft(authenticationResultResponse)) {
             if (activity != null) {
-                gallazaMainViewModel.postError(
+                gallazaMainViewModel.postGallazaError(
                     GallazaError(
                         GallazaErrorResponse(ErrorMessageProvider.tooManyReattempts,
                             ErrorMessageProvider.getErrorMessage(requireActivity(),
@@ -348,7 +349,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             val handleBackActionFromIdentificationResultsUseCase: HandleBackActionFromIdentificationResultsEnum =
                 gallazaMainViewModel.handleBackActionFromIdentificationResultsUseCase().execute()
             when (handleBackActionFromIdentificationResultsUseCase) {
-                HandleBackActionFromIdentificationResultsEnum.NavigateToDocumentSelection -> gallazaMainViewModel.navigateToDocumentSelectionEvent()
+                HandleBackActionFromIdentificationResultsEnum.NavigateToDocumentSelection -> gallazaMainViewModel.documentSelectionScreenEvent()
                     .setValue(
                         Event2(true)
                     )
@@ -370,7 +371,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
         resultsDescription.text = descriptionError
     }
 
-    private fun showResults(descriptionError: String?, authenticationResultResponse: AuthenticationResultResponseInternal) {
+    private fun showResults(descriptionError: String, authenticationResultResponse: AuthenticationResultResponseInternal) {
         val continueButtonClickListener = View.OnClickListener {
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
@@ -393,16 +394,16 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
         // document check. The retake button is shown only when neither dialog appears.
         if (authenticationResultResponse.mrzFound == false) {
             mrzFeature?.showMrzNotFoundDialog(
-                continueButtonClick = {
+                continueButtonCallback = {
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, "mrzContinueButtonPressed")
                     onContinueClicked(authenticationResultResponse)
                 },
-                backButtonClick = { loggingUseCase?.logEvent(GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, "mrzBackButtonPressed") }
+                retakeButtonCallback = { loggingUseCase?.logEvent(GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, "mrzBackButtonPressed") }
             )
         } else if (gallazaMainViewModel.getDocumentStore()?.isDocumentNotFoundError(authenticationResultResponse) == true) {
             mrzFeature?.showDocNotFoundDialog(
-                errorMessage = descriptionError,
-                continueButtonClick = {
+                response = descriptionError,
+                continueButtonCallback = {
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, "docNotFoundContinueButtonPressed")
                     handleBackAction(authenticationResultResponse)
                 }
@@ -417,7 +418,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
         // liveness view.
         if (livenessSessionResponseState is LivenessSessionState.SuccessfulSession) {
             gallazaMainViewModel.setLivenessSessionStarted(false)
-            gallazaMainViewModel.navigateToNextStep()
+            gallazaMainViewModel.navigate()
         } else if (livenessSessionResponseState is LivenessSessionState.NotSuccessfulNeedsAutoRetry) {
         } else if (livenessSessionResponseState is LivenessSessionState.NotSuccessfulNeedsUserRetry) {
         } else if (livenessSessionResponseState is LivenessSessionState.NotSuccessfulWithoutRetries) {
@@ -469,7 +470,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     override fun onDestroyView() {
         // The liveness view is set back to showing progress when this view is destroyed. The
         // activity cast throws if the fragment has already been detached.
-        val livenessView = (activity as GallazaMainActivity).livenessView
+        val livenessView = (activity as GallazaMainActivity).session
         livenessView?.showProgress()
         super.onDestroyView()
     }

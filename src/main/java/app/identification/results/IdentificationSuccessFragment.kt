@@ -31,8 +31,8 @@ class IdentificationSuccessFragment : BaseFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assumes the host activity is GallazaMainActivity; any other host fails the cast here.
-        gallazaMainViewModel = (activity as GallazaMainActivity).P0()
-        loggingUseCase = gallazaMainViewModel.loggingHandlerUseCase()
+        gallazaMainViewModel = (activity as GallazaMainActivity).mainViewModel
+        loggingUseCase = gallazaMainViewModel.internalLoggingHandler
     }
 
     override fun onCreateView(

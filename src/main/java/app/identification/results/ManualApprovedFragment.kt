@@ -30,14 +30,14 @@ class ManualApprovedFragment : RetakeFragment() {
 
         // Runs after the continue button is bound, so personalisation can style the button along
         // with the rest of the view.
-        applyFreemiumLogo(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }
 
     override fun onResume() {
         // Logged before super so the event is recorded even if the base class's onResume fails.
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onResume, ManualApproved"
         )
@@ -46,7 +46,7 @@ class ManualApprovedFragment : RetakeFragment() {
     }
 
     override fun onDestroy() {
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onDestroy, ManualApproved"
         )
@@ -55,7 +55,7 @@ class ManualApprovedFragment : RetakeFragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, " - continue, ManualApproved"
         )
         // Proceeds with the retake step items built by the base class, the same way

@@ -45,13 +45,13 @@ class ManualFailedFragment : RetakeFragment() {
 
         setupDescriptionText()
 
-        applyFreemiumLogo(gallazaMainViewModel2.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }
 
     override fun onResume() {
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onResume, ManualFailed"
         )
@@ -60,7 +60,7 @@ class ManualFailedFragment : RetakeFragment() {
     }
 
     override fun onDestroy() {
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onDestroy, ManualFailed"
         )
@@ -94,7 +94,7 @@ class ManualFailedFragment : RetakeFragment() {
 
         // The support e-mail is coloured, bold and underlined
         text.append(
-            gallazaMainViewModel2.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+            gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
                 ?: "support@vendor.example"
         )
 
@@ -119,7 +119,7 @@ class ManualFailedFragment : RetakeFragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        gallazaMainViewModel2.internalLoggingHandler.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, " - continue, ManualFailed"
         )
         buildRetakeStepItems().proceed()
@@ -129,7 +129,7 @@ class ManualFailedFragment : RetakeFragment() {
         // Uses the same fallback as the displayed text, so the opened address matches the one
         // shown.
         val email =
-            gallazaMainViewModel2.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+            gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
                 ?: "support@vendor.example"
 
         try {
@@ -147,7 +147,7 @@ class ManualFailedFragment : RetakeFragment() {
             )
         } catch (e: Exception) {
             // A failed chooser launch is only logged, and the user stays on this screen.
-            gallazaMainViewModel2.internalLoggingHandler.logEvent(
+            gallazaMainViewModel.internalLoggingHandler.logEvent(
                 GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
                 " - ManualFailedIntent"
             )

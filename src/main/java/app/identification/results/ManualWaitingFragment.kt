@@ -35,7 +35,7 @@ import livedata.event.Event2
 import resources.R
 import identification.results.ui.ManualIdentificationResultsUIViewModel
 import util.view.onSingleClick
-import sdk.core.DeviceTypeMapper
+import sdk.core.toDeviceType
 import sdk.core.Navigator
 
 class ManualWaitingFragment : BaseFragment2() {
@@ -70,7 +70,7 @@ class ManualWaitingFragment : BaseFragment2() {
                 // Throws if the main view model holds no manual results contract when this view
                 // model is first built.
                 val contract = gallazaMainViewModel.manualResultsContract!!
-                val schedulers = gallazaMainViewModel.diProvider.rxSchedulerProvider
+                val schedulers = gallazaMainViewModel.diProvider.schedulers
                 // Resolved inside the factory, so the fragment must be attached to a context when
                 // the timer view model is first accessed.
                 val timeLeftTitle = getString(R.string.manual_review_time_left_title)
@@ -93,7 +93,7 @@ class ManualWaitingFragment : BaseFragment2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assumes the host activity is GallazaMainActivity; any other host fails the cast here.
-        gallazaMainViewModel = (activity as GallazaMainActivity).P0()
+        gallazaMainViewModel = (activity as GallazaMainActivity).mainViewModel
     }
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class ManualWaitingFragment : BaseFragment2() {
         // Removes the delayed navigation posted on success so it cannot run after the fragment is
         // destroyed.
         handler.removeCallbacksAndMessages(null)
-        gallazaMainViewModel.loggingHandlerUseCase().logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onDestroy, ManualWaiting"
         )
@@ -119,7 +119,7 @@ class ManualWaitingFragment : BaseFragment2() {
 
     override fun onResume() {
         super.onResume()
-        gallazaMainViewModel.loggingHandlerUseCase().logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onResume, ManualWaiting"
         )
@@ -216,7 +216,7 @@ class ManualWaitingFragment : BaseFragment2() {
         val manualCompletedTitle = getString(R.string.manual_review_manual_completed_title)
 
         val waitingStateFlow = timerViewModel.waitingStateFlow
-        val timeText = timerViewModel.timeText
+        val timeText = timerViewModel.timeTextState
 
         val backButtonResources = createBackButtonResources()
 
@@ -253,14 +253,14 @@ class ManualWaitingFragment : BaseFragment2() {
     }
 
     private fun handleBackPress() {
-        gallazaMainViewModel.loggingHandlerUseCase().logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag,
             " - onBackPressed, ManualWaiting"
         )
 
         // A mobile SDK always clears callbacks on back; a mobile app clears them only when a
         // session token is held, and otherwise back does nothing.
-        val deviceType = DeviceTypeMapper.toDeviceType(DeviceType)
+        val deviceType = DeviceType.toDeviceType()
 
         when (deviceType) {
             GallazaDeviceTypeEnum.MOBILE_SDK -> {
@@ -284,7 +284,7 @@ class ManualWaitingFragment : BaseFragment2() {
     }
 
     private fun observeResultsState() {
-        timerViewModel.resultsState.observe(viewLifecycleOwner) { state ->
+        timerViewModel.resultsStateState.observe(viewLifecycleOwner) { state ->
             handleResultsState(state)
         }
     }
@@ -292,7 +292,7 @@ class ManualWaitingFragment : BaseFragment2() {
     private fun createBackButtonResources(): BackToAccountButtonResources {
         // Uses the same rule as handleBackPress, so the stop-waiting button is shown exactly when
         // pressing back would clear callbacks.
-        val deviceType = DeviceTypeMapper.toDeviceType(DeviceType)
+        val deviceType = DeviceType.toDeviceType()
 
         val resources =
             when (deviceType) {

@@ -8,8 +8,7 @@ import gallaza.documentflow.Step2
 
 open class RetakeBaseFragment : BaseFragment2() {
 
-    fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
-    private val backCallback = BackPressedCallback()
+    override val backCallback: OnBackPressedCallback = BackPressedCallback()
 
     lateinit var resultViewModel: IdentificationResultsViewModel
     lateinit var gallazaMainViewModel: GallazaMainViewModel
@@ -20,11 +19,11 @@ open class RetakeBaseFragment : BaseFragment2() {
      */
     protected fun buildRetakeStepItems(): Step2 {
         val retakeSteps =
-            gallazaMainViewModel.getAuthenticationResultHolder().value!!.retakeSteps
+            gallazaMainViewModel.authenticationResult().value!!.retakeSteps
 
         // Only the first mapped step is returned; an empty list throws NoSuchElementException.
         return gallazaMainViewModel
-            .mapRetakeSteps(retakeSteps)
+            .getRetakeSteps(retakeSteps)
             .map { Step2.SimpleStep(it.toString()) }
             .first()
     }

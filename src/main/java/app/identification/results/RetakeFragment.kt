@@ -12,11 +12,10 @@ import com.gallaza.gallazaSdk.core.presentation.view.DIProvidingBaseActivity
 
 open class RetakeFragment : BaseFragment2() {
 
-    fun getOnBackPressedCallback(): OnBackPressedCallback? = backCallback
     /**
      * Back press clears the callbacks instead of leaving the screen.
      */
-    private val backCallback = object : OnBackPressedCallback(true) {
+    override val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             callbacksViewModel.clearCallbacks()
@@ -33,7 +32,7 @@ open class RetakeFragment : BaseFragment2() {
         ViewModelProvider(
             this,
             BaseViewModelFactory {
-                CallbacksViewModel(gallazaMainViewModel.getCallbacksHandlingUseCase)
+                CallbacksViewModel(gallazaMainViewModel.callbacksHandlingUseCase)
             }
         ).get(CallbacksViewModel::class.java)
     }
@@ -46,6 +45,6 @@ open class RetakeFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         gallazaMainViewModel =
             (activity as DIProvidingBaseActivity)
-                .getMainViewModel
+                .mainViewModel
     }
 }

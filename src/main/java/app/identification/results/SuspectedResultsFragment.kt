@@ -29,7 +29,7 @@ import com.gallaza.gallazaSdk.api.ui.SuspectedResultsButtonResources
 import com.gallaza.gallazaSdk.api.ui.SuspectedResultsDescriptionResources
 import com.gallaza.gallazaSdk.core.domain.utils.DeviceType
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
-import sdk.core.DeviceTypeMapper
+import sdk.core.toDeviceType
 import util.view.onSingleClick
 
 /**
@@ -117,7 +117,7 @@ class SuspectedResultsFragment : BaseFragment2() {
 
         // The when has no else branch, so adding a device type value forces a decision here about
         // the continue button.
-        val buttonResources = when (DeviceTypeMapper.toDeviceType(DeviceType)) {
+        val buttonResources = when (DeviceType.toDeviceType()) {
             // As a MOBILE_APP the result screen is final, so no continue button is offered.
             GallazaDeviceTypeEnum.MOBILE_APP -> {
                 SuspectedResultsButtonResources(
@@ -128,7 +128,7 @@ class SuspectedResultsFragment : BaseFragment2() {
             GallazaDeviceTypeEnum.MOBILE_SDK -> {
                 SuspectedResultsButtonResources(
                     SuspectedResultsButton.SuspectedResultsButtonVisible(
-                        buttonText = getString(StringResources.continueButtonTitle)
+                        buttonTitle = getString(StringResources.continueButtonTitle)
                     ) {
                         // The click handler reads the result at tap time, not when the view is
                         // built, so it sees the value held then.
@@ -139,25 +139,25 @@ class SuspectedResultsFragment : BaseFragment2() {
         }
 
         val suspectedResultsViewResources = IdentificationSuspectedResultsViewResources(
-            titleText = getString(StringResources.suspectedViewTitle),
-            descriptionResources = SuspectedResultsDescriptionResources(
-                text = getString(StringResources.suspectedViewDescription),
-                supportEmailText = gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+            title = getString(StringResources.suspectedViewTitle),
+            description = SuspectedResultsDescriptionResources(
+                description = getString(StringResources.suspectedViewDescription),
+                supportEmail = gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
                     ?: "support@vendor.example"
             ) { openSupportEmail() },
-            button = buttonResources
+            buttonResources = buttonResources
         )
 
         val identification2AuthenticationPeopleViewComposeViewData =
             IdentificationSuspectedResultsViewComposeViewData(
-                gallazaViewBases = GallazaComposeBases(),
+                gallazaComposeBases = GallazaComposeBases(),
                 resources = suspectedResultsViewResources
             )
 
         // A composable registered with GallazaController replaces the built-in view. It is read
         // once per view creation, so a later registration only applies when the view is recreated.
         val composableFunction =
-            GallazaController.instance.gallazaComposableViews?.identificationSuspectedResultsComposable
+            GallazaController.getInstance().gallazaComposableViews?.identificationSuspectedResultsComposable
 
         view.findViewById<ComposeView>(ColorIds.suspectedResultsComposeView).setContent {
             MaterialTheme {
@@ -174,7 +174,7 @@ class SuspectedResultsFragment : BaseFragment2() {
 
     private fun submitAuthenticationResult() {
         // Handing the stored authentication result to the view model ends the flow with it.
-        gallazaMainViewModel.getAuthenticationResultHolder().getResult()!!.let { authResult ->
+        gallazaMainViewModel.authenticationResult().value!!.let { authResult ->
             gallazaMainViewModel.closeWithAuthenticationResult(authResult)
         }
     }

@@ -47,13 +47,13 @@ internal object IdentificationResultMapper {
                 )
             }
 
-            // SUSPECTED has no public manual counterpart, so it is reported as FAILED with the
-            // second element of the suspected pair set to true.
+            // SUSPECTED has no public manual counterpart, so it is reported as FAILED with
+            // manualSuspected set to true.
             InternalManualIdentificationStatus.SUSPECTED -> {
                 GallazaIdentificationResult(
                     autoIdentificationStatus = internalGallazaIdentificationResult.autoIdentificationStatus,
                     manualIdentificationStatus = ManualIdentificationStatus.FAILED,
-                    suspectedIdentificationStatus = internalGallazaIdentificationResult.suspectedIdentificationStatus.copy(second = true),
+                    suspectedIdentificationStatus = internalGallazaIdentificationResult.suspectedIdentificationStatus.copy(manualSuspected = true),
                 )
             }
         }

@@ -7,7 +7,7 @@ import app.enrollment.LicenseInfo
 import io.reactivex.Single
 import app.session2.LivenessLicenseMapper
 import liveliness.LivelinessLicenseStore
-import retry.withRetry
+import retry.retryObservable
 import app.session.SessionState
 
 class LivelinessLicenseRepositoryImpl(
@@ -32,8 +32,9 @@ class LivelinessLicenseRepositoryImpl(
             )
             // The fetched license is mapped but not written to the store here;
             // setLivelinessLicense must be called for later reads to skip the request.
-            withRetry(apiService.livelinessLicense, 5, 5L, false)
-                .map { LivenessLicenseMapper.instance.mapLicense(it) }
+            apiService.livelinessLicense.retryObservable(5, 5L, false)
+                .map { LivenessLicenseMapper.mapLicense(it) }
+                .singleOrError()
         } else {
             Single.just(currentLicense)
         }

@@ -13,7 +13,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIServiceOptio
 import identification.flow.IdentificationFlow
 import gallaza.session.DocumentSessionController
 import io.reactivex.disposables.CompositeDisposable
-import retry.retryWithDelay
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -49,18 +49,18 @@ class LivenessEnrollmentService(
 
         // The same request model, identifier included, is reused by every retry configured here.
         val observable = apiService.enrollUserLiveness(livenessEnrollmentModel)
-            .l(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(5, 5L, false)
-            .h(rxJavaUtils.getMainScheduler())
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .retryObservable(5, 5L, false)
+            .observeOn(rxJavaUtils.mainScheduler)
 
-        val disposable = observable.j(
+        val disposable = observable.subscribe(
             { livenessEnrollmentResponse -> onEnrollResponse(callback, livenessEnrollmentResponse) },
             { throwable -> onEnrollError(callback, throwable) },
         )
 
         // The subscription is tied to the library lifecycle disposable, so it lives as long as
         // that container and is not tied to the caller.
-        libraryLifecycleCompositeDisposable.b(disposable)
+        libraryLifecycleCompositeDisposable.add(disposable)
     }
 
     private fun onEnrollError(callback: (Boolean?) -> Unit, throwable: Throwable) {

@@ -287,8 +287,8 @@ class LivenessFlowController(
                 LayoutRes.checkLoadingV2,
                 null,
             )
-        builder.p(dialogView)
-        loadingDialog = builder.a()
+        builder.setView(dialogView)
+        loadingDialog = builder.create()
         // The dialog cannot be cancelled, so it stays until showInstructions dismisses it.
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
@@ -302,14 +302,14 @@ class LivenessFlowController(
                 activity,
                 StringIds.dialogTheme,
             )
-        builder.o(activity.resources.getString(StringResources.errorDialogTitle))
-        builder.g(activity.resources.getString(messageId))
-        builder.l(
+        builder.setTitle(activity.resources.getString(StringResources.errorDialogTitle))
+        builder.setMessage(activity.resources.getString(messageId))
+        builder.setPositiveButton(
             activity.resources.getString(StringResources.retryButtonText),
         ) { di, _ ->
             retryLiveness(di)
         }
-        errorDialog = builder.a()
+        errorDialog = builder.create()
         errorDialog!!.show()
         errorDialog!!.setCancelable(false)
         // The positive button exists only after show(), so it is recolored after the dialog is

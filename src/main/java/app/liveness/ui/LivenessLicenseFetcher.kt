@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
-import retry.retryWithDelay
+import retry.retryFlowable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -28,19 +28,19 @@ class LivenessLicenseFetcher(
     override fun requestLicense() {
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/license/mobile")
         val livelinessLicenseDTO = apiService.getLivelinessLicense()
-            .retryWithDelay(5, 5L, false)
-            .g { source -> toLicense(source) }
-            .l(rxJavaUtils.getSchedulersIO())
-            .h(rxJavaUtils.getMainScheduler())
+            .retryFlowable(5, 5L, false)
+            .map { source -> toLicense(source) }
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
 
-        var disposable = livelinessLicenseDTO.j(
+        var disposable = livelinessLicenseDTO.subscribe(
             { converted -> onLicenseLoaded(converted) },
             { error -> onLicenseError(error) },
         )
 
         // Tied to the library lifecycle, so a load still running is dropped when that container is
         // disposed.
-        libraryLifecycleCompositeDisposable.b(disposable)
+        libraryLifecycleCompositeDisposable.add(disposable)
     }
 
     private fun toLicense(source: LivelinessLicenseDTO): LicenseInfo = LivenessLicenseMapper.mapLicense(source)
@@ -48,7 +48,7 @@ class LivenessLicenseFetcher(
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/license/mobile")
         // Only successfully loaded and mapped licenses are published. Subscribers get nothing on
         // failure.
-        licenseSubject.d(converted)
+        licenseSubject.onNext(converted)
     }
 
     private fun onLicenseError(error: Throwable) {

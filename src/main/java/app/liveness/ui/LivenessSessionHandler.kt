@@ -65,7 +65,7 @@ class LivenessSessionHandler(
         // nothing is processed without session data
         sessionDataProvider?.let {
             // The auth token may be null and is passed on unchanged.
-            this.handleSessionResult(it.getGallazaSettings()?.authToken, sessionResult, faceTecFaceScanResultCallback)
+            this.handleSessionResult(it.gallazaSettings.authToken, sessionResult, faceTecFaceScanResultCallback)
         }
     }
 
@@ -124,11 +124,11 @@ class LivenessSessionHandler(
         // This subscribes before stateSubject emits. A PublishSubject does not replay, so a true
         // pushed in direct response to the state below is still seen. Each successful session adds
         // one more subscription to the shared successSubject.
-        compositeDisposable.b(
+        compositeDisposable.add(
             successSubject
-                .O(rxJavaUtils.getSchedulersIO())
-                .D(rxJavaUtils.getMainScheduler())
-                .K { isSuccess ->
+                .subscribeOn(rxJavaUtils.ioScheduler)
+                .observeOn(rxJavaUtils.mainScheduler)
+                .subscribe { isSuccess ->
                     onSuccessComplete(
                         faceTecFaceScanResultCallback,
                         isSuccess,
@@ -143,7 +143,7 @@ class LivenessSessionHandler(
             sessionResult.sessionId,
         )
 
-        stateSubject.d(successRep)
+        stateSubject.onNext(successRep)
     }
 
     /**
@@ -181,7 +181,7 @@ class LivenessSessionHandler(
             // The status is mapped to the message shown to the user for this failure.
             val uiMessageId = FaceTecCustomizationFactory.mapSessionStatus(status)
 
-            stateSubject.d(
+            stateSubject.onNext(
                 LivenessSessionState.NotSuccessfulNeedsUserRetry(
                     permissionDenied = false,
                     cameraPermissionDenied = null,
@@ -196,7 +196,7 @@ class LivenessSessionHandler(
                 // retry will happen automatically
                 if (debugLogging) Log.d(logTag, "liveness UI state sent: LivenessSessionNotSuccessfulNeedsAutoRetry")
 
-                stateSubject.d(
+                stateSubject.onNext(
                     LivenessSessionState.NotSuccessfulNeedsAutoRetry(
                         permissionDenied = false,
                         cameraPermissionDenied = null,
@@ -205,7 +205,7 @@ class LivenessSessionHandler(
                 )
             } else {
                 // retries are used up, so the error is sent
-                errorSubject.d(FaceTecError.FaceTecStatus(status))
+                errorSubject.onNext(FaceTecError.FaceTecStatus(status))
             }
             // The counter also grows when the error is sent, so it keeps rising past maxRetries.
             retryCount++
@@ -226,7 +226,7 @@ class LivenessSessionHandler(
         }
 
         // Both success and cancel mark the flow finished and no longer awaiting finish.
-        handleErrorUseCase.finishedSubject.d(true)
+        handleErrorUseCase.finishedSubject.onNext(true)
         handleErrorUseCase.setAwaitingFinish(false)
     }
 }

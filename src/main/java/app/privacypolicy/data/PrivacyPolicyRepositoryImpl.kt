@@ -1,6 +1,6 @@
 package app.privacypolicy.data
 
-import app.session.SessionManager
+import app.session.SessionState
 
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacyPolicy
@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
-import retry.withRetry
+import retry.retryObservable
 
 import sdk.core.AuthHeaderBuilder
 
@@ -20,7 +20,7 @@ import sdk.core.AuthHeaderBuilder
  */
 class PrivacyPolicyRepositoryImpl(
     private val apiService: APIService,
-    private val storeUserDetails: SessionManager,
+    private val storeUserDetails: SessionState,
     private val loggingHandler: GallazaInternalLoggingHandlerUseCase?
 ) : PrivacyPolicyRepository {
 
@@ -33,11 +33,11 @@ class PrivacyPolicyRepositoryImpl(
         // called, so a token change applies to the next submit.
         val call = apiService.submitPrivacyPolicy(
             submitPrivacyPolicy,
-            AuthHeaderBuilder.instance.buildBearerHeader(storeUserDetails.getSettings().authToken)
+            AuthHeaderBuilder.buildBearerHeader(storeUserDetails.getSettings().authToken)
         )
 
-        // The request goes through withRetry with the arguments 5, 5L and false, so a failed call
+        // The request goes through retryObservable with the arguments 5, 5L and false, so a failed call
         // can be sent again before the error reaches the caller.
-        return call.withRetry(5, 5L, false)
+        return call.retryObservable(5, 5L, false).singleOrError()
     }
 }

@@ -196,7 +196,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
         closeButton?.isFocusable = false
         // Starts the loading animation before making it visible, so it is already running when it
         // appears.
-        loadingSpinner.t()
+        loadingSpinner.playAnimation()
         loadingSpinner.visibility = View.VISIBLE
 
         // The next step runs only from this callback, so the flow advances only once the view
@@ -228,12 +228,12 @@ class PrivacyPolicyFragment : BaseFragment2() {
      * After privacy policy, transitions to the next enabled step in partner flow.
      */
     private fun proceedAfterPrivacyPolicy() {
-        // A required questionnaire is shown only while the session details are not yet loaded;
+        // A required questionnaire is shown only while it is not yet marked done;
         // otherwise the flow falls through to provider selection or the main dialog.
         val questionnaireRequired = gallazaMainViewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true
 
         if (questionnaireRequired) {
-            if (!gallazaMainViewModel.userDetailsStore.sessionDetails.isLoaded) {
+            if (!gallazaMainViewModel.userDetailsStore.getInternalSettings().isQuestionnaireDone) {
                 gallazaMainViewModel.showQuestionnaire()
                 return
             }
@@ -321,8 +321,8 @@ class PrivacyPolicyFragment : BaseFragment2() {
             closePolicy()
         }
 
-        dialogBuilder.p(dialogView)
-        disagreeDialog = dialogBuilder.a()
+        dialogBuilder.setView(dialogView)
+        disagreeDialog = dialogBuilder.create()
         // Not cancelable, so the user must choose one of the two buttons to leave the dialog.
         disagreeDialog?.setCancelable(false)
         disagreeDialog?.show()

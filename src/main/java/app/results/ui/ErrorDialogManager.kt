@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.appcompat.app.b_2
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.identification.IdentificationResultsViewModel
@@ -27,10 +27,10 @@ class ErrorDialogManager(
     private val gallazaMainViewModel: GallazaMainViewModel,
     private val resultViewModel: IdentificationResultsViewModel,
     private val layoutInflater: LayoutInflater,
-    private val activity: c_2
+    private val activity: AppCompatActivity
 ) {
-    private var docNotFoundDialog: b_2? = null
-    private var mrzNotFoundDialog: b_2? = null
+    private var docNotFoundDialog: AlertDialog? = null
+    private var mrzNotFoundDialog: AlertDialog? = null
     /**
      * Dismisses both dialogs, for example when the host screen goes away, so neither outlives it.
      */
@@ -42,13 +42,13 @@ class ErrorDialogManager(
     fun showDocNotFoundDialog(response: String, continueButtonCallback: () -> Unit) {
         // A second request while this dialog is visible is ignored, and its callback is never run.
         if (docNotFoundDialog?.isShowing == true) return;
-        val builder = b_2.a(activity, StringIds.dialog_theme)
+        val builder = AlertDialog.Builder(activity, StringIds.dialog_theme)
         val dialogView = layoutInflater.inflate(LayoutRes.dialog_doc_not_found, null)
 
         dialogView.findViewById<TextView>(ColorIds.dialog_doc_not_found_title).setText(activity.getString(StringResources.doc_not_found_title))
         // Throws if no flow state is set, since the message depends on the current document type.
         dialogView.findViewById<TextView>(ColorIds.dialog_doc_not_found_description).setText(resultViewModel.buildResultMessage(
-            activity, response, gallazaMainViewModel.currentDocumentStore.currentFlowState!!.documentTypeData.documentType, gallazaMainViewModel.gallazaInternalSettingsSession?.sessionListener)
+            activity, response, gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.documentTypeData.enum, gallazaMainViewModel.gallazaInternalSettingsSession?.sessionListener)
         )
         dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).setText(activity.getString(StringResources.doc_not_found_continue))
         dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).onSingleClick {
@@ -57,8 +57,8 @@ class ErrorDialogManager(
             continueButtonCallback()
         }
 
-        builder.p(dialogView)
-        docNotFoundDialog = builder.a()
+        builder.setView(dialogView)
+        docNotFoundDialog = builder.create()
         // Not cancelable, so the user must leave only through the dialog's own buttons.
         docNotFoundDialog?.setCancelable(false)
         docNotFoundDialog?.show()
@@ -67,7 +67,7 @@ class ErrorDialogManager(
     fun showMrzNotFoundDialog(continueButtonCallback: () -> Unit, retakeButtonCallback: () -> Unit) {
         // A request while this dialog is visible is dropped along with both callbacks.
         if (mrzNotFoundDialog?.isShowing == true) return;
-        val builder = b_2.a(activity, StringIds.dialog_theme)
+        val builder = AlertDialog.Builder(activity, StringIds.dialog_theme)
         val dialogView = layoutInflater.inflate(LayoutRes.dialog_mrz_not_found, null)
 
         dialogView.findViewById<TextView>(ColorIds.dialog_mrz_not_found_title).setText(activity.getString(StringResources.mrz_not_found_title))
@@ -83,13 +83,13 @@ class ErrorDialogManager(
             when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute()) {
                 // Assumes the host activity is an GallazaMainActivity; any other activity throws
                 // here.
-                HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).backButton.performClick()
+                HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).backButton?.performClick()
                 else -> (activity as GallazaMainActivity).configLoader.handleBack()
             }
             retakeButtonCallback()
         }
-        builder.p(dialogView)
-        mrzNotFoundDialog = builder.a()
+        builder.setView(dialogView)
+        mrzNotFoundDialog = builder.create()
         // Not cancelable, so the only exits are the continue and back controls.
         mrzNotFoundDialog?.setCancelable(false)
         mrzNotFoundDialog?.show()

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.animation.AccelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.DrawableResourceIds
-import app.identification.ResultViewModel
+import app.identification.IdentificationResultsViewModel
 import app.results2.ResultsStepAdapter
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.AuthenticationResultResponseInternal
 import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
@@ -14,9 +14,9 @@ import com.gallaza.gallazaSdk.identificationresults.presentation.state.Identific
 import identification.results.ui.IdentificationResultsStepUIViewModel
 import gallaza.documentflow.Step2
 
-class ResultStepsController(
+class ResultStepsController internal constructor(
     private val resultSteps: List<IdentificationResultsStepUIViewModel>,
-    private val resultViewModel: ResultViewModel,
+    private val resultViewModel: IdentificationResultsViewModel,
     private val resultsAdapter: ResultsStepAdapter,
     private val resultsRecyclerView: RecyclerView
 ) {
@@ -146,7 +146,7 @@ class ResultStepsController(
                     return false
 
                 //if the session is finished then we dont proceed anymore
-                if (resultViewModel.getFinished())
+                if (resultViewModel.isFinished())
                     return false
 
                 true
@@ -178,7 +178,7 @@ class ResultStepsController(
         }
 
         this.resultsAdapter.updateSteps(resultSteps, false)
-        this.resultsAdapter.refresh()
+        this.resultsAdapter.notifyDataSetChanged()
 
         Handler(Looper.getMainLooper()).postDelayed({
             scrollToStep(null)
@@ -295,7 +295,7 @@ class ResultStepsController(
         }
 
         this.resultsAdapter.updateSteps(resultSteps, true)
-        this.resultsAdapter.refresh()
+        this.resultsAdapter.notifyDataSetChanged()
 
         Handler(Looper.getMainLooper()).postDelayed({
             scrollToStep(null)

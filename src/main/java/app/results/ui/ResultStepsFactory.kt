@@ -7,8 +7,8 @@ import app.document.StepItemMapper
 import app.ids.DrawableResourceIds
 import app.ids.StringResources
 import identification.results.IdentificationStepResult
-import identification.results.IdentificationStepResult.AvailableIdentificationResults
-import identification.results.IdentificationStepResult.DefaultIdentificationResults
+import identification.results.IdentificationStepResult.ResultAvailableIdentificationResultsStep
+import identification.results.IdentificationStepResult.ResultDefaultIdentificationResultsStep
 import identification.results.ui.IdentificationResultsStepUIViewModel
 import identification.results.ui.ResultsTitleViewModel
 import identification.results.ui.ResultsTitleViewModel.ResultsTitleIntProvided
@@ -23,14 +23,14 @@ class ResultStepsFactory() {
 
     /**
      * Every step starts as LOADING with the loading icon and divider, in the order of
-     * flowState.originalSteps.
+     * flowState.originalStepList.
      */
     private fun buildStepViewModels(
         flowState: FlowState,
         locale: Locale
-    ): AvailableIdentificationResults {
+    ): ResultAvailableIdentificationResultsStep {
 
-        val steps = flowState.originalSteps
+        val steps = flowState.originalStepList
 
         val stepViewModels = steps.map { step ->
 
@@ -38,12 +38,12 @@ class ResultStepsFactory() {
                 step = step,
                 stepImageRes = DrawableResourceIds.stepLoadingIcon,
                 stepDividerRes = DrawableResourceIds.stepLoadingDivider,
-                stepTitle = resolveStepTitle(step, flowState.documentTypeData.documentTypeEnum, locale),
+                resultsTitleViewModel = resolveStepTitle(step, flowState.documentTypeData.enum, locale),
                 stepState = IdentificationResultsStepStateEnum.LOADING
             )
         }
 
-        return AvailableIdentificationResults(stepViewModels)
+        return ResultAvailableIdentificationResultsStep(stepViewModels)
     }
 
     private fun resolveStepTitle(
@@ -128,7 +128,7 @@ class ResultStepsFactory() {
     ): IdentificationStepResult {
 
         // With no flow state, a preview passport flow with FRONT and FACE steps is built and
-        // returned as DefaultIdentificationResults instead of AvailableIdentificationResults.
+        // returned as ResultDefaultIdentificationResultsStep instead of ResultAvailableIdentificationResultsStep.
         if (flowState == null) {
 
             val preview = DocumentTypeData(
@@ -146,8 +146,8 @@ class ResultStepsFactory() {
                     )
                 )
             )
-            return DefaultIdentificationResults(
-                results = this.buildStepViewModels(previewFlowState, locale).results
+            return ResultDefaultIdentificationResultsStep(
+                data = this.buildStepViewModels(previewFlowState, locale).data
             )
         }
 

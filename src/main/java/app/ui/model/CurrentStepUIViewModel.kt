@@ -2,7 +2,7 @@ package app.ui.model
 
 import com.gallaza.gallazaSdk.idenfycore.presentation.models.InstructionEnum
 
-data class CurrentStepUIViewModel(
+internal data class CurrentStepUIViewModel(
     val documentCameraFrameRatio: Float = 1.4367816f,
     val instructionEnum: InstructionEnum = InstructionEnum.INSTRUCTION_NOT_NEEDED,
     val currentStep: String = "",

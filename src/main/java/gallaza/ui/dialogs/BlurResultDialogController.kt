@@ -72,7 +72,7 @@ class BlurResultDialogController(
 
         // A null value is ignored; the retake and continue handlers set it to null so the same
         // failure does not reopen the dialog when the observer fires again.
-        gallazaMainViewModel.authenticationResult.observe(viewLifecycleOwner) { event ->
+        gallazaMainViewModel.authenticationResult().observe(viewLifecycleOwner) { event ->
             event?.let {
                 // Only failures produce a dialog; success is still consumed below without
                 // dismissing the loading dialog here.
@@ -127,14 +127,14 @@ class BlurResultDialogController(
             buttonContinue.setOnSingleClickListener {
                 // Clearing the result before dismissing keeps a later re-observation from showing
                 // this failure again.
-                gallazaMainViewModel.authenticationResult.value = null
+                gallazaMainViewModel.authenticationResult().value = null
                 resultDialog?.dismiss()
                 onNextClick(SkipAnalysisEnum.Skip)
             }
         }
 
         retakePhotoImage.setOnSingleClickListener {
-            gallazaMainViewModel.authenticationResult.value = null
+            gallazaMainViewModel.authenticationResult().value = null
             resultDialog?.dismiss()
             onRetakeClick()
         }

@@ -1,5 +1,7 @@
 package com.lorvedor.credex.android
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,10 +11,31 @@ import androidx.navigation.fragment.NavHostFragment
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.io.File
 import java.time.Duration
+import java.lang.reflect.Method
 import org.junit.rules.ExternalResource
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.lenderapi.LenderApiServer
+
+/**
+ * Robolectric as the app's host, with one step more that a device takes and Robolectric skips by
+ * default: the manifest's content providers (Firebase's, androidx.startup's) are created before
+ * App.onCreate.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
 
 /**
  * Runs the lender API stand-in for one test, on a free port, over a copy of its seed data that
@@ -37,8 +60,18 @@ class LenderApi : ExternalResource() {
     }
 }
 
-/** Starts the app as the launcher does: App from the manifest, MainActivity created and resumed. */
-fun launchApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/**
+ * Starts the app as the launcher does on a device that is online (Robolectric's network has no
+ * internet capability until it is given one): App from the manifest, MainActivity created and
+ * resumed.
+ */
+fun launchApp(): MainActivity {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
 
 val MainActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.navHostMainActivity) as NavHostFragment).navController

@@ -8,7 +8,6 @@ import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -16,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start (README): launches App and MainActivity with the lender API stand-in running, waits
  * for the first screen after the splash, prints its texts and writes target/start.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule

@@ -18,7 +18,7 @@ import app.session3.SessionState
  */
 class FaceAuthenticationActivity : GallazaActivity() {
 
-    private val dialogHelper = FragmentNavigator()
+    private val fragmentNavigator = FragmentNavigator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class FaceAuthenticationActivity : GallazaActivity() {
         lifecycleBinder.bind()
 
         // Starts only after the lifecycle binding and observers are in place.
-        livenessFlow.start()
+        livenessFlow.notifyReady()
 
         fileStore.initialize()
     }
@@ -53,7 +53,7 @@ class FaceAuthenticationActivity : GallazaActivity() {
                 this.faceCaptureState.retryState.value = Event2(true)
             }
             Status.LOADING -> {
-                dialogHelper.showSplashScreen(this.supportFragmentManager)
+                fragmentNavigator.showSplashScreen(this.supportFragmentManager)
             }
             else -> {}
         }
@@ -68,13 +68,13 @@ class FaceAuthenticationActivity : GallazaActivity() {
         // show the screen twice.
         this.faceCaptureState.retryState.observe(this, EventObserver2 { value ->
             if (value) {
-                dialogHelper.showFaceAuthentication(this.supportFragmentManager)
+                fragmentNavigator.showFaceAuthentication(this.supportFragmentManager)
             }
         })
 
         this.faceCaptureState.resultState.observe(this, EventObserver2 { value ->
             if (value) {
-                dialogHelper.showResults(this.supportFragmentManager)
+                fragmentNavigator.showResults(this.supportFragmentManager)
             }
         })
 
@@ -83,29 +83,29 @@ class FaceAuthenticationActivity : GallazaActivity() {
         })
 
         this.faceCaptureState.faceMatchState.observe(this, EventObserver2 { value ->
-            dialogHelper.showLanguageSelection(this.supportFragmentManager)
+            fragmentNavigator.showLanguageSelection(this.supportFragmentManager)
         })
 
         this.faceCaptureState.tokenState.observe(this, EventObserver2 { value ->
-            dialogHelper.showFaceCamera(this.supportFragmentManager)
+            fragmentNavigator.showFaceCamera(this.supportFragmentManager)
         })
 
         this.mainViewModel.cameraPermissionState.observe(this, EventObserver2 { value ->
             if (value) {
-                dialogHelper.showCameraPermission(this.supportFragmentManager)
+                fragmentNavigator.showCameraPermission(this.supportFragmentManager)
             } else {
-                dialogHelper.hideCameraPermission(this.supportFragmentManager)
+                fragmentNavigator.hideCameraPermission(this.supportFragmentManager)
             }
         })
 
         this.faceCaptureState.livenessState.observe(this, EventObserver2 { value ->
             if (value) {
-                dialogHelper.showFacePhotoResult(this.supportFragmentManager)
+                fragmentNavigator.showFacePhotoResult(this.supportFragmentManager)
                 // The timeout runs only while the photo result is shown and stops when it is
                 // hidden.
                 this.mainViewModel.diProvider.timeoutHandler.start()
             } else {
-                dialogHelper.hideFacePhotoResult(this.supportFragmentManager)
+                fragmentNavigator.hideFacePhotoResult(this.supportFragmentManager)
                 this.mainViewModel.diProvider.timeoutHandler.stop()
             }
         })
@@ -114,14 +114,14 @@ class FaceAuthenticationActivity : GallazaActivity() {
     private fun setUpFragment() {
         // Returns early once a session token exists, so a SUCCESS result does not replace the
         // running presenter.
-        if (sessionToken != null) return
+        if (session != null) return
 
         session = LivenessFlowPresenter(
-            context = this@FaceAuthenticationActivity,
-            livenessViewModel = flowRepository,
-            mainViewModel = mainViewModel,
-            faceCaptureState = faceCaptureState,
-            faceTecLivenessHandler = mainViewModel.diProvider.faceTecLivenessHandler,
+            activity = this@FaceAuthenticationActivity,
+            livenessesViewModel = flowRepository,
+            gallazaMainViewModel = mainViewModel,
+            faceAuthenticationViewModel = faceCaptureState,
+            handleZoomSDKCallbackUseCase = mainViewModel.diProvider.faceTecLivenessHandler,
             layoutInflater = layoutInflater
         )
     }

@@ -305,14 +305,13 @@ public class FragmentPersonalDataBinding extends PersonalDataBinding implements 
         }
         break;
       }
-      // sourceId 1 is the edit icon. Any BaseCustomerDataViewModel handles it, and the click is
-      // dropped while the model is null.
+      // sourceId 1 is the edit icon. The click is dropped while the model is null.
       case 1: {
         // localize variables for thread safety
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
-        BaseCustomerDataViewModel model = this.model;
+        PersonalDataViewModel model = this.model;
 
 
         modelJavaLangObjectNull = (model) != (null);

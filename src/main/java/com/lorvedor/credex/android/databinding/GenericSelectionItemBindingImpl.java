@@ -117,8 +117,8 @@ public class GenericSelectionItemBindingImpl extends GenericSelectionItemBinding
 
 
 
-            itemGetTitle = item.getTitle();
-            itemIsSelected = item.isSelected();
+            itemGetTitle = item.getName();
+            itemIsSelected = item.getChecked();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSelect, itemIsSelected);

@@ -227,7 +227,7 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
                 }
                 // Registers slot 0 even for null, dropping any observer on a previous offers
                 // LiveData.
-                S(0, viewModelOffers);
+                updateLiveDataRegistration(0, viewModelOffers);
                 List<Offer> viewModelOffersGetValue = null;
                 if (viewModelOffers != null) {
                     // read viewModel.offers.getValue()
@@ -244,7 +244,7 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
                     // read viewModel.filter
                     viewModelFilter = viewModel.getFilter();
                 }
-                S(1, viewModelFilter);
+                updateLiveDataRegistration(1, viewModelFilter);
                 OffersFilter viewModelFilterGetValue = null;
                 if (viewModelFilter != null) {
                     // read viewModel.filter.getValue()
@@ -264,7 +264,7 @@ public class OffersBinding extends OffersBaseBinding implements  ItemClickListen
                     // read viewModel.generalRequest
                     viewModelGeneralRequest = viewModel.getGeneralRequest();
                 }
-                S(2, viewModelGeneralRequest);
+                updateLiveDataRegistration(2, viewModelGeneralRequest);
                 if (viewModelGeneralRequest != null) {
                     // read viewModel.generalRequest.getValue()
                     Resource<Object> viewModelGeneralRequestGetValue = viewModelGeneralRequest.getValue();

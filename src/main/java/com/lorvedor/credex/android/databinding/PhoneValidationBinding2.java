@@ -344,7 +344,7 @@ public class PhoneValidationBinding2 extends PhoneValidationBinding implements I
         if ((dirtyFlags & 0x100L) != 0) {
             OneClickListener.setOnClickListener(this.submitButton, mCallback4);
             OneClickListener.setOnClickListener(this.leftIcon, mCallback3);
-            this.toolbar.setHelpText(getRoot().getResources().getString(R.string.mobile_number_helper_text));
+            this.toolbar.setText(getRoot().getResources().getString(R.string.mobile_number_helper_text));
             OneClickListener.setOnClickListener(this.mboundView0, mCallback1);
             OneClickListener.setOnClickListener(this.mboundView1, mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);

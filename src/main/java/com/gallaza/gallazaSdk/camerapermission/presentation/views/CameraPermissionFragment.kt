@@ -57,11 +57,11 @@ class CameraPermissionFragment : BaseFragment2() {
     private fun continueIfPermitted() {
         // Checked again on each tap, since the user may have granted access in settings meanwhile.
         if (permissionsDelegateUtil.hasCameraPermission()) {
-            (activity as DIProvidingBaseActivity).setInitialized(false)
+            (activity as DIProvidingBaseActivity).initialized = false
             // This branch casts the activity to FaceAuthenticationActivity, so it only holds when
             // the fragment is hosted there.
             if(gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                (activity as FaceAuthenticationActivity).faceAuthenticationViewModel.cameraPermissionEvent.setValue(Event2(true))
+                (activity as FaceAuthenticationActivity).faceCaptureState.cameraPermissionEvent.setValue(Event2(true))
             } else {
                 // Throws if the document store has no current step.
                 if (gallazaMainViewModel.currentDocumentStore.currentStep()!!.isNextNotFace) {
@@ -77,7 +77,7 @@ class CameraPermissionFragment : BaseFragment2() {
     }
 
     private fun onPermissionDenied() {
-        (activity as DIProvidingBaseActivity).setInitialized(false)
+        (activity as DIProvidingBaseActivity).initialized = false
         gallazaMainViewModel.permissionResultEvent.setValue(Event2(false))
     }
 

@@ -40,7 +40,7 @@ import app.identification.navigation.IdentificationNavigator
 import resources.R
 import app.identification.results.AuthenticationResultsFragment
 import app.state.SessionState
-import viewutils.setOnSingleClickListener
+import util.view.setOnSingleClickListener
 
 open class GallazaMainActivity: GallazaActivity(),
     AuthenticationResultsFragment.Host, DocumentCameraFragment.OnCloseListener,
@@ -59,7 +59,7 @@ open class GallazaMainActivity: GallazaActivity(),
     private fun observeOpenUrl() {
         mainViewModel.photoPathLiveData.observe(this, EventObserver2 { bundle ->
             if (bundle.isNotEmpty()) {
-                sdkViewModel.openUrl(this, bundle)
+                sdkViewModel.startSmartIdCapture(this, bundle)
             }
         })
     }
@@ -109,7 +109,7 @@ open class GallazaMainActivity: GallazaActivity(),
     }
 
     private fun initCallbacks() {
-        setRouter(IdentificationNavigator())
+        router = IdentificationNavigator()
     }
 
     private fun setupViews() {
@@ -138,16 +138,16 @@ open class GallazaMainActivity: GallazaActivity(),
     fun showPreviewFragment() {
         // Does nothing when a session token is already set or no liveness session is stored, so
         // the flow controller is never created twice or without a session.
-        if (sessionToken != null) return
+        if (session != null) return
         mainViewModel.diProvider.livenessSessionStore.currentSession() ?: return
-        setSession(LivenessFlowController(
+        session = LivenessFlowController(
             this,
             flowRepository,
             mainViewModel,
             mainViewModel.diProvider.livenessRepository,
             mainViewModel.diProvider.livenessUiConfig,
             layoutInflater = layoutInflater
-        ))
+        )
     }
     
     fun showCustomViewsDialog() {
@@ -220,8 +220,8 @@ open class GallazaMainActivity: GallazaActivity(),
                         }
                     }
                     
-                    builder.p(view)
-                }.a()
+                    builder.setView(view)
+                }.create()
             
             // The dialog cannot be dismissed by back press or outside touch, so the only exit is
             // the Okay button and its failure result.
@@ -235,9 +235,9 @@ open class GallazaMainActivity: GallazaActivity(),
         val isAlreadyShowing = providerLoginDialog?.isShowing == true
         if (!isAlreadyShowing) {
             providerLoginDialog = AlertDialog.Builder(this, R.style.GallazaAlertDialogTheme)
-                .o(getString(providerLoginError.title))
-                .g(getString(providerLoginError.description))
-                .i(
+                .setTitle(getString(providerLoginError.title))
+                .setMessage(getString(providerLoginError.description))
+                .setNegativeButton(
                     android.R.string.ok,
                 ) { dialog, _ ->
                     when (providerLoginError) {
@@ -258,7 +258,7 @@ open class GallazaMainActivity: GallazaActivity(),
 
                     dialog.dismiss()
                 }
-                .a()
+                .create()
             
             providerLoginDialog?.setCancelable(false)
             providerLoginDialog?.show()
@@ -266,7 +266,7 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     override fun onSessionClosed(closed: Boolean) {
-        dialogHelper.close()
+        dialogHelper.show()
     }
     
     override fun onCloseRequested() {
@@ -344,21 +344,21 @@ open class GallazaMainActivity: GallazaActivity(),
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger.log("onActivityResultCameraPreviewActivity")
+        Logger.logInfo("onActivityResultCameraPreviewActivity")
         // Only OK and CANCELED are routed; any other result code is ignored.
         when (resultCode) {
             Activity.RESULT_OK -> {
                 activityResultHandler.onActivityResult(requestCode, resultCode, data, supportFragmentManager)
             }
             Activity.RESULT_CANCELED -> {
-                cancelledResultHandler.onCancelled(requestCode)
+                cancelledResultHandler.onActivityRequest(requestCode)
             }
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        settingsStore.applyConfiguration(newConfig)
+        settingsStore.onLocaleConfigurationChanged(newConfig)
     }
 
     /**
@@ -371,7 +371,7 @@ open class GallazaMainActivity: GallazaActivity(),
         // Recorded before any restore or setup so later steps can tell a fresh start from a
         // recreation.
         hasSavedState = savedInstanceState != null
-        Logger.log("onCreateCameraPreviewActivity")
+        Logger.logInfo("onCreateCameraPreviewActivity")
         initCallbacks()
         // Saved state is restored before views are set up and observers attach, so they see the
         // restored values.
@@ -380,7 +380,7 @@ open class GallazaMainActivity: GallazaActivity(),
         eventTracker.start(mainViewModel.savedStateHandle)
         lifecycleBinder.bind()
 
-        fragmentObserver.observeAll(this, supportFragmentManager)
+        noInternetDialogHandler.clearFragments()
         activityHolder.attach(this)
         lifecycleObserver.attach(this)
         stepObserver.observe()
@@ -405,20 +405,20 @@ open class GallazaMainActivity: GallazaActivity(),
     override fun onDestroy() {
         // Observers and controllers are released before super.onDestroy; both dialogs are
         // dismissed so they do not leak the window.
-        fragmentObserver.clear()
+        noInternetDialogHandler.resetFragments()
         lifecycleObserver.detach()
         cameraController.release()
         uploadController.release()
         timerController.release()
         soundController.release()
         analyticsController.release()
-        activityResultHandler.release()
+        activityResultHandler.dismissDialogs()
         customViewsDialog?.dismiss()
         providerLoginDialog?.dismiss()
         LogBuffer.getInstance().reset()
         disableNfcReaderMode()
         super.onDestroy()
-        Logger.log("onDestroyCameraPreviewActivity")
+        Logger.logInfo("onDestroyCameraPreviewActivity")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -433,7 +433,7 @@ open class GallazaMainActivity: GallazaActivity(),
 
     override fun onResume() {
         super.onResume()
-        Logger.log("onResumeCameraPreviewActivity")
+        Logger.logInfo("onResumeCameraPreviewActivity")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -445,7 +445,7 @@ open class GallazaMainActivity: GallazaActivity(),
 
     override fun onStart() {
         super.onStart()
-        Logger.log("onStartCameraPreviewActivity")
+        Logger.logInfo("onStartCameraPreviewActivity")
         // Started and stopped in pairs so result polling and liveness updates run only while the
         // activity is visible.
         mainViewModel.providerSelectionOrCameraState?.onActivityStarted()
@@ -456,13 +456,13 @@ open class GallazaMainActivity: GallazaActivity(),
     override fun onStop() {
         super.onStop()
         mainViewModel.providerSelectionOrCameraState?.onActivityStopped()
-        Logger.log("onStopCameraPreviewActivity")
+        Logger.logInfo("onStopCameraPreviewActivity")
         mainViewModel.identificationResultsService?.pause()
         mainViewModel.livenessStatusService?.stopUpdates()
     }
     
     override fun onDeviceLockedOut() {
-        previewSurface.reset()
+        livenessController.reset()
     }
     
     override fun onProcessingError(errorResponse: Throwable) {

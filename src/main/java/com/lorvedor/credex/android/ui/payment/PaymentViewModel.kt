@@ -65,7 +65,7 @@ class PaymentViewModel(app: Application, private val loansRepository: LoansRepos
     //endregion
     private val generalRequestMediator = MediatorLiveData<Resource<Any>>()
     val generalRequest: LiveData<Resource<Any>> = generalRequestMediator
-    private val feedbackMessage: MediatorSingleLiveEvent<String?>
+    private val feedbackMessage: MediatorSingleLiveEvent<String>
     private val exceptionHandler: CoroutineExceptionHandler = ErrorHandler(this)
 
     /**
@@ -148,7 +148,7 @@ class PaymentViewModel(app: Application, private val loansRepository: LoansRepos
         }
     }
 
-    private fun mapFeedbackMessage(resource: Resource<*>): String? {
+    private fun mapFeedbackMessage(resource: Resource<*>): String {
         // Non-error states map to an empty string. An error with API code INVALIDATED_USER_DEVICE
         // also maps to an empty string instead of a translated message.
         return if (resource.status == Status.ERROR) {
@@ -189,7 +189,7 @@ class PaymentViewModel(app: Application, private val loansRepository: LoansRepos
         return Navigation.findNavController(view).navigateUp()
     }
 
-    fun getFeedbackMessageLiveData(): MediatorSingleLiveEvent<String?> {
+    fun getFeedbackMessageLiveData(): MediatorSingleLiveEvent<String> {
         return feedbackMessage
     }
 

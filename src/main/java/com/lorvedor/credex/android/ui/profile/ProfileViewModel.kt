@@ -147,6 +147,9 @@ class ProfileViewModel(
         view.findNavController().navigateSafe(R.id.action_profileFragment_to_personalDataFragment)
     }
 
+    // The profile refresh event opens the e-mail to support.
+    fun onAddressClick() = requestRefresh()
+
     fun requestRefresh() {
         _profileRefreshEvent.value = Event(Unit)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.databinding.NotificationBottomSheetBinding
 import com.google.android.material.snackbar.Snackbar

@@ -16,6 +16,9 @@ class PersonalDataViewModel(app: Application, accountRepository: AccountReposito
         loadCustomerData()
     }
 
+    // Personal data is changed only through an eKYC update, so editing opens it.
+    fun onEditClicked(view: View) = openEkycUpdate(view)
+
     fun openEkycUpdate(view: View) {
 
         // Passing true marks the eKYC flow as an update of existing data rather than a first

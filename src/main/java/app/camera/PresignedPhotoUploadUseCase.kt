@@ -1,0 +1,6 @@
+package app.camera
+
+/**
+ * Upload of document photos through presigned storage URLs.
+ */
+internal interface PresignedPhotoUploadUseCase
