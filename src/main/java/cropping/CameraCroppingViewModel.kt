@@ -158,7 +158,7 @@ internal class CameraCroppingViewModel(
         // is a secure front or back step. Otherwise they are dropped.
         if (!(gallazaFlowState.partnerInfo.recordIdentification
                     || gallazaMainViewModel.flowState!!.isSecureFrontOrBackStep(
-                gallazaMainViewModel.currentDocumentType!!
+                gallazaMainViewModel.getCurrentStep()!!
             ))
         ) return
 
@@ -183,7 +183,7 @@ internal class CameraCroppingViewModel(
     fun isCaptureAllowed(currentStep: Step2): Boolean {
         // Capture needs all four: Smart Engines in use, the controller ready, a simple step and at
         // least one retry allowed.
-        return gallazaMainViewModel.flowState!!.usesGarreTec() && smartIDCaptureFeature.ready && currentStep is Step2.SimpleStep && gallazaMainViewModel.gallazaInternalSettingsSession!!
+        return gallazaMainViewModel.flowState!!.usesGarreTec() && smartIDCaptureFeature.ready && currentStep is Step2.SimpleStep && gallazaMainViewModel.identificationRegistrator!!
             .getMaxRetries() > 0
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 internal class CroppingPhotoState : ViewModel() {
     var uri: Uri? = null
     var bitmap: Bitmap? = null
-    var flipped: Boolean = false
+    var isFlipped: Boolean = false
     var processing: Boolean = false
+    var isLivenessRequested: Boolean = false
 }

@@ -127,8 +127,8 @@ class FaceDetector(
         matrix.setRotate((360 - rotationDegrees).toFloat())
         matrix.mapRect(imageRect)
 
-        val scaleFactorVertical = cameraViewSize.getHeight().toFloat() / (imageRect.bottom - imageRect.top)
-        val scaleFactorHorizontal = cameraViewSize.getWidth().toFloat() / (imageRect.right - imageRect.left)
+        val scaleFactorVertical = cameraViewSize.height.toFloat() / (imageRect.bottom - imageRect.top)
+        val scaleFactorHorizontal = cameraViewSize.width.toFloat() / (imageRect.right - imageRect.left)
 
         faceDetector.process(image)
             .addOnSuccessListener { results ->

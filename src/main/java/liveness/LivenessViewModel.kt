@@ -118,7 +118,7 @@ class LivenessViewModel : ViewModel() {
         launchImmediately: Boolean,
         licenseInfo: LicenseInfo
     ) {
-        faceTecManager.initialize(activity, licenseInfo, object : FaceTecSDK.InitializeCallback {
+        faceTecManager.initialize(activity, licenseInfo, object : FaceTecSDK.InitializeCallback() {
 
             override fun onCompletion(successful: Boolean) {
                 if (!successful) {
@@ -251,7 +251,7 @@ class LivenessViewModel : ViewModel() {
 
     }
 
-    fun initialize(
+    internal fun initialize(
         activity: Activity?,
         developerToken: String,
         uiSettings: GallazaLivenessUISettings?,
@@ -303,8 +303,8 @@ class LivenessViewModel : ViewModel() {
         if (activity != null) {
             val mainViewModel = (activity as GallazaActivity).mainViewModel
 
-            val documentType = mainViewModel.currentDocument()?.documentType
-            val partnerInfo = mainViewModel.partnerData()?.partnerInfo
+            val documentType = mainViewModel.currentDocumentStore.getDocumentClass()
+            val partnerInfo = mainViewModel.initialLoadingData?.partnerInfo
 
             FaceTecSDK.setCustomization(
                 FaceTecCustomizationFactory.buildCustomization(

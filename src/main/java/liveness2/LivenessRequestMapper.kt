@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Maps FaceTec session and ID scan results into liveness request payloads.
  */
-object LivenessRequestMapper {
+internal object LivenessRequestMapper {
 
     fun createEnrollmentModel(
         zoomSessionResult: FaceTecSessionResult,

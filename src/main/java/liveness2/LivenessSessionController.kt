@@ -39,7 +39,7 @@ import sdk.core.RxSchedulerProvider
 /**
  * Coordinates FaceTec session setup and result handling for the liveness flow.
  */
-class LivenessSessionController(
+class LivenessSessionController internal constructor(
     private val identificationUserDetailsService: GallazaFlowState,
     private val rxJavaUtils: RxSchedulerProvider,
     private val getLivenessSessionTokenResponseUseCase: SessionTokenLivenessUseCase,
@@ -242,7 +242,7 @@ class LivenessSessionController(
     }
 
     private fun verifyIdLivenessFlow(
-        zoomIDScanResult: FaceTecIDScanResult?,
+        zoomIDScanResult: FaceTecIDScanResult,
         externalDatabaseRefID: String,
         status: LivenessIdCheckStatus?
     ): Observable<IdCheckResponseBody> {

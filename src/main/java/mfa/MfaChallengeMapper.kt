@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFAPassCode
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFAQuestion
 import com.gallaza.gallazaSdk.providerselection.domain.models.UrjanetMFAResponse
 
-object MfaChallengeMapper {
+internal object MfaChallengeMapper {
     /**
      * Maps a challenge string to its login response type; any value not matched below, including
      * null, becomes UrjanetMFAError.
@@ -19,7 +19,7 @@ object MfaChallengeMapper {
         MFAMethodEnum.ONE_TIME_CODE.value -> {
             // Safe casts: a missing or wrongly typed metadata entry yields null rather than
             // throwing.
-            val listOfAvailableOptions = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD_OPTIONS") as? List<*>
+            val listOfAvailableOptions = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD_OPTIONS") as? List<String>
             val mfaChallengeCodeMethod = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD") as? String
             UrjanetMFAOneTimeCode(urjanetMFAResponse, listOfAvailableOptions, mfaChallengeCodeMethod)
         }
@@ -46,7 +46,7 @@ object MfaChallengeMapper {
 
         // Treated exactly like ONE_TIME_CODE, reading the same metadata keys.
         MFAMethodEnum.MFA_RESPONSE_CODE_METHOD.value -> {
-            val listOfAvailableOptions = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD_OPTIONS") as? List<*>
+            val listOfAvailableOptions = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD_OPTIONS") as? List<String>
             val mfaChallengeCodeMethod = urjanetMFAResponse.metaData?.get("MFA_CHALLENGE_CODE_METHOD") as? String
             UrjanetMFAOneTimeCode(urjanetMFAResponse, listOfAvailableOptions, mfaChallengeCodeMethod)
         }

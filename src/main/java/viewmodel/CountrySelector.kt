@@ -16,11 +16,11 @@ class CountrySelector : ViewModel() {
      * @param country selected country.
      */
     fun selectCountry(country: CountryInfo) {
-        val initialAgreementDataModel: InitialAgreementDataModel? = SessionResultHolder.result.value
+        val initialAgreementDataModel: InitialAgreementDataModel? = SessionResultHolder.getResult().value
         // When no agreement data has been stored yet, the selection is silently dropped.
         initialAgreementDataModel?.let { it.selectedCountryFromList = country }
         // Writing the value back even when it is null makes observers of the result holder receive
         // an update after every selection.
-        SessionResultHolder.result.value = initialAgreementDataModel
+        SessionResultHolder.getResult().value = initialAgreementDataModel
     }
 }

@@ -8,12 +8,12 @@ import app.state3.SessionResultHolder
 /**
  * Mirrors the shared session result into a screen-scoped LiveData.
  */
-class CaptureResultViewModel : ViewModel() {
+internal class CaptureResultViewModel : ViewModel() {
   private var resultLiveData: MediatorLiveData<InitialAgreementDataModel?> = MediatorLiveData()
 
   init {
     // Forwards every change of the shared result through setResult, so null values are filtered.
-    resultLiveData.addSource(SessionResultHolder.result) { result: InitialAgreementDataModel? ->
+    resultLiveData.addSource(SessionResultHolder.getResult()) { result: InitialAgreementDataModel? ->
       setResult(result)
     }
   }

@@ -112,7 +112,7 @@ class ConfirmationFragment : BaseFragment2() {
         confirmationTitle.text = getString(StringResources.confirmation_title)
         // The back icon is swapped only when a back action from the camera session leads to this
         // screen; otherwise the layout's default icon stays.
-        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute() == HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView) {
+        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView) {
             backButtonV2.setImageResource(DrawableResourceIds.confirmation_back_icon)
         }
     }
@@ -182,10 +182,10 @@ class ConfirmationFragment : BaseFragment2() {
         val initialData = gallazaMainViewModel.initialLoadingData!!
 
         if (initialData.partnerInfo.useZoomIdCheck) {
-            gallazaMainViewModel.navigationDestination
+            gallazaMainViewModel.navigationLiveData
                 .setValue(Event(NavigationDestination.NavigateToLivenessIdCheckFlow(ZoomIdCheckInitializationParentVC.ConfirmationView)))
         } else {
-            gallazaMainViewModel.beginIdentification()
+            gallazaMainViewModel.navigate()
         }
     }
 
@@ -264,15 +264,15 @@ class ConfirmationFragment : BaseFragment2() {
         // The use case decides where back goes; every branch is listed, and Navigator.exhaustive
         // makes the when an expression, so a new enum value will not compile until it is handled
         // here.
-        val navigator = when (gallazaMainViewModel.handleBackActionFromConfirmationViewUseCase.execute()) {
+        val navigator = when (gallazaMainViewModel.handleBackActionFromConfirmationViewUseCase.resolveBackNavigation()) {
             BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> {
-                gallazaMainViewModel.navigateToCountrySelection(true)
+                gallazaMainViewModel.openCountrySelection(true)
             }
             BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
-                gallazaMainViewModel.navigateToDocumentSelection(true)
+                gallazaMainViewModel.openDocumentSelection(true)
             }
             BackNavigationFromConfirmationViewEnum.CloseSDK -> {
-                (activity as GallazaMainActivity).closeSdkUseCase.execute()
+                gallazaMainViewModel.closeSdk()
             }
             BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
                 gallazaMainViewModel.providerSelectionScreenEvent().setValue(Event(true))

@@ -187,8 +187,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             // The video is picked in this order: face with liveness, plain face, then secure or
             // non-secure document.
             val uri: Uri =
-                if (gallazaMainViewModel.currentDocumentType == Step.FACE.jsonName) {
-                    if (gallazaMainViewModel.isLivenessEnabled) {
+                if (gallazaMainViewModel.getCurrentStep() == Step.FACE.jsonName) {
+                    if ((gallazaMainViewModel.flowState?.isZoomLivenessEnabled() == true)) {
                         Uri.parse("android.resource://${requireContext().packageName}/${R.raw.liveness}")
                     } else {
                         Uri.parse("android.resource://${requireContext().packageName}/${R.raw.face_v2}")
@@ -298,8 +298,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
 
         // On the FRONT step, the back icon becomes a close icon when going back would close the
         // SDK.
-        if (gallazaMainViewModel.currentDocumentType == Step.FRONT.jsonName) {
-            if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.execute() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
+        if (gallazaMainViewModel.getCurrentStep() == Step.FRONT.jsonName) {
+            if (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation() == BackNavigationFromConfirmationViewEnum.CloseSDK) {
                 backButton.setImageResource(R.drawable.ic_close)
             }
         }
@@ -314,7 +314,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     }
 
     private fun observeViewState() {
-        gallazaMainViewModel.currentStepUiState.observe(viewLifecycleOwner) {
+        gallazaMainViewModel.instructionsData().observe(viewLifecycleOwner) {
             onDocumentStateChanged(it)
         }
     }
@@ -347,8 +347,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             // The loop durations (6500, 8000, 12000 and 16000 ms) follow the same face, liveness
             // and secure branches as the video chosen in onSurfaceTextureAvailable. Change both
             // places together.
-            duration = ((if (gallazaMainViewModel.currentDocumentType == Step.FACE.jsonName) {
-                if (gallazaMainViewModel.isLivenessEnabled) {
+            duration = ((if (gallazaMainViewModel.getCurrentStep() == Step.FACE.jsonName) {
+                if ((gallazaMainViewModel.flowState?.isZoomLivenessEnabled() == true)) {
                     6500L
                 } else {
                     8000L
@@ -430,8 +430,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     private fun handleBackNavigation() {
         // Only the FRONT step asks the use case where back leads; every other step defers to the
         // activity's navigation helper.
-        if (gallazaMainViewModel.currentDocumentType == Step.FRONT.jsonName) {
-            when (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.execute()) {
+        if (gallazaMainViewModel.getCurrentStep() == Step.FRONT.jsonName) {
+            when (gallazaMainViewModel.handleBackActionFromOnBoardingViewUseCase.resolveBackNavigation()) {
                 BackNavigationFromConfirmationViewEnum.NavigateToProviderSelection -> {
                     gallazaMainViewModel.providerSelectionScreenEvent().setValue(Event2(true))
                 }
@@ -441,15 +441,15 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 }
 
                 BackNavigationFromConfirmationViewEnum.NavigateToCountrySelection -> {
-                    gallazaMainViewModel.navigateToCountrySelection(true)
+                    gallazaMainViewModel.openCountrySelection(true)
                 }
 
                 BackNavigationFromConfirmationViewEnum.NavigateToDocumentSelection -> {
-                    gallazaMainViewModel.navigateToDocumentSelection(true)
+                    gallazaMainViewModel.openDocumentSelection(true)
                 }
 
                 BackNavigationFromConfirmationViewEnum.CloseSDK -> {
-                    (activity as GallazaMainActivity).backButton.handle()
+                    gallazaMainViewModel.closeSdk()
                 }
             }.exhaustive
         } else {
@@ -462,10 +462,10 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         // video.
         stepTimerLiveData.observe(viewLifecycleOwner, EventObserver2 { time ->
             val currentDocType =
-                if (gallazaMainViewModel.currentDocumentType == Step.FACE.jsonName && gallazaMainViewModel.isLivenessEnabled) {
+                if (gallazaMainViewModel.getCurrentStep() == Step.FACE.jsonName && (gallazaMainViewModel.flowState?.isZoomLivenessEnabled() == true)) {
                     Step.LIVENESS.jsonName
                 } else {
-                    gallazaMainViewModel.currentDocumentType
+                    gallazaMainViewModel.getCurrentStep()
                 }
 
             statusText?.text = InstructionTextProvider.getInstructionText(
@@ -555,11 +555,11 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
             gallazaMainViewModel.flowState?.partnerInfo?.zoomLiveliness == true
 
         if (isZoomLiveness &&
-            gallazaMainViewModel.currentDocumentType == Step.FACE.jsonName
+            gallazaMainViewModel.getCurrentStep() == Step.FACE.jsonName
         ) {
             observeLiveness()
         } else {
-            gallazaMainViewModel.cameraRecreated()
+            gallazaMainViewModel.startCameraSession()
         }
     }
 
@@ -594,7 +594,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
                 // Additional steps take their title from documentTypeDataFor instead of the
                 // incoming state.
                 viewState.cameraSessionTitleV2 =
-                    gallazaMainViewModel.documentTypeDataFor.get()
+                    gallazaMainViewModel.getInstructionsData().cameraSessionTitleV2
             }
 
             else -> {}

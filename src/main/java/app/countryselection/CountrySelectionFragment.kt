@@ -21,11 +21,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment2
+import app.backnav.BaseFragment2
 import app.ids.ColorRes
 import app.ids.DrawableResourceIds
 import app.ids.LayoutRes
-import app.main.MainViewModel
+import app.gallaza.main.GallazaMainViewModel
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.event.HandleBackActionFromCameraSessionEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -54,7 +54,7 @@ class CountrySelectionFragment : BaseFragment2() {
     private lateinit var tvInformationDescriptionV2: TextView
     private var countries: List<CountryInfo>? = null
     private var loggingUseCase: GallazaInternalLoggingHandlerUseCase? = null
-    lateinit var gallazaMainViewModel: MainViewModel
+    lateinit var gallazaMainViewModel: GallazaMainViewModel
     private val handler = Handler(Looper.getMainLooper())
     private val viewModel: CountrySelector by lazy {
         ViewModelProvider(this).get(
@@ -66,7 +66,7 @@ class CountrySelectionFragment : BaseFragment2() {
         super.onCreate(savedInstanceState)
         // Assumes the host activity is GallazaMainActivity; any other host throws a
         // ClassCastException.
-        gallazaMainViewModel = (activity as GallazaMainActivity).getMainViewModel()
+        gallazaMainViewModel = (activity as GallazaMainActivity).mainViewModel
         loggingUseCase = gallazaMainViewModel.internalLoggingHandler
     }
 
@@ -90,8 +90,8 @@ class CountrySelectionFragment : BaseFragment2() {
         setupCountryList()
         // Observed with the view lifecycle, so updates stop at onDestroyView and never reach views
         // that are no longer bound.
-        gallazaMainViewModel.formatedCountriesLiveData.observe(viewLifecycleOwner, countriesObserver)
-        setupPartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        gallazaMainViewModel.getCountries().observe(viewLifecycleOwner, countriesObserver)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     override fun onResume() {
@@ -119,7 +119,7 @@ class CountrySelectionFragment : BaseFragment2() {
      */
     private fun observeDocumentTypes() {
         gallazaMainViewModel.requestDocumentTypes()
-        gallazaMainViewModel.documentTypesStateLiveData.observe(
+        gallazaMainViewModel.documentTypesEvent.observe(
             viewLifecycleOwner,
             EventObserver2 { documentTypes: List<FlowState> ->
                 if (documentTypes.isNotEmpty()) {
@@ -136,7 +136,7 @@ class CountrySelectionFragment : BaseFragment2() {
         if (response != null) {
             countries = response.data
             countryAdapter.setItems(countries)
-            countryAdapter.m()
+            countryAdapter.notifyDataSetChanged()
             countryRecyclerView.alpha = 0f
             recyclerViewMask.visibility = View.VISIBLE
         }
@@ -145,7 +145,7 @@ class CountrySelectionFragment : BaseFragment2() {
     private fun setupClickListeners() {
         languageSelectionButton.setOnClickListener {
             gallazaMainViewModel.openLanguageSelection(tag)
-            gallazaMainViewModel.setLanguageSelectionOpen(true)
+            gallazaMainViewModel.setLanguageSelectionVisible(true)
         }
 
         // The check order matters: provider selection wins over the questionnaire when both are
@@ -157,9 +157,9 @@ class CountrySelectionFragment : BaseFragment2() {
             )
             val partnerInfo = gallazaMainViewModel.flowState?.partnerInfo
             if (partnerInfo?.providerSelectionRequired == true) {
-                gallazaMainViewModel.eventProviderSelectionGoBack.value = Event2(true)
+                gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
             } else if (partnerInfo?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.onQuestionnaireInternal.value = Event2(true)
+                gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
             } else {
                 (activity as GallazaMainActivity).onBackPressed()
             }
@@ -226,7 +226,7 @@ class CountrySelectionFragment : BaseFragment2() {
                 } else {
                     selectCountryHint.visibility = View.GONE
                 }
-                val newCountries: MutableList<CountryInfo?> = ArrayList()
+                val newCountries: MutableList<CountryInfo> = ArrayList()
                 if (countries != null) {
                     var i = 0
                     val size = countries!!.size
@@ -254,7 +254,7 @@ class CountrySelectionFragment : BaseFragment2() {
     private fun applyInitialState() {
         val flowState = gallazaMainViewModel.flowState
         // Document types are loaded only when the flow shows document selection.
-        if (flowState != null && flowState.isShowDocumentSelection) {
+        if (flowState != null && flowState.isShowDocumentSelection()) {
             observeDocumentTypes()
         }
         if (gallazaMainViewModel.isLanguageSelectionEnabled) {
@@ -262,7 +262,7 @@ class CountrySelectionFragment : BaseFragment2() {
         }
         // Identity check on an enum constant: the back icon changes only when camera-session back
         // is set to navigate here.
-        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.getAction() === HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
+        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() === HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
             backButtonV2.setImageResource(DrawableResourceIds.g0)
         }
     }
@@ -275,18 +275,17 @@ class CountrySelectionFragment : BaseFragment2() {
         override fun handleOnBackPressed() {
             val partnerInfo = gallazaMainViewModel.flowState?.partnerInfo
             if (partnerInfo?.providerSelectionRequired == true) {
-                gallazaMainViewModel.eventProviderSelectionGoBack.value = Event2(true)
+                gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
             } else if (partnerInfo?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.onQuestionnaireInternal.value = Event2(true)
+                gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
             } else {
-                (activity as GallazaMainActivity).dialogHelper.showCloseDialog()
+                (activity as GallazaMainActivity).dialogHelper.show()
             }
         }
     }
 
-    override fun getBackPressedCallback(): OnBackPressedCallback {
-        return backPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     private fun hideKeyboard(view: View) {
         try {
@@ -302,8 +301,8 @@ class CountrySelectionFragment : BaseFragment2() {
     private fun selectCountry(country: CountryInfo) {
         // Document state is cleared before the new country is set, so no earlier document choice
         // stays with it.
-        gallazaMainViewModel.clearDocumentState()
-        gallazaMainViewModel.setSelectedCountry(country)
+        gallazaMainViewModel.clearDocumentTypes()
+        gallazaMainViewModel.onCountrySelected(country)
     }
 
     private fun bindViews(root: View) {
@@ -326,7 +325,7 @@ class CountrySelectionFragment : BaseFragment2() {
         backButtonV2.isEnabled = false
         backButtonV2.isClickable = false
         backButtonV2.isFocusable = false
-        gallazaMainViewModel.settingsSession?.setSessionListener(countryInfo)
+        gallazaMainViewModel.identificationRegistrator?.setSessionListener(countryInfo)
         viewModel.selectCountry(countryInfo)
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "CountryItemClick")
         gallazaMainViewModel.setSelectionInProgress(true)

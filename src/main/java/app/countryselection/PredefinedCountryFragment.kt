@@ -26,7 +26,7 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import country.CountryInfo
 import livedata.event.Event2
-import base.BaseFragment2
+import app.backnav.BaseFragment2
 import viewmodel2.CaptureResultViewModel
 
 /**
@@ -51,15 +51,15 @@ internal class PredefinedCountryFragment : BaseFragment2() {
      * System back follows the same priority as the on-screen back button: provider selection
      * first, then questionnaire, then the exit dialog.
      */
-    override val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
         override fun handleOnBackPressed() {
             if (gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
-                gallazaMainViewModel.providerSelectionEvent.value = Event2(true)
+                gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
             } else if (gallazaMainViewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true) {
-                gallazaMainViewModel.questionnaireEvent.value = Event2(true)
+                gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
             } else {
-                (activity as GallazaMainActivity).dialogHelper.showBackDialog()
+                (activity as GallazaMainActivity).dialogHelper.show()
             }
         }
     }
@@ -92,15 +92,15 @@ internal class PredefinedCountryFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
         // Re-posts the current session result so observers attached after this point see it.
-        val sessionResultHolder = SessionResultHolder.instance
-        sessionResultHolder.updateResult(sessionResultHolder.currentResult)
+        val sessionResultHolder = SessionResultHolder
+        sessionResultHolder.getResult().value = sessionResultHolder.getResult().value
         // Observation is bound to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment stays alive.
         observeAgreement()
         setClickListeners()
         configureButtons()
         // Runs after the views are bound and listeners are set, since it may use both.
-        handlePartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     private fun bindViews(view: View) {
@@ -116,14 +116,14 @@ internal class PredefinedCountryFragment : BaseFragment2() {
     }
 
     private fun onLanguageButtonClick(view: View) {
-        gallazaMainViewModel.navigateToLanguage(tag)
-        gallazaMainViewModel.setLanguageButtonEnabled(true)
+        gallazaMainViewModel.openLanguageSelection(tag)
+        gallazaMainViewModel.setLanguageSelectionVisible(true)
     }
 
     private fun showCountry(country: CountryInfo) {
         tvPredefinedCountry.text = country.name
         ivPredefinedCountry.setImageDrawable(ContextCompat.getDrawable(requireActivity(), country.resourceId))
-        gallazaMainViewModel.gallazaInternalSettingsSession?.selectCountry(country)
+        gallazaMainViewModel.identificationRegistrator?.setSessionListener(country)
     }
 
     private fun onAgreementChanged(agreement: InitialAgreementDataModel?) {
@@ -137,19 +137,19 @@ internal class PredefinedCountryFragment : BaseFragment2() {
     private fun handleAgreement(agreement: InitialAgreementDataModel) {
         // The session is prepared before the country is confirmed, so the confirmation acts on a
         // prepared session.
-        gallazaMainViewModel.prepareSession()
+        gallazaMainViewModel.startSession()
         if (agreement.selectedCountryFromPartnerInfo != null) {
             // Throws if the settings session is null whenever a partner-supplied country exists.
-            gallazaMainViewModel.gallazaInternalSettingsSession!!.onCountrySelected()
+            gallazaMainViewModel.identificationRegistrator!!.onCountrySelected()
         }
     }
 
     private fun onBackClick(view: View) {
         gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.COUNTRYSELECTION.tag, "onBackPressed Predefined")
         if (gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
-            gallazaMainViewModel.providerSelectionEvent.value = Event2(true)
+            gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
         } else if (gallazaMainViewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true) {
-            gallazaMainViewModel.questionnaireEvent.value = Event2(true)
+            gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
         } else {
             (activity as GallazaMainActivity).onBackPressed()
         }
@@ -164,10 +164,10 @@ internal class PredefinedCountryFragment : BaseFragment2() {
         startIdentification()
     }
 
-    private val agreementObserver = Observer<InitialAgreementDataModel> { onAgreementChanged(it) }
+    private val agreementObserver = Observer<InitialAgreementDataModel?> { onAgreementChanged(it) }
 
     private fun observeAgreement() {
-        initialAgreementViewModel.resultLiveData.observe(viewLifecycleOwner, agreementObserver)
+        initialAgreementViewModel.getResult().observe(viewLifecycleOwner, agreementObserver)
     }
 
     private fun setClickListeners() {
@@ -177,23 +177,23 @@ internal class PredefinedCountryFragment : BaseFragment2() {
     }
 
     private fun configureButtons() {
-        if (gallazaMainViewModel.isLanguageButtonVisible()) {
+        if (gallazaMainViewModel.isLanguageSelectionEnabled) {
             languageSelectionButton.visibility = View.VISIBLE
         }
         // The arrow icon is used only when camera back navigation returns to country selection.
-        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.action === HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
+        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() === HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
             backButtonV2.setImageResource(DrawableResourceIds.backArrowIcon)
         }
     }
 
     private fun startIdentification() {
-        gallazaMainViewModel?.onPredefinedCountryStarted()
+        gallazaMainViewModel?.setSelectionInProgress(true)
         // Throws if no agreement has been published yet, so start must not be reachable before the
         // result arrives.
-        val agreement = initialAgreementViewModel.resultLiveData.value!!
+        val agreement = initialAgreementViewModel.getResult().value!!
         handleAgreement(agreement)
         // Compared with true because the result may be null; null counts as false.
-        if (gallazaMainViewModel.getShouldShowProviderSelection() == true) {
+        if (gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
             (activity as GallazaMainActivity).audioRecorder.start()
         }
     }

@@ -93,7 +93,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         observeDocuments()
         setupClickListeners()
 
-        applyFreemiumLogo(gallazaMainViewModel.sessionData?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
 
         if (gallazaMainViewModel.isCloseButtonEnabled()) {
             closeButton?.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
         tvInformationTitleV2.text = getString(StringResources.SELECT_NATIONALITY)
         tvInformationDescriptionV2.text = getString(StringResources.SELECT_NATIONALITY_TEXT)
 
-        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute() ==
+        if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() ==
             HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection
         ) {
             backButton?.setImageResource(DrawableResourceIds.alternative_back_icon)
@@ -193,7 +193,7 @@ class DocumentSelectionFragment : BaseFragment2(), DocumentTypeClickListener {
     private fun setupClickListeners() {
         closeButton?.setOnSingleClickListener {
             gallazaMainViewModel.onCloseClicked(tag)
-            gallazaMainViewModel.setCloseClicked(true)
+            gallazaMainViewModel.setCloseRequested(true)
         }
 
         backButton?.setOnSingleClickListener {

@@ -14,7 +14,7 @@ import app.network.ApiService
 import app.network2.GallazaApiService
 import sdk.core.RxSchedulerProvider
 import app.session2.UuidGenerator
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel
 import app.ui.model.PhotoResultDetailsCardTitlesViewModel
 import app.ui.model.StepTextViewModel
 import app.ui.model.UploadStepTextViewModel
@@ -39,9 +39,9 @@ import gallaza.documentflow.UploadState
 import io.reactivex.disposables.CompositeDisposable
 import livedata.event.Event2
 import navigation.DocumentName
-import retry.retryWithDelay
+import retry.retryFlowable
 
-class FaceAuthViewModel(
+class FaceAuthViewModel internal constructor(
     private val apiService: ApiService,
     private val apiServiceEnrollment: GallazaApiService,
     private val rxJavaUtils: RxSchedulerProvider,
@@ -56,7 +56,7 @@ class FaceAuthViewModel(
     val retryAvailableState = MutableLiveData<Event2<Boolean>>()
 
     val errorState = MutableLiveData<Event2<Throwable>>()
-    private var requestId = UuidGenerator.instance.generateUuid()
+    private var requestId = UuidGenerator.generateUuid()
 
     val retryState = MutableLiveData<Event2<Boolean>>()
 
@@ -70,7 +70,7 @@ class FaceAuthViewModel(
     /**
      * This is a placeholder with empty text and 0 until a real step text is set.
      */
-    val uiState: MutableState<StepTextViewModel> = mutableStateOf(StepTextViewModel.StepNotDefined("", 0))
+    val uiState: MutableState<StepTextViewModel> = mutableStateOf(StepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined("", 0))
 
     /**
      * Success always marks the result store successful. Failure marks it failed and only offers a
@@ -82,8 +82,8 @@ class FaceAuthViewModel(
             storeFaceAuthenticationCallbackStatusImpl.markSuccess()
             // The activity must be an GallazaActivity, or this cast throws ClassCastException.
             val gallazaActivity = activity as GallazaActivity
-            if (gallazaActivity.mainViewModel.settings.faceAuthenticationInitialization.withImmediateRedirect)
-                gallazaActivity.payloadBuilder.finish()
+            if (gallazaActivity.mainViewModel.gallazaSettings.faceAuthenticationInitialization.withImmediateRedirect)
+                gallazaActivity.payloadBuilder.deliverResult()
             else
                 resultState.value = Event2(true)
         } else {
@@ -95,8 +95,8 @@ class FaceAuthViewModel(
                 retryAvailableState.value = Event2(true)
             } else {
                 val gallazaActivity = activity as GallazaActivity
-                if (gallazaActivity.mainViewModel.settings.faceAuthenticationInitialization.withImmediateRedirect)
-                    gallazaActivity.payloadBuilder.finish()
+                if (gallazaActivity.mainViewModel.gallazaSettings.faceAuthenticationInitialization.withImmediateRedirect)
+                    gallazaActivity.payloadBuilder.deliverResult()
                 else
                     resultState.value = Event2(true)
             }
@@ -119,26 +119,26 @@ class FaceAuthViewModel(
         )
     }
 
-    fun createStepState(currentStep: Step2): CurrentStepUiViewModel {
-        return CurrentStepUiViewModel(
-            currentDocumentFlowItemName = currentStep.name,
-            stepDescriptionText = StepTextViewModel.StepDefined(
+    internal fun createStepState(currentStep: Step2): CurrentStepUIViewModel {
+        return CurrentStepUIViewModel(
+            currentStep = currentStep.name,
+            cameraSessionTitleV2 = StepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                 StringResources.faceStepDescription, StringResources.faceStepHint
             ),
-            stepUploadIntroTextViewModel = StepTextViewModel.StepDefined(
+            documentResultTitleV2 = StepTextViewModel.IdentificationStepTextViewModelStepIsDefined(
                 StringResources.faceStepUploadIntro, StringResources.faceStepHint
             ),
-            uploadStepTextViewModel = UploadStepTextViewModel.UploadStepDefined(
+            uploadSessionTitleV2 = UploadStepTextViewModel.IdentificationStepUploadTextViewModelStepIsDefined(
                 StringResources.faceStepUploading
             ),
-            photoResultDetailsCard = PhotoResultDetailsCardTitlesViewModel(
-                photoResultDetailsCardTitle = StringResources.faceStepResultTitle,
-                photoResultDetailsCardSubtitle = null
+            photoResultDetailsCardTitles = PhotoResultDetailsCardTitlesViewModel(
+                photoResultCardTitle = StringResources.faceStepResultTitle,
+                photoResultCardTitleSecond = null
             ),
-            isInstantResult = false,
-            showWebLoader = false,
-            showScans = false,
-            isWatermarkVisible = false
+            shouldShowUploadButton = false,
+            isRectangleVisibleInCamera = false,
+            canUploadPDFAdditionalStep = false,
+            canUploadPictureAdditionalStep = false
         )
     }
 
@@ -149,7 +149,7 @@ class FaceAuthViewModel(
     ) {
         // Each attempt gets a fresh requestId, so a repeated attempt never reuses the previous
         // one.
-        requestId = UuidGenerator.instance.generateUuid()
+        requestId = UuidGenerator.generateUuid()
         val body = FaceAuthenticationRequestBody(
             token,
             response.sessionToken,
@@ -162,10 +162,10 @@ class FaceAuthViewModel(
             GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
             "started - liveliness/authenticate/v3"
         )
-        compositeDisposable.add(apiService.authenticateFace(body).l(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(5, 5L, false)
-            .h(rxJavaUtils.mainScheduler)
-            .j({ authResponse ->
+        compositeDisposable.add(apiService.authenticateFace(body).subscribeOn(rxJavaUtils.ioScheduler)
+            .retryFlowable(5, 5L, false)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe({ authResponse ->
                 gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - liveliness/authenticate/v3"
@@ -198,10 +198,10 @@ class FaceAuthViewModel(
         // Face matching uses the activity's own API rather than the injected services, so it needs
         // an GallazaActivity.
         compositeDisposable.add(activity.faceMatchAuthenticationApi.matchFace(body)
-            .l(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(5, 5L, false)
-            .h(rxJavaUtils.mainScheduler)
-            .j({ response ->
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .retryFlowable(5, 5L, false)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe({ response ->
                 gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - liveliness/authenticate/face-matching"
@@ -223,15 +223,15 @@ class FaceAuthViewModel(
 
         // Both outcomes of the failure report mark the result failed and finish. The flow
         // therefore ends even when the report itself fails.
-        compositeDisposable.add(activity.cameraSession.reportFailure(activity.mainViewModel.settings.authToken)
-            .l(rxJavaUtils.getSchedulersIO())
-            .h(rxJavaUtils.mainScheduler)
-            .j({
+        compositeDisposable.add(activity.cameraSession.errorFaceAuthentication(activity.mainViewModel.gallazaSettings.authToken)
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe({
                 storeFaceAuthenticationCallbackStatusImpl.markFailed()
-                activity.payloadBuilder.finish()
+                activity.payloadBuilder.deliverResult()
             }, {
                 storeFaceAuthenticationCallbackStatusImpl.markFailed()
-                activity.payloadBuilder.finish()
+                activity.payloadBuilder.deliverResult()
             }))
     }
 
@@ -241,10 +241,10 @@ class FaceAuthViewModel(
             "started - facial-authentication/token-info"
         )
         compositeDisposable.add(apiService.checkForTokenType(FaceAuthToken(token))
-            .l(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(5, 5L, false)
-            .h(rxJavaUtils.mainScheduler)
-            .j({ response ->
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .retryFlowable(5, 5L, false)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe({ response ->
                 gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - facial-authentication/token-info"
@@ -294,7 +294,7 @@ class FaceAuthViewModel(
         response: LivenessSessionState.SuccessfulSession,
         token: String
     ) {
-        requestId = UuidGenerator.instance.generateUuid()
+        requestId = UuidGenerator.generateUuid()
         val enrollmentBody = LivenessEnrollmentModel(
             token,
             response.sessionToken,
@@ -308,10 +308,10 @@ class FaceAuthViewModel(
             "started - liveliness/enrollment/v3"
         )
         compositeDisposable.add(apiServiceEnrollment.enrollUserLiveness(enrollmentBody)
-            .l(rxJavaUtils.getSchedulersIO())
-            .retryWithDelay(5, 5L, false)
-            .h(rxJavaUtils.mainScheduler)
-            .j({ enrollmentResponse ->
+            .subscribeOn(rxJavaUtils.ioScheduler)
+            .retryFlowable(5, 5L, false)
+            .observeOn(rxJavaUtils.mainScheduler)
+            .subscribe({ enrollmentResponse ->
                 gallazaInternalLoggingHandlerUseCase.logEvent(
                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                     "finished - liveliness/enrollment/v3"

@@ -34,6 +34,10 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
     var availableDocuments: List<FlowState> = emptyList()
     var flowType: GallazaFlowType = GallazaFlowType.REGULAR
     /**
+     * Set by FlowDataSyncUseCase from the stored identification result.
+     */
+    var manualReviewRequired: Boolean = false
+    /**
      * Counts as skipped only when the partner asks to skip and also supplies a country; a skip
      * flag with no country still shows selection.
      */
@@ -137,6 +141,10 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
                 else -> false
             }
         }
+    }
+
+    fun isManualReviewRequired(): Boolean {
+        return manualReviewRequired
     }
 
     fun isRecordIdentification(): Boolean {

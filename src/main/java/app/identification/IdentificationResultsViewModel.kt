@@ -116,7 +116,7 @@ class IdentificationResultsViewModel internal constructor(
         // isRetryAllowed is false in that flow, so the second branch applies only outside it when
         // the review is successful.
         when {
-            isMobileSdkFlow() -> gallazaMainViewModel.publishResult(authenticationResultResponse)
+            isMobileSdkFlow() -> gallazaMainViewModel.setAuthenticationResult(authenticationResultResponse)
             isRetryAllowed() -> notifyIdentificationCompleted()
             else -> {
                 authenticationResultEvent.value = Event2(authenticationResultResponse)
@@ -129,7 +129,7 @@ class IdentificationResultsViewModel internal constructor(
         // This throws if no result was stored in authenticationResultStore, and first() throws if
         // the mapped retake steps are empty. It therefore relies on onProcessingStatusChanged
         // having stored a FINISHED result before a retake.
-        val savedRetakeSteps = gallazaMainViewModel.authenticationResultStore.result!!.retakeSteps
+        val savedRetakeSteps = gallazaMainViewModel.identificationCallbackStatusStore.result!!.retakeSteps
         val steps = gallazaMainViewModel.getRetakeSteps(savedRetakeSteps)
         return steps.map { Step2.SimpleStep(it.toString()) }.first()
     }
@@ -141,7 +141,7 @@ class IdentificationResultsViewModel internal constructor(
         // other response, including a null flag, raises the manual review event. The suspected
         // status update runs in every case.
         if (isMobileSdkFlow() && DeviceType.toDeviceType() == GallazaDeviceTypeEnum.MOBILE_SDK) {
-            gallazaMainViewModel.publishResult(authenticationResultResponse)
+            gallazaMainViewModel.setAuthenticationResult(authenticationResultResponse)
         } else {
             if (authenticationResultResponse.willBeManuallyReviewed == true) {
                 notifyIdentificationCompleted()
@@ -166,10 +166,10 @@ class IdentificationResultsViewModel internal constructor(
             // next screen sees the retake state. A USER_ERROR utility status raises the dedicated
             // error event instead of navigating.
             onRetakeStepsListUseCase.applyRetakeSteps()
-            gallazaMainViewModel.getFlowState()
-                ?.setFlowType(GallazaFlowType.RETAKE)
+            gallazaMainViewModel.flowState
+                ?.flowType = GallazaFlowType.RETAKE
             if(authenticationResultResponse.urjanetStatus == UrjanetStatus.USER_ERROR.name) {
-                gallazaMainViewModel.urjanetErrorLiveData.value = Event2(true)
+                gallazaMainViewModel.urjanetUserErrorEvent().value = Event2(true)
             } else {
                 navigateToNextStep(activity)
             }
@@ -184,16 +184,16 @@ class IdentificationResultsViewModel internal constructor(
         // 1400 ms after approval. These callbacks are not tied to the ViewModel lifecycle and
         // still run if it is cleared first.
         Handler(Looper.getMainLooper()).postDelayed({
-            gallazaMainViewModel.progressLiveData.postValue(Event2(true))
+            gallazaMainViewModel.setProgressVisible(true)
 
             Handler(Looper.getMainLooper()).postDelayed({
-                gallazaMainViewModel.publishResult(resultResponse)
+                gallazaMainViewModel.setAuthenticationResult(resultResponse)
             }, 500)
         }, 900)
     }
 
     private fun notifyIdentificationCompleted() {
-        gallazaMainViewModel.completionLiveData.value = Event2(true)
+        gallazaMainViewModel.authenticationFinishedEvent().value = Event2(true)
     }
 
     private fun observeUiState() {
@@ -284,7 +284,7 @@ class IdentificationResultsViewModel internal constructor(
             // false whenever attempts remain, so a denial with attempts left always reaches the
             // retake or error branch.
             isMobileSdkFlow() && !hasAttemptsLeft(response) ->
-                gallazaMainViewModel.publishResult(response)
+                gallazaMainViewModel.setAuthenticationResult(response)
             shouldRejectResult(response) -> notifyIdentificationCompleted()
             else -> {
                 authenticationResultEvent.value = Event2(response)
@@ -339,9 +339,9 @@ class IdentificationResultsViewModel internal constructor(
         // Any status other than the four known ones clears the stored result and reports an
         // unexpected error, unless the flow is an immediate redirect.
         when {
-            isMobileSdkFlow() -> gallazaMainViewModel.publishResult(authenticationResultResponse)
+            isMobileSdkFlow() -> gallazaMainViewModel.setAuthenticationResult(authenticationResultResponse)
             else -> {
-                gallazaMainViewModel.authenticationResultStore.clearResult()
+                gallazaMainViewModel.identificationCallbackStatusStore.clearResult()
                 // The event carries no message, so its content is null.
                 sessionErrorEvent.value = Event2(null)
 
@@ -505,7 +505,7 @@ class IdentificationResultsViewModel internal constructor(
             // and clears the upload state. Every other status is ignored.
             GallazaProcessingStatus.FINISHED -> {
                 finished = true
-                gallazaMainViewModel.authenticationResultStore
+                gallazaMainViewModel.identificationCallbackStatusStore
                     .setResult(response)
                 storeUploadedPhotosStateUseCase.clearUploads()
             }

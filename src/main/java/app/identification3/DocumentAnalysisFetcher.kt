@@ -231,7 +231,7 @@ class DocumentAnalysisFetcher internal constructor(
 
         state.originalStepList = all.toMutableList()
 
-        callback.onResult(DocumentUpdateOutcome.Updated(state))
+        callback.onResult(DocumentUpdateOutcome.Success(state))
     }
 
     private fun notifyLoading(callback: AnalysisResultCallback, disposable: Disposable) {

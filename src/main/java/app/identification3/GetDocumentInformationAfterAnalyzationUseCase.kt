@@ -22,6 +22,7 @@ class GetDocumentInformationAfterAnalyzationUseCase(
         // Reads the auth token when called, so a later token change applies to new requests;
         // retries happen on top of the observer's own retry wrapper.
         return apiService.getDocumentDataAfterAnalyzation(userDetailsService.gallazaSettings.authToken)
+            .singleOrError()
             .retryFlowable(API_MAX_RETRY, API_MAX_RETRY_TIMEOUT, false)
     }
 

@@ -14,20 +14,20 @@ class MainViewModelNavigationObserver(
     override fun observeDocumentUpdates() {
         // EventObserver2 delivers each outcome once, so a configuration change re-attaching the
         // observer does not replay a cancel or update.
-        gallazaMainViewModel.getDocumentUpdateOutcome().observe(activity, EventObserver2 { outcome ->
+        gallazaMainViewModel.documentAnalysisEvent().observe(activity, EventObserver2 { outcome ->
             when (outcome) {
                 DocumentUpdateOutcome.Cancelled -> {
-                    gallazaMainViewModel.onDocumentUpdateCancelled()
+                    gallazaMainViewModel.resetDocumentAnalysis()
                 }
 
-                is DocumentUpdateOutcome.Updated -> {
-                    gallazaMainViewModel.onDocumentUpdated(outcome.updatedDocument)
+                is DocumentUpdateOutcome.Success -> {
+                    gallazaMainViewModel.updateDocument(outcome.updatedDocument)
                 }
 
                 // Unchanged is what the fetcher emits when its subscription starts, so it marks
                 // the update state as Cancelled rather than forwarding a result.
                 DocumentUpdateOutcome.Unchanged -> {
-                    gallazaMainViewModel.getDocumentUpdateState().value = DocumentUpdateState.Cancelled
+                    gallazaMainViewModel.documentAnalysisState().value = DocumentUpdateState.Cancelled
                 }
             }
         })

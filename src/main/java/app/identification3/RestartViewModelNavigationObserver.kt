@@ -15,7 +15,7 @@ class RestartViewModelNavigationObserver(
     override fun observeImportOutcome() {
         // Only an accepted import restarts the session; skipped and rejected imports leave the
         // current screen in place.
-        gallazaMainViewModel.getImportOutcome().observe(activity, EventObserver2 { outcome ->
+        gallazaMainViewModel.analysisResultEvent().observe(activity, EventObserver2 { outcome ->
             when (outcome) {
                 ImportOutcome.Skipped,
                 ImportOutcome.Rejected -> {

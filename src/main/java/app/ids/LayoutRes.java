@@ -28,7 +28,9 @@ public final class LayoutRes {
     public static final int fragment_nfc_time_out = R.layout.fragment_nfc_time_out;
     public static final int fragmentAdditionalSupport = R.layout.fragment_additional_support;
     public static final int fragmentDocumentCameraSession = R.layout.fragment_document_camera_session;
+    public static final int fragmentMfaCaptchaMethod = R.layout.fragment_mfa_captcha_method;
     public static final int fragmentMfaCode = R.layout.fragment_mfa_code;
+    public static final int fragmentMfaMethodSelection = R.layout.fragment_mfa_method_selection;
     public static final int fragmentPredefinedCountry = R.layout.fragment_predefined_country;
     public static final int fragmentPrivacyPolicy = R.layout.fragment_privacy_policy;
     public static final int fragmentQuestionnaire = R.layout.fragment_questionnaire;

@@ -9,7 +9,8 @@ import androidx.camera.core.ImageProxy
 
 /**
  * Camera analyzer that keeps no frames of its own: a pending request is answered with the next
- * analyzed frame, on the main thread, and every frame is closed once read.
+ * analyzed frame, on the main thread, and every frame is then handed to the listener, which
+ * closes it.
  */
 class FrameAnalyzer(
     private val context: Context,
@@ -18,9 +19,11 @@ class FrameAnalyzer(
 ) : ImageAnalysis.Analyzer {
 
     /**
-     * Implemented by the screen that owns the camera session.
+     * Implemented by the screen that owns the camera session; it must close each frame it gets.
      */
-    interface FrameListener
+    interface FrameListener {
+        fun processFrame(imageProxy: ImageProxy?)
+    }
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -44,30 +47,29 @@ class FrameAnalyzer(
     override fun analyze(image: ImageProxy) {
         val pendingBitmap = bitmapRequest
         val pendingBytes = bytesRequest
-        if (pendingBitmap == null && pendingBytes == null) {
-            image.close()
-            return
-        }
-        bitmapRequest = null
-        bytesRequest = null
+        if (pendingBitmap != null || pendingBytes != null) {
+            bitmapRequest = null
+            bytesRequest = null
 
-        val rotation = image.imageInfo.rotationDegrees
-        val bitmap = image.toBitmap()
-        image.close()
+            val rotation = image.imageInfo.rotationDegrees
+            val bitmap = image.toBitmap()
 
-        if (pendingBitmap != null) {
-            mainHandler.post { pendingBitmap(bitmap, rotation) }
+            if (pendingBitmap != null) {
+                mainHandler.post { pendingBitmap(bitmap, rotation) }
+            }
+            if (pendingBytes != null) {
+                val bytes = BitmapProcessor.bitmapToJpegBytes(
+                    rotation,
+                    bitmap,
+                    frameAnalysisConfig.jpegQuality,
+                    frameAnalysisConfig.targetHeight,
+                    frameAnalysisConfig.targetWidth
+                )
+                mainHandler.post { pendingBytes(bytes, rotation) }
+            }
         }
-        if (pendingBytes != null) {
-            val bytes = BitmapProcessor.bitmapToJpegBytes(
-                rotation,
-                bitmap,
-                frameAnalysisConfig.jpegQuality,
-                frameAnalysisConfig.targetHeight,
-                frameAnalysisConfig.targetWidth
-            )
-            mainHandler.post { pendingBytes(bytes, rotation) }
-        }
+
+        frameListener.processFrame(image)
     }
 
     companion object {

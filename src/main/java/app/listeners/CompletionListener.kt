@@ -3,6 +3,6 @@ package app.listeners
 /**
  * Extends the result callback with a plain completion signal that carries no payload.
  */
-interface CompletionListener : ResultListener {
+internal interface CompletionListener : ResultListener {
     fun onCompleted()
 }

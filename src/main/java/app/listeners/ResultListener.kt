@@ -5,6 +5,6 @@ import app.liveness2.LivenessSessionState
 /**
  * Receives the liveness session state produced when a session ends.
  */
-interface ResultListener {
-    internal fun onResult(result: LivenessSessionState)
+internal interface ResultListener {
+    fun onResult(result: LivenessSessionState)
 }

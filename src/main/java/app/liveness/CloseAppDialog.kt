@@ -16,19 +16,19 @@ import gallaza.flow.CloseAppAlertDialogUseCase
  */
 class CloseAppDialog(private val activity: AppCompatActivity) : CloseAppAlertDialogUseCase {
     /**
-     * Only set once show2 runs; reading it before then throws.
+     * Only set once show runs; reading it before then throws.
      */
-    override lateinit var closeAppAlertDialog: AlertDialog
+    lateinit var closeAppAlertDialog: AlertDialog
 
-    override val dismissAction: (dialogInterface: DialogInterface, int: Int) -> Unit =
+    val dismissAction: (dialogInterface: DialogInterface, int: Int) -> Unit =
         { dialog: DialogInterface, _: Int -> dialog.dismiss() }
     /**
      * Closes the app through the activity's close handler instead of just dismissing the dialog.
      */
-    override val closeAction: (dialogInterface: DialogInterface, int: Int) -> Unit =
-        { _: DialogInterface, _: Int -> (activity as FaceAuthenticationActivity).getCloseAppHandler().closeApp() }
+    val closeAction: (dialogInterface: DialogInterface, int: Int) -> Unit =
+        { _: DialogInterface, _: Int -> (activity as FaceAuthenticationActivity).payloadBuilder.subscribeToCancel() }
 
-    override fun show2() {
+    override fun show() {
         closeAppAlertDialog = AlertDialogCreator.createAlertDialog(
             AlertDialogFactory.buildAlertDialog(
                 activity,

@@ -53,7 +53,7 @@ class FaceTecLivenessHandler(
         }
 
         handleErrorUseCase.finishedSubject.onNext(true)
-        handleErrorUseCase.awaitingFinish = false
+        handleErrorUseCase.setAwaitingFinish(false)
     }
 
     private fun handleSessionResult(result: FaceTecSessionResult?, callback: FaceTecFaceScanResultCallback?){
@@ -86,7 +86,7 @@ class FaceTecLivenessHandler(
         val auditTrailCompressedBase64: Array<String?> = result.auditTrailCompressedBase64
         val lowQualityAuditTrailCompressedBase64: Array<String?> = result.lowQualityAuditTrailCompressedBase64
 
-        val lowQualityZip: String
+        val lowQualityZip: String?
         // Only the first low quality audit trail image is sent; empty when there is none.
         if (lowQualityAuditTrailCompressedBase64.isNotEmpty()) {
             lowQualityZip = result.lowQualityAuditTrailCompressedBase64[0]

@@ -35,7 +35,7 @@ import livedata.event.EventObserver2
 /**
  * Presents liveness session UI and state changes.
  */
-class LivenessFlowPresenter(
+internal class LivenessFlowPresenter(
     private val activity: AppCompatActivity,
     private val livenessesViewModel: LivenessViewModel,
     private val gallazaMainViewModel: GallazaMainViewModel,
@@ -63,7 +63,7 @@ class LivenessFlowPresenter(
     /**
      * A CompletionListener is told it has completed before the token request starts.
      */
-    override fun observeState(viewLifecycleOwner: LifecycleOwner, listener: ResultListener?) {
+    override fun observeState(viewLifecycleOwner: LifecycleOwner, listener: ResultListener) {
         uiListener = listener
         if (listener is CompletionListener) {
             listener.onCompleted()
@@ -145,7 +145,7 @@ class LivenessFlowPresenter(
 
     private fun observeSessionToken(owner: LifecycleOwner) {
         // EventObserver2 wraps each token event, and the launch is posted with a 50 ms delay.
-        livenessesViewModel.getSessionTokenEvents().observe(owner, EventObserver2 { sessionToken ->
+        livenessesViewModel.sessionTokenEvents.observe(owner, EventObserver2 { sessionToken ->
             mainHandler.postDelayed({ launchFaceTecSession(sessionToken) }, 50L)
         })
     }
@@ -158,7 +158,7 @@ class LivenessFlowPresenter(
     private fun launchFaceTecSession(sessionToken: String) {
         // A locked-out device gets an error event and no session.
         if (FaceTecSDK.getStatus(activity) == FaceTecSDKStatus.DEVICE_LOCKED_OUT) {
-            livenessesViewModel.getErrorEvents().setValue(
+            livenessesViewModel.errorEvents.setValue(
                 Event2(FaceTecError.FaceTecStatus(FaceTecSessionStatus.LOCKED_OUT))
             )
             return
@@ -167,7 +167,7 @@ class LivenessFlowPresenter(
         // Observer is re-attached before launch so results of this session reach
         // onLivenessStateChanged.
         resetUiStateObserver()
-        gallazaMainViewModel.getHandleErrorUseCase().setSessionInProgress(true)
+        gallazaMainViewModel.handleErrorUseCase.setAwaitingFinish(true)
 
         FaceTecSessionActivity.createAndLaunchSession(
             activity as FaceAuthenticationActivity,
@@ -179,15 +179,15 @@ class LivenessFlowPresenter(
     private fun dismissAndRetry(dialog: DialogInterface) {
         dialog.dismiss()
         // Resets the liveness component before the retry.
-        gallazaMainViewModel.getDiProvider().getLivenessComponent().reset()
+        gallazaMainViewModel.diProvider.livenessComponent.reset()
         scheduleLivenessRetry()
     }
 
     private fun resetUiStateObserver() {
         // Removing first keeps one registration; observe with the same observer and owner again is
         // otherwise a no-op.
-        livenessesViewModel.getSessionResponses().removeObserver(uiStateObserver)
-        livenessesViewModel.getSessionResponses().observe(activity, uiStateObserver)
+        livenessesViewModel.sessionResponses.removeObserver(uiStateObserver)
+        livenessesViewModel.sessionResponses.observe(activity, uiStateObserver)
     }
 
     private fun scheduleLivenessRetry() {
@@ -206,7 +206,7 @@ class LivenessFlowPresenter(
             return
         }
         // State logging happens only when logging is set to FULL.
-        if (gallazaMainViewModel.getGallazaSettings().gallazaSDKLoggingEnum ===
+        if (gallazaMainViewModel.gallazaSettings.gallazaSDKLoggingEnum ===
             GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
         ) {
             Log.d(
@@ -223,20 +223,20 @@ class LivenessFlowPresenter(
             )
             // Resets to NotInitialized so the handled state is not delivered again to a new
             // observer.
-            livenessesViewModel.getSessionResponses().setValue(
+            livenessesViewModel.sessionResponses.setValue(
                 LivenessSessionState.NotInitialized(false, null, false)
             )
         } else if (state is LivenessSessionState.NotSuccessfulWithoutRetries) {
             uiListener?.onResult(state)
             // No retry is possible, so an error goes to the face authentication view model and the
             // state is not reset.
-            faceAuthenticationViewModel.getErrorState().setValue(
+            faceAuthenticationViewModel.errorState.setValue(
                 Event2(Throwable("LivenessSessionNotSuccessfulWithoutRetries"))
             )
         } else if (state is LivenessSessionState.NotSuccessfulNeedsUserRetry) {
             showInstructions()
             uiListener?.onResult(state)
-            livenessesViewModel.getSessionResponses().setValue(
+            livenessesViewModel.sessionResponses.setValue(
                 LivenessSessionState.NotInitialized(false, null, false)
             )
         } else if (state is LivenessSessionState.SuccessfulSession) {
@@ -252,9 +252,9 @@ class LivenessFlowPresenter(
             faceAuthenticationViewModel.startFaceAuthByType(
                 activity,
                 state,
-                gallazaMainViewModel.getGallazaSettings().authToken
+                gallazaMainViewModel.gallazaSettings.authToken
             )
-            livenessesViewModel.getSessionResponses().setValue(
+            livenessesViewModel.sessionResponses.setValue(
                 LivenessSessionState.NotInitialized(false, null, false)
             )
         } else if (state is LivenessSessionState.NotInitialized) {

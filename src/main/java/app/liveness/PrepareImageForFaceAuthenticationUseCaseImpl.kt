@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Resizes the bitmap, then encodes a copy to Base64 on the default dispatcher and reports it
  * through the callback.
  */
-class PrepareImageForFaceAuthenticationUseCaseImpl(
+class PrepareImageForFaceAuthenticationUseCaseImpl internal constructor(
     private val getResizedBitmapUseCase: BitmapCompressor,
     private val imagesPreparingForUploadUseCase: BitmapProcessor
 ) : PrepareImageUseCase {
@@ -26,7 +26,7 @@ class PrepareImageForFaceAuthenticationUseCaseImpl(
         // Work is launched in the caller's scope, so execute returns before the image is ready and
         // cancelling that scope drops the callback.
         coroutineScope.launch {
-            val resizedBitmap: Bitmap = getResizedBitmapUseCase.compress(bitmap)
+            val resizedBitmap: Bitmap = getResizedBitmapUseCase.compress(bitmap)!!
 
             getBase64Image(coroutineScope, resizedBitmap, onImagePrepared)
         }

@@ -2,8 +2,8 @@ package app.liveness2
 
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.LivenessCheck
 
-internal sealed class LivenessSessionState {
-    internal data class SuccessfulSession(
+sealed class LivenessSessionState {
+    data class SuccessfulSession(
 		val isSuccessful: Boolean,
 		val livenessCheck: LivenessCheck,
 		val shouldRetryPresentation: Boolean,
@@ -19,19 +19,19 @@ internal sealed class LivenessSessionState {
      * Every state repeats isSuccessful and shouldRetryPresentation so callers can read them
      * without casting further.
      */
-    internal data class NotInitialized(
+    data class NotInitialized(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
     ) : LivenessSessionState()
 
-    internal data class NotSuccessfulNeedsAutoRetry(
+    data class NotSuccessfulNeedsAutoRetry(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
     ) : LivenessSessionState()
 
-    internal data class NotSuccessfulWithoutRetries(
+    data class NotSuccessfulWithoutRetries(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean
@@ -40,7 +40,7 @@ internal sealed class LivenessSessionState {
     /**
      * Only this state carries an error message resource id to show the user before retrying.
      */
-    internal data class NotSuccessfulNeedsUserRetry(
+    data class NotSuccessfulNeedsUserRetry(
         val isSuccessful: Boolean,
         val livenessCheck: LivenessCheck?,
         val shouldRetryPresentation: Boolean,

@@ -37,17 +37,17 @@ import app.image.FrameAnalyzer
 import app.logging2.Logger
 import app.permission.PermissionCallback
 import app.camera4.CameraUseCaseFactory
-import app.cameralibrary.CameraLibraryEnum
+import app.camera2.PhotoTakingType
 import camera.BaseCaptureFragment
 import error.messages.ErrorMessageProvider
 import geometry2.ViewSize
 import ui.state.UiState
-import util.exhaustive
+import app.util.exhaustive
 import java.io.File
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.FrameListener {
+internal open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.FrameListener {
     protected var captureStarted = false
 
     protected var lensFacing = 0
@@ -103,9 +103,9 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
         }
 
     private fun observeCombinedStep() {
-        gallazaMainViewModel.combinedStepLiveData.observe(
+        gallazaMainViewModel.currentStepLiveData().observe(
             viewLifecycleOwner
-        ) { combinedStep -> this.setCurrentStep(combinedStep) }
+        ) { combinedStep -> this.currentStep = combinedStep }
     }
 
     private fun startFrameCapture() {
@@ -117,7 +117,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
         val flowState = this.gallazaMainViewModel.flowState
         // The repeating frame loop runs only for record identification; the face detector is reset
         // in every case.
-        if (flowState != null && flowState.isRecordIdentification) {
+        if (flowState != null && flowState.isRecordIdentification()) {
             // Keeps handing the latest analyzed frame to the cropping view model every 250 ms
             mainHandler.post(object : Runnable {
                 override fun run() {
@@ -131,7 +131,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
             })
         }
 
-        gallazaMainViewModel.faceDetector.reset()
+        gallazaMainViewModel.faceDetectionUseCase.resetDetection()
     }
 
     private fun bindCameraUseCases(
@@ -153,7 +153,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
             // Analysis needs the executor created in startCamera; if it was shut down or never
             // set, nothing is bound and the camera error path runs instead.
-            if (cameraSessionViewModel.executor != null) {
+            if (cameraSessionViewModel.getExecutorService() != null) {
                 frameAnalyzer =
                     FrameAnalyzer(
                         requireContext(),
@@ -163,7 +163,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
                 val imageAnalysis = CameraUseCaseFactory.createImageAnalysis(rotation, screenRotation)
 
-                imageAnalysis.setAnalyzer(cameraSessionViewModel.executor!!, frameAnalyzer!!)
+                imageAnalysis.setAnalyzer(cameraSessionViewModel.getExecutorService()!!, frameAnalyzer!!)
 
                 this.imageAnalysis = imageAnalysis
 
@@ -202,7 +202,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
                     deliverCapturedPhoto(
                         BitmapPhoto(bitmap, rotation),
-                        CameraLibraryEnum.CameraX(CameraXPhotoTakingType.WITH_FRAMES)
+                        PhotoTakingType.CameraXType(CameraXPhotoTakingType.WITH_FRAMES)
                     )
                 }
             }
@@ -234,7 +234,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
                                 uri = Uri.fromFile(photoFile)
                             }
 
-                            val photo = loadBitmapFromUri(uri!!)
+                            val photo = decodeBitmap(uri!!)
 
                             // EXIF orientation is read from the saved file, since the decoded
                             // bitmap does not carry the rotation; a missing tag counts as normal.
@@ -255,7 +255,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
                             deliverCapturedPhoto(
                                 BitmapPhoto(scaledBitmap, rotation),
-                                CameraLibraryEnum.CameraX(CameraXPhotoTakingType.WITH_PICTURE)
+                                PhotoTakingType.CameraXType(CameraXPhotoTakingType.WITH_PICTURE)
                             )
 
                             // The cached file is deleted only after the bitmap and EXIF data have
@@ -295,15 +295,15 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
             UiState.Loading -> this.permissionsDelegateUtil.requestCameraPermission(this.permissionResultLauncher)
 
             UiState.Failure -> {
-                this.retryOrClose()
+                this.requestPermissionsAgain()
             }
 
             UiState.Success -> {
-                this.retryOrClose()
+                this.requestPermissionsAgain()
             }
 
             UiState.Cancelled -> {
-                this.retryOrClose()
+                this.requestPermissionsAgain()
             }
         }.exhaustive
     }
@@ -328,7 +328,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
     private fun setUpPhoto(
         bitmapPhoto: BitmapPhoto,
-        cameraLibraryEnum: CameraLibraryEnum
+        cameraLibraryEnum: PhotoTakingType
     ) {
         // Quits if the fragment is detached or the camera is not ready, so a late callback cannot
         // write capture state.
@@ -336,19 +336,19 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
             gallazaMainViewModel.cameraState.cameraReady == null
         ) return
 
-        gallazaMainViewModel.cameraCaptureState.bitmapPhoto = bitmapPhoto
-        gallazaMainViewModel.cameraCaptureState.cameraViewSize = cameraPreviewSize
-        gallazaMainViewModel.cameraCaptureState.cameraLibrary = cameraLibraryEnum
+        gallazaMainViewModel.cameraCaptureState.setBitmapPhoto(bitmapPhoto)
+        gallazaMainViewModel.cameraCaptureState.setCameraViewSize(cameraPreviewSize)
+        gallazaMainViewModel.cameraCaptureState.setCameraLibrary(cameraLibraryEnum)
 
         if (gallazaMainViewModel.flowState != null) {
             val flowState = gallazaMainViewModel.flowState!!
             // With zoom liveness enabled, the photo is stored in the capture state but not
             // cropped, and an error is shown instead.
-            if (flowState.isZoomLivenessEnabled) {
-                gallazaMainViewModel.showError(
+            if (flowState.isZoomLivenessEnabled()) {
+                gallazaMainViewModel.handleGallazaError(
                     GallazaError(
                         GallazaErrorResponse(
-                            ErrorMessageProvider.getLivenessSdkNotIntegrated(),
+                            ErrorMessageProvider.livenessSdkNotIntegrated,
                             "Liveness SDK module not integrated in the app module." +
                                     " Check documentation for integrating liveness SDK"
                         ),
@@ -372,7 +372,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
     protected fun startCameraProvider() {
         val metrics = resources.displayMetrics
 
-        val rotation = this.cameraSessionViewModel.getSurfaceRotation(
+        val rotation = this.cameraSessionViewModel.getAspectRatioIndex(
             metrics.widthPixels, metrics.heightPixels
         )
 
@@ -405,7 +405,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
     protected fun scheduleFrameCapture() {
         // Frame capture starts 100 ms later, giving the camera binding posted in startCamera time
         // to run first.
-        sessionHandler.postDelayed(
+        handler.postDelayed(
             { this.startFrameCapture() },
             100L
         )
@@ -425,7 +425,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
         this.imageAnalysis = null
         this.camera = null
 
-        val executor = this.cameraSessionViewModel.executor
+        val executor = this.cameraSessionViewModel.getExecutorService()
 
         // Shutting the executor down stops analysis work; startCamera must make a new one before
         // binding again.
@@ -455,8 +455,8 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
             viewLifecycleOwner
         ) { completed ->
             if (completed == true) {
-                gallazaMainViewModel.uploadDelegate
-                    ?.finishStep(currentStep.name)
+                gallazaMainViewModel.getPhotoUploadDelegate()
+                    .finishStep(currentStep.name)
                 // Same clearing as for a finished session; the upload step is finished first,
                 // using the name of the current step.
                 backgroundHandler.removeCallbacksAndMessages(null)
@@ -482,7 +482,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
     protected fun startCamera() {
         // A new executor on every start, because releaseCamera shuts the previous one down.
-        cameraSessionViewModel.executor = Executors.newSingleThreadExecutor()
+        cameraSessionViewModel.setExecutorService(Executors.newSingleThreadExecutor())
 
         val finder = viewFinder
         if (finder == null) {
@@ -527,14 +527,14 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
 
         // The face detector is stopped right after the capture request, so it does no more
         // detection while the photo is handled.
-        takePhoto(cameraSessionViewModel.photoTakingType)
+        takePhoto(cameraSessionViewModel.getPhotoTakingType())
 
-        gallazaMainViewModel.faceDetector.onStop()
+        gallazaMainViewModel.faceDetectionUseCase.stop()
     }
 
     protected fun deliverCapturedPhoto(
         bitmapPhoto: BitmapPhoto,
-        cameraLibraryEnum: CameraLibraryEnum
+        cameraLibraryEnum: PhotoTakingType
     ) {
         // Capture callbacks may arrive on the camera executor, so the hand-off to setUpPhoto is
         // moved to the UI thread.
@@ -554,7 +554,7 @@ open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnalyzer.Fram
     }
 
     override fun processFrame(imageProxy: ImageProxy?) {
-        gallazaMainViewModel.faceDetector.handleImage(
+        gallazaMainViewModel.faceDetectionUseCase.analyzeFrame(
             imageProxy, cameraPreviewSize, faceFrameView
         ) { faceDetectionResult ->
             Handler(Looper.getMainLooper()).post {

@@ -36,7 +36,7 @@ import app.ids.StringResources
 import app.buttons.ButtonsEnabledState
 import app.instructions.InstructionsViewController
 import app.logging2.Logger
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel as CurrentStepUiViewModel
 import geometry2.DensityUtils.dpToPx
 import gallaza.ui.dialogs.InstructionsVideoDialog
 import livedata.event.Event2
@@ -80,7 +80,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
     private fun bindViews(rootView: View) {
         rootLayout = rootView.findViewById(R.id.face_camera_root_layout)
         modeToggleButton = rootView.findViewById(R.id.mode_toggle_button)
-        previewView = rootView.findViewById(R.id.preview_view)
+        viewFinder = rootView.findViewById(R.id.preview_view)
         backImageDefault = rootView.findViewById(R.id.back_button)
         faceFrameView = rootView.findViewById(R.id.face_frame)
         takePhotoFab = rootView.findViewById(R.id.take_photo_button)
@@ -104,7 +104,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
 
         // Marks the session active before controllers and observers are set up, so observers see
         // an active session from the start.
-        mainViewModel.setSessionActive(true)
+        gallazaMainViewModel.setSessionActive(true)
 
         initializeControllers(view)
         applyPreDrawSizing()
@@ -124,13 +124,13 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         // picker, so no capture fires while the picker is open. 103 is the request code the picker
         // result comes back with.
         uploadImageButton.onSingleClick {
-            mainViewModel.analysisUseCase.stop()
+            gallazaMainViewModel.faceDetectionUseCase.stop()
             mainHandler.removeCallbacksAndMessages(null)
             if (activity != null) {
-                mainViewModel.setSessionActive(false)
-                mainViewModel.setUploadRequested(true)
+                gallazaMainViewModel.setSessionActive(false)
+                gallazaMainViewModel.setUploadRequested(true)
                 (activity as DIProvidingBaseActivity).imageProcessor.setEnabled(false)
-                mainViewModel.documentPicker?.pickImage(activity, 103)
+                gallazaMainViewModel.documentPicker?.pickImage(activity, 103)
             }
         }
     }
@@ -159,7 +159,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         modeToggleButton?.onSingleClick {
             // Flips between front and back lens and restarts the camera provider so the new
             // selector takes effect.
-            setLensFacing(if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT)
+            lensFacing = if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
             startCameraProvider()
         }
 
@@ -169,12 +169,12 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
     }
 
     private fun observeViewModels() {
-        cameraCroppingViewModel.croppingState.observe(viewLifecycleOwner, ::onFaceStateChanged)
-        mainViewModel.uploadEnabled.observe(viewLifecycleOwner, ::onUploadEnabledChanged)
+        cameraCroppingViewModel.getCroppingState().observe(viewLifecycleOwner, ::onFaceStateChanged)
+        gallazaMainViewModel.uploadEnabled.observe(viewLifecycleOwner, ::onUploadEnabledChanged)
     }
 
     private fun observeInstructionState() {
-        mainViewModel.instructionLiveData.observe(viewLifecycleOwner, ::onInstructionsChanged)
+        gallazaMainViewModel.instructionsData().observe(viewLifecycleOwner, ::onInstructionsChanged)
     }
 
     override fun onDestroy() {
@@ -213,9 +213,9 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
     override fun onPause() {
         super.onPause()
 
-        mainViewModel.setCapturing(false)
-        mainViewModel.setPaused(false)
-        mainViewModel.faceDetectionUseCase.stop()
+        gallazaMainViewModel.setCapturing(false)
+        gallazaMainViewModel.setPaused(false)
+        gallazaMainViewModel.faceDetectionUseCase.stop()
         Logger.logInfo("onPauseFaceCameraSessionFragment")
     }
 
@@ -234,7 +234,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         super.onStart()
         // The viewfinder restarts on start only once the session reports it is ready.
         if (isReady) {
-            startViewFinder()
+            startCamera()
         }
         Logger.logInfo("onStartFaceCameraSessionFragment")
     }
@@ -246,14 +246,14 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
 
     private fun initializeControllers(view: View) {
         instructionView = InstructionsViewController(
-            childFragmentManager, cameraCroppingViewModel, mainViewModel, view, viewLifecycleOwner, requireContext(), imageView, null, null, backImageDefault, instructionViewModel, faceStatusIcon = faceStatusIcon, poweredByLogo = poweredByLogo
+            childFragmentManager, cameraCroppingViewModel, gallazaMainViewModel, view, viewLifecycleOwner, requireContext(), imageView, null, null, backImageDefault, instructionViewModel, backButton = faceStatusIcon, watermarkImage = poweredByLogo
         )
         instructionsDialogFeature = InstructionsVideoDialog(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
             layoutInflater = layoutInflater,
-            viewModel = mainViewModel,
-            loggingHandler = loggingHandler,
+            gallazaMainViewModel = gallazaMainViewModel,
+            loggingUseCase = loggingHandler,
         )
     }
 
@@ -261,7 +261,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         // No flow state or partner info means no logo; white-labeled partners never get the logo
         // either.
         val partnerNullable =
-            mainViewModel.flowState?.partnerInfo ?: return
+            gallazaMainViewModel.flowState?.partnerInfo ?: return
         if (partnerNullable.isSdkWhiteLabeled) {
             return
         }
@@ -377,31 +377,31 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
 
     private fun onInstructionsChanged(instruction: CurrentStepUiViewModel?) {
         if (instruction != null) {
-            instructionViewModel.setInstruction(instruction.getInstructionEnum())
+            instructionViewModel.setCurrentInstruction(instruction.instructionEnum)
 
             // In face authentication the instructions button is always hidden and capture always
             // disabled, whatever the current instruction is.
-            if (mainViewModel.settings.faceAuthenticationInitialization.isFaceAuthentication) {
+            if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                 instructionDialogButton.isGone = true
-                setFaceCaptureEnabled(false)
+                captureStarted = false
             } else {
-                when (mainViewModel.currentInstruction) {
+                when (gallazaMainViewModel.getInstruction()) {
                     InstructionEnum.INSTRUCTION_NOT_NEEDED -> {
                         instructionDialogButton.isGone = true
-                        setFaceCaptureEnabled(false)
+                        captureStarted = false
                     }
 
                     // Generic instructions keep capture off and offer the instructions dialog
                     // instead.
                     InstructionEnum.DOCUMENT_GENERIC,
                     InstructionEnum.FACE_GENERIC -> {
-                        setFaceCaptureEnabled(false)
+                        captureStarted = false
                         instructionDialogButton.isVisible = true
                     }
 
                     else -> {
                         instructionDialogButton.isGone = true
-                        setFaceCaptureEnabled(true)
+                        captureStarted = true
                     }
                 }
             }
@@ -410,11 +410,11 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
             // still be set, so this relies on the observer being bound to the view lifecycle.
             titleTextView = overlayView!!.findViewById(R.id.title_text)
             updateDocumentTitle()
-            updateProgress(instruction.getDocumentCameraFrameRatio())
+            updateProgress(instruction.documentCameraFrameRatio)
             updateViewsForState(instruction)
             // Runs after the title, frame margins and visibility have been updated for this
             // instruction, so setup sees the final capture-enabled state.
-            instructionView.setup(isFaceCaptureEnabled(), instruction.shouldShowUploadButton())
+            instructionView.setup(captureStarted, instruction.shouldShowUploadButton)
         }
     }
 
@@ -426,13 +426,13 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         modeToggleButton?.isVisible = true
         // The lens toggle is shown by default but hidden during face authentication or when the
         // face flow is active.
-        if (mainViewModel.settings.faceAuthenticationInitialization.isFaceAuthentication || mainViewModel.isFaceFlowActive) {
+        if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication || gallazaMainViewModel.isFaceFlowActive) {
             modeToggleButton?.isGone = true
         }
 
-        uploadImageButton.isVisible = instruction.shouldShowUploadButton()
+        uploadImageButton.isVisible = instruction.shouldShowUploadButton
 
-        if (isFaceCaptureEnabled()) {
+        if (captureStarted) {
             titleTextView?.setTextColor(
                 ContextCompat.getColor(requireActivity(), ColorRes.title_text_capture_enabled)
             )
@@ -457,7 +457,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
             return
         }
 
-        val isTakePhotoEnabled = faceState.isTakePhotoButtonEnabled
+        val isTakePhotoEnabled = faceState.isTakePhotoButtonEnabled()
 
         if (isTakePhotoEnabled) {
             takePhotoFab.backgroundTintList = ColorStateList.valueOf(
@@ -476,11 +476,11 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
 
         // A capture restriction overrides the cropping state: the button stays disabled and dimmed
         // even when the state reports it enabled.
-        if (mainViewModel.isCaptureRestricted) {
+        if (gallazaMainViewModel.isCaptureRestricted) {
             takePhotoFab.isEnabled = false
             takePhotoFabIcon.alpha = 0.5f
         } else {
-            takePhotoFab.isEnabled = faceState.isTakePhotoButtonEnabled
+            takePhotoFab.isEnabled = faceState.isTakePhotoButtonEnabled()
         }
     }
 
@@ -503,7 +503,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         )
 
         if (activity != null) {
-            startCameraSession()
+            capturePhoto()
         }
     }
 
@@ -533,14 +533,14 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
      * closing the SDK, returning to provider selection, or showing the exit dialog.
      */
     protected open fun handleBackPress() {
-        mainViewModel.loggingHandler.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "onBackPressed - " + currentStep.name)
+        gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.CAMERASESSION.tag, "onBackPressed - " + currentStep.name)
 
-        when (mainViewModel.handleCameraSessionBackActionUseCase.execute()) {
-            HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as DIProvidingBaseActivity).biometricsManager.close()
-            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> mainViewModel.providerSelectionLiveData.value =
+        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()) {
+            HandleBackActionFromCameraSessionEnum.CloseSDK -> gallazaMainViewModel.closeSdk()
+            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.providerSelectionScreenEvent().value =
                 Event2(true)
 
-            else -> (activity as DIProvidingBaseActivity).dialogHelper.showExitDialog()
+            else -> (activity as DIProvidingBaseActivity).dialogHelper.show()
         }
     }
 }

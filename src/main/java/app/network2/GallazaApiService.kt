@@ -12,20 +12,20 @@ import retrofit2.http.POST
 /**
  * Interface GallazaApiService represents an API for ID checks, liveness enrollment, and verification.
  */
-interface GallazaApiService {
+internal interface GallazaApiService {
     /**
      * Both calls are POST requests with a JSON body, resolved against the base URL set in
      * NetworkModule.
      */
     @POST("liveliness/enrollment/v3")
     @Headers("Content-Type: application/json")
-    internal fun enrollUserLiveness(
+    fun enrollUserLiveness(
             @Body livenessEnrollmentRequest: LivenessEnrollmentModel): Single<LivenessEnrollmentResponseModel>
     /**
      * Takes a raw request body, so the caller builds and encodes the payload itself.
      */
     @POST("liveliness/verify-id/v3")
     @Headers("Content-Type: application/json")
-    internal fun verifyIdentity(
+    fun verifyIdentity(
             @Body identityRequest: RequestBody): Single<IdCheckResponseBody>
 }

@@ -82,7 +82,7 @@ object NetworkModule {
         )
     }
 
-    fun createApiService(gallazaSettings: GallazaSettingsV2): GallazaApiService {
+    internal fun createApiService(gallazaSettings: GallazaSettingsV2): GallazaApiService {
         // The base URL ends with "/" so that relative paths such as "liveliness/enrollment/v3"
         // append to it instead of replacing its last segment.
         val retrofitBuilder = Retrofit.Builder()

@@ -64,7 +64,7 @@ class NfcReadingFragment : BaseFragment2() {
      * NFCReadingTimeOut, which goes through onNfcTimeOut.
      */
     private fun stopNfcReading() {
-        gallazaMainViewModel.currentDocumentStore.value?.advanceStep()
+        gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.advanceStep()
         gallazaMainViewModel.stopNfcReading()
     }
 
@@ -76,12 +76,12 @@ class NfcReadingFragment : BaseFragment2() {
     private fun setupBackButton() {
         backButton.onSingleClick {
             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "onBackPressed")
-            (activity as GallazaMainActivity).dialogHelper.onBackPressed()
+            (activity as GallazaMainActivity).dialogHelper.show()
         }
     }
 
     private fun observeKeyValues() {
-        gallazaMainViewModel.nfcKeyValuesLiveData.observe(
+        gallazaMainViewModel.nfcKeyValuesEvent().observe(
             viewLifecycleOwner,
             EventObserver2 { nfcKeyValuesResponse ->
                 when (nfcKeyValuesResponse.status) {
@@ -108,7 +108,7 @@ class NfcReadingFragment : BaseFragment2() {
     }
 
     private fun observeNfcTag() {
-        gallazaMainViewModel.nfcTagLiveData.observe(viewLifecycleOwner,
+        gallazaMainViewModel.nfcTagEvent().observe(viewLifecycleOwner,
             EventObserver2 { tag ->
                 nfcKeyValues.let {
                     if (it != null && it.status == NFCKeyValuesResponseStatus.Finished) {
@@ -125,14 +125,14 @@ class NfcReadingFragment : BaseFragment2() {
      * to the document session, with analysis skipping set to NotUsing.
      */
     private fun reportNfcSuccess() {
-        val uploadsController = gallazaMainViewModel.diProvider.uploadsController
+        val uploadsController = gallazaMainViewModel.diProvider.getIdentificationStepsStateUIUseCase
 
         uploadsController.updateStepStatus(
             Step.NFC.jsonName,
             IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.SUCCESS
         )
 
-        gallazaMainViewModel.documentSessionController?.onPhotoUploadResult(
+        gallazaMainViewModel.identificationRegistrator?.onPhotoUploadResult(
             PhotoUploadResultModel(
                 true,
                 true
@@ -154,10 +154,10 @@ class NfcReadingFragment : BaseFragment2() {
                 nfcReadingTimerTitle.text = response
             }
 
-            // A finished countdown is sent through nfcResultLiveData as NFCReadingTimeOut, so a
+            // A finished countdown is sent through nfcReadingResultEvent() as NFCReadingTimeOut, so a
             // timeout goes through the same observer as a real reading result.
             override fun onFinished() {
-                gallazaMainViewModel.nfcResultLiveData.value =
+                gallazaMainViewModel.nfcReadingResultEvent().value =
                     Event2(NFCReadingResult.NFCReadingTimeOut)
             }
         })
@@ -167,7 +167,7 @@ class NfcReadingFragment : BaseFragment2() {
     private fun updateTitle() {
         // A null document store or a type other than ID_CARD or PASSPORT falls back to the default
         // title.
-        when (gallazaMainViewModel.currentDocumentStore.value?.documentTypeData?.documentTypeEnum) {
+        when (gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.documentTypeData?.enum) {
             DocumentTypeEnum.ID_CARD -> {
                 nfcReadingTitle.text = getString(StringResources.nfcReadingIdCardTitle)
             }
@@ -196,7 +196,7 @@ class NfcReadingFragment : BaseFragment2() {
 
     private fun readIsoDep(tag: Tag, nfcKeyValuesResponse: NFCReadingKeyValuesModel) {
         // Only IsoDep tags can carry the chip data; any other tag is logged as an error and
-        // reported through nfcResultLiveData as NFCReadingFailed, the same path a read exception
+        // reported through nfcReadingResultEvent() as NFCReadingFailed, the same path a read exception
         // takes.
         if (tag.techList.contains(IsoDep::class.java.name)) {
             try {
@@ -204,14 +204,14 @@ class NfcReadingFragment : BaseFragment2() {
                 val isoDep = IsoDep.get(tag)
                 // Give the chip at least 30 seconds to respond
                 isoDep.timeout = maxOf(30000, isoDep.timeout)
-                gallazaMainViewModel.readIsoDep(isoDep, nfcKeyValuesResponse)
+                gallazaMainViewModel.launchNFCReading(isoDep, nfcKeyValuesResponse)
             } catch (error: Exception) {
                 gallazaMainViewModel.internalLoggingHandler.logEvent(
                     GallazaLoggingTypeEnum.ERROREVENT.tag,
                     "errorMessage:${error.message}, errorStackTrace:${error.stackTraceToString()}, errorToString: $error",
                     error
                 )
-                gallazaMainViewModel.nfcResultLiveData.value =
+                gallazaMainViewModel.nfcReadingResultEvent().value =
                     Event2(NFCReadingResult.NFCReadingFailed)
             }
         } else {
@@ -219,7 +219,7 @@ class NfcReadingFragment : BaseFragment2() {
                 GallazaLoggingTypeEnum.ERROREVENT.tag, "NotIsoDep",
                 Throwable("NotIsoDep")
             )
-            gallazaMainViewModel.nfcResultLiveData.value =
+            gallazaMainViewModel.nfcReadingResultEvent().value =
                 Event2(NFCReadingResult.NFCReadingFailed)
         }
     }
@@ -311,12 +311,12 @@ class NfcReadingFragment : BaseFragment2() {
      */
     private fun requestKey() {
         updateUi(NFCReadingStatus.LoadingForKey)
-        gallazaMainViewModel.userDetailsStore.setLoading(true)
-        gallazaMainViewModel.requestNfcKey()
+        gallazaMainViewModel.userDetailsStore.shouldPingForNFC = true
+        gallazaMainViewModel.fetchNFCKeyValues()
     }
 
     private fun observeReadingResult() {
-        gallazaMainViewModel.nfcResultLiveData.observe(
+        gallazaMainViewModel.nfcReadingResultEvent().observe(
             viewLifecycleOwner,
             EventObserver2 { result ->
                 when (result) {
@@ -348,7 +348,7 @@ class NfcReadingFragment : BaseFragment2() {
 
                     NFCReadingResult.NFCReadingFailed -> {
                         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "readingFailed")
-                        gallazaMainViewModel.sendNfcReadingFailedUseCase.sendFailedRequest(
+                        gallazaMainViewModel.setNFCReadingFailedUseCase.sendFailedRequest(
                             NFCReadingFailedRequestModel(
                                 gallazaMainViewModel.gallazaSettings.authToken,
                                 NFCReadingFailedStatus.Failed.rawValue
@@ -363,7 +363,7 @@ class NfcReadingFragment : BaseFragment2() {
                     // A timeout sends a Timeout failure, sets timeOutLiveData, and does not call
                     // stopNfcReading here.
                     NFCReadingResult.NFCReadingTimeOut -> {
-                        gallazaMainViewModel.sendNfcReadingFailedUseCase.sendFailedRequest(
+                        gallazaMainViewModel.setNFCReadingFailedUseCase.sendFailedRequest(
                             NFCReadingFailedRequestModel(
                                 gallazaMainViewModel.gallazaSettings.authToken,
                                 NFCReadingFailedStatus.Timeout.rawValue
@@ -417,7 +417,7 @@ class NfcReadingFragment : BaseFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         cancelTimer()
-        gallazaMainViewModel.userDetailsStore.setLoading(false)
+        gallazaMainViewModel.userDetailsStore.shouldPingForNFC = false
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
     }
@@ -453,7 +453,7 @@ class NfcReadingFragment : BaseFragment2() {
         requestKey()
 
         applyFreemiumLogo(
-            gallazaMainViewModel.gallazaFlowState?.partnerInfo,
+            gallazaMainViewModel.flowState?.partnerInfo,
             view
         )
 

@@ -71,7 +71,7 @@ internal class NfcRequiredFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyFreemiumLogo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     private fun checkNfcState() {
@@ -89,8 +89,8 @@ internal class NfcRequiredFragment : BaseFragment2() {
             dismissLoadingDialog()
             nfcRequiredContinueButton.onSingleClick {
                 loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCREQUIRED.tag, "nfcRequiredError")
-                gallazaMainViewModel.errorHandlerUseCase
-                    .errorHandler().handleError(ErrorMessageProvider.nfcRequiredError)
+                gallazaMainViewModel.errorHandler
+                    .errorMessages.onNext(ErrorMessageProvider.nfcRequiredError)
             }
         } else if (!nfcAdapter.isEnabled) {
             nfcRequiredTitle.text = requireContext().getString(StringResources.nfc_disabled_title)
@@ -110,18 +110,18 @@ internal class NfcRequiredFragment : BaseFragment2() {
             // Once NFC is enabled, the questionnaire takes priority over provider selection; the
             // NFC-required event is sent only when neither is required.
             when {
-                gallazaMainViewModel.sessionData()?.partnerInfo?.isQuestionnaireRequired == true -> {
-                    gallazaMainViewModel.openQuestionnaire()
+                gallazaMainViewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true -> {
+                    gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
                 }
 
-                gallazaMainViewModel.sessionData()?.partnerInfo?.providerSelectionRequired == true -> {
-                    gallazaMainViewModel.openProviderSelection()
+                gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true -> {
+                    gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
                 }
 
                 else -> {
                     // The event is written through value, so this must run on the main thread,
                     // which onResume does.
-                    gallazaMainViewModel.nfcRequiredEvent().value = Event2(false)
+                    gallazaMainViewModel.nfcScreenEvent().value = Event2(false)
                 }
             }
         }

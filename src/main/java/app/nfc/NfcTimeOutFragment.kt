@@ -48,7 +48,7 @@ internal class NfcTimeOutFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupContinueButton()
-        applyFreemiumLogo(gallazaMainViewModel.sessionData()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     private fun setupContinueButton() {
@@ -58,18 +58,18 @@ internal class NfcTimeOutFragment : BaseFragment2() {
             loggingHandler?.logEvent(GallazaLoggingTypeEnum.NFCTIMEOUT.tag, "continueButtonPressed")
             // The document step is advanced before the upload result and SUCCESS status are
             // recorded, and proceedToNextStep runs last, after the state it depends on is set.
-            gallazaMainViewModel.currentDocumentStore.current()?.advanceStep()
-            gallazaMainViewModel.gallazaInternalSettingsSession?.onPhotoUploadResult(
-                photoUploadResultModel = PhotoUploadResultModel(true, true),
+            gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.advanceStep()
+            gallazaMainViewModel.identificationRegistrator?.onPhotoUploadResult(
+                response = PhotoUploadResultModel(true, true),
                 step = Step.NFC.jsonName,
-                skipAnalysisStatus = SkipAnalysisEnum.NotUsing,
+                skipAnalysis = SkipAnalysisEnum.NotUsing,
             )
-            gallazaMainViewModel.uploadedPhotosState().setStepStatus(
+            gallazaMainViewModel.getIdentificationStepsStateUIUseCase.updateStepStatus(
                 Step.NFC.jsonName,
                 IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.SUCCESS,
             )
 
-            gallazaMainViewModel.proceedToNextStep()
+            gallazaMainViewModel.navigate()
         }
     }
 

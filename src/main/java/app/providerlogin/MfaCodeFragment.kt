@@ -61,7 +61,7 @@ class MfaCodeFragment : BaseFragment2() {
             loggingUseCase?.logEvent(
                 GallazaLoggingTypeEnum.MFAGENERALMETHOD.tag, "backButtonPressed"
             )
-            gallazaMainViewModel.closeEvent.value = Event2(true)
+            gallazaMainViewModel.backPressedEvent.value = Event2(true)
         }
     }
 
@@ -120,7 +120,7 @@ class MfaCodeFragment : BaseFragment2() {
 
     private fun setupListeners() {
         mfaInputField.addTextChangedListener(inputTextWatcher)
-        backButtonV2.onSingleClick { gallazaMainViewModel.closeEvent.value = Event2(true) }
+        backButtonV2.onSingleClick { gallazaMainViewModel.backPressedEvent.value = Event2(true) }
         languageSelectionButton.setOnClickListener(::onLanguageButtonClick)
         mfaContinueButton.setOnClickListener(::onContinueClick)
         mfaInputField.setOnFocusChangeListener(::onInputFocusChanged)
@@ -130,7 +130,7 @@ class MfaCodeFragment : BaseFragment2() {
      * The button is only ever made visible here and never hidden, so its default visibility comes
      * from the layout.
      */
-    private fun updateLanguageButtonVisibility() = gallazaMainViewModel.isLanguageButtonVisible().takeIf { it }
+    private fun updateLanguageButtonVisibility() = gallazaMainViewModel.isLanguageSelectionEnabled.takeIf { it }
         ?.let { languageSelectionButton.visibility = View.VISIBLE }
 
     private fun onLanguageButtonClick(view: View) {
@@ -170,7 +170,7 @@ class MfaCodeFragment : BaseFragment2() {
         // The cast fails with ClassCastException if the session or its loginResponse is null, or
         // the response is not a UrjanetMFARequired, so this screen must only be shown after an
         // MFA-required login response.
-        val mfaMethod = gallazaMainViewModel.gallazaInternalSettingsSession?.loginResponse as UrjanetMFARequired
+        val mfaMethod = gallazaMainViewModel.identificationRegistrator?.getLoginResponse() as UrjanetMFARequired
 
         when (mfaMethod) {
             is UrjanetMFAOneTimeCode -> setupOneTimeCodeMethod(mfaMethod)
@@ -244,7 +244,7 @@ class MfaCodeFragment : BaseFragment2() {
     private fun submitMfaCode() {
         // Re-reads the same login response as showMfaMethod, so the branch taken here matches the
         // input mode the screen was set up for.
-        val mfaMethod = gallazaMainViewModel.gallazaInternalSettingsSession?.loginResponse as UrjanetMFARequired
+        val mfaMethod = gallazaMainViewModel.identificationRegistrator?.getLoginResponse() as UrjanetMFARequired
 
         when (mfaMethod) {
             is UrjanetMFAOneTimeCode, is UrjanetMFAQuestion, is UrjanetMFAPassCode -> {
@@ -268,7 +268,7 @@ class MfaCodeFragment : BaseFragment2() {
         )
         // Locks the field so the submitted value cannot change while the view model processes it.
         mfaInputField.isEnabled = false
-        gallazaMainViewModel.submitMfaChallenge(
+        gallazaMainViewModel.submitMFAResponse(
             challenge, value, requireActivity() as GallazaMainActivity
         )
     }

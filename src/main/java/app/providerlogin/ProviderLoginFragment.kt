@@ -67,7 +67,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         if (viewModel.flowState?.flowType == GallazaFlowType.RETAKE) {
             backButton.visibility = View.INVISIBLE
         }
-        if (viewModel.isLanguageSelectionEnabled()) {
+        if (viewModel.isLanguageSelectionEnabled) {
             languageSelectionButton.visibility = View.VISIBLE
         }
     }
@@ -124,8 +124,8 @@ internal class ProviderLoginFragment : BaseFragment2() {
 
     private fun onLanguageClick(view: View) {
         // The fragment's own tag is passed as the source of the language request.
-        viewModel.selectLanguage(tag)
-        viewModel.setLanguageDialogVisible(true)
+        viewModel.openLanguageSelection(tag)
+        viewModel.setLanguageSelectionVisible(true)
     }
 
     private fun onNameFocusChanged(view: View, focused: Boolean) {
@@ -163,12 +163,12 @@ internal class ProviderLoginFragment : BaseFragment2() {
         val username = loginNameEditText.text.toString()
         val password = loginPasswordEditText.text.toString()
         // providerId is null when userDetailsStore has no value yet; it is passed on as is.
-        val providerId = viewModel.userDetailsStore.getProvider()?.providerId
+        val providerId = viewModel.storeUserDetailsDetails.getProvider()?.providerId
 
         val params = ProviderCredentials(authToken, username, password, providerId)
 
         // Only the REGULAR flow clears the previous login state. Retake flows keep it.
-        if (viewModel.resolveUrjanetFlowType() == UrjanetFlowTypeEnum.REGULAR) {
+        if (viewModel.getUrjanetFlowType() == UrjanetFlowTypeEnum.REGULAR) {
             viewModel.resetLoginState()
         }
 
@@ -177,7 +177,7 @@ internal class ProviderLoginFragment : BaseFragment2() {
         viewModel.checkProviderCredentialsUseCase.startLogin(
             requireActivity() as GallazaMainActivity,
             params,
-            viewModel.resolveUrjanetFlowType() == UrjanetFlowTypeEnum.RETAKE_ONLY_LOGIN
+            viewModel.getUrjanetFlowType() == UrjanetFlowTypeEnum.RETAKE_ONLY_LOGIN
         )
     }
 

@@ -191,7 +191,7 @@ class ProviderSelectionFragment : BaseFragment2() {
 
         // The back icon changes only when the camera session's back action leads to provider
         // selection. Otherwise the layout's default image stays.
-        if (mainViewModel.cameraSessionBackAction.currentAction() == HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection) {
+        if (mainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() == HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection) {
             backButton.setImageResource(DrawableResourceIds.ic_back)
         }
 
@@ -203,7 +203,7 @@ class ProviderSelectionFragment : BaseFragment2() {
     private fun onLanguageSelectionClicked() {
         // The caller tag is recorded before the language selection is shown, so it is already set
         // when the selection appears.
-        mainViewModel.setLanguageSelectionCallerTag(tag)
+        mainViewModel.openLanguageSelection(tag)
         mainViewModel.setLanguageSelectionVisible(true)
     }
 
@@ -218,14 +218,14 @@ class ProviderSelectionFragment : BaseFragment2() {
     }
 
     private fun onBackRequested() {
-        val sessionData = mainViewModel.sessionData
+        val sessionData = mainViewModel.flowState
 
         // When a questionnaire is required, back opens it instead of the cancel dialog. The cast
         // throws if the host activity is not GallazaMainActivity.
         if (sessionData?.partnerInfo?.isQuestionnaireRequired == true) {
-            mainViewModel.openQuestionnaireEvent.value = Event2(true)
+            mainViewModel.questionnaireScreenEvent().value = Event2(true)
         } else {
-            (activity as GallazaMainActivity).dialogHelper.showCancelDialog()
+            (activity as GallazaMainActivity).dialogHelper.show()
         }
     }
 
@@ -235,7 +235,7 @@ class ProviderSelectionFragment : BaseFragment2() {
             requireActivity(),
             object : ProviderSelectionAdapter.OnProviderClickListener {
                 override fun onProviderClick(provider: Provider) {
-                    mainViewModel.providerSelectionHandler.onProviderSelected(provider)
+                    mainViewModel.storeUserDetailsDetails.setProvider(provider)
                     loggingUseCase?.logEvent(GallazaLoggingTypeEnum.PROVIDERSELECTION.tag, "ProviderItemClick")
 
                     view?.let { hideKeyboard(it) }
@@ -246,7 +246,7 @@ class ProviderSelectionFragment : BaseFragment2() {
                     // The selected event fires 350 ms after the tap. onDestroy removes the pending
                     // post, so a destroyed fragment never emits it.
                     handler.postDelayed({
-                        mainViewModel.providerSelectedEvent.setValue(Event2(true))
+                        mainViewModel.providerLoginScreenEvent().setValue(Event2(true))
                     }, 350)
                 }
             }
@@ -295,9 +295,9 @@ class ProviderSelectionFragment : BaseFragment2() {
         setupClickListeners()
         setupSearchView()
         setupRecyclerView()
-        applyFreemiumLogo(mainViewModel.sessionData?.partnerInfo, view)
+        applyFreemiumLogo(mainViewModel.flowState?.partnerInfo, view)
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even if the
         // fragment instance lives on.
-        mainViewModel.providersLiveData.observe(viewLifecycleOwner, providersObserver)
+        mainViewModel.getProviders().observe(viewLifecycleOwner, providersObserver)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.IdentificationResultsUIViewModelState
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.IdentificationResultsUploadedPhotosState.IdentificationResultsStatus
 import identification.results.ui.IdentificationResultsUIViewModel
-import gallaza.documentflow.UploadStep
+import gallaza.documentflow.Step2 as UploadStep
 
 /**
  * Tracks per-step upload status and exposes the overall progress as observable state.

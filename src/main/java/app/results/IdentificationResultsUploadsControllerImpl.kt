@@ -7,7 +7,7 @@ import com.gallaza.gallazaSdk.identificationresults.presentation.state.Identific
 import com.gallaza.gallazaSdk.identificationresults.presentation.state.IdentificationResultsUploadedPhotosState.IdentificationResultsStatus
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import identification.results.ui.IdentificationResultsUIViewModel
-import gallaza.documentflow.UploadStep
+import gallaza.documentflow.Step2 as UploadStep
 import livedata.event.setAndReturn
 
 class IdentificationResultsUploadsControllerImpl : IdentificationResultsUploadsController {

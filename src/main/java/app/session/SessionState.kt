@@ -26,6 +26,11 @@ interface SessionState {
      */
     val questionnaireAnswers: MutableMap<String, Map<String, Map<String, ConfigValue>>>
 
+    /**
+     * Display names of the files picked for questionnaire answers, keyed by question key.
+     */
+    val fileNames: MutableMap<String, String>
+
     fun getIdentifier(): String?
 
     fun setIdentifier(identifier: String?)

@@ -29,6 +29,8 @@ class SessionStateImpl : SessionState {
      */
     override val questionnaireAnswers = mutableMapOf<String, Map<String, Map<String, ConfigValue>>>()
 
+    override val fileNames = mutableMapOf<String, String>()
+
     private var identifier: String? = null
 
     /**

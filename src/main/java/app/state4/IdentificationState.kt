@@ -6,6 +6,8 @@ package app.state4
 internal interface IdentificationState {
     var isFlagged: Boolean
     fun setFrontProcessingId(value: String)
+    val isAnalysisReset: Boolean
+    fun setAnalysisReset(value: Boolean)
     val isAttemptLimitReached: Boolean
     fun incrementAttempts()
     fun resetAttempts()

@@ -11,6 +11,16 @@ internal class IdentificationStateStore : IdentificationState {
     }
 
     /**
+     * Set while a running analysis has been cancelled, so its late results are not applied.
+     */
+    override var isAnalysisReset: Boolean = false
+        private set
+
+    override fun setAnalysisReset(value: Boolean) {
+        isAnalysisReset = value
+    }
+
+    /**
      * Uses equality, so the limit holds only at exactly ten; further increments make it false
      * again.
      */

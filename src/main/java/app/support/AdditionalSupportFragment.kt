@@ -38,11 +38,11 @@ class AdditionalSupportFragment : BaseFragment2() {
             private fun setupContinueButton() {
         continueButton.onSingleClick {
             gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.ADDITIONALSUPPORT.tag, " - continue")
-            gallazaMainViewModel.continueFromAdditionalSupport()
+            gallazaMainViewModel.closeSdk()
         }
                 // Fallback for when the session, partner info or personalisation gives no support
                 // email; read once when the listeners are set.
-                val supportEmail = gallazaMainViewModel.sessionData?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
+                val supportEmail = gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
         additionalSupportDescription.onSingleClick {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -72,7 +72,7 @@ class AdditionalSupportFragment : BaseFragment2() {
         val valueUnderlineSpanIndex = newDescription.length
                 // Same fallback as in setupContinueButton, so the shown address is the one a tap
                 // writes to.
-                val supportEmail = gallazaMainViewModel.sessionData?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
+                val supportEmail = gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail ?: "support@helpdesk.example"
         newDescription.append(supportEmail)
         // INCLUSIVE_EXCLUSIVE styles text later inserted at the email's start but not text added
         // after its end.
@@ -109,6 +109,6 @@ class AdditionalSupportFragment : BaseFragment2() {
         bindViews(view)
         setupSupportText()
         setupContinueButton()
-        applyFreemiumLogo(gallazaMainViewModel.sessionData?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 }

@@ -85,7 +85,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
         }
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback
+    override val backCallback: OnBackPressedCallback
         get() = backPressedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
         bindViews(view)
         setupClickListeners()
         observeViewModels()
-        applyPartnerInfo(gallazaMainViewModel.flowState?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
         // The close icon is shown until the first section is bound and sets the icon from its
         // index.
         backButtonV2.setImageResource(DrawableResourceIds.closeIcon)
@@ -148,7 +148,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
      */
     private fun onModelChanged(model: QuestionnaireModel?) {
         if (model == null) return
-        questionnaireViewModel.questionnaire = model
+        questionnaireViewModel.setQuestionnaire(model)
         bindHeader(model)
         bindSection()
     }
@@ -170,12 +170,12 @@ internal class QuestionnaireFragment : BaseFragment2() {
         val section = questionnaireViewModel.currentSection
         questionnaireAdapter.updateQuestions(
             section?.questions,
-            gallazaMainViewModel.requiredStatesFor(section?.key).toList()
+            gallazaMainViewModel.getQuestionnaireAnswers(section?.key.orEmpty()).mapValues { it.value.toMutableMap<String, ConfigValue?>() }.toMutableMap()
         )
         questionnaireSectionTitle.text = section?.title
         questionnaireSectionDescription.text = section?.description
         // currentIndex is zero-based, so index 0 of 3 sections shows "1/3".
-        sectionNumbersTitle.text = "${questionnaireViewModel.currentIndex + 1}/${questionnaireViewModel.sectionCount}"
+        sectionNumbersTitle.text = "${questionnaireViewModel.currentIndex + 1}/${questionnaireViewModel.getSectionCount()}"
 
         // The first section shows a close icon because back there leaves the questionnaire rather
         // than stepping to an earlier section.
@@ -189,13 +189,13 @@ internal class QuestionnaireFragment : BaseFragment2() {
     private fun handleProviderSelection() {
         // The questionnaire is marked done before choosing what follows, on both the
         // provider-selection path and the dialog path.
-        gallazaMainViewModel.userDetailsStore.getInternalSettings().isQuestionnaireDone = true
+        gallazaMainViewModel.storeUserDetailsDetails.getInternalSettings().isQuestionnaireDone = true
         val info = gallazaMainViewModel.flowState?.partnerInfo
         // A missing partner info counts as no provider selection needed.
         val providerSelectionRequired = info != null && info.providerSelectionRequired
 
         if (providerSelectionRequired) {
-            gallazaMainViewModel.providerSelectionLiveData.setValue(Event2(true))
+            gallazaMainViewModel.providerSelectionScreenEvent().setValue(Event2(true))
             return
         }
 
@@ -203,18 +203,18 @@ internal class QuestionnaireFragment : BaseFragment2() {
     }
 
     private fun setupClickListeners() {
-        setOnSingleClickListener(viewHolder) { v: View ->
+        viewHolder.setOnSingleClickListener { v: View ->
             this.view?.let { view -> view.hideKeyboard() }
         }
 
-        setOnSingleClickListener(backButtonV2) { handleBackPressed() }
+        backButtonV2.setOnSingleClickListener { handleBackPressed() }
 
-        setOnSingleClickListener(continueButton) {
+        continueButton.setOnSingleClickListener {
             // Both the current section and its key must be non-null here, or the !! throws. The
             // answers are saved before moving, because bindSection builds a new adapter and would
             // drop what was typed.
             val sectionKey = questionnaireViewModel.currentSection!!.key!!
-            val fileQuestionKeys = questionnaireViewModel.fileQuestionKeys
+            val fileQuestionKeys = questionnaireViewModel.getFileQuestionKeys()
             gallazaMainViewModel.saveQuestionnaireAnswers(sectionKey, fileQuestionKeys, questionnaireAdapter.answers)
 
             if (questionnaireViewModel.nextSection()) {
@@ -228,10 +228,10 @@ internal class QuestionnaireFragment : BaseFragment2() {
     }
 
     private fun observeViewModels() {
-        gallazaMainViewModel.questionnaireLiveData.observe(viewLifecycleOwner, modelObserver)
-        gallazaMainViewModel.formatedCountriesLiveData.observe(viewLifecycleOwner, resourceObserver)
+        gallazaMainViewModel.getQuestionnaire().observe(viewLifecycleOwner, modelObserver)
+        gallazaMainViewModel.getCountries().observe(viewLifecycleOwner, resourceObserver)
         // Only true events start provider selection. false is ignored.
-        gallazaMainViewModel.providerListLoadingLiveData.observe(viewLifecycleOwner,  EventObserver2{
+        gallazaMainViewModel.getQuestionnaireSubmitted().observe(viewLifecycleOwner,  EventObserver2{
             if(it) handleProviderSelection()
         })
 
@@ -247,8 +247,8 @@ internal class QuestionnaireFragment : BaseFragment2() {
             // With no selected question, no answer is written, but the list refresh below is still
             // attempted.
             if (key != null) {
-                gallazaMainViewModel.userDetailsStore.answers[key] = fileName
-                questionnaireAdapter.answers[key] = mutableMapOf<String, ConfigValue>().apply {
+                gallazaMainViewModel.storeUserDetailsDetails.fileNames[key] = fileName
+                questionnaireAdapter.answers[key] = mutableMapOf<String, ConfigValue?>().apply {
                     put("value", ConfigValue.StringType(name))
                 }
             }
@@ -270,7 +270,7 @@ internal class QuestionnaireFragment : BaseFragment2() {
             // As on continue, the current section's answers are saved before leaving it, because
             // the next bindSection replaces the adapter holding them.
             val sectionKey = questionnaireViewModel.currentSection!!.key!!
-            gallazaMainViewModel.saveQuestionnaireAnswers(sectionKey, questionnaireViewModel.fileQuestionKeys, questionnaireAdapter.answers)
+            gallazaMainViewModel.saveQuestionnaireAnswers(sectionKey, questionnaireViewModel.getFileQuestionKeys(), questionnaireAdapter.answers)
 
             // Only a section after the first can step back. On the first section, or when
             // previousSection() reports no move, back closes the questionnaire through the
@@ -280,14 +280,14 @@ internal class QuestionnaireFragment : BaseFragment2() {
                 bindSection()
             } else {
                 loggingHandler?.logEvent(GallazaLoggingTypeEnum.QUESTIONNAIRE.tag, "onClosePressed")
-                (activity as GallazaMainActivity).backButton.onBackPressed()
+                (activity as GallazaMainActivity).onBackPressed()
             }
         }
     }
 
     private fun submitAnswers() {
         val section = QuestionnaireConverter.convertQuestionnaire(
-            gallazaMainViewModel.userDetailsStore.questionnaireAnswers
+            gallazaMainViewModel.storeUserDetailsDetails.questionnaireAnswers
         )
         val sectionModel = SectionSubmissionModel(section)
         val questionnaireModel = sectionModel

@@ -46,7 +46,7 @@ class FaceAuthBaseFragment : FacePhotoResultV2Fragment() {
         if (photoResult.bitmap != null) {
             // Matching starts only in the upload callback, with the uploaded photo and the current
             // auth token.
-            mainViewModel.statusUploaded(photoResult.bitmap!!) { photo ->
+            mainViewModel.preparePhotoForFaceAuthentication(photoResult.bitmap!!) { photo ->
                 viewModel.startFaceMatching(
                     activity as FaceAuthenticationActivity,
                     photo,

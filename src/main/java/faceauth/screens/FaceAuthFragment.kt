@@ -9,7 +9,7 @@ import livedata.event.Event2
 import app.faceauth.FaceAuthViewModel
 import app.meldario.FaceCameraSessionFragment2
 
-class FaceAuthFragment : FaceCameraSessionFragment2() {
+internal class FaceAuthFragment : FaceCameraSessionFragment2() {
 
     private lateinit var viewModel: FaceAuthViewModel
 
@@ -17,7 +17,7 @@ class FaceAuthFragment : FaceCameraSessionFragment2() {
      * Marks liveness capture as running on the shared view model; FaceAuthBaseFragment posts false
      * to the same state to clear it.
      */
-    override fun markCaptureRunning() {
+    override fun startCaptureLoader() {
         viewModel.livenessState.value = Event2(true)
     }
 
@@ -47,19 +47,19 @@ class FaceAuthFragment : FaceCameraSessionFragment2() {
         /*
          * current step logic
          */
-        setCurrentStep(
+        currentStep = (
             Step2.SimpleStep(Step.FACE.name)
         )
 
         // The document class is set before the step UI state and refresh so the repository reloads
         // against the face config.
-        mainViewModel.documentStore.setDocumentClass(
+        gallazaMainViewModel.currentDocumentStore.setDocumentClass(
             viewModel.createSdkConfig()
         )
 
-        mainViewModel.currentStepUiState.value =
+        gallazaMainViewModel.currentStepUiState.value =
             viewModel.createStepState(currentStep)
 
-        mainViewModel.diProvider.documentRepository.refresh()
+        gallazaMainViewModel.diProvider.documentRepository.refresh()
     }
 }

@@ -52,9 +52,8 @@ class FaceAuthResultsFragment
 
     private val resultsOnBackPressedCallback  = ResultsBackCallback()
 
-    override fun getOnBackPressedCallback():OnBackPressedCallback  {
-        return resultsOnBackPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = resultsOnBackPressedCallback
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?
@@ -83,7 +82,7 @@ class FaceAuthResultsFragment
     private fun setupContinueButton() {
         // The single-click listener keeps a double tap from building the payload twice.
         continueButton.setOnSingleClickListener {
-            (activity as DIProvidingBaseActivity).payloadBuilder.build()
+            (activity as DIProvidingBaseActivity).payloadBuilder.deliverResult()
         }
     }
 
@@ -139,7 +138,7 @@ class FaceAuthResultsFragment
 
             FaceAuthenticationMethod.FACE_MATCHING -> {
                 val faceMatchingResp: FaceMatchingAuthenticationResponse? =
-                    mainViewModel.faceAuthenticationInfoStore.faceMatchingResponse
+                    mainViewModel.faceAuthenticationInfoStore.matchingResponse
 
                 // Either flag alone is enough; a null response counts as failure. Example:
                 // livenessSuccess false, success true shows success.

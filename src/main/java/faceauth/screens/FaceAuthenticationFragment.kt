@@ -83,7 +83,7 @@ import kotlinx.coroutines.launch
  * continue button disabled until a countdown reaches zero. It also receives liveness session
  * results through ResultListener.
  */
-class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessionState>, TextureView.SurfaceTextureListener {
+class FaceAuthenticationFragment : BaseFragment2(), ResultListener, TextureView.SurfaceTextureListener {
     private lateinit var titleView: TextView
     private lateinit var descriptionView: TextView
     private var instructionTitleView: TextView? = null
@@ -147,7 +147,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
         timerCard = view.findViewById(ColorIds.instruction_timer_card)
         contentLayout = view.findViewById(ColorIds.instruction_content_layout)
 
-        if (mainViewModel.isRetryAvailable()) {
+        if (mainViewModel.faceAuthenticationInfoStore.isRetryAllowed) {
             retryButton?.visibility = View.VISIBLE
         }
 
@@ -204,7 +204,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
     private fun observeCountdown() {
         countdownLiveData.observe(viewLifecycleOwner, EventObserver2 { seconds ->
             val step: Step =
-                if (faceAuthViewModel.faceAuthInfoStore.authenticationMethod() == FaceAuthenticationMethod.ACTIVE_LIVENESS)
+                if (faceAuthViewModel.faceAuthenticationInfoStore.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS)
                     Step.LIVENESS
                 else
                     Step.FACE
@@ -216,7 +216,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
     }
 
     private fun finishFlow() {
-        (activity as FaceAuthenticationActivity).fileStoreHelper.close()
+        (activity as FaceAuthenticationActivity).payloadBuilder.subscribeToCancel()
     }
 
     private fun buildTitle(): String {
@@ -233,7 +233,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
         val spanStylesStart = titleText.length
         // The attempts count is styled bold and highlighted. With a count of 2 the title reads
         // "<part 1> 2 <part 3>".
-        titleText.append(mainViewModel.faceAuthenticationInfoStore.attemptsCount().toString())
+        titleText.append(mainViewModel.faceAuthenticationInfoStore.retryCount.toString())
         titleText.setSpan(spanStyles, spanStylesStart, titleText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         titleText.setSpan(spanSettings, spanSettingsStart, titleText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -268,7 +268,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
             // Hide timerCard for non-dynamic on-boarding views
             timerCard?.visibility = View.INVISIBLE
 
-            val isLiveness = faceAuthViewModel.faceAuthInfoStore.authenticationMethod() == FaceAuthenticationMethod.ACTIVE_LIVENESS
+            val isLiveness = faceAuthViewModel.faceAuthenticationInfoStore.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS
             val step = InstructionTextProvider.getDescriptionParts(requireContext(),
                 Step.FACE.jsonName,
                 isLiveness,
@@ -283,13 +283,12 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
         }
     }
 
-    override fun getOnBackPressedCallback(): OnBackPressedCallback {
-        return backPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     private fun showFailedState() {
         faceAuthViewModel.uiState.value =
-            StepTextViewModel.AdditionalStepDefined(buildTitle(), getString(StringResources.results_failed_description))
+            StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(buildTitle(), getString(StringResources.results_failed_description))
 
         titleView.text = buildTitle()
         descriptionView.text = getString(StringResources.results_failed_description)
@@ -301,22 +300,22 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
         val liveCheckText = getString(StringResources.face_instructions_title)
 
         val isLiveness =
-            faceAuthViewModel.faceAuthInfoStore.authenticationMethod() == FaceAuthenticationMethod.ACTIVE_LIVENESS
+            faceAuthViewModel.faceAuthenticationInfoStore.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS
 
         // When a previous attempt result exists, the header shows the failure title with the
         // attempts count instead of the normal step texts.
-        if (faceAuthViewModel.faceAuthInfoStore.lastAttemptResult() != null) {
+        if (faceAuthViewModel.faceAuthenticationInfoStore.lastAttemptResult() != null) {
             faceAuthViewModel.uiState.value =
-                StepTextViewModel.AdditionalStepDefined(buildTitle(), getString(StringResources.results_failed_description))
+                StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined(buildTitle(), getString(StringResources.results_failed_description))
         } else {
             faceAuthViewModel.uiState.value =
-                StepTextViewModel.StepDefined(StringResources.step_title, StringResources.step_description)
+                StepTextViewModel.IdentificationStepTextViewModelStepIsDefined(StringResources.step_title, StringResources.step_description)
         }
 
         val resources: StaticCameraOnBoardingComposeViewResources =
             StaticCameraOnBoardingComposeViewResources(
                 faceAuthViewModel.uiState,
-                documentVideo = OnBoardingCenterImageUIViewModel.DocumentVideo(
+                documentCenterImageUiViewModel = OnBoardingCenterImageUIViewModel.DocumentVideo(
                     Uri.parse("android.resource://" + requireContext().packageName + "/" + getInstructionVideoId()),
                     ConstsOnBoardingView.cameraOnBoardingLivenessWaitingDuration,
                     if (isLiveness) Step.LIVENESS.jsonName else Step.FACE.name,
@@ -327,9 +326,9 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
                     isLiveness,
                     false),
                 OnBoardingButtonTitles(
-                    continueButtonTitle = getString(StringResources.disabled_button_title_v2).replace("**x**",
+                    disabledButtonTitle = getString(StringResources.disabled_button_title_v2).replace("**x**",
                         autoRecordSeconds.toString()),
-                    retryButtonText = getString(StringResources.continue_button_title_v2)),
+                    enabledButtonTitle = getString(StringResources.continue_button_title_v2)),
                 {
                     onContinueClicked()
                 }
@@ -337,24 +336,24 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
 
         // A FAILED callback status overrides whatever uiState was just set. In that case the
         // instruction title is left unset.
-        if (faceAuthViewModel.callbackStatusStore.currentStatus().faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
+        if (faceAuthViewModel.storeFaceAuthenticationCallbackStatusImpl.result.faceAuthenticationStatus == FaceAuthenticationStatus.FAILED) {
             showFailedState()
         } else {
             // StepDefined carries string resource ids that must be resolved. AdditionalStepDefined
             // already carries ready text.
             faceAuthViewModel.uiState.value?.let {
                 when (it) {
-                    is StepTextViewModel.AdditionalStepDefined -> {
+                    is StepTextViewModel.IdentificationAdditionalStepTextViewModelStepIsDefined -> {
                         titleView.text = it.resTitle
                         descriptionView.text = it.resDescriptionFullPart
                     }
 
-                    is StepTextViewModel.StepDefined -> {
+                    is StepTextViewModel.IdentificationStepTextViewModelStepIsDefined -> {
                         titleView.text = getString(it.resTitle)
                         descriptionView.text = getString(it.resDescriptionFullPart)
                     }
 
-                    is StepTextViewModel.StepNotDefined -> {
+                    is StepTextViewModel.IdentificationStepTextViewModelStepIsNotDefined -> {
                         //If not defined, do nothing
                     }
                 }
@@ -379,7 +378,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
 
     private fun handleContinue() {
         // Only ACTIVE_LIVENESS and FACE_MATCHING do anything. Other methods make continue a no-op.
-        when (faceAuthViewModel.faceAuthInfoStore.authenticationMethod()) {
+        when (faceAuthViewModel.faceAuthenticationInfoStore.authenticationMethod) {
             FaceAuthenticationMethod.ACTIVE_LIVENESS -> {
                 bindLivenessSession()
             }
@@ -528,11 +527,11 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener<LivenessSessi
      * token.
      */
     private fun bindLivenessSession() {
-        (activity as FaceAuthenticationActivity).sessionToken?.observeState(viewLifecycleOwner, this)
+        (activity as FaceAuthenticationActivity).session?.observeState(viewLifecycleOwner, this)
     }
 
     private fun getInstructionVideoId(): Int {
-        return if (faceAuthViewModel.faceAuthInfoStore.authenticationMethod() == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
+        return if (faceAuthViewModel.faceAuthenticationInfoStore.authenticationMethod == FaceAuthenticationMethod.ACTIVE_LIVENESS) {
             RawResources.liveness_instruction_video
         } else {
             RawResources.face_instruction_video

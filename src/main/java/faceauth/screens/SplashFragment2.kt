@@ -38,9 +38,8 @@ class SplashFragment2 : BaseFragment2() {
 
     private val splashOnBackPressedCallback  = SplashBackCallback()
 
-    override fun getOnBackPressedCallback():OnBackPressedCallback  {
-        return splashOnBackPressedCallback
-    }
+    override val backCallback: OnBackPressedCallback
+        get() = splashOnBackPressedCallback
 
 
 
@@ -119,7 +118,7 @@ class SplashFragment2 : BaseFragment2() {
                     mainViewModel.gallazaSettings.faceAuthenticationInitialization.faceAuthenticationToken
                 startFaceAuthentication()
             },
-            DelayConfig.instance.delayMs
+            DelayConfig.delayMs
             )
     }
 }

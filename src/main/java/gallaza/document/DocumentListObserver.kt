@@ -30,11 +30,11 @@ class DocumentListObserver(
                     // Back navigation needs no action from this observer.
                     NavigationDestination.NavigateBack -> {}
                     NavigationDestination.NavigateHome -> {
-                        viewModel.navigateHome()
+                        viewModel.navigate()
                     }
 
                     NavigationDestination.NavigateToCapture -> {
-                        viewModel.navigateToCapture(true)
+                        viewModel.navigateToDocumentCamera(true)
                     }
 
                     is NavigationDestination.NavigateToLivenessIdCheckFlow -> {

@@ -17,14 +17,14 @@ class AuthenticationStatusChecker(private val gallazaMainViewModel: GallazaMainV
             } else if(documentSelectionSkipped == false) {
                 // Exit is signalled through the event instead of opening a step, so nothing is
                 // navigated here.
-                gallazaMainViewModel.exitEvent.value = Event2(true)
+                gallazaMainViewModel.closeSdkEvent().value = Event2(true)
                 null
             } else {
                 null
             }
 
         navigateTo?.let{
-            gallazaMainViewModel.openStep(it)
+            gallazaMainViewModel.selectDocument(it)
         }
     }
 }

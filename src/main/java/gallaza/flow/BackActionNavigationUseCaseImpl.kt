@@ -16,7 +16,7 @@ class BackActionNavigationUseCaseImpl(
         // action.
         gallazaMainViewModel.backActionHandledEvent.value = Event(false)
 
-        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.backAction()) {
+        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.NavigateToDocumentSelection -> gallazaMainViewModel.openDocumentSelection(true)
             HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection -> gallazaMainViewModel.openCountrySelection(true)
             HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> {
@@ -26,13 +26,13 @@ class BackActionNavigationUseCaseImpl(
                 // This matches the close-dialog confirm action: alert when additional support is
                 // enabled, and finish the session otherwise.
                 if (gallazaMainViewModel.flowState?.isAdditionalSupportEnabled() == true) {
-                    gallazaMainViewModel.closeAppAlertEvent.value = Event(true)
+                    gallazaMainViewModel.exitDialogEvent().value = Event(true)
                 }else {
-                    gallazaMainViewModel.finishSession()
+                    gallazaMainViewModel.closeSdk()
                 }
             }
             HandleBackActionFromCameraSessionEnum.NavigateToConfirmationView -> {
-                gallazaMainViewModel.confirmationViewEvent.value = Event(true)
+                gallazaMainViewModel.confirmationScreenEvent().value = Event(true)
             }
             HandleBackActionFromCameraSessionEnum.NavigateToQuestionnaire -> {
                 gallazaMainViewModel.questionnaireScreenEvent().value = Event(true)

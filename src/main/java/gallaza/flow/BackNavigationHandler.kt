@@ -33,14 +33,14 @@ class BackNavigationHandler(
             
             // backAction() is queried a second time here. Its result decides whether fragments are
             // removed and the session is cleared.
-            when(gallazaMainViewModel.handleCameraSessionBackActionUseCase.backAction()) {
+            when(gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()) {
                 HandleBackActionFromCameraSessionEnum.CloseSDK -> {
                     // Fragments and session are kept when the SDK is being closed
                 }
 
                 else -> {
                     removeFragmentsBySDKRequirementsUseCase.reset()
-                    gallazaMainViewModel.clearSession()
+                    gallazaMainViewModel.clearPendingRequests()
                 }
             }
         }

@@ -34,9 +34,9 @@ class CloseAppAlertDialogUseCaseImpl(
      */
     val confirmListener: (DialogInterface, Int) -> Unit = { _: DialogInterface, _: Int ->
         if (gallazaMainViewModel.flowState?.isAdditionalSupportEnabled() == true) {
-            gallazaMainViewModel.closeAppAlertEvent.value = Event(true)
+            gallazaMainViewModel.exitDialogEvent().value = Event(true)
         } else {
-            gallazaMainViewModel.finishSession()
+            gallazaMainViewModel.closeSdk()
         }
     }
 

@@ -32,7 +32,7 @@ class ContinueFlowObserver(
 
                                 // Replays the latest stored authentication result, if any, to the
                                 // results service.
-                                val authenticationResult = gallazaMainViewModel.diProvider.resultStore.latest
+                                val authenticationResult = gallazaMainViewModel.identificationCallbackStatusStore.result
 
                                 if (authenticationResult != null) {
                                     gallazaMainViewModel.identificationResultsService?.onAuthenticationResult(authenticationResult)

@@ -14,7 +14,7 @@ class DocumentSelectionNavigator(private val viewModel: GallazaMainViewModel, pr
         val shouldShowDocumentSelection: Boolean? = flowState?.let { !it.isDocumentSelectionSkipped() }
         // A null flow state gives null here, so nothing is shown.
         if (shouldShowDocumentSelection == true) {
-            viewModel.showDocumentSelection()
+            viewModel.openDocumentSelection(true)
         }
     }
 }

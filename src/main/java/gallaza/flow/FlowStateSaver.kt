@@ -10,7 +10,7 @@ import com.gallaza.gallazaSdk.core.domain.models.GallazaProcessingStatus
  */
 class FlowStateSaver(private val viewModel: GallazaMainViewModel) : ResultCallback {
     override fun onComplete() {
-        val identificationResultData = viewModel.identificationResultHolder.currentResult()
+        val identificationResultData = viewModel.identificationCallbackStatusStore.result
 
         // A result is stored only when its status equals FINISHED, ignoring case; otherwise any
         // current error is stored instead.
@@ -23,10 +23,10 @@ class FlowStateSaver(private val viewModel: GallazaMainViewModel) : ResultCallba
             }
         }
 
-        // The settings below are written after stateSaver.save runs on the same handle.
-        viewModel.stateSaver.save(viewModel.savedStateHandle)
+        // The settings below are written after saveResultToSavedState runs on the same handle.
+        viewModel.setIdentificationStatusOnSavedInstanceUseCase.saveResultToSavedState(viewModel.savedStateHandle)
         viewModel.savedStateHandle.set("GALLAZA_SETTINGS_KEY", GallazaController.getInstance().settings)
-        viewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", viewModel.gallazaInternalSettings)
+        viewModel.savedStateHandle.set("GALLAZA_INTERNAL_SETTINGS_KEY", viewModel.internalSettings)
         viewModel.savedStateHandle.set("GALLAZA_INITIAL_LOADING_KEY", viewModel.initialLoadingData)
         viewModel.savedStateHandle.set("GALLAZA_LAST_ONDESTROY_LOG_KEY", viewModel.internalLoggingHandler.lastOpenedFragment)
     }

@@ -21,18 +21,18 @@ class GallazaErrorHandler(
     override fun onError(error: GallazaError) {
         // A saved result takes priority: it is delivered in place of the error, even after an
         // error was already reported.
-        if (viewModel.savedResultStore.value != null) {
+        if (viewModel.authenticationResult().value != null) {
             Logger.logError("handleGallazaErrorEvent: savedIdentificationResultResponse!=null")
             saveResultAndFinish(error)
             return
         }
 
         // Later errors are only logged, so the host receives a single error callback.
-        if (viewModel.isResponseEventOccurred()) {
+        if (viewModel.responseEventOccurred) {
             Logger.logError("handleGallazaErrorEvent: responseEventOccured is occured")
             return
         }
-        viewModel.setResponseEventOccurred(true)
+        viewModel.responseEventOccurred = true
         logAndHandleError(error)
     }
 
@@ -44,12 +44,12 @@ class GallazaErrorHandler(
 
     private fun returnSyncErrorCallback() {
         Logger.logError("handleGallazaErrorEvent: returnSDKErrorCallbackSync")
-        viewModel.sdkCallbackHandler.returnErrorCallback()
+        viewModel.callbacksHandlingUseCase.onFinished()
     }
 
     private fun returnAsyncErrorCallback() {
         Logger.logError("handleGallazaErrorEvent: returnSDKErrorCallbackAsync")
-        viewModel.sdkCallbackHandler.returnErrorCallback()
+        viewModel.callbacksHandlingUseCase.onFinished()
     }
 
     /**
@@ -92,7 +92,7 @@ class GallazaErrorHandler(
             viewModel.setFinishWithoutResult(true)
         }
         Logger.logEvent("gallazaError", "savedIdentificationResultResponsenotnull")
-        viewModel.saveIdentificationResult(viewModel.savedResultStore.value!!)
+        viewModel.saveIdentificationResult(viewModel.authenticationResult().value!!)
     }
 
     private fun postDelayedErrorCallback(error: GallazaError) {

@@ -20,7 +20,7 @@ class GallazaStepNavigator(
 
     /** @return `true` if the identification result status was handled. */
     private fun handleSuspectedResult(): Boolean {
-        val result = viewModel.diProvider.resultsStore.identificationResultStore.value
+        val result = viewModel.diProvider.identificationStatusUseCases.coreConfig.result
         // Either suspected flag wins over any manual status, so a suspected result never reaches
         // the manual status branches.
         if (result.suspectedIdentificationStatus.autoSuspected || result.suspectedIdentificationStatus.manualSuspected) {
@@ -61,7 +61,7 @@ class GallazaStepNavigator(
     override fun showSessionFragment(supportFragmentManager: FragmentManager) {
         if (handleSuspectedResult()) return
         if (viewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true &&
-            !viewModel.userDetailsStore.questionnaire.isCompleted
+            !viewModel.internalSettings.isQuestionnaireDone
         ) {
             viewModel.questionnaireScreenEvent().value = Event2(true)
         } else if (viewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
@@ -72,23 +72,23 @@ class GallazaStepNavigator(
     override fun removeSessionFragment(supportFragmentManager: FragmentManager) {
         // The country skip decision chooses both the id check start screen and whether the SDK
         // keeps going at all.
-        val zoneNavigation = viewModel.issuingCountrySkipUseCase.getIssuingCountryFlow()
+        val zoneNavigation = viewModel.getIssuingCountryNavigationDestinationUseCase.resolveNavigation()
 
         when (zoneNavigation) {
             CountrySkippingNavigationEnum.NavigateToCountrySelection -> {
                 // These branches assume flow state has been loaded; a null flow state throws here.
                 viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.CountrySelection
-                viewModel.setIssuingCountrySkipped(true)
+                viewModel.issuingCountryScreenEvent().value = Event2(true)
             }
 
             CountrySkippingNavigationEnum.NavigateToDocumentSelection -> {
                 viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.SplashScreen
-                viewModel.hideSplashScreen()
+                viewModel.loadingScreenEvent().value = Event2(false)
                 openDocumentSelectionIfNeeded()
             }
 
             // This branch reports an error and never advances the flow.
-            CountrySkippingNavigationEnum.CloseSDK -> viewModel.reportError(
+            CountrySkippingNavigationEnum.CloseSDK -> viewModel.handleGallazaError(
                     GallazaError(
                         GallazaErrorResponse(
                             "ISSUING_COUNTRY_SKIP_NOT_AVAILABLE",
@@ -99,8 +99,8 @@ class GallazaStepNavigator(
 
             CountrySkippingNavigationEnum.NavigateToCameraForAnalyzation -> {
                 viewModel.flowState!!.zoomIdCheckFragment = ZoomIdCheckInitializationParentVC.SplashScreen
-                viewModel.hideSplashScreen()
-                viewModel.startCameraAnalysis()
+                viewModel.loadingScreenEvent().value = Event2(false)
+                viewModel.navigateToDocumentCamera(true)
             }
         }
         // Makes the when above usable as an expression so a new enum value fails to compile.
@@ -117,7 +117,7 @@ class GallazaStepNavigator(
                 )
 
             false -> {
-                viewModel.countrySkipLiveData.value = Event2(true)
+                viewModel.documentSelectionScreenEvent().value = Event2(true)
             }
 
             else -> Unit

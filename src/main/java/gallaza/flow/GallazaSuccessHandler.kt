@@ -17,11 +17,11 @@ class GallazaSuccessHandler(
     override fun showProgress() {
         // This response flag is a one-shot guard. Once it is set, any later success event is only
         // logged.
-        if (gallazaMainViewModel.getResponseEventOccured()) {
+        if (gallazaMainViewModel.responseEventOccurred) {
             Logger.logError("handleGallazaSuccessEvent: responseEventOccured")
             return
         } else {
-            gallazaMainViewModel.setResponseEventOccured(true)
+            gallazaMainViewModel.responseEventOccurred = true
         }
 
         handleSuccess()
@@ -58,12 +58,12 @@ class GallazaSuccessHandler(
     }
 
     private fun notifySuccess() {
-        gallazaMainViewModel.callbacksHandlingUseCase.deliverCallbacks()
+        gallazaMainViewModel.callbacksHandlingUseCase.onFinished()
     }
 
     private fun deliverSuccessAsync() {
         Logger.logError("onSuccessEvent:returnSDKSuccessCallbackAsync")
-        gallazaMainViewModel.callbacksHandlingUseCase.deliverCallbacks()
+        gallazaMainViewModel.callbacksHandlingUseCase.onFinished()
     }
 
     override fun hideProgress() {

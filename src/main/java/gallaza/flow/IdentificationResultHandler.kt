@@ -22,7 +22,7 @@ class IdentificationResultHandler(
         // A null emission carries no status, so it is ignored.
         if (resource == null) return
         
-        val identificationResult = gallazaMainViewModel.diProvider.identificationResultStore.getResultLiveData().getValue()
+        val identificationResult = gallazaMainViewModel.diProvider.identificationStatusUseCases.coreConfig.result
 
         // A suspected result, whether automatic or manual, blocks the liveness flow.
         if (identificationResult.suspectedIdentificationStatus.autoSuspected ||
@@ -51,6 +51,6 @@ class IdentificationResultHandler(
     }
 
     override fun start() {
-        gallazaMainViewModel.authenticationResultLiveData.observe(activity) { onResourceChanged(it) }
+        gallazaMainViewModel.initialLoadingResource.observe(activity) { onResourceChanged(it) }
     }
 }

@@ -19,6 +19,9 @@ import app.results.ui.animateVisibility
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaActivity
 import livedata.event.Event2
 import livedata.event.EventObserver2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Shows a no-connection overlay by watching network callbacks; clearFragments starts the watch and
@@ -41,7 +44,7 @@ class NetworkMonitor2(
             gallazaMainViewModel.noConnectionEvent().postValue(Event2<Boolean>(true))
             // Besides showing the overlay, a lost network also tells the view model, which acts on
             // the activity.
-            gallazaMainViewModel.onConnectionLost(activity)
+            gallazaMainViewModel.startInternetConnectionCounting(activity)
         }
     }
 
@@ -88,6 +91,23 @@ class NetworkMonitor2(
     }
 
     /**
+     * The warning is shown only while none of the fragments from the tag list is present.
+     */
+    fun canShow(supportFragmentManager: FragmentManager): Boolean = !isFragmentShown(supportFragmentManager)
+
+    /**
+     * Waits five seconds and shows the overlay only if the connection is still lost by then.
+     */
+    suspend fun startCounting(activity: GallazaActivity) {
+        delay(CONNECTION_WAIT_MILLIS)
+        if (gallazaMainViewModel.noConnectionEvent().value?.getContent() == true) {
+            withContext(Dispatchers.Main) {
+                updateOverlayVisibility(true)
+            }
+        }
+    }
+
+    /**
      * True when any fragment from the tag list is present, whether or not it is visible.
      */
     override fun isFragmentShown(supportFragmentManager: FragmentManager): Boolean {
@@ -104,5 +124,9 @@ class NetworkMonitor2(
                 livenessResultFragment != null ||
                 documentResultFragment != null ||
                 confirmationFragment != null)
+    }
+
+    companion object {
+        private const val CONNECTION_WAIT_MILLIS = 5000L
     }
 }

@@ -9,6 +9,6 @@ import app.gallaza.main.GallazaMainViewModel
 class ProcessLifecycleObserverRegistrar(private val gallazaMainViewModel: GallazaMainViewModel) : LifecycleObserverRegistrar {
     override fun registerLifecycleObserver() {
         // Registering twice would add the same observer again; callers should call this once.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(gallazaMainViewModel.processLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(gallazaMainViewModel.foregroundBackgroundListener())
     }
 }

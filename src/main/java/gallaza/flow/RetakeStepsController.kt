@@ -3,17 +3,18 @@ package gallaza.flow
 import app.gallaza.main.GallazaMainViewModel
 import com.gallaza.gallazaSdk.idenfycore.models.documentTypeData.Step
 import gallaza.documentflow.Step2
+import livedata.event.Event2
 
 class RetakeStepsController(
     private val gallazaMainViewModel: GallazaMainViewModel
 ): RetakeStepsListener {
 
     override fun applyRetakeSteps() {
-        // Requires a stored authentication result and a saved-state use case; either being null
-        // throws here.
-        val finishState = (gallazaMainViewModel.authenticationResultStore().getResult()!!)
+        // Requires a stored authentication result and a document session controller; either being
+        // null throws here.
+        val finishState = (gallazaMainViewModel.identificationCallbackStatusStore.result!!)
         val convertedSteps = gallazaMainViewModel.getRetakeSteps(finishState.retakeSteps)
-        gallazaMainViewModel.identificationStatusOnSavedInstanceUseCase!!.saveRetakeSteps(finishState.retakeSteps)
+        gallazaMainViewModel.identificationRegistrator!!.startRetakeSession(finishState.retakeSteps)
         val screenList = ArrayList<Step2>()
         for (step in convertedSteps) {
             screenList.add(Step2.SimpleStep(step.toString()))
@@ -25,8 +26,8 @@ class RetakeStepsController(
             screenList.add(Step2.SimpleStep(Step.NFC.name))
         }
 
-        gallazaMainViewModel.setRetakeScreens(screenList)
+        gallazaMainViewModel.setSteps(screenList)
         // Screens must be set before the retake flow starts, because that flow uses them.
-        gallazaMainViewModel.startRetakeFlow()
+        gallazaMainViewModel.retakeScreenEvent().value = Event2(true)
     }
 }

@@ -30,13 +30,13 @@ class StateRestorerImpl(
         handleSDKActivityResultOkUseCase.setRestored(false)
 
         val baseSettings = GallazaController.getInstance().settings
-        gallazaMainViewModel.garreTecEnabled(
+        gallazaMainViewModel.onActivityCreated(
             baseSettings,
             SessionState(),
             false,
             callbacksDeliveryUseCase
         )
-        // Settings are read again after the call, because garreTecEnabled may replace the
+        // Settings are read again after the call, because onActivityCreated may replace the
         // controller's settings.
         val baseSettingsUpdated = GallazaController.getInstance().settings
         setupCustomLocaleUseCase.applySettings(baseSettingsUpdated)
@@ -69,7 +69,7 @@ class StateRestorerImpl(
         // them.
         GallazaController.getInstance().settings = restoredSettings
 
-        gallazaMainViewModel.garreTecEnabled(
+        gallazaMainViewModel.onActivityCreated(
             restoredSettings,
             restoredInternalSettings,
             true,
@@ -93,8 +93,8 @@ class StateRestorerImpl(
             val identificationResult =
                 savedStateHandle.get<InternalGallazaIdentificationResult?>("IDENTIFICATION_RESULT_DATA_KEY")
             if (identificationResult != null) {
-                gallazaMainViewModel.getIdentificationResultHolder()
-                    .setResult(identificationResult)
+                gallazaMainViewModel.diProvider.identificationStatusUseCases.coreConfig
+                    .result = identificationResult
 
                 // Any manual status other than INACTIVE marks the result as half defined. That
                 // suppresses handling of an approved response below.
@@ -109,7 +109,7 @@ class StateRestorerImpl(
             val authenticationResult: AuthenticationResultResponseInternal? =
                 savedStateHandle.get<AuthenticationResultResponseInternal?>("IDENTIFICATION_RESPONSE_DATA_KEY")
             if (authenticationResult != null) {
-                gallazaMainViewModel.authenticationResultStore.store(authenticationResult)
+                gallazaMainViewModel.identificationCallbackStatusStore.setResult(authenticationResult)
 
                 // The status comparison ignores case, so "approved" and "APPROVED" both match.
                 if (authenticationResult.identificationStatus.equals(
@@ -117,7 +117,7 @@ class StateRestorerImpl(
                         ignoreCase = true
                     ) && !hasHalfDefinedIdentificationResult
                 ) {
-                    gallazaMainViewModel.handleApprovedResponse(authenticationResult)
+                    gallazaMainViewModel.setAuthenticationResult(authenticationResult)
                 }
             }
         }
@@ -128,7 +128,7 @@ class StateRestorerImpl(
             if (gallazaError != null) {
                 // A saved error delivers the callbacks immediately. Its contents are not
                 // inspected.
-                gallazaMainViewModel.callbacksHandlingUseCase.deliverCallbacks()
+                gallazaMainViewModel.callbacksHandlingUseCase.onFinished()
             }
         }
     }

@@ -105,11 +105,11 @@ class UploadResultHandler(
                         if (requestCode == 106) {
                             // Assumes the host activity is GallazaMainActivity; another activity
                             // type throws ClassCastException here.
-                            val documentPicker = (activity as GallazaMainActivity).mainViewModel.documentPicker()
+                            val documentPicker = (activity as GallazaMainActivity).mainViewModel.documentPicker
                             documentPicker?.results?.setValue(Event2(documentUri))
                         } else {
-                            gallazaMainViewModel.setSelectedPhoto(documentUri)
-                            gallazaMainViewModel.setPhotoSelected(true)
+                            gallazaMainViewModel.setSelectedFileUri(documentUri)
+                            gallazaMainViewModel.setPhotoTaken(true)
                         }
                     } else {
                         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.ERROREVENT.tag, "Bitmap is null", Throwable("Bitmap is null"))
@@ -148,7 +148,7 @@ class UploadResultHandler(
                     if (pdfSize < 5 * 1024 * 1024) {
                         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, "pdfCorrectSize")
                         if (requestCode == 105) {
-                            val documentPicker = (activity as GallazaMainActivity).mainViewModel.documentPicker()
+                            val documentPicker = (activity as GallazaMainActivity).mainViewModel.documentPicker
                             documentPicker?.results?.setValue(Event2(documentUri))
                         } else {
                             (activity as GallazaMainActivity).sdkViewModel.showPhotoUri(documentUri)

@@ -1,5 +1,6 @@
 package gallaza.session
 
+import analysisstatus.AnalysisStatus
 import androidx.lifecycle.MutableLiveData
 import jalsarel.JalsaRelAction
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.RetakeSteps
@@ -226,4 +227,10 @@ interface DocumentSessionController {
      * Clearing step statuses
      */
     fun clearStepStatuses()
+
+
+    /**
+     * @return document analysis status Live Data
+     */
+    fun analysisStatusEvent(): MutableLiveData<Event<AnalysisStatus>>
 }

@@ -1,5 +1,6 @@
 package gallaza.session
 
+import analysisstatus.AnalysisStatus
 import androidx.lifecycle.MutableLiveData
 import jalsarel.JalsaRelAction
 import app.callback.CallbackHandler
@@ -102,6 +103,8 @@ internal class DocumentSessionPresenter(
      */
     private var resultLiveData: MutableLiveData<Event<JalsaRelAction>> = MutableLiveData()
 
+    private val analysisStatusLiveData: MutableLiveData<Event<AnalysisStatus>> = MutableLiveData()
+
     /**
      * Checks if all trigger values are true
      */
@@ -172,7 +175,7 @@ internal class DocumentSessionPresenter(
     private fun startSession(stepsToUpload: List<DocumentStep>, currentState: ObservingIdentificationSessionEnum) {
         // The result check is reset and old trigger subscriptions are disposed before new subjects
         // are created. Without this, a stale subscription could start processing twice.
-        checkingIdentificationResultsUseCase.reset()
+        checkingIdentificationResultsUseCase.onDismiss()
         disposeSession()
         prepareSession(stepsToUpload, currentState)
         observeProcessingTrigger()
@@ -379,6 +382,8 @@ internal class DocumentSessionPresenter(
     override fun getSessionListener(): CountryInfo? = sessionListener
 
     override fun getResultLiveData(): MutableLiveData<Event<JalsaRelAction>> = resultLiveData
+
+    override fun analysisStatusEvent(): MutableLiveData<Event<AnalysisStatus>> = analysisStatusLiveData
 
     override fun markDocumentTypeSet() {
         // Emits only while the subject holds no value yet.

@@ -15,7 +15,7 @@ import retry.retryFlowable
  * Builds the face-scan enrollment request and returns a retrying stream; nothing is sent until the
  * caller subscribes.
  */
-class EnrollLivenessUseCase(
+internal class EnrollLivenessUseCase(
     private val apiService: GallazaApiService,
     private val prepareZipUseCase: ZoomSessionResultHandler,
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase

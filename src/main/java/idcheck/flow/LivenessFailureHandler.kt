@@ -16,8 +16,8 @@ internal class LivenessFailureHandler(
         livenessIdCheckAlertUseCase.dialog?.dismiss()
 
         // Reports the too-many-reattempts error with its localized message; true and 1200 are
-        // passed through to handleError unchanged.
-        gallazaMainViewModel.handleError(
+        // passed through to handleGallazaError unchanged.
+        gallazaMainViewModel.handleGallazaError(
             GallazaError(
                 GallazaErrorResponse(
                     ErrorMessageProvider.tooManyReattempts,

@@ -20,7 +20,7 @@ class SessionCompletionHandler(
             .forEach {
                 currentState.advanceStep()
             }
-        viewModel.continueFlow()
+        viewModel.navigate()
     }
 
     override fun onSessionComplete() {

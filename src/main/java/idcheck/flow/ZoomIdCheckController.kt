@@ -19,17 +19,17 @@ internal class ZoomIdCheckController(
 
         state =
             LivenessSessionController(
-                gallazaMainViewModel.diProvider.livenessSessionDataStore().current()!!,
-                gallazaMainViewModel.diProvider.zoomIdCheckRepository(),
-                gallazaMainViewModel.diProvider.livenessComponent().sessionTokenLivenessUseCase(),
-                gallazaMainViewModel.diProvider.livenessComponent().enrollLivenessUseCase(),
-                gallazaMainViewModel.diProvider.livenessComponent().idCheckVerifyUseCase(),
+                gallazaMainViewModel.flowState!!,
+                gallazaMainViewModel.diProvider.schedulers,
+                gallazaMainViewModel.diProvider.livenessComponent.apiRepository,
+                gallazaMainViewModel.diProvider.livenessComponent.zipRepository,
+                gallazaMainViewModel.diProvider.livenessComponent.zipUploader,
                 gallazaMainViewModel.disposableOnBackground,
                 activity,
                 activity as GallazaMainActivity,
-                gallazaMainViewModel.diProvider.livenessComponent().livenessFlowUseCase(),
-                gallazaMainViewModel.diProvider.livenessComponent().livenessLicenseProvider(),
-                gallazaMainViewModel.diProvider.livenessComponent().livenessResultUseCase(),
+                gallazaMainViewModel.diProvider.livenessComponent.statusRepository,
+                gallazaMainViewModel.diProvider.livenessComponent.statusDataSource,
+                gallazaMainViewModel.diProvider.livenessComponent.nfcReader,
                 gallazaMainViewModel.internalLoggingHandler,
                 zoomIdCheckInitializationParentVC
             )

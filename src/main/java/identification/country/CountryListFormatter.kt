@@ -48,8 +48,8 @@ internal class CountryListFormatter(
             is IssuingCountryInPartnerInfo.IssuingCountryProvided -> {
                 // Reassigning the same value re-notifies observers of result even though nothing
                 // changed.
-                initialAgreementRepository.result.value =
-                    initialAgreementRepository.result.value
+                initialAgreementRepository.getResult().value =
+                    initialAgreementRepository.getResult().value
 
                 var selectedCountry: CountryInfo? = null
 
@@ -59,14 +59,14 @@ internal class CountryListFormatter(
                     selectedCountry = it
                     // Only runs when the partner's country is in the list, so an unknown code
                     // leaves selectedCountry null and the session unchanged.
-                    initialAgreementRepository.result.value?.setSelectedCountryFromPartnerInfo(it)
-                    identificationSessionStore.setSelectedCountry(it)
-                    initialAgreementRepository.result.value = initialAgreementRepository.result.value
+                    initialAgreementRepository.getResult().value?.selectedCountryFromPartnerInfo = it
+                    identificationSessionStore.setSessionListener(it)
+                    initialAgreementRepository.getResult().value = initialAgreementRepository.getResult().value
                 }
                 selectedCountry
             }
             IssuingCountryInPartnerInfo.IssuingCountryNotProvided -> {
-                initialAgreementRepository.result.value = initialAgreementRepository.result.value
+                initialAgreementRepository.getResult().value = initialAgreementRepository.getResult().value
                 null
             }
             else -> null

@@ -6,7 +6,7 @@ import liveness.session.SessionToken
 /**
  * Maps server [LivenessSessionTokenResponseDTO] into an SDK-local [SessionToken].
  */
-object SessionTokenMapper {
+internal object SessionTokenMapper {
     /**
      * A null token from the server becomes an empty string, so callers never see null here but
      * must handle an empty token.

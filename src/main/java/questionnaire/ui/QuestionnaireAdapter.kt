@@ -1347,7 +1347,7 @@ class QuestionnaireAdapter(
 
         fun showFileName(questionKeyAnswer: String? = null, filePathAnswer: String? = null) {
             if (filePathAnswer != null) {
-                val savedFilePaths = mainViewModel.userDetailsStore.fileNames()
+                val savedFilePaths = mainViewModel.storeUserDetailsDetails.fileNames
                 // The display name comes from the saved file names, looked up by question key. If
                 // there is none, "---" is shown.
                 val filePathName = savedFilePaths[questionKeyAnswer] as String? ?: "---"
@@ -1410,7 +1410,7 @@ class QuestionnaireAdapter(
 
         fun showImageName(questionKeyAnswer: String? = null, filePathAnswer: String? = null) {
             if (filePathAnswer != null) {
-                val savedFilePaths = mainViewModel.userDetailsStore.fileNames()
+                val savedFilePaths = mainViewModel.storeUserDetailsDetails.fileNames
                 // The display name comes from the saved file names, looked up by question key. If
                 // there is none, "---" is shown.
                 val filePathName = savedFilePaths[questionKeyAnswer] as String? ?: "---"

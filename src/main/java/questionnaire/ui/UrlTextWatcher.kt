@@ -28,49 +28,49 @@ class UrlTextWatcher internal constructor(
      */
     override fun afterTextChanged(s: Editable?) {
         var currentQuestion: QuestionnaireQuestion? = null
-        val questionsList = adapter.getQuestions()
+        val questionsList = adapter.questions
         if (questionsList != null) {
             currentQuestion = questionsList[holder.adapterPosition]
         }
         // A required question passes only with a non-empty text that matches a web URL; an
         // optional one also passes when empty.
-        if (currentQuestion?.getRequired() == true) {
-            adapter.getRequiredStates().put(holder.adapterPosition,
-                holder.getQuestionEditText().text.toString().length > 0 && Patterns.WEB_URL.matcher(holder.getQuestionEditText().text).matches())
+        if (currentQuestion?.required == true) {
+            adapter.requiredStates.put(holder.adapterPosition,
+                holder.inputView.text.toString().length > 0 && Patterns.WEB_URL.matcher(holder.inputView.text).matches())
         } else {
-            adapter.getRequiredStates().put(holder.adapterPosition,
-                holder.getQuestionEditText().text.toString().length == 0 || Patterns.WEB_URL.matcher(holder.getQuestionEditText().text).matches())
+            adapter.requiredStates.put(holder.adapterPosition,
+                holder.inputView.text.toString().length == 0 || Patterns.WEB_URL.matcher(holder.inputView.text).matches())
         }
         // The error look shows only for non-empty text that fails the URL pattern, so an empty
         // required field is not marked red.
-        if (holder.getQuestionEditText().text.length > 0 && !Patterns.WEB_URL.matcher(holder.getQuestionEditText().text).matches()) {
-            holder.getQuestionEditText()
-                .setBackground(ContextCompat.getDrawable(adapter.getActivity, DrawableResourceIds.edittext_background_error))
-            holder.getErrorView().setVisibility(View.VISIBLE)
+        if (holder.inputView.text.length > 0 && !Patterns.WEB_URL.matcher(holder.inputView.text).matches()) {
+            holder.inputView
+                .setBackground(ContextCompat.getDrawable(adapter.activity, DrawableResourceIds.edittext_background_error))
+            holder.errorView.setVisibility(View.VISIBLE)
         } else {
-            holder.getQuestionEditText()
-                .setBackground(ContextCompat.getDrawable(adapter.getActivity, DrawableResourceIds.edittext_background))
-            holder.getErrorView().setVisibility(View.INVISIBLE)
+            holder.inputView
+                .setBackground(ContextCompat.getDrawable(adapter.activity, DrawableResourceIds.edittext_background))
+            holder.errorView.setVisibility(View.INVISIBLE)
         }
 
         // Save answer
-        val questions = adapter.getQuestions()
+        val questions = adapter.questions
         if (questions != null) {
             val quest = questions[holder.adapterPosition]
-            val key = quest?.getKey()
+            val key = quest?.key
             if (key != null) {
                 // Clearing the text removes the answer instead of storing an empty string.
-                if (holder.getQuestionEditText().text.length > 0) {
-                    val answer: MutableMap<String, ConfigValue> = LinkedHashMap()
-                    answer["value"] = ConfigValue.StringType(holder.getQuestionEditText().text.toString())
-                    adapter.getAnswers().put(key, answer)
+                if (holder.inputView.text.length > 0) {
+                    val answer: MutableMap<String, ConfigValue?> = LinkedHashMap()
+                    answer["value"] = ConfigValue.StringType(holder.inputView.text.toString())
+                    adapter.answers.put(key, answer)
                 } else {
-                    adapter.getAnswers().remove(key)
+                    adapter.answers.remove(key)
                 }
             }
         }
         // The form is valid only when no question has a false required state; questions never put
         // in the map do not count.
-        adapter.getValidity().setValue(Event2<Boolean>(!adapter.getRequiredStates().containsValue(false)))
+        adapter.validity.setValue(Event2<Boolean>(!adapter.requiredStates.containsValue(false)))
     }
 }

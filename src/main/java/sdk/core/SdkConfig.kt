@@ -11,6 +11,14 @@ object SdkConfig {
      */
     var timeout: Int = 1000
 
+    /**
+     * Sets timeout, in milliseconds, from a number of seconds; a product too large for an Int is
+     * capped instead of overflowing.
+     */
+    fun setTimeoutSafely(seconds: Int) {
+        timeout = (seconds.toLong() * 1000L).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
+    }
+
     val defaultTimeout: Int
         get() = DEFAULT_TIMEOUT_MS
 

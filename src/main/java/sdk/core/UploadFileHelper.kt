@@ -42,6 +42,12 @@ open class UploadFileHelper(
     }
 
     /**
+     * Copies the picked content into the files directory and returns the stored file's path, or
+     * null when the copy fails.
+     */
+    fun saveFile(uri: Uri): String? = copyUriToFile(context, uri, "")?.path
+
+    /**
      * Copy errors are swallowed, so a partial file may be left.
      */
     private fun copyStream(input: InputStream, outputFile: File) {

@@ -75,13 +75,13 @@ class UploadPhotoResultFragment : BaseFragment2() {
 
 	private fun observeStatus() {
 		// Observing with viewLifecycleOwner stops updates once the view is destroyed.
-		gallazaMainViewModel.currentStepUi().observe(viewLifecycleOwner) { mainStatus ->
+		gallazaMainViewModel.instructionsData().observe(viewLifecycleOwner) { mainStatus ->
 			onStatusUpdate(mainStatus)
 		}
 	}
 
 	private fun observeImageUri() {
-		gallazaMainViewModel.uploadedImageUri().observe(viewLifecycleOwner) { imageUri ->
+		gallazaMainViewModel.selectedFileUri().observe(viewLifecycleOwner) { imageUri ->
 			onImageUriChanged(imageUri)
 		}
 	}
@@ -209,7 +209,7 @@ class UploadPhotoResultFragment : BaseFragment2() {
 			gallazaMainViewModel.setUploadPhotoDismissed(false)
 			gallazaMainViewModel.setImagePickerOpened(true)
 			// 103 is the request code for the picked media result
-			gallazaMainViewModel.imagePicker()?.pickImage(it, 103)
+			gallazaMainViewModel.documentPicker.pickImage(it, 103)
 		}
 	}
 

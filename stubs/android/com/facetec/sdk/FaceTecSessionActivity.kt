@@ -64,21 +64,21 @@ abstract class FaceTecFaceScanResultCallback {
     abstract fun succeed()
     abstract fun cancel()
     abstract fun retry()
-    abstract fun proceedToNextStep(scanResultBlob: String): Boolean
+    abstract fun proceedToNextStep(scanResultBlob: String?): Boolean
 
     /** Callback of a session that never opened: there is no screen to close or continue. */
     internal object Closed : FaceTecFaceScanResultCallback() {
         override fun succeed() {}
         override fun cancel() {}
         override fun retry() {}
-        override fun proceedToNextStep(scanResultBlob: String): Boolean = false
+        override fun proceedToNextStep(scanResultBlob: String?): Boolean = false
     }
 }
 
 /** Lets the processor tell the session how to go on after an ID scan. */
 abstract class FaceTecIDScanResultCallback {
     abstract fun cancel()
-    abstract fun proceedToNextStep(scanResultBlob: String): Boolean
+    abstract fun proceedToNextStep(scanResultBlob: String?): Boolean
 }
 
 /** Outcome of a face scan session; the scan data is empty unless the session completed. */

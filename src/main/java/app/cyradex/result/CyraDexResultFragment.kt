@@ -31,14 +31,14 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import cropping.CameraCroppingViewModel
 import error.messages.ErrorMessageProvider
-import gallaza.documentflow.Step
+import gallaza.documentflow.Step2 as Step
 import gallaza.ui.dialogs.BlurResultDialogController
 import liveness.LivenessViewModel
-import livedata.event.Event
-import livedata.event.EventObserver
+import livedata.event.Event2 as Event
+import livedata.event.EventObserver2 as EventObserver
 import livedata.event.observeOnce
 
-open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
+internal open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
 
     protected lateinit var currentStep: Step
 
@@ -58,9 +58,9 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
 
     private var errorDialog: AlertDialog? = null
 
-    protected var cyraDexState: DocumentResultView? = null
+    protected var documentResultView: DocumentResultView? = null
 
-    protected var sessionHandle: BlurResultDialogController? = null
+    protected var blurResultDialogController: BlurResultDialogController? = null
 
     var dialog: AlertDialog? = null
 
@@ -85,7 +85,7 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
 
         Logger.logInfo("onDestroyCyraDexResult")
 
-        sessionHandle?.dismissDialogs()
+        blurResultDialogController?.dismissDialogs()
     }
 
     /**
@@ -113,7 +113,7 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
 
         // Returning to the screen while liveness was requested is reported to the session as a
         // context switch.
-        if(baseCameraResultViewModel.isLivenessRequested()) {
+        if(baseCameraResultViewModel.isLivenessRequested) {
             (activity as GallazaMainActivity).session?.showMessage(
                 FaceTecCustomizationFactory.mapSessionStatus(
                     FaceTecSessionStatus.CONTEXT_SWITCH
@@ -137,47 +137,47 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cameraCroppingViewModel = (activity as GallazaMainActivity).croppingViewModel
+        cameraCroppingViewModel = (activity as GallazaMainActivity).sdkViewModel
 
         observeCombinedStep()
 
         // After recreation with a liveness request already in flight, the liveness result must be
         // observed again, because the earlier observer died with the old view.
-        if (savedInstanceState != null && baseCameraResultViewModel.isLivenessRequested()) {
+        if (savedInstanceState != null && baseCameraResultViewModel.isLivenessRequested) {
             observeLivenessState()
         }
     }
 
     override fun onResult(livenessSessionResponseState: LivenessSessionState) {
         when (livenessSessionResponseState) {
-            is LivenessSessionState.FailedWithRetries -> {
+            is LivenessSessionState.NotSuccessfulNeedsUserRetry -> {
                 // The retry message is shown only for documents that use zoom liveness.
-                if (gallazaMainViewModel.flowManager?.isZoomLivenessDocument(gallazaMainViewModel.getCurrentDocumentStore().documentType) == true) {
+                if (gallazaMainViewModel.flowState?.isZoomLivenessDocument(gallazaMainViewModel.currentDocumentStore.getDocumentClass()) == true) {
                     (activity as? GallazaMainActivity)?.session?.showMessage(livenessSessionResponseState.errorMessageId)
                 }
             }
-            is LivenessSessionState.Success -> {
+            is LivenessSessionState.SuccessfulSession -> {
                 (activity as? GallazaMainActivity)?.session?.hideProgress()
             }
-            is LivenessSessionState.Canceled, is LivenessSessionState.NotInitialized, is LivenessSessionState.Processing -> {
+            is LivenessSessionState.NotInitialized, is LivenessSessionState.NotSuccessfulNeedsAutoRetry, is LivenessSessionState.NotSuccessfulWithoutRetries -> {
                 // No action needed for these states
             }
         }
     }
 
     private fun observeCombinedStep() {
-        gallazaMainViewModel.getCombinedStepLiveData()
+        gallazaMainViewModel.currentStepLiveData()
             .observe(viewLifecycleOwner) { step -> onCombinedStepChanged(step) }
     }
 
     protected fun observeButtonsState() {
-        cameraCroppingViewModel.getButtonsStateLiveData()
+        cameraCroppingViewModel.getCroppingState()
             .observe(viewLifecycleOwner) { buttonsState -> onButtonsStateChanged(buttonsState) }
     }
 
     fun observeLoadingRequests() {
         // The loading event is taken once; only a true value starts liveness observation.
-        gallazaMainViewModel.getLoadingLiveData().observeOnce(viewLifecycleOwner, EventObserver<Boolean> {
+        gallazaMainViewModel.analysisLoadingEvent().observeOnce(viewLifecycleOwner, EventObserver<Boolean> {
             if(it) {
                 observeLivenessState()
             }
@@ -223,7 +223,7 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
             // a second liveness start; observeOnce delivers a single result.
             setLivenessPending(false)
 
-            livenessesViewModel.uiStateLiveData.observeOnce(viewLifecycleOwner) {
+            livenessesViewModel.uiState.observeOnce(viewLifecycleOwner) {
                 onLivenessResultChanged(it)
             }
         }
@@ -234,11 +234,11 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
             return
         }
 
-        retakeButton.isEnabled = buttonsState.isRetakeButtonEnabled
+        retakeButton.isEnabled = buttonsState.isRetakeButtonEnabled()
         // An alpha of exactly 0.4 marks the next button as deliberately dimmed; its enabled state
         // is left untouched so button-state updates cannot re-enable it.
         if (nextButton.alpha != 0.4F) {
-            nextButton.isEnabled = buttonsState.isNextButtonEnabled
+            nextButton.isEnabled = buttonsState.isNextButtonEnabled()
         }
 
         Logger.logDebug("cyraDexResult buttons state: $buttonsState")
@@ -254,7 +254,7 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
             return
         }
 
-        if (result == FaceScanResult.Canceled) {
+        if (result == FaceScanResult.Cancelled) {
             (activity as GallazaMainActivity).session?.closeScreen()
         } else if (result is FaceScanResult.Success) {
             (activity as? GallazaMainActivity)?.session?.observeState(viewLifecycleOwner, this)
@@ -265,9 +265,9 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
                 gallazaMainViewModel.postGallazaError(
                     GallazaError(
                         GallazaErrorResponse(
-                            ErrorMessageProvider.getFaceLivenessError(),
+                            ErrorMessageProvider.faceLivenessError,
                             ErrorMessageProvider.getErrorMessage(
-                                requireActivity(), ErrorMessageProvider.getFaceLivenessError()
+                                requireActivity(), ErrorMessageProvider.faceLivenessError
                             )
                         ),
                         true,
@@ -295,13 +295,13 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
         // the URI is then cleared so a later submit falls back to the bitmap.
         gallazaMainViewModel.getRetakeLiveData().value = Event(false)
 
-        baseCameraResultViewModel.setCapturedUri(null)
+        baseCameraResultViewModel.uri = null
     }
 
     protected fun retakeAfterError() {
         // For zoom-liveness documents, liveness is marked pending again before the retake so that
         // the next capture goes through the liveness check.
-        if (gallazaMainViewModel.flowManager?.isZoomLivenessDocument(gallazaMainViewModel.getCurrentDocumentStore().documentType) == true) {
+        if (gallazaMainViewModel.flowState?.isZoomLivenessDocument(gallazaMainViewModel.currentDocumentStore.getDocumentClass()) == true) {
             gallazaMainViewModel.setLivenessPending(true)
         }
 
@@ -315,13 +315,13 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
     ) {
         // With no bitmap and no captured URI there is nothing to upload, so the press is ignored
         // without logging.
-        if (bitmap == null && baseCameraResultViewModel.getCapturedUri() == null) {
+        if (bitmap == null && baseCameraResultViewModel.uri == null) {
             return
         }
 
         // A liveness check already requested for this screen means the photo was submitted before;
         // a second press must not start another upload or liveness observer.
-        if (baseCameraResultViewModel.isLivenessRequested()) {
+        if (baseCameraResultViewModel.isLivenessRequested) {
             return
         }
 
@@ -334,12 +334,12 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
         // Liveness is started here only for zoom-liveness documents whose analysis is skipped in
         // some way, and only outside multiple-view onboarding. The pending flag is cleared before
         // observing so the result is taken from this request.
-        if (gallazaMainViewModel.flowManager?.isZoomLivenessDocument(
-                gallazaMainViewModel.getCurrentDocumentStore().documentType
+        if (gallazaMainViewModel.flowState?.isZoomLivenessDocument(
+                gallazaMainViewModel.currentDocumentStore.getDocumentClass()
             ) == true && skipAnalysisEnum != SkipAnalysisEnum.NotSkip &&
-            gallazaMainViewModel.flowManager?.isMultipleViewOnboarding() == false
+            gallazaMainViewModel.flowState?.isMultipleViewOnboarding() == false
         ) {
-            baseCameraResultViewModel.setLivenessRequested(true)
+            baseCameraResultViewModel.isLivenessRequested = true
             gallazaMainViewModel.setLivenessPending(false)
 
             observeLivenessState()
@@ -347,19 +347,19 @@ open class CyraDexResultFragment : BaseCameraResultFragment(), ResultListener {
 
         // A captured URI takes precedence over the bitmap and is sent as a PDF upload. The bitmap
         // branch relies on the first guard: with no URI, the bitmap cannot be null there.
-        if(baseCameraResultViewModel.getCapturedUri() != null) {
+        if(baseCameraResultViewModel.uri != null) {
             val encodedBase64Image = gallazaMainViewModel.internalStorageManager.encodeToBase64(
-                baseCameraResultViewModel.getCapturedUri()!!
+                baseCameraResultViewModel.uri!!
             )
             // A URI that cannot be encoded shows the cannot-read dialog, whose OK button leads
             // into retakeAfterError.
             if(encodedBase64Image != null) {
-                gallazaMainViewModel.submitUpload(GallazaUploadItem.PdfUpload(encodedBase64Image), skipAnalysisEnum)
+                gallazaMainViewModel.onPhotoAnalysisFinished(GallazaUploadItem.PdfUpload(encodedBase64Image), skipAnalysisEnum)
             } else {
                 showErrorDialog()
             }
         } else {
-            gallazaMainViewModel.submitUpload(
+            gallazaMainViewModel.onPhotoAnalysisFinished(
                 GallazaUploadItem.BitmapUpload(
                     bitmap!!,
                     isFlipped

@@ -27,24 +27,24 @@ import app.R
 import app.camera.result.CameraSessionResult
 import app.camera.result.CameraSessionResult.CameraSessionImageResult
 import app.camera.result.CameraSessionResult.CameraSessionPdfResult
-import app.camera2.CameraLibraryType.AutocaptureType
+import app.camera2.PhotoTakingType.AutocaptureType
 import livedata.event.Event2
 import livedata.event.EventObserver2
 import app.logging2.Logger
 import app.result.Result2
 import overlay.AnimationUtils
-import app.ui.model.CurrentStepUiViewModel
+import app.ui.model.CurrentStepUIViewModel as CurrentStepUiViewModel
 import app.ui.model.PhotoResultDetailsCardTitlesViewModel
 import gallaza.ui.dialogs.BlurResultDialogController
 import app.overlay.DocumentStepMapper
 import app.results.ui.showWithFade
-import app.util.doOnGlobalLayout
-import app.util.setOnSingleClickListener
+import util.view.doOnGlobalLayout
+import util.view.setOnSingleClickListener
 import jalsarel.JalsaRelAction
 import capture.ui.DocumentResultView
 import sdk.core.getFileName
 
-class CyraDexResultFragment2 : CyraDexResultFragment() {
+internal class CyraDexResultFragment2 : CyraDexResultFragment() {
     private var overlayLayout: CardView? = null
     private lateinit var resultTitle: TextView
     private lateinit var retakeButtonTextViewV2: TextView
@@ -95,15 +95,15 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         } else {
             // Without autocapture, the preview takes the exact pixel size of the detected document
             // rectangle.
-            val coordinates = data.getRectangleCoordinates()
+            val coordinates = data.rectangleCoordinates
             val layoutParams = cyraDexImageViewV2.layoutParams
-            layoutParams?.width = coordinates.getRectangleRight() - coordinates.getRectangleLeft()
-            layoutParams?.height = coordinates.getRectangleBottom() - coordinates.getRectangleTop()
+            layoutParams?.width = coordinates.rectangleRight - coordinates.rectangleLeft
+            layoutParams?.height = coordinates.rectangleBottom - coordinates.rectangleTop
             cyraDexImageViewV2.layoutParams = layoutParams
         }
 
         documentCardViewV2.setCardBackgroundColor(Color.TRANSPARENT)
-        cameraSessionViewModel.isProcessing()
+        cameraCroppingViewModel.showIdleState()
         contentHolder.showWithFade()
         spinKit.visibility = View.INVISIBLE
     }
@@ -140,7 +140,7 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         cyraDexImageViewV2.layoutParams = layoutParams
         documentCardViewV2.setCardBackgroundColor(Color.TRANSPARENT)
 
-        cameraSessionViewModel.isProcessing()
+        cameraCroppingViewModel.showIdleState()
         spinKit.visibility = View.INVISIBLE
 
         contentHolder.showWithFade()
@@ -169,7 +169,7 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         cyraDexImageViewV2.layoutParams = layoutParams
 
         documentCardViewV2.setCardBackgroundColor(Color.TRANSPARENT)
-        cameraSessionViewModel.isProcessing()
+        cameraCroppingViewModel.showIdleState()
         contentHolder.showWithFade()
         spinKit.visibility = View.INVISIBLE
     }
@@ -179,7 +179,7 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     }
 
     private fun showPhotoPreview() {
-        cyraDexImageViewV2.setImageBitmap(cyraDexState.bitmap)
+        cyraDexImageViewV2.setImageBitmap(baseCameraResultViewModel.bitmap)
         // Waits for a layout pass so the root view has a real width before fitPreview reads it.
         cyraDexImageViewV2.doOnGlobalLayout {
             mainHandler.postDelayed({ fitPreview() }, 250L)
@@ -189,12 +189,12 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     private fun updateHintText(hintModel: PhotoResultDetailsCardTitlesViewModel) {
         // A missing first text keeps whatever the view already shows; a missing second text hides
         // the whole hint card.
-        if (hintModel.firstTextRes != null) {
-            firstHintText?.text = requireContext().resources.getString(hintModel.firstTextRes)
+        if (hintModel.photoResultCardTitle != null) {
+            firstHintText?.text = requireContext().resources.getString(hintModel.photoResultCardTitle)
         }
 
-        if (hintModel.secondTextRes != null) {
-            secondHintText?.text = requireContext().resources.getString(hintModel.secondTextRes)
+        if (hintModel.photoResultCardTitleSecond != null) {
+            secondHintText?.text = requireContext().resources.getString(hintModel.photoResultCardTitleSecond)
         } else {
             hintContainer?.visibility = View.INVISIBLE
         }
@@ -203,8 +203,8 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     private fun handleStateUpdate(state: CurrentStepUiViewModel) {
         // This flag decides in handleResult whether the ratio-sized preview or the width-only
         // preview is used.
-        retakeEnabled = state.shouldShowUploadButton()
-        updateHintText(state.cardTitles)
+        retakeEnabled = state.shouldShowUploadButton
+        updateHintText(state.photoResultDetailsCardTitles)
     }
 
     private fun handleCameraState(result: Result2<*>) {
@@ -219,25 +219,25 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     }
 
     private fun observeSkipAnalysis() {
-        blurResultDialogController?.setRetakeAction({ skipAnalysis: SkipAnalysisEnum ->
-            gallazaMainViewModel.setSkipAnalysis(currentStep.getDocumentType())
+        blurResultDialogController?.observeState({ skipAnalysis: SkipAnalysisEnum ->
+            gallazaMainViewModel.setSkipAnalysis(gallazaMainViewModel.currentDocumentStore.getDocumentClass())
             val flowState = gallazaMainViewModel.flowState
             // For zoom-liveness documents, retaking goes through the angle-detection flow
             // (StopDetection opens the loading dialog) instead of submitting the photo directly.
-            if (flowState != null && flowState.isZoomLivenessDocument(currentStep.getDocumentType())) {
-                val session = gallazaMainViewModel.documentSession
-                session!!.resultsTrigger.value = Event2(JalsaRelAction.StopDetection)
+            if (flowState != null && flowState.isZoomLivenessDocument(gallazaMainViewModel.currentDocumentStore.getDocumentClass())) {
+                val session = gallazaMainViewModel.identificationRegistrator
+                session!!.getResultLiveData().value = Event2(JalsaRelAction.StopDetection)
             } else {
-                submitPhoto(cyraDexState.bitmap, cyraDexState.isFlipped, skipAnalysis)
+                submitPhoto(baseCameraResultViewModel.bitmap, baseCameraResultViewModel.isFlipped, skipAnalysis)
             }
         }) {
             Logger.logDebug("retakeButton pressed glareBlur")
-            restartCapture()
+            retakeAfterError()
         }
     }
 
     private fun observeDocumentState() {
-        cameraSessionViewModel.getViewModelState().observe(viewLifecycleOwner) { state ->
+        cameraCroppingViewModel.getCroppingResultLiveData().observe(viewLifecycleOwner) { state ->
             handleCameraState(state)
         }
     }
@@ -245,19 +245,19 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     private fun observeUploadState() {
         // Resets the trigger to StartDetection before observing, so an old StopDetection is not
         // replayed as a new dialog.
-        gallazaMainViewModel.documentSession?.resultsTrigger?.value = Event2(JalsaRelAction.StartDetection)
+        gallazaMainViewModel.identificationRegistrator?.getResultLiveData()?.value = Event2(JalsaRelAction.StartDetection)
 
-        val session = gallazaMainViewModel.documentSession
-        // documentSession must be non-null here; the caller only checks flowState and
-        // sessionToken.
-        session!!.resultsTrigger.observe(viewLifecycleOwner, EventObserver2 { action ->
+        val session = gallazaMainViewModel.identificationRegistrator
+        // identificationRegistrator must be non-null here; the caller only checks flowState and
+        // the current document.
+        session!!.getResultLiveData().observe(viewLifecycleOwner, EventObserver2 { action ->
             when (action) {
                 JalsaRelAction.RetryDetection -> {
                     gallazaMainViewModel.onUploadItem(GallazaUploadItem.AngleVideo)
                     dialog?.dismiss()
                     // After a retry, the angle video is queued for upload and detection is started
                     // again.
-                    gallazaMainViewModel.documentSession?.resultsTrigger?.value = Event2(JalsaRelAction.StartDetection)
+                    gallazaMainViewModel.identificationRegistrator?.getResultLiveData()?.value = Event2(JalsaRelAction.StartDetection)
                 }
 
                 JalsaRelAction.StopDetection -> showLoadingDialog()
@@ -268,11 +268,11 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     }
 
     private fun observeViewModel() {
-        gallazaMainViewModel.getResultLiveData().observe(viewLifecycleOwner) { result ->
+        gallazaMainViewModel.instructionsData().observe(viewLifecycleOwner) { result ->
             handleStateUpdate(result)
         }
 
-        observeCameraResult()
+        observeButtonsState()
 
         observeDocumentState()
 
@@ -280,24 +280,24 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     }
 
     private fun handleBackAction() {
-        gallazaMainViewModel.logger.logEvent(
+        gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.CAMERASESSION.tag,
-            "onBackPressedResult - " + currentStep.getDocumentType()
+            "onBackPressedResult - " + currentStep.name
         )
 
-        val actionEnum = gallazaMainViewModel.handleCameraSessionBackAction().action
+        val actionEnum = gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()
         // Any action besides CloseSDK and NavigateToProviderSelection falls through to the
         // activity's close-request path.
         when (actionEnum) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (activity as GallazaMainActivity).observeOpenUrl().close()
+                gallazaMainViewModel.closeSdk()
             }
 
-            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.navigateToProviderSelection.value =
+            HandleBackActionFromCameraSessionEnum.NavigateToProviderSelection -> gallazaMainViewModel.providerSelectionScreenEvent().value =
                 Event2(true)
 
             else -> {
-                (activity as GallazaMainActivity).onCloseRequested().close()
+                (activity as GallazaMainActivity).onCloseRequested()
             }
         }
     }
@@ -308,16 +308,16 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
 
         retakeButton.setOnSingleClickListener {
             Logger.logDebug("retakeButton pressed cyraDexResult")
-            restartCapture()
+            retakeAfterError()
         }
 
         nextButton.setOnSingleClickListener {
-            // Submission with analysis (NotSkip) only when the flow enables submission; otherwise
-            // analysis is marked NotUsing.
-            if (gallazaMainViewModel.flowState?.enableSubmission() == true) {
-                submitPhoto(cyraDexState.bitmap, cyraDexState.isFlipped, SkipAnalysisEnum.NotSkip)
+            // Submission with analysis (NotSkip) only once the flow has enabled submission;
+            // otherwise analysis is marked NotUsing.
+            if (gallazaMainViewModel.flowState?.isProcessingPending() == false) {
+                submitPhoto(baseCameraResultViewModel.bitmap, baseCameraResultViewModel.isFlipped, SkipAnalysisEnum.NotSkip)
             } else {
-                submitPhoto(cyraDexState.bitmap, cyraDexState.isFlipped, SkipAnalysisEnum.NotUsing)
+                submitPhoto(baseCameraResultViewModel.bitmap, baseCameraResultViewModel.isFlipped, SkipAnalysisEnum.NotUsing)
             }
         }
     }
@@ -346,7 +346,7 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         if (cache != null && !cache.isRecycled) { cache.recycle() }
     }
 
-    override fun backPressedCallback(): OnBackPressedCallback = backCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backCallback
 
     private fun showErrorState(data: CameraSessionImageResult) {
         // Disables Next and dims it to 40% opacity so the partially visible photo cannot be
@@ -381,7 +381,7 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
     }
 
     private fun showPendingPhoto(data: CameraSessionImageResult) {
-        cyraDexImageViewV2.setImageBitmap(cyraDexState.bitmap)
+        cyraDexImageViewV2.setImageBitmap(baseCameraResultViewModel.bitmap)
         mainHandler.postDelayed({ displayPhotoResult(data) }, 250L)
     }
 
@@ -389,14 +389,14 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         when (result) {
             is CameraSessionImageResult -> {
                 // Image and PDF results are mutually exclusive: each branch clears the other's
-                // field in cyraDexState.
-                cyraDexState.uri = null
-                cyraDexState.bitmap = result.getDocumentImage()
-                cyraDexState.isFlipped = result.isFlipped
+                // field in baseCameraResultViewModel.
+                baseCameraResultViewModel.uri = null
+                baseCameraResultViewModel.bitmap = result.documentImage
+                baseCameraResultViewModel.isFlipped = result.isImageUploaded
 
                 // The ratio-sized preview is used only when retake is allowed and the image is not
                 // flipped; otherwise the preview is sized by width alone.
-                if (retakeEnabled && !cyraDexState.isFlipped) {
+                if (retakeEnabled && !baseCameraResultViewModel.isFlipped) {
                     showPendingPhoto(result)
                 } else {
                     showPhotoPreview()
@@ -404,9 +404,9 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
             }
 
             is CameraSessionPdfResult -> {
-                cyraDexState.bitmap = null
+                baseCameraResultViewModel.bitmap = null
                 firstHintText?.setText(R.string.pdf_document_hint)
-                cyraDexState.uri = result.uri
+                baseCameraResultViewModel.uri = result.uri
                 scheduleResultLoad(result.uri, context)
             }
         }
@@ -466,21 +466,21 @@ class CyraDexResultFragment2 : CyraDexResultFragment() {
         hideOverlay()
         setupClickListeners()
 
-        // The action buttons start faded out.
-        AnimationUtils.fadeOut(retakeButton, null)
-        AnimationUtils.fadeOut(retakeButtonTextViewV2, null)
-        AnimationUtils.fadeOut(nextButton, null)
+        // The action buttons fade in from fully transparent.
+        AnimationUtils.fadeIn(retakeButton, null)
+        AnimationUtils.fadeIn(retakeButtonTextViewV2, null)
+        AnimationUtils.fadeIn(nextButton, null)
 
         observeViewModel()
-        observeLivenessRequest()
+        observeLoadingRequests()
         observeSkipAnalysis()
 
-        val session = gallazaMainViewModel.sessionToken
+        val session = gallazaMainViewModel.currentDocumentStore.getDocumentClass()
         if (session != null) {
             val flow = gallazaMainViewModel.flowState
             if (flow != null) {
                 // Upload-state observation only starts for zoom-liveness documents with both a
-                // session token and a flow state present.
+                // current document and a flow state present.
                 if (flow.isZoomLivenessDocument(session)) {
                     observeUploadState()
                 }

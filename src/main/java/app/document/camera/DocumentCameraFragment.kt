@@ -236,7 +236,7 @@ open class DocumentCameraFragment : BaseCaptureFragment() {
         getBackPressedCallback()?.let {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, it)
         }
-        gallazaMainViewModel.combinedStepLiveData.observe(viewLifecycleOwner) { combinedStep ->
+        gallazaMainViewModel.currentStepLiveData().observe(viewLifecycleOwner) { combinedStep ->
             currentStep = combinedStep
         }
     }

@@ -195,7 +195,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Marked active before the session and observers are set up; the gallery upload handler
         // sets this back to false when leaving the camera.
-        gallazaMainViewModel.setCameraSessionActive(true)
+        gallazaMainViewModel.setCameraSessionShown(true)
         setupCameraSession(view)
         setupClickListeners()
         showOverlayTitle()
@@ -238,7 +238,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
             // so no capture fires underneath it.
             mainHandler.removeCallbacksAndMessages(null)
             if (activity != null) {
-                gallazaMainViewModel.setCameraSessionActive(false)
+                gallazaMainViewModel.setCameraSessionShown(false)
                 gallazaMainViewModel.setUploadFromGallery(true)
                 (activity as GallazaMainActivity)
                     .cameraStateHandler()
@@ -263,7 +263,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
     private fun observeState() {
-        gallazaMainViewModel.currentStepUiState.observe(viewLifecycleOwner) { uiState ->
+        gallazaMainViewModel.instructionsData().observe(viewLifecycleOwner) { uiState ->
             handleState(uiState)
         }
     }
@@ -338,9 +338,9 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         )
         // Only the CloseSDK action closes the whole SDK; every other action is passed to the close
         // listener, which must be set by then or this throws.
-        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute()) {
+        when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()) {
             HandleBackActionFromCameraSessionEnum.CloseSDK -> {
-                (activity as GallazaMainActivity).sdkCloseHandler().closeSdk()
+                gallazaMainViewModel.closeSdk()
             }
 
             else -> {
@@ -576,7 +576,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     private fun showOverlayTitle() {
         switchCameraButton?.visibility = View.VISIBLE
         getTitleTextView()?.visibility = View.VISIBLE
-        gallazaMainViewModel.overlayVisible.observe(viewLifecycleOwner) {
+        gallazaMainViewModel.cameraPreviewVisibility().observe(viewLifecycleOwner) {
             setOverlayVisible(it)
         }
     }

@@ -35,4 +35,10 @@ class FaceAuthState {
      * zero.
      */
     var retryCount: Int = 3
+
+    /**
+     * The response of the last authentication attempt, liveness or matching, or null before the
+     * first attempt.
+     */
+    fun lastAttemptResult(): Any? = livenessResponse ?: matchingResponse
 }

@@ -6,11 +6,13 @@ import app.data.DocumentStepProvider
 import app.faceauth.state.FaceAuthState
 import app.flow2.GallazaFlowState
 import app.liveness.ui.LivenessCheckCallback
+import app.results.AuthenticationResultStore
 import app.results.IdentificationResultsUploadsController
 import app.session.DocumentController
 import app.session3.SessionState
 import app.state4.IdentificationState
 import app.ui.model.CurrentStepUIViewModel
+import documenttypes.DocumentTypeSelectionEvent
 import gallaza.documentflow.Step2 as DocumentStep
 import livedata.event.Event2 as Event
 import navigation.NavigationDestination
@@ -33,6 +35,7 @@ internal class DocumentFlowViewModel {
     private lateinit var faceAuthenticationInfoStore: FaceAuthState
     lateinit var checkLivelinessUseCase: LivenessCheckCallback
     lateinit var storeUploadedPhotosStateUseCase: IdentificationResultsUploadsController
+    lateinit var identificationCallbackStatusStore: AuthenticationResultStore
 
     private lateinit var identificationUserDetailsService: GallazaFlowState
     private lateinit var currentDocumentStore: DocumentController
@@ -42,6 +45,9 @@ internal class DocumentFlowViewModel {
     val stepsLiveData: LiveData<DocumentStep> get() = mutableStepsLiveData
     val resultLiveData = MutableLiveData<Event<NavigationDestination>>()
     val instructionLiveData = MutableLiveData<CurrentStepUIViewModel>()
+    private val documentTypeSelectionLiveData = MutableLiveData<Event<DocumentTypeSelectionEvent>>()
+
+    fun documentTypeSelectionEvent(): MutableLiveData<Event<DocumentTypeSelectionEvent>> = documentTypeSelectionLiveData
 
     /**
      * Requires currentDocumentStore.documentClass to be non-null; the double-bang throws
@@ -181,6 +187,13 @@ internal class DocumentFlowViewModel {
 
     fun saveUploadedPhotos() {
         storeUploadedPhotosStateUseCase.resetState()
+    }
+
+    /**
+     * Lists the steps of the current document as the photos to upload; the document must be set.
+     */
+    fun updateIdentificationSteps() {
+        storeUploadedPhotosStateUseCase.setUploadedPhotos(currentDocumentStore.getDocumentClass()!!.combinedStepList)
     }
 
     /**

@@ -89,7 +89,7 @@ class FlowStateViewModel : UrjanetLoginSource {
 
     private val mfaMethodSelection = MutableLiveData<Event2<Boolean?>>()
 
-    override val urjanetLoginResult = MutableLiveData<Event2<UrjanetLoginResponse?>>()
+    override val urjanetLoginResult = MutableLiveData<Event2<UrjanetLoginResponse>>()
 
     private val privacyPolicy = MutableLiveData<Event2<Boolean?>>()
 

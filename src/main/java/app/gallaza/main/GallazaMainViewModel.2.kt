@@ -19,17 +19,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.angle.DocumentAngleDetector
 import app.config.types.ConfigValue
-import backactions.HandleBackActionFromConfirmationViewUseCase
-import backactions.HandleBackActionFromOnBoardingViewUseCase
+import app.confirmation.BackNavigationSource as HandleBackActionFromConfirmationViewUseCase
+import app.confirmation.BackNavigationPolicy as HandleBackActionFromOnBoardingViewUseCase
 import app.state3.SessionResultHolder
 import app.callback.ResultCallback as CallbacksDeliveryUseCase
 import app.callback.CallbackHandler as CallbacksHandlingUseCase
-import callbackstatus.IdentificationCallbackStatusStore
-import callbackstatus.StoreIdentificationCallbackStatusRegular
+import app.results.AuthenticationResultStore as IdentificationCallbackStatusStore
+import app.results.AuthenticationResultStore as StoreIdentificationCallbackStatusRegular
 import cameraui.CameraUIParametersStore
 import app.camera.PrepareDataForUploadingUseCase
-import camerasession.HandleCameraSessionBackActionUseCase
-import camerasession.PhotoUploadUseCase
+import app.camera.BackActionResolver as HandleCameraSessionBackActionUseCase
+import app.camera.PhotoUploader as PhotoUploadUseCase
 import captureconfig.DefaultDocumentCaptureConfig
 import captureconfig.DocumentCaptureConfig
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
@@ -92,7 +92,7 @@ import app.logging.LogBuffer as LoggingUtil
 import dialogs.DialogEvent
 import app.identification3.AnalysisStateSource
 import app.identification3.DocumentAnalysisSource
-import documentanalysis.DocumentAnalysisRepository
+import app.identification3.ObserveWhenToCreateDocumentAnalysisRequestUseCase as DocumentAnalysisRepository
 import gallaza.documentflow.FlowState as Document
 import gallaza.documentflow.Step2 as DocumentStep
 import gallaza.document.DocumentTypeSubmitter as SetDocumentTypeToAPIUseCase
@@ -103,7 +103,7 @@ import identification.flow.IdentificationFlow
 import error.messages.ErrorMessageProvider
 import livedata.event.Event2 as Event
 import app.faceauth.state.FaceAuthState as FaceAuthenticationInfoStore
-import facedetection.FaceDetectionUseCase
+import face.FaceDetector as FaceDetectionUseCase
 import app.liveness.PrepareImageUseCase
 import app.flow2.GallazaFlowState as IdenfyFlowDataStore
 import flowextras.AdditionalFlowHandler
@@ -111,22 +111,22 @@ import session.IdentificationResultMarker as SetIdentificationStatusAfterStateRe
 import app.results3.SavedStateResultSaver as SetIdentificationStatusOnSavedInstanceUseCase
 import app.results3.SuspectedIdentificationHandler as UpdateIdentificationWithSuspectedStatus
 import identificationsteps.FlowDataSyncUseCase
-import identificationsteps.GetIdentificationStepsStateUIUseCase
-import identificationsteps.NavigateFromIdentificationResultsUseCase
+import app.results.IdentificationResultsUploadsController as GetIdentificationStepsStateUIUseCase
+import app.identification2.BackActionHandler as NavigateFromIdentificationResultsUseCase
 import identificationsteps.RetakeLoginUseCase
 import app.model.InitialLoadingData
 import app.data.DocumentStepProvider as CameraSessionConfigurator
 import app.data.DocumentTypesRepository as GetDocumentTypesUseCase
 import app.data.InitialDataLoader as InitialLoadingUseCase
 import app.data.PartnerInfoRepository
-import initialloading.PhotoUploadCoordinator
+import app.upload.PhotoUploadListener as PhotoUploadCoordinator
 import initialloading.StepsUseCase
 import app.ui.model.CurrentStepUIViewModel as InstructionsData
 import app.session3.SessionState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import issuingcountry.GetIssuingCountryNavigationDestinationUseCase
+import app.navigation.CountrySkippingNavigator as GetIssuingCountryNavigationDestinationUseCase
 import issuingcountry.IssuingCountryStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,13 +143,15 @@ import app.nfc2.NfcKeyValuesMapper
 import photoupload.PhotoUploadErrorState
 import photoupload.PhotoUploadResult
 import app.privacypolicy.data.PrivacyPolicyRepository as SubmitPrivacyPolicyUseCase
-import providers.CheckProviderCredentialsUseCase
+import app.mfa.ProviderLoginController as CheckProviderCredentialsUseCase
 import app.mfa.ProviderListService
+import app.identification2.ManualResultsContract
+import com.gallaza.gallazaSdk.nfcreading.utils.ConstsNFCReading
 import app.mfa.MfaSubmitter as SubmitMFAResponseUseCase
 import app.questionnaire.QuestionnaireFetcher as FetchQuestionnaireUseCase
 import app.questionnaire.QuestionnaireSubmitter as SubmitQuestionnaireUseCase
 import gallaza.session.DocumentSessionController as IdentificationRegistrator
-import results.IdentificationResultsService
+import identification.errors.ErrorNavigationMapper as IdentificationResultsService
 import retry.retryFlowable
 import retry.retryObservable
 import app.state2.ScreenState
@@ -220,8 +222,8 @@ class GallazaMainViewModel internal constructor(
     internal lateinit var initialLoadingUseCase: InitialLoadingUseCase
     private lateinit var getFormatedCountriesUseCase: CountryListFormatter
     lateinit var handleErrorUseCase: IdentificationFlow
-    lateinit var identificationResultsService: IdentificationResultsService
-    lateinit var storeIdentificationCallbackStatusRegular: StoreIdentificationCallbackStatusRegular
+    internal lateinit var identificationResultsService: IdentificationResultsService
+    internal lateinit var storeIdentificationCallbackStatusRegular: StoreIdentificationCallbackStatusRegular
     lateinit var callbacksHandlingUseCase: CallbacksHandlingUseCase
     internal lateinit var setIdentificationStatusAfterStateRestorationUseCase: SetIdentificationStatusAfterStateRestorationUseCase
     internal lateinit var setIdentificationStatusOnSavedInstanceUseCase: SetIdentificationStatusOnSavedInstanceUseCase
@@ -260,9 +262,9 @@ class GallazaMainViewModel internal constructor(
     lateinit var getIssuingCountryNavigationDestinationUseCase: GetIssuingCountryNavigationDestinationUseCase
     var issuingCountryStore: IssuingCountryStore? = null
         private set
-    lateinit var handleBackActionFromConfirmationViewUseCase: HandleBackActionFromConfirmationViewUseCase
-    lateinit var handleBackActionFromOnBoardingViewUseCase: HandleBackActionFromOnBoardingViewUseCase
-    lateinit var handleCameraSessionBackActionUseCase: HandleCameraSessionBackActionUseCase
+    internal lateinit var handleBackActionFromConfirmationViewUseCase: HandleBackActionFromConfirmationViewUseCase
+    internal lateinit var handleBackActionFromOnBoardingViewUseCase: HandleBackActionFromOnBoardingViewUseCase
+    internal lateinit var handleCameraSessionBackActionUseCase: HandleCameraSessionBackActionUseCase
     internal lateinit var nfcReadingUseCase: NFCReadingUseCase
     internal lateinit var setNFCReadingFailedUseCase: SendNFCReadingFailedUseCase
     internal lateinit var sendNFCDataGroupsUseCase: SendNFCDataUseCase
@@ -305,6 +307,13 @@ class GallazaMainViewModel internal constructor(
         private set
     var dialogEvent: MutableLiveData<Event<DialogEvent>> = MutableLiveData()
         private set
+    private val noConnectionEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    private val urjanetUserErrorEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val timeOutLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    var manualResultsContract: ManualResultsContract? = null
+        private set
+    private var livenessSessionStarted: Boolean = false
+    private var resultsScreenDetached: Boolean = false
 
     /**
      * Dependency injections for View Model
@@ -341,6 +350,7 @@ class GallazaMainViewModel internal constructor(
         stepsUseCase = diProvider.stepsUseCase
         errorHandler = diProvider.errorHandler
         getIdentificationStepsStateUIUseCase = diProvider.getIdentificationStepsStateUIUseCase
+        identificationUserDetailsSliceImpl.storeUploadedPhotosStateUseCase = getIdentificationStepsStateUIUseCase
         storeIdentificationCallbackStatusRegular = diProvider.storeIdentificationCallbackStatusRegular
         flowDataSyncUseCase = diProvider.flowDataSyncUseCase
         callbacksHandlingUseCase = diProvider.identificationStatusUseCases.repository
@@ -418,14 +428,14 @@ class GallazaMainViewModel internal constructor(
         // The document type is sent to the API only when uploads are deferred and the type has not
         // been set yet; in that case the use case calls completion and the registrator is not
         // updated here.
-        if (!shouldUploadImmediately() && !flowState!!.isDocumentTypeAlreadySet()) {
+        if (!shouldUploadImmediately() && !identificationRegistrator!!.getDocumentTypeSubject().hasValue()) {
             setDocumentTypeToAPIUseCase.submitDocumentType(document, documentTypeRequest, sessionDisposables, completion)
             return
         }
         // In every other case the registrator takes the document and any previous uploads are
         // reset before completion runs.
         identificationRegistrator!!.startDocumentSession(document)
-        identificationRegistrator!!.resetUploads()
+        identificationRegistrator!!.resetUploadResultSubject()
         completion()
     }
 
@@ -501,7 +511,7 @@ class GallazaMainViewModel internal constructor(
                         // cached loading data so all three stay in step.
                         flowState!!.availableDocuments = mappedDocuments
                         setDocumentTypes(mappedDocuments)
-                        initialLoadingData?.setDocumentTypes(mappedDocuments)
+                        initialLoadingData?.documentTypes = mappedDocuments
                         // Loading is reported as finished only after document types are stored, so
                         // observers see a complete list.
                         initialLoadingResource.postValue(CoreResource.success(loadingData))
@@ -519,7 +529,7 @@ class GallazaMainViewModel internal constructor(
         when (getUrjanetFlowType()) {
             UrjanetFlowTypeEnum.REGULAR -> gallazaMainActivity.continueGallazaFlow()
             UrjanetFlowTypeEnum.RETAKE -> {
-                currentDocumentStore.resetForRetake()
+                currentDocumentStore.reset()
                 urjanetRetakeActive().value = true
                 providerLoginScreenEvent().value = Event(false)
             }
@@ -540,7 +550,7 @@ class GallazaMainViewModel internal constructor(
                 }
                 // The login session is reported after the finishing event in both branches of the
                 // login-only retake.
-                retakeLoginUseCase?.onLoginCompleted(identificationRegistrator!!.getLoginSession())
+                retakeLoginUseCase?.onLoginCompleted(identificationRegistrator!!.getLoginResponse())
             }
         }
     }
@@ -559,11 +569,11 @@ class GallazaMainViewModel internal constructor(
         }
         // The flow data provider must be initialized and attached before its flowState is read
         // below for syncing and for the flowState field.
-        diProvider.flowDataProvider.initialize(gallazaSettings, partnerInfo, storeUserDetailsDetails)
-        diProvider.flowDataProvider.attach(
+        diProvider.flowDataProvider.initSessionConfig(gallazaSettings, partnerInfo, storeUserDetailsDetails)
+        diProvider.flowDataProvider.initUploadSession(
             diProvider.identificationRegistrator,
             diProvider.uploadQueue,
-            diProvider.stepsStore,
+            internalLoggingHandler,
             diProvider.apiServiceProvider,
             diProvider.schedulers
         )
@@ -574,7 +584,7 @@ class GallazaMainViewModel internal constructor(
         issuingCountryStore = diProvider.issuingCountryStore
         // Syncs against the provider's store directly, because the flowState field is only
         // assigned further down.
-        flowDataSyncUseCase!!.sync(diProvider.flowDataProvider.flowDataStore!!)
+        flowDataSyncUseCase!!.sync(diProvider.flowDataProvider.getSessionConfig()!!)
         backgroundPhotosUploadUseCase = diProvider.backgroundPhotosUploadUseCase
         setStartSessionUseCase(diProvider.startSessionUseCase)
         setDocumentTypeToAPIUseCase = diProvider.setDocumentTypeToAPIUseCase
@@ -587,7 +597,7 @@ class GallazaMainViewModel internal constructor(
         retakeLoginUseCase = diProvider.retakeLoginUseCase
         // From here on flowState is non-null; methods that use flowState!! rely on partner
         // info having been loaded.
-        flowState = diProvider.flowDataProvider.flowDataStore
+        flowState = diProvider.flowDataProvider.getSessionConfig()
         setAnalysisSettingsUseCase(diProvider.analysisSettingsUseCase)
         setAnalysisResultsUseCase(diProvider.analysisResultsUseCase)
         setSdkCloseHandler(diProvider.sdkCloseHandler)
@@ -598,6 +608,7 @@ class GallazaMainViewModel internal constructor(
         setNFCReadingFailedUseCase = diProvider.setNFCReadingFailedUseCase
         sendNFCDataGroupsUseCase = diProvider.sendNFCDataGroupsUseCase
         navigateFromIdentificationResultsUseCase = diProvider.navigateFromIdentificationResultsUseCase
+        manualResultsContract = diProvider.manualResultsContract
         setPhotoUploadCoordinator(diProvider.photoUploadCoordinator)
         checkProviderCredentialsUseCase = diProvider.checkProviderCredentialsUseCase
         documentJalsaRelUseCase = diProvider.documentJalsaRelUseCase
@@ -606,7 +617,7 @@ class GallazaMainViewModel internal constructor(
         submitQuestionnaireUseCase = diProvider.submitQuestionnaireUseCase
         submitPrivacyPolicyUseCase = diProvider.submitPrivacyPolicyUseCase
         // Needs the flowState assigned just above; moving this line earlier would pass null.
-        faceDetectionUseCase.setFlowDataStore(flowState)
+        faceDetectionUseCase.setPartnerInfoSource(flowState)
 
         // When the partner configuration fixes the issuing country, it is selected up front and
         // the registrator is told to use it as the default.
@@ -614,7 +625,7 @@ class GallazaMainViewModel internal constructor(
             is IssuingCountryInPartnerInfo.IssuingCountryProvided -> {
                 // Default country from partner config
                 GallazaUserFlowController.onIssuingCountrySelected(country.country)
-                identificationRegistrator?.setDefaultCountry()
+                identificationRegistrator?.onCountrySelected()
             }
             IssuingCountryInPartnerInfo.IssuingCountryNotProvided -> Unit
         }
@@ -685,7 +696,7 @@ class GallazaMainViewModel internal constructor(
     }
 
     fun selectDefaultDocument(context: Context) {
-        selectDocument(diProvider.defaultDocumentProvider.getDocument(context))
+        selectDocument(diProvider.defaultDocumentProvider.createDocumentConfig(context))
     }
 
     fun preparePhotoForFaceAuthentication(bitmap: Bitmap, callback: (String) -> Unit) {
@@ -716,16 +727,16 @@ class GallazaMainViewModel internal constructor(
      * analysis results are not applied to the updated document.
      */
     fun updateDocument(updatedDocument: Document) {
-        identificationRegistrator?.cancelAnalysis()
+        identificationRegistrator?.disposeSession()
         storeDocumentAnalyzationData.setAnalysisReset(true)
-        identificationRegistrator!!.resetDocumentData()
+        identificationRegistrator!!.removeFrontStatuses()
         identificationRegistrator!!.restartAnalysis(updatedDocument)
         currentDocumentStore.setDocumentClass(updatedDocument)
         setSteps(updatedDocument.combinedStepList.toMutableList())
         documentAnalysisState().value = DocumentUpdateState.Success(updatedDocument)
         // The additional verification event fires only when the store says it is required; a null
         // store counts as not required.
-        if (flowState?.requiresAdditionalVerification(updatedDocument) == true) {
+        if (flowState?.isZoomLivenessDocument(updatedDocument) == true) {
             additionalVerificationEvent.value = Event(true)
         }
         // Routing continues right after the update using the new steps.
@@ -757,7 +768,7 @@ class GallazaMainViewModel internal constructor(
     }
 
     fun resetUploads() {
-        identificationRegistrator!!.resetUploads()
+        identificationRegistrator!!.resetUploadResultSubject()
     }
 
     /**
@@ -855,7 +866,7 @@ class GallazaMainViewModel internal constructor(
         uploadPhoto(gallazaUploadItem, currentDocumentStore.getDocumentClass()!!.currentStepName, skipAnalysisEnum)
         // Only a non-skipped photo waits for the server result, and only when the flow asks for
         // it; the loading event is set after the observer is attached.
-        if (flowState?.shouldWaitForPhotoResults() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
+        if (flowState?.isWaitForStepUpload() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
             observePhotoUploadResults()
             photoUploadResultEvent().value = Event(PhotoUploadResult.Loading)
             return
@@ -889,6 +900,38 @@ class GallazaMainViewModel internal constructor(
     }
 
     fun getDocumentTypes(): LiveData<List<Document>?> = documentTypes
+
+    /**
+     * True while the network is lost; NetworkMonitor2 posts it from network callbacks.
+     */
+    fun noConnectionEvent(): MutableLiveData<Event<Boolean>> = noConnectionEvent
+
+    /**
+     * Raised by the results screens when the provider (Urjanet) login ended in a user error.
+     */
+    fun urjanetUserErrorEvent(): MutableLiveData<Event<Boolean>> = urjanetUserErrorEvent
+
+    fun setLivenessSessionStarted(started: Boolean) {
+        livenessSessionStarted = started
+    }
+
+    fun setResultsScreenDetached(detached: Boolean) {
+        resultsScreenDetached = detached
+    }
+
+    /**
+     * The reading fragment resets nfcReadingUseCase.retryCount for each new view.
+     */
+    fun hasRetriesLeft(): Boolean = nfcReadingUseCase.retryCount < ConstsNFCReading.nfcMaxRetryCount
+
+    /**
+     * Ends the NFC step; the reading fragment has already moved the document past it, so routing
+     * continues with the next step.
+     */
+    fun stopNfcReading() {
+        nfcStepCompleted = true
+        navigate()
+    }
 
     /**
      * The counting runs on the IO dispatcher and only when the handler allows a dialog for this
@@ -934,14 +977,14 @@ class GallazaMainViewModel internal constructor(
         if (shouldUploadImmediately()) {
             uploadCancelledEvent().value = Event(true)
         }
-        identificationRegistrator?.cancelUploads()
+        identificationRegistrator?.clearStepStatuses()
     }
 
     /**
      * Analysis requests are cancelled and the reset flag set before the state is changed to Reset.
      */
     fun resetDocumentAnalysis() {
-        identificationRegistrator?.cancelAnalysisRequests()
+        identificationRegistrator?.disposeSession()
         storeDocumentAnalyzationData.setAnalysisReset(true)
         setDocumentReset(false)
         documentAnalysisState().value = DocumentUpdateState.Cancelled
@@ -966,7 +1009,7 @@ class GallazaMainViewModel internal constructor(
     }
 
     fun clearDocumentTypes() {
-        initialLoadingData?.setDocumentTypes(ArrayList())
+        initialLoadingData?.documentTypes = ArrayList()
         documentTypes.value = null
     }
 
@@ -979,7 +1022,7 @@ class GallazaMainViewModel internal constructor(
         if (getCurrentStep() != Step.FACE.name) {
             // The rectangle is shown only when the configurator allows it for the current document
             // type.
-            if (cameraSessionConfigurator.shouldShowRectangle(currentDocumentStore.getDocumentClass()?.documentType)) {
+            if (cameraSessionConfigurator.isFrameVisible(currentDocumentStore.getDocumentClass()?.currentStep)) {
                 return GallazaCameraViewTypeEnum.WithRectangle
             }
         }
@@ -1028,8 +1071,10 @@ class GallazaMainViewModel internal constructor(
         val response = identificationRegistrator?.getLoginResponse()
         val requestId = (response as UrjanetMFARequired).method.requestId
         val mfaSubmissionModel = MFASubmissionModel(authToken, email, password, requestId)
-        submitMFAResponseUseCase.submit(mfaSubmissionModel) { loginResponse ->
-            handleUrjanetLoginResponse(gallazaMainActivity, loginResponse)
+        // Once the answer is accepted, the login is checked again; its response reaches
+        // handleUrjanetLoginResponse through urjanetLoginResponse().
+        submitMFAResponseUseCase.submitMfa(mfaSubmissionModel) {
+            checkProviderCredentialsUseCase.login(storeUserDetailsDetails.getCredentials()!!, gallazaMainActivity)
         }
     }
 
@@ -1057,7 +1102,7 @@ class GallazaMainViewModel internal constructor(
         storeUserDetailsDetails.questionnaireAnswers[section] = answers
         // Image answers are not kept in the internal settings
         internalSettings.questionnaireAnswers[section] =
-            answers.filter { !imageFileAnswerKeys.contains(it.key) }.toMutableMap()
+            answers.filter { !imageFileAnswerKeys.contains(it.key) }.mapValues { it.value.toMutableMap() }.toMutableMap()
     }
 
     /**
@@ -1202,7 +1247,7 @@ class GallazaMainViewModel internal constructor(
         }
         // Once every step is done, a custom waiting screen from the callback controller takes
         // priority over the built-in results screen.
-        if (currentDocumentStore.areAllStepsCompleted()) {
+        if (currentDocumentStore.isAvailable) {
             if (flowState!!.canHandleInProcessResults(currentDocumentStore.getDocumentClass()!!)) {
                 customWaitingFragmentEvent().value = Event(
                     GallazaCallbackController.onGallazaFlowFinished(
@@ -1215,10 +1260,10 @@ class GallazaMainViewModel internal constructor(
                 navigateToIdentificationResults(true)
                 Logger.logInfo("navigates to identification results fragment")
             }
-        } else if (currentDocumentStore.isDocumentStepNext()) {
+        } else if (currentDocumentStore.isDone) {
             // Clears any earlier upload error before a new document step is shown.
             photoUploadErrorState().value = null
-            if (currentDocumentStore.shouldOpenDocumentCamera()) {
+            if (currentDocumentStore.isRequired) {
                 Logger.logInfo("navigates to document camera session fragment")
                 // The camera is first navigated with false and progress is updated; when manual
                 // review is required the flow stops there, otherwise it navigates again with true.
@@ -1238,12 +1283,12 @@ class GallazaMainViewModel internal constructor(
                 }
                 updateStepsProgress()
             }
-        } else if (currentDocumentStore.isFaceStepNext()) {
+        } else if (currentDocumentStore.isComplete) {
             photoUploadErrorState().value = null
-            if (currentDocumentStore.shouldOpenFaceCamera()) {
+            if (currentDocumentStore.isSupported) {
                 // When additional verification is required without manual review, the face step is
                 // skipped and nothing is shown; navigate() is not called again here.
-                if (flowState?.requiresAdditionalVerification(currentDocumentStore.getDocumentClass()) == true) {
+                if (flowState?.isZoomLivenessDocument(currentDocumentStore.getDocumentClass()) == true) {
                     if (flowState?.isManualReviewRequired() == false) {
                         currentDocumentStore.getDocumentClass()?.skipFaceStep()
                         return
@@ -1272,7 +1317,7 @@ class GallazaMainViewModel internal constructor(
      * These properties store nothing here; they read and write the matching slice, so setting them
      * in injectDependencies updates the slice.
      */
-    var identificationCallbackStatusStore: IdentificationCallbackStatusStore
+    internal var identificationCallbackStatusStore: IdentificationCallbackStatusStore
         get() = identificationUserDetailsSliceImpl.identificationCallbackStatusStore
         set(value) {
             identificationUserDetailsSliceImpl.identificationCallbackStatusStore = value
@@ -1487,7 +1532,7 @@ class GallazaMainViewModel internal constructor(
     fun nfcTagEvent(): MutableLiveData<Event<Tag>> = nfcFlowSliceImpl.nfcTagLiveData
 
     fun updateStepsProgress() {
-        identificationUserDetailsSliceImpl.updateStepsProgress()
+        identificationUserDetailsSliceImpl.restartDocumentFlow()
     }
 
     fun restartFlow() {
@@ -1555,7 +1600,7 @@ class GallazaMainViewModel internal constructor(
 
     fun helpScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.helpScreenEvent()
 
-    fun isUrjanetRetake(): Boolean = identificationUserDetailsSliceImpl.isUrjanetRetake()
+    fun isUrjanetRetake(): Boolean = urjanetRetakeActive().value == true
 
     fun setDocumentReset(reset: Boolean?) {
         gallazaRoutingImpl.setDocumentReset(reset)
@@ -1614,7 +1659,7 @@ class GallazaMainViewModel internal constructor(
 
     fun uploadCancelledEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.uploadCancelledEvent()
 
-    fun isDocumentAnalyzed(): Boolean? = identificationUserDetailsSliceImpl.isDocumentAnalyzed()
+    fun isDocumentAnalyzed(): Boolean? = documentAnalysisState().value?.let { it is DocumentUpdateState.Success }
 
     fun setSteps(steps: List<DocumentStep>) {
         identificationUserDetailsSliceImpl.saveDocumentSteps(steps)
@@ -1654,4 +1699,373 @@ class GallazaMainViewModel internal constructor(
 
     fun manualPhotoUploadScreenEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.manualPhotoUploadScreenEvent()
+
+    /**
+     * Both navigation helpers fire the routing event the activity observes for that screen.
+     */
+    fun openCountrySelection(navigate: Boolean) {
+        issuingCountryScreenEvent().value = Event(navigate)
+    }
+
+    fun openDocumentSelection(navigate: Boolean) {
+        documentSelectionScreenEvent().value = Event(navigate)
+    }
+
+    /**
+     * Destinations posted by screens such as confirmation; DocumentListObserver handles them.
+     */
+    val navigationLiveData: MutableLiveData<Event<navigation.NavigationDestination>> = MutableLiveData()
+
+    /**
+     * Non-null view of the loaded document types; a cleared list is delivered as empty.
+     */
+    val documentTypesLiveData: LiveData<List<Document>> = MediatorLiveData<List<Document>>().apply {
+        addSource(documentTypes) { list -> value = list.orEmpty() }
+    }
+
+    /**
+     * Forwards every document type list into documentTypesEvent; removing the source first keeps
+     * repeated calls from adding it twice.
+     */
+    fun requestDocumentTypes() {
+        documentTypesEvent.removeSource(documentTypesLiveData)
+        documentTypesEvent.addSource(documentTypesLiveData) { list -> documentTypesEvent.value = Event(list) }
+    }
+
+    /**
+     * Info is offered when the partner shows instructions or the settings choose an instructions
+     * type.
+     */
+    val isInfoEnabled: Boolean
+        get() = flowState?.partnerInfo?.showInstruction == true ||
+            gallazaSettings.gallazaUISettingsV2.gallazaInstructionsType !=
+            com.gallaza.gallazaSdk.camerasession.commoncamerasession.presentation.model.GallazaInstructionsType.NONE
+
+    var informationShown: Boolean = false
+        private set
+
+    /**
+     * The caller's tag is kept as the current screen so the flow can return to it.
+     */
+    fun openInformation(callerTag: String?) {
+        setCurrentScreen(callerTag)
+        instructionsScreenEvent().value = Event(true)
+    }
+
+    fun setInformationShown(shown: Boolean) {
+        informationShown = shown
+    }
+
+    val isLanguageSelectionEnabled: Boolean
+        get() = gallazaSettings.gallazaUISettingsV2.isLanguageSelectionNeeded
+
+    var languageSelectionVisible: Boolean = false
+        private set
+
+    /**
+     * The caller's tag is kept as the current screen so onLanguageSelectionFinished returns to it.
+     */
+    fun openLanguageSelection(callerTag: String?) {
+        setCurrentScreen(callerTag)
+        languageSelectionScreenEvent().value = Event(true)
+    }
+
+    fun setLanguageSelectionVisible(visible: Boolean) {
+        languageSelectionVisible = visible
+    }
+
+    fun onLanguageSelectionFinished() {
+        languageSelectionVisible = false
+        languageSelectionScreenEvent().value = Event(false)
+    }
+
+    var countrySelectionInProgress: Boolean = false
+        private set
+
+    fun setSelectionInProgress(inProgress: Boolean) {
+        countrySelectionInProgress = inProgress
+    }
+
+    fun onCountryConfirmed() {
+        countrySelectionInProgress = false
+    }
+
+    var closeRequested: Boolean = false
+        private set
+
+    /**
+     * Closing from a screen asks for the exit dialog; the caller's tag is kept as the current
+     * screen.
+     */
+    fun onCloseClicked(callerTag: String?) {
+        setCurrentScreen(callerTag)
+        exitDialogEvent().value = Event(true)
+    }
+
+    fun setCloseRequested(requested: Boolean) {
+        closeRequested = requested
+    }
+
+    /**
+     * The close button shows once closeButtonEvent has asked for it.
+     */
+    fun isCloseButtonEnabled(): Boolean = closeButtonEvent().value?.getContent() == true
+
+    /**
+     * Skipping document onboarding also skips listing the document's steps.
+     */
+    fun shouldSkipDocumentSteps(): Boolean = flowState?.partnerInfo?.skipDocumentOnboarding == true
+
+    var navigatingToLiveness: Boolean = false
+        private set
+
+    fun setNavigatingToLiveness(navigating: Boolean) {
+        navigatingToLiveness = navigating
+    }
+
+    private var cameraStarted: Boolean = false
+    private var analysisStarted: Boolean = false
+    private var uploadFromGallery: Boolean = false
+    private var sessionTimedOut: Boolean = false
+
+    fun setCameraStarted(started: Boolean) {
+        cameraStarted = started
+    }
+
+    fun setAnalysisStarted(started: Boolean) {
+        analysisStarted = started
+    }
+
+    fun setUploadFromGallery(fromGallery: Boolean) {
+        uploadFromGallery = fromGallery
+    }
+
+    fun setSessionTimedOut(timedOut: Boolean) {
+        sessionTimedOut = timedOut
+    }
+
+    /**
+     * Upload is enabled when the current step's UI model offers the upload button.
+     */
+    val uploadEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(instructionsData()) { uiState -> value = uiState?.shouldShowUploadButton }
+    }
+
+    /**
+     * Picks images and PDFs; UploadResultHandler posts the picked Uri to its results.
+     */
+    val documentPicker: app.pdf.picker.DocumentPicker = app.pdf.picker.DocumentPickerImpl()
+
+    private val mediaPlayerRetained: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun isMediaPlayerRetained(): LiveData<Boolean> = mediaPlayerRetained
+
+    fun getPhotoUploadDelegate(): PhotoUploadCoordinator = photoUploadSliceImpl.photoUploadCoordinator
+
+    /**
+     * Only the regular flow clears the previous login response before a new login.
+     */
+    fun resetLoginState() {
+        identificationRegistrator?.setLoginResponse(null)
+    }
+
+    /**
+     * Back from the provider login or MFA screens.
+     */
+    val backPressedEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /**
+     * Adapter answers may hold null values for unanswered questions; those are dropped before the
+     * answers are saved.
+     */
+    @JvmName("saveQuestionnaireAdapterAnswers")
+    fun saveQuestionnaireAnswers(
+        section: String,
+        imageFileAnswerKeys: List<String>,
+        answers: MutableMap<String, MutableMap<String, ConfigValue?>>
+    ) {
+        saveQuestionnaireAnswers(
+            section,
+            imageFileAnswerKeys,
+            answers.mapValues { (_, values) ->
+                values.filterValues { it != null }.mapValues { it.value!! }
+            }
+        )
+    }
+
+    // w4vmB: members for country selection, questionnaire, provider login, privacy policy, document and camera screens (insert above this line)
+
+    /**
+     * The name of the current step, which screens compare with the step names; null until a
+     * document is selected.
+     */
+    val currentDocumentType: String?
+        get() = getCurrentStep()
+
+    /**
+     * The user details store under the name the screens use.
+     */
+    val userDetailsStore: StoreUserDetailsDetails
+        get() = storeUserDetailsDetails
+
+    /**
+     * Set to false before a camera-session back action is routed.
+     */
+    val backActionHandledEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /**
+     * True asks AuthenticationResultHandler to move on to the next step; it clears the value back
+     * to null.
+     */
+    val finishRequested: MutableLiveData<Boolean?> = MutableLiveData()
+
+    /**
+     * One-shot guard shared by the success and error handlers, so the host gets a single response.
+     */
+    var responseEventOccurred: Boolean = false
+
+    var finishWithoutResult: Boolean = false
+        private set
+
+    fun setFinishWithoutResult(finish: Boolean) {
+        finishWithoutResult = finish
+    }
+
+    /**
+     * Keeps a result that arrived before an error as the authentication result and asks the flow to
+     * finish with it.
+     */
+    fun saveIdentificationResult(result: AuthenticationResultResponseInternal) {
+        identificationCallbackStatusStore.setResult(result)
+        finishRequested.value = true
+    }
+
+    /**
+     * Result screens raised by GallazaStepNavigator from the stored identification result.
+     */
+    val suspectedLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val waitingLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val approvedLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val failedLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    var isLivenessEnabled: Boolean = false
+        private set
+
+    fun enableZoomLiveness(enabled: Boolean) {
+        isLivenessEnabled = enabled
+    }
+
+    var permissionResult: Boolean = false
+        private set
+
+    fun setPermissionResult(granted: Boolean) {
+        permissionResult = granted
+    }
+
+    /**
+     * Session flags cleared together by SessionResetter.
+     */
+    val sessionResetState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    private var sessionActive: Boolean = false
+    private var navigationLocked: Boolean = false
+    private var statusVisible: Boolean = false
+    private var documentFlowEnabled: Boolean = false
+
+    fun setSessionActive(active: Boolean) {
+        sessionActive = active
+    }
+
+    fun setNavigationLocked(locked: Boolean) {
+        navigationLocked = locked
+    }
+
+    fun setStatusVisible(visible: Boolean) {
+        statusVisible = visible
+    }
+
+    fun setDocumentFlowEnabled(enabled: Boolean) {
+        documentFlowEnabled = enabled
+    }
+
+    /**
+     * Counts down the steps left before a stopped camera preview counts as timed out.
+     */
+    class StepCountdown(private var steps: Long = 0L) {
+        fun decrement() {
+            steps--
+        }
+
+        fun remaining(): Long = steps
+    }
+
+    val nfcStepsLiveData: StepCountdown = StepCountdown()
+
+    /**
+     * Whether the flow resumes in place after the app returns from the background.
+     */
+    val resumeFlowState: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun updateResumeFlowState(resume: Boolean) {
+        resumeFlowState.value = resume
+    }
+
+    /**
+     * Upload screen state: picker, dismissal, failure and confirmation.
+     */
+    private var uploadFailed: Boolean = false
+    private var uploadPhotoDismissed: Boolean = false
+    private var imagePickerOpened: Boolean = false
+    private var faceUploadConfirmed: Boolean = false
+    private val documentUploadConfirmedEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    private val pdfSelectedEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    fun setUploadFailed(failed: Boolean) {
+        uploadFailed = failed
+    }
+
+    fun setUploadPhotoDismissed(dismissed: Boolean) {
+        uploadPhotoDismissed = dismissed
+    }
+
+    fun setImagePickerOpened(opened: Boolean) {
+        imagePickerOpened = opened
+    }
+
+    fun setFaceUploadConfirmed(confirmed: Boolean) {
+        faceUploadConfirmed = confirmed
+    }
+
+    fun documentUploadConfirmedEvent(): MutableLiveData<Event<Boolean>> = documentUploadConfirmedEvent
+
+    fun pdfSelectedEvent(): MutableLiveData<Event<Boolean>> = pdfSelectedEvent
+
+    /**
+     * Drives the blur result dialogs: Idle shows loading, Cancelled continues.
+     */
+    val photoState: MutableLiveData<Event<app.photo.PhotoState>> = MutableLiveData()
+
+    /**
+     * Active while a liveness session is processing and Idle once its result is back; the loading
+     * dialog follows it.
+     */
+    val privacyPolicyLiveData: MutableLiveData<Event<app.state.SessionState>> = MutableLiveData()
+
+    /**
+     * Work of the liveness ID check; disposed when the view model is cleared.
+     */
+    val disposableOnBackground: CompositeDisposable = CompositeDisposable()
+
+    init {
+        addCloseable { disposableOnBackground.dispose() }
+    }
+
+    /**
+     * Resolves where leaving document selection leads; null until partner info has loaded.
+     */
+    val documentSelectionNavigator: app.navigation.DocumentSelectionNavigator?
+        get() = flowState?.let { app.navigation.DocumentSelectionNavigator(it) }
+
+    // w4vmC: members for gallaza/flow and the activities (insert above this line)
+
+    // w5vmD: members for camera, liveness and face screens (insert above this line)
 }

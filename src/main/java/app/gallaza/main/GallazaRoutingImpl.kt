@@ -9,7 +9,7 @@ import livedata.event.Event2
  * Routing slice of the main view model: one single-use event per screen, plus the flags that record
  * which screens were already shown in this session.
  */
-class GallazaRoutingImpl : UrjanetLoginSlice {
+class GallazaRoutingImpl : UrjanetLoginSlice, UrjanetLoginSource {
     private val additionalStepScreenEvent: MutableLiveData<Event2<Boolean>> = MutableLiveData()
     private val authenticationFinishedEvent: MutableLiveData<Event2<Boolean>> = MutableLiveData()
     private val captchaRequiredEvent: MutableLiveData<Event2<Boolean>> = MutableLiveData()
@@ -150,6 +150,9 @@ class GallazaRoutingImpl : UrjanetLoginSlice {
     fun customWaitingFragmentEvent(): MutableLiveData<Event2<CustomWaitingFragment>> = customWaitingFragmentEvent
 
     override fun urjanetLoginResponse(): MutableLiveData<Event2<UrjanetLoginResponse>> = urjanetLoginResponse
+
+    override val urjanetLoginResult: MutableLiveData<Event2<UrjanetLoginResponse>>
+        get() = urjanetLoginResponse
 
     fun urjanetRetakeActive(): MutableLiveData<Boolean> = urjanetRetakeActive
 

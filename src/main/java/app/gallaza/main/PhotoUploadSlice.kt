@@ -1,9 +1,11 @@
 package app.gallaza.main
 
 import app.camera.BitmapCompressor
+import app.camera.PhotoUploader
 import app.camera.PrepareDataForUploadingUseCase
 import app.data.PdfUploader
 import app.liveness.PrepareImageUseCase
+import app.upload.PhotoUploadListener
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
 import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
 import com.gallaza.gallazaSdk.idenfycore.networking.models.requestBodies.PdfUploadModel
@@ -16,6 +18,8 @@ internal class PhotoUploadSlice : ScopedViewModel() {
     lateinit var prepareDataForUploadingUseCase: PrepareDataForUploadingUseCase
     lateinit var prepareImageForFaceAuthenticationUseCase: PrepareImageUseCase
     lateinit var uploadPdfUseCase: PdfUploader
+    lateinit var photoUploadUseCase: PhotoUploader
+    lateinit var photoUploadCoordinator: PhotoUploadListener
 
     private lateinit var lifecycleDisposable: CompositeDisposable
     private lateinit var handleErrorUseCase: IdentificationFlow
@@ -46,7 +50,7 @@ internal class PhotoUploadSlice : ScopedViewModel() {
                 // UI scope.
                 prepareDataForUploadingUseCase.execute(
                     scope = uiScope,
-                    bitmap = resizedBitmap,
+                    bitmap = resizedBitmap!!,
                     isLiveStream = gallazaUploadItem.isImageUploaded,
                     step = step,
                     skipAnalysisEnum = skipAnalysisEnum,

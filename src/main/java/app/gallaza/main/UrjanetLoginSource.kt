@@ -10,5 +10,5 @@ interface UrjanetLoginSource {
      * Results are wrapped in Event2 and exposed as mutable LiveData so the implementer can publish
      * login responses.
      */
-    val urjanetLoginResult: MutableLiveData<Event2<UrjanetLoginResponse?>>
+    val urjanetLoginResult: MutableLiveData<Event2<UrjanetLoginResponse>>
 }

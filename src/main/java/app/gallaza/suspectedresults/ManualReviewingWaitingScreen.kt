@@ -17,6 +17,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -147,7 +148,7 @@ object ManualReviewingWaitingScreen {
                 }
             },
             ResultScreenComposables.waitingDurationLambda,
-            ResultScreenComposables.timerLambda,
+            { _: Flow<String> -> ResultScreenComposables.timerLambda(resources.time) },
             ResultScreenComposables.backButtonLambda
         )
     }

@@ -62,6 +62,15 @@ class IdentificationNavigator {
         }
     }
 
+    /**
+     * Removes the splash screen the identification session opens with; does nothing when it is
+     * not shown.
+     */
+    fun removeIdentificationSession(supportFragmentManager: FragmentManager) {
+        val splashFragment = supportFragmentManager.findFragmentByTag(SPLASH_FRAGMENT_TAG) ?: return
+        supportFragmentManager.beginTransaction().remove(splashFragment).commitNow()
+    }
+
     fun showLanguageSelection(supportFragmentManager: FragmentManager) {
         val languageSelectionFragment = LanguageSelectionFragment()
         // add rather than replace keeps the screen underneath, and commitNow makes the tag

@@ -141,7 +141,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             }
         } else {
             listener?.onRetakeIdentification()
-            val documentStore = gallazaMainViewModel.getDocumentStore()
+            val documentStore = gallazaMainViewModel.flowState
             if (documentStore != null) {
                 // The document store is switched to RETAKE before navigating, so the next steps
                 // run as a retake flow.
@@ -238,12 +238,12 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
     }
 
     private fun observeLoading() {
-        gallazaMainViewModel.navigateAfterCheckRequest().observe(viewLifecycleOwner) { shouldStartConnectionLoss: Boolean? ->
+        gallazaMainViewModel.finishRequested.observe(viewLifecycleOwner) { shouldStartConnectionLoss: Boolean? ->
             if (shouldStartConnectionLoss == true) {
                 navigateAfterCheck()
                 // The request is cleared after it is handled, so a re-subscribing observer does
                 // not navigate a second time.
-                gallazaMainViewModel.navigateAfterCheckRequest().value = null
+                gallazaMainViewModel.finishRequested.value = null
             }
         }
     }
@@ -347,13 +347,13 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
             // The use case decides where back leads. NavigateToCameraSession reuses the same path
             // as the continue button, including its attempts check.
             val handleBackActionFromIdentificationResultsUseCase: HandleBackActionFromIdentificationResultsEnum =
-                gallazaMainViewModel.handleBackActionFromIdentificationResultsUseCase().execute()
+                gallazaMainViewModel.navigateFromIdentificationResultsUseCase.resolveBackAction()
             when (handleBackActionFromIdentificationResultsUseCase) {
                 HandleBackActionFromIdentificationResultsEnum.NavigateToDocumentSelection -> gallazaMainViewModel.documentSelectionScreenEvent()
                     .setValue(
                         Event2(true)
                     )
-                HandleBackActionFromIdentificationResultsEnum.NavigateToCountrySelection -> gallazaMainViewModel.navigateToCountrySelection(
+                HandleBackActionFromIdentificationResultsEnum.NavigateToCountrySelection -> gallazaMainViewModel.openCountrySelection(
                     true)
                 HandleBackActionFromIdentificationResultsEnum.NavigateToCameraSession -> onContinueClicked(
                     authenticationResultResponse)
@@ -400,7 +400,7 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
                 },
                 retakeButtonCallback = { loggingUseCase?.logEvent(GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, "mrzBackButtonPressed") }
             )
-        } else if (gallazaMainViewModel.getDocumentStore()?.isDocumentNotFoundError(authenticationResultResponse) == true) {
+        } else if (gallazaMainViewModel.flowState?.isDocumentNotFoundError(authenticationResultResponse) == true) {
             mrzFeature?.showDocNotFoundDialog(
                 response = descriptionError,
                 continueButtonCallback = {
@@ -531,8 +531,8 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
         observeSpinnerResponse()
         observeResultsAndErrors()
 
-        val documentStore = gallazaMainViewModel.getDocumentStore()
-        showPartnerInfo(documentStore?.partnerInfo, view)
+        val documentStore = gallazaMainViewModel.flowState
+        applyFreemiumLogo(documentStore?.partnerInfo, view)
 
         //setup recyclerView
         val linearLayoutManager = LinearLayoutManager(activity)

@@ -78,7 +78,7 @@ class IdentificationSuccessFragment : BaseFragment2() {
 
         // If there is no session data, null partner info is passed on, and how that is handled is
         // left to applyPartnerInfo.
-        val partnerInfo = gallazaMainViewModel.sessionData()?.getPartnerInfo()
+        val partnerInfo = gallazaMainViewModel.flowState?.partnerInfo
 
         applyFreemiumLogo(partnerInfo, view)
     }

@@ -30,7 +30,7 @@ class ManualApprovedFragment : RetakeFragment() {
 
         // Runs after the continue button is bound, so personalisation can style the button along
         // with the rest of the view.
-        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }
@@ -58,8 +58,7 @@ class ManualApprovedFragment : RetakeFragment() {
         gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, " - continue, ManualApproved"
         )
-        // Proceeds with the retake step items built by the base class, the same way
-        // ManualFailedFragment does.
-        buildRetakeStepItems().proceed()
+        // Ends callback handling through the base class, the same way ManualFailedFragment does.
+        callbacksViewModel.clearCallbacks()
     }
 }

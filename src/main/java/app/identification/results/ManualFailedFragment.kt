@@ -45,7 +45,7 @@ class ManualFailedFragment : RetakeFragment() {
 
         setupDescriptionText()
 
-        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
 
         btnContinue.setOnClickListener { onContinueClicked(it) }
     }
@@ -94,7 +94,7 @@ class ManualFailedFragment : RetakeFragment() {
 
         // The support e-mail is coloured, bold and underlined
         text.append(
-            gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+            gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail
                 ?: "support@vendor.example"
         )
 
@@ -122,14 +122,14 @@ class ManualFailedFragment : RetakeFragment() {
         gallazaMainViewModel.internalLoggingHandler.logEvent(
             GallazaLoggingTypeEnum.IDENTIFICATIONRESULTS.tag, " - continue, ManualFailed"
         )
-        buildRetakeStepItems().proceed()
+        callbacksViewModel.clearCallbacks()
     }
 
     private fun openSupportEmail() {
         // Uses the same fallback as the displayed text, so the opened address matches the one
         // shown.
         val email =
-            gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+            gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail
                 ?: "support@vendor.example"
 
         try {

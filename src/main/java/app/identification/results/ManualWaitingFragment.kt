@@ -137,7 +137,7 @@ class ManualWaitingFragment : BaseFragment2() {
 
         observeResultsState()
 
-        val partnerInfo = gallazaMainViewModel.sessionData()?.getPartnerInfo()
+        val partnerInfo = gallazaMainViewModel.flowState?.partnerInfo
 
         applyFreemiumLogo(partnerInfo, view)
 
@@ -152,13 +152,13 @@ class ManualWaitingFragment : BaseFragment2() {
         // compose back button and the back-press callback instead.
         backButton.visibility = View.GONE
         languageSelectionButton = view.findViewById(R.id.language_selection_button)
-        if (gallazaMainViewModel.isLanguageSelectionEnabled()) {
+        if (gallazaMainViewModel.isLanguageSelectionEnabled) {
             languageSelectionButton.visibility = View.VISIBLE
         }
         // The fragment tag is stored so the language selection screen knows which screen opened
         // it.
         languageSelectionButton.onSingleClick {
-            gallazaMainViewModel.setLanguageSelectionCallerTag(tag)
+            gallazaMainViewModel.openLanguageSelection(tag)
             gallazaMainViewModel.setLanguageSelectionVisible(true)
         }
     }
@@ -276,11 +276,11 @@ class ManualWaitingFragment : BaseFragment2() {
     }
 
     private fun showFailedResults() {
-        gallazaMainViewModel.failedResultsEvent().value = (Event2(true))
+        gallazaMainViewModel.failedLiveData.value = (Event2(true))
     }
 
     private fun showSuspectedResults() {
-        gallazaMainViewModel.suspectedResultsEvent().value = (Event2(true))
+        gallazaMainViewModel.suspectedLiveData.value = (Event2(true))
     }
 
     private fun observeResultsState() {
@@ -321,9 +321,9 @@ class ManualWaitingFragment : BaseFragment2() {
             // Only a manual approval leads to the approved screen; any other finished result is
             // shown as failed.
             if (identificationResults.manualApproved) {
-                fragment.gallazaMainViewModel.approvedResultsEvent().value = (Event2(true))
+                fragment.gallazaMainViewModel.approvedLiveData.value = (Event2(true))
             } else {
-                fragment.gallazaMainViewModel.failedResultsEvent().value = (Event2(true))
+                fragment.gallazaMainViewModel.failedLiveData.value = (Event2(true))
             }
         }
     }

@@ -70,7 +70,7 @@ class SuspectedResultsFragment : BaseFragment2() {
 
         // A null session or partner info is passed through as it is, so personalisation must cope
         // with null.
-        applyFreemiumLogo(gallazaMainViewModel.getSessionInfo()?.partnerInfo, view)
+        applyFreemiumLogo(gallazaMainViewModel.flowState?.partnerInfo, view)
     }
 
     override fun onResume() {
@@ -101,14 +101,14 @@ class SuspectedResultsFragment : BaseFragment2() {
 
         // The button's default visibility comes from the layout; this only ever turns it on, never
         // off.
-        if (gallazaMainViewModel.isLanguageSelectionVisible())
+        if (gallazaMainViewModel.isLanguageSelectionEnabled)
             languageSelectionButton.visibility = View.VISIBLE
 
         languageSelectionButton.onSingleClick {
             // The current tag is saved before opening language selection so the flow can come back
             // to this fragment afterwards.
-            gallazaMainViewModel.saveCurrentFragmentTag(tag)
-            gallazaMainViewModel.setLanguageSelectionOpened(true)
+            gallazaMainViewModel.openLanguageSelection(tag)
+            gallazaMainViewModel.setLanguageSelectionVisible(true)
         }
     }
 
@@ -142,7 +142,7 @@ class SuspectedResultsFragment : BaseFragment2() {
             title = getString(StringResources.suspectedViewTitle),
             description = SuspectedResultsDescriptionResources(
                 description = getString(StringResources.suspectedViewDescription),
-                supportEmail = gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail
+                supportEmail = gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail
                     ?: "support@vendor.example"
             ) { openSupportEmail() },
             buttonResources = buttonResources
@@ -175,7 +175,7 @@ class SuspectedResultsFragment : BaseFragment2() {
     private fun submitAuthenticationResult() {
         // Handing the stored authentication result to the view model ends the flow with it.
         gallazaMainViewModel.authenticationResult().value!!.let { authResult ->
-            gallazaMainViewModel.closeWithAuthenticationResult(authResult)
+            gallazaMainViewModel.setAuthenticationResult(authResult)
         }
     }
 
@@ -185,7 +185,7 @@ class SuspectedResultsFragment : BaseFragment2() {
      */
     private fun openSupportEmail() {
         val email =
-            gallazaMainViewModel.getSessionInfo()?.partnerInfo?.personalisation?.supportEmail ?: "support@vendor.example"
+            gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.supportEmail ?: "support@vendor.example"
 
         try {
             val emailIntent = Intent(

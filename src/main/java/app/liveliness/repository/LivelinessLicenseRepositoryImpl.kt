@@ -18,13 +18,13 @@ class LivelinessLicenseRepositoryImpl(
 ) : LivelinessLicenseRepository {
 
     override fun setLivelinessLicense(livelinessLicense: LicenseInfo) {
-        zoomLicenseDatasStore.livelinessLicense = livelinessLicense
+        zoomLicenseDatasStore.setLivelinessLicense(livelinessLicense)
     }
 
     override fun getLivelinessLicense(): Single<LicenseInfo> {
         // A stored license is returned without a network call; only a missing one triggers the
         // request.
-        val currentLicense = zoomLicenseDatasStore.livelinessLicense
+        val currentLicense = zoomLicenseDatasStore.getLivelinessLicense()
         return if (currentLicense == null) {
             internalLoggingHandlerUseCase.logEvent(
                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,

@@ -30,22 +30,22 @@ class FaceAuthCallbackHandler(
      * so it is removed when the activity is destroyed.
      */
     override fun onCancelled() {
-        livenessesViewModel.getErrorEvents().observe(
+        livenessesViewModel.errorEvents.observe(
             activity,
             EventObserver2<FaceTecError> { response ->
-                if (gallazaMainViewModel.getGallazaSettings().faceAuthenticationInitialization.isFaceAuthentication) {
+                if (gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                     // In face authentication mode errors go only to the face-auth view model, and
                     // the main error handler never sees them.
                     when (response) {
                         is FaceTecError.FaceTecStatus -> {
                             // A FaceTec status carries no throwable, so its enum name becomes the
                             // error message.
-                            faceAuthenticationViewModel.getErrorState().value =
+                            faceAuthenticationViewModel.errorState.value =
                                 Event2(Throwable(response.status.name))
                         }
 
                         is FaceTecError.GeneralError -> {
-                            faceAuthenticationViewModel.getErrorState().value =
+                            faceAuthenticationViewModel.errorState.value =
                                 Event2(response.throwable)
                         }
                     }
@@ -54,13 +54,13 @@ class FaceAuthCallbackHandler(
                     // error handler, using the same status-to-Throwable conversion.
                     when (response) {
                         is FaceTecError.FaceTecStatus -> {
-                            gallazaMainViewModel.getHandleErrorUseCase()
-                                .handleError(Throwable(response.status.name))
+                            gallazaMainViewModel.handleErrorUseCase
+                                .onError(Throwable(response.status.name))
                         }
 
                         is FaceTecError.GeneralError -> {
-                            gallazaMainViewModel.getHandleErrorUseCase()
-                                .handleError(response.throwable)
+                            gallazaMainViewModel.handleErrorUseCase
+                                .onError(response.throwable)
                         }
                     }
                 }

@@ -59,7 +59,7 @@ class FaceTecSdkInitializer {
         // here.
         val gallazaActivity: GallazaActivity = activityContext as GallazaMainActivity
 
-        val documentType = gallazaActivity.mainViewModel.documentSession?.documentType
+        val documentType = gallazaActivity.mainViewModel.currentDocumentStore.getDocumentClass()
         val partnerInfo = gallazaActivity.mainViewModel.gallazaFlowState?.partnerInfo
 
         // Customization and OCR localization are applied before initialization. initialize() skips

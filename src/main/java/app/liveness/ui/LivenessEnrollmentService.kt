@@ -30,7 +30,7 @@ class LivenessEnrollmentService(
     private val apiService: APIServiceOptional,
 ) : LivenessCheckCallback {
 
-    override fun checkLiveness(livenessCheck: LivenessCheck, callback: (Boolean?) -> Unit) {
+    override fun checkLiveness(livenessCheck: LivenessCheck, callback: (Boolean) -> Unit) {
         // The step is marked loading before the request starts. It moves to success only on a
         // response with success true; the error path never changes it here.
         storeUploadedPhotosStateUseCase.updateStepStatus(Step.LIVENESS.toString(), IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.LOADING)
@@ -63,20 +63,19 @@ class LivenessEnrollmentService(
         libraryLifecycleCompositeDisposable.add(disposable)
     }
 
-    private fun onEnrollError(callback: (Boolean?) -> Unit, throwable: Throwable) {
-        // Errors always give false. Null reaches the callback only from a response whose success
-        // field is null.
+    private fun onEnrollError(callback: (Boolean) -> Unit, throwable: Throwable) {
+        // Errors always give false, as does a response whose success field is null.
         callback(false)
     }
 
-    private fun onEnrollResponse(callback: (Boolean?) -> Unit, livenessEnrollmentResponseModel: LivenessEnrollmentResponseModel) {
+    private fun onEnrollResponse(callback: (Boolean) -> Unit, livenessEnrollmentResponseModel: LivenessEnrollmentResponseModel) {
         gallazaInternalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "finished - liveliness/enrollment/v3")
         // success is nullable, so only an explicit true triggers the Zoom SDK and the success
-        // status. The callback still gets the raw value, which can be null.
+        // status. The callback gets false for a null value.
         if (livenessEnrollmentResponseModel.success == true) {
             storeIdentificationSessionData.triggerZoomSdk()
             storeUploadedPhotosStateUseCase.updateStepStatus(Step.LIVENESS.toString(), IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.SUCCESS)
         }
-        callback(livenessEnrollmentResponseModel.success)
+        callback(livenessEnrollmentResponseModel.success == true)
     }
 }

@@ -53,7 +53,7 @@ import liveness.LivenessViewModel
  * @param livenessRetryHandler Handler for scheduling retry delays
  * @param layoutInflater Inflater for loading dialog layout
  */
-class LivenessFlowController(
+internal class LivenessFlowController(
     private val activity: AppCompatActivity,
     private val livenessesViewModel: LivenessViewModel,
     private val gallazaMainViewModel: GallazaMainViewModel,
@@ -73,7 +73,7 @@ class LivenessFlowController(
      * showProgress cancels a delay that is still pending.
      */
     private fun observeSessionToken(lifecycleOwner: LifecycleOwner) {
-        livenessesViewModel.getSessionTokenEvents().observe(
+        livenessesViewModel.sessionTokenEvents.observe(
             lifecycleOwner,
             EventObserver2<String> { token ->
                 mainHandler.postDelayed(
@@ -91,7 +91,7 @@ class LivenessFlowController(
         // A locked-out device is reported as a LOCKED_OUT error instead of starting a session that
         // cannot run.
         if (FaceTecSDK.getStatus(activity) == FaceTecSDKStatus.DEVICE_LOCKED_OUT) {
-            livenessesViewModel.getErrorEvents()
+            livenessesViewModel.errorEvents
                 .setValue(Event2(FaceTecError.FaceTecStatus(FaceTecSessionStatus.LOCKED_OUT)))
             return
         }
@@ -99,7 +99,7 @@ class LivenessFlowController(
         // handleUiState exactly once.
         rebindStateObserver()
 
-        gallazaMainViewModel.getHandleErrorUseCase().setLivenessSessionRunning(true)
+        gallazaMainViewModel.handleErrorUseCase.setAwaitingFinish(true)
         // The cast fails at runtime unless the host activity is an GallazaMainActivity.
         FaceTecSessionActivity.createAndLaunchSession(
             activity as GallazaMainActivity,
@@ -111,8 +111,8 @@ class LivenessFlowController(
     private fun rebindStateObserver() {
         // Removing before observing keeps repeated launches and retries from stacking duplicate
         // observers.
-        livenessesViewModel.getSessionResponses().removeObserver(stateObserver)
-        livenessesViewModel.getSessionResponses().observe(activity, stateObserver)
+        livenessesViewModel.sessionResponses.removeObserver(stateObserver)
+        livenessesViewModel.sessionResponses.observe(activity, stateObserver)
     }
 
     private fun scheduleRetry() {
@@ -128,7 +128,7 @@ class LivenessFlowController(
     private fun retryLiveness(di: DialogInterface) {
         di.dismiss()
         // The retry is counted before it is scheduled, so the tracker sees every user retry.
-        gallazaMainViewModel.diProvider.getRetryTracker().onRetry()
+        gallazaMainViewModel.diProvider.retryTracker.onRetry()
         scheduleRetry()
     }
 
@@ -141,8 +141,8 @@ class LivenessFlowController(
         state?.let {
             // Every non-null state signals the camera as ready, whatever its outcome.
             cameraDataStateStore.emitReadyState()
-            if (gallazaMainViewModel.getGallazaSettings()
-                    .getGallazaSDKLoggingEnum() == GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
+            if (gallazaMainViewModel.gallazaSettings
+                    .gallazaSDKLoggingEnum == GallazaSDKLoggingSettings.GallazaSDKLoggingEnum.FULL
             ) {
                 Log.d(
                     GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging,
@@ -156,11 +156,11 @@ class LivenessFlowController(
                 livenessRetryHandler.postDelayed({
                     livenessesViewModel.launchZoomSession(activity)
                 }, 1000)
-                livenessesViewModel.getSessionResponses().value =
+                livenessesViewModel.sessionResponses.value =
                     LivenessSessionState.NotInitialized(
-                        clearResult = false,
-                        clearAllTokens = null,
-                        hideProgress = false,
+                        isSuccessful = false,
+                        livenessCheck = null,
+                        shouldRetryPresentation = false,
                     )
                 return@let
             }
@@ -172,7 +172,7 @@ class LivenessFlowController(
                         ErrorMessageProvider.faceLivenessError,
                         ErrorMessageProvider.getErrorMessage(
                             context = activity,
-                            error = ErrorMessageProvider.faceLivenessError,
+                            errorIdentifier = ErrorMessageProvider.faceLivenessError,
                         ),
                     )
                 // The face liveness error is raised through the main view model with the flag set
@@ -190,11 +190,11 @@ class LivenessFlowController(
             if (state is LivenessSessionState.NotSuccessfulNeedsUserRetry) {
                 showInstructions()
                 callback?.onResult(state)
-                livenessesViewModel.getSessionResponses().value =
+                livenessesViewModel.sessionResponses.value =
                     LivenessSessionState.NotInitialized(
-                        clearResult = false,
-                        clearAllTokens = null,
-                        hideProgress = false,
+                        isSuccessful = false,
+                        livenessCheck = null,
+                        shouldRetryPresentation = false,
                     )
                 return@let
             }
@@ -208,43 +208,43 @@ class LivenessFlowController(
                     "liveness UI state: ${state::class.java.simpleName}",
                 )
                 // With no current document the session progress and liveness upload are skipped.
-                if (gallazaMainViewModel.currentDocumentStore.currentValue() == null) {
+                if (gallazaMainViewModel.currentDocumentStore.getDocumentClass() == null) {
                     return@let
                 }
                 // The progress value is incremented before the call, so the upload receives the
                 // new value.
-                gallazaMainViewModel.getGallazaInternalSettingsSession()!!.progress++
-                gallazaMainViewModel.sendLivenessCheck(
+                gallazaMainViewModel.gallazaInternalSettingsSession!!.progress++
+                gallazaMainViewModel.checkLiveness(
                     state.livenessCheck,
                     state.sessionToken,
-                    gallazaMainViewModel.getGallazaInternalSettingsSession()!!.progress,
+                    gallazaMainViewModel.gallazaInternalSettingsSession!!.progress,
                 ) { isSuccessful ->
-                    gallazaMainViewModel.diProvider.getLivenessEvents()
+                    gallazaMainViewModel.diProvider.livenessEvents
                         .getLivenessCheckFinishedSubject()
                         .onNext(true)
                     // A null result counts as failure, the same as false, and returns the user to
                     // the instructions.
                     if (isSuccessful == true) {
-                        livenessesViewModel.getLivenessResults()
+                        livenessesViewModel.livenessResults
                             .setValue(Event2(true))
                     } else {
                         showInstructions()
                         callback?.onResult(state)
-                        livenessesViewModel.getSessionResponses().value =
+                        livenessesViewModel.sessionResponses.value =
                             LivenessSessionState.NotInitialized(
-                                clearResult = false,
-                                clearAllTokens = null,
-                                hideProgress = false,
+                                isSuccessful = false,
+                                livenessCheck = null,
+                                shouldRetryPresentation = false,
                             )
                     }
                 }
                 // The reset runs immediately, before the upload callback, so the successful state
                 // is handled only once.
-                livenessesViewModel.getSessionResponses().value =
+                livenessesViewModel.sessionResponses.value =
                     LivenessSessionState.NotInitialized(
-                        clearResult = false,
-                        clearAllTokens = null,
-                        hideProgress = false,
+                        isSuccessful = false,
+                        livenessCheck = null,
+                        shouldRetryPresentation = false,
                     )
                 return@let
             }
@@ -325,7 +325,7 @@ class LivenessFlowController(
 
     override fun observeState(
         viewLifecycleOwner: LifecycleOwner,
-        listener: ResultListener?,
+        listener: ResultListener,
     ) {
         callback = listener
         // A CompletionListener starts observing results before the token fetch, so a quick result

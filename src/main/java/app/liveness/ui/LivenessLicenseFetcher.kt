@@ -8,7 +8,7 @@ import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCas
 import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIService
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
-import retry.retryFlowable
+import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
 /**
@@ -28,7 +28,7 @@ class LivenessLicenseFetcher(
     override fun requestLicense() {
         internalLoggingHandlerUseCase.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "started - liveliness/license/mobile")
         val livelinessLicenseDTO = apiService.getLivelinessLicense()
-            .retryFlowable(5, 5L, false)
+            .retryObservable(5, 5L, false)
             .map { source -> toLicense(source) }
             .subscribeOn(rxJavaUtils.ioScheduler)
             .observeOn(rxJavaUtils.mainScheduler)

@@ -183,10 +183,10 @@ class LivenessSessionHandler(
 
             stateSubject.onNext(
                 LivenessSessionState.NotSuccessfulNeedsUserRetry(
-                    permissionDenied = false,
-                    cameraPermissionDenied = null,
-                    livenessSdkFailed = true,
-                    uiMessageId = uiMessageId,
+                    isSuccessful = false,
+                    livenessCheck = null,
+                    shouldRetryPresentation = true,
+                    errorMessageId = uiMessageId,
                 ),
             )
         } else {
@@ -198,9 +198,9 @@ class LivenessSessionHandler(
 
                 stateSubject.onNext(
                     LivenessSessionState.NotSuccessfulNeedsAutoRetry(
-                        permissionDenied = false,
-                        cameraPermissionDenied = null,
-                        livenessSdkFailed = true,
+                        isSuccessful = false,
+                        livenessCheck = null,
+                        shouldRetryPresentation = true,
                     ),
                 )
             } else {

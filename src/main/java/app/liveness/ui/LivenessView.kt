@@ -6,7 +6,7 @@ import app.listeners.ResultListener
  * Screen contract for the liveness step: progress, instructions, messages, state observation and
  * closing.
  */
-interface LivenessView {
+internal interface LivenessView {
 
     fun showProgress()
 

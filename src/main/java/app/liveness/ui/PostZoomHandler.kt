@@ -32,7 +32,7 @@ class PostZoomHandler(
      * been accepted before a passed result is emitted.
      */
     private fun uploadFaceStep() {
-        gallazaMainViewModel.getGallazaInternalSettingsSession()?.onPhotoUploadResult(
+        gallazaMainViewModel.gallazaInternalSettingsSession?.onPhotoUploadResult(
             PhotoUploadResultModel(true, true),
             Step.FACE.jsonName,
             SkipAnalysisEnum.NotUsing,
@@ -44,28 +44,28 @@ class PostZoomHandler(
      * when the activity is destroyed.
      */
     override fun onCompleted() {
-        livenessesViewModel.getLivenessResults().observe(
+        livenessesViewModel.livenessResults.observe(
             activity,
             EventObserver2<Boolean> { passed ->
                 if (passed) {
 
                     // Without a current document the flow cannot advance, so the passed result is
                     // left unconsumed.
-                    if (gallazaMainViewModel.currentDocumentStore.currentValue() == null) {
+                    if (gallazaMainViewModel.currentDocumentStore.getDocumentClass() == null) {
                         return@EventObserver2
                     }
-                    gallazaMainViewModel.getInternalLoggingHandler().logEvent(
+                    gallazaMainViewModel.internalLoggingHandler.logEvent(
                         GallazaLoggingTypeEnum.CAMERASESSION.tag,
                         "postZoomResults",
                     )
                     // The result is reset to false so a re-delivered value cannot start a second
                     // upload and step move.
-                    livenessesViewModel.getLivenessResults().value = Event2(false)
+                    livenessesViewModel.livenessResults.value = Event2(false)
 
                     // The face result must be recorded before moving on, because the next step
                     // reads the updated session.
                     uploadFaceStep()
-                    gallazaMainViewModel.moveToNextStep()
+                    gallazaMainViewModel.navigate()
                 }
             },
         )

@@ -96,7 +96,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
         val mainHost = activity as GallazaMainActivity
         gallazaMainViewModel = mainHost.mainViewModel
         // Signals the main view model as soon as the view is created, before any views are bound.
-        gallazaMainViewModel.resultEvent.setValue(Event2(true))
+        gallazaMainViewModel.setPrivacyPolicyShown(true)
 
         bindViews(view)
         setupClickListeners()
@@ -106,7 +106,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
 
         // The close button stays as laid out unless the view model asks for it, and it may be
         // absent from the layout, hence the null-safe call.
-        if (gallazaMainViewModel.isCloseButtonVisible) {
+        if (gallazaMainViewModel.isCloseButtonEnabled()) {
             closeButton?.visibility = View.VISIBLE
         }
 
@@ -233,8 +233,8 @@ class PrivacyPolicyFragment : BaseFragment2() {
         val questionnaireRequired = gallazaMainViewModel.flowState?.partnerInfo?.isQuestionnaireRequired == true
 
         if (questionnaireRequired) {
-            if (!gallazaMainViewModel.userDetailsStore.getInternalSettings().isQuestionnaireDone) {
-                gallazaMainViewModel.showQuestionnaire()
+            if (!gallazaMainViewModel.storeUserDetailsDetails.getInternalSettings().isQuestionnaireDone) {
+                gallazaMainViewModel.questionnaireScreenEvent().value = Event2(true)
                 return
             }
         }
@@ -244,7 +244,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
         val providerSelectionRequired = gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true
 
         if (providerSelectionRequired) {
-            gallazaMainViewModel.showProviderSelection()
+            gallazaMainViewModel.providerSelectionScreenEvent().value = Event2(true)
             return
         }
 
@@ -274,7 +274,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
         // Close ends the whole flow through the view model instead of stepping back like the back
         // button.
         closeButton?.onSingleClick {
-            gallazaMainViewModel.closeWithTag(tag)
+            gallazaMainViewModel.onCloseClicked(tag)
             gallazaMainViewModel.setCloseRequested(true)
         }
 
@@ -292,7 +292,7 @@ class PrivacyPolicyFragment : BaseFragment2() {
         }
 
         gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.PRIVACYPOLICY.tag, "onClosePressed")
-        (activity as GallazaMainActivity).backButton.onPressed()
+        (activity as GallazaMainActivity).onBackPressed()
     }
 
     private fun showDisagreeDialog() {

@@ -48,7 +48,7 @@ class ErrorDialogManager(
         dialogView.findViewById<TextView>(ColorIds.dialog_doc_not_found_title).setText(activity.getString(StringResources.doc_not_found_title))
         // Throws if no flow state is set, since the message depends on the current document type.
         dialogView.findViewById<TextView>(ColorIds.dialog_doc_not_found_description).setText(resultViewModel.buildResultMessage(
-            activity, response, gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.documentTypeData.enum, gallazaMainViewModel.gallazaInternalSettingsSession?.sessionListener)
+            activity, response, gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.documentTypeData.enum, gallazaMainViewModel.identificationRegistrator?.getSessionListener())
         )
         dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).setText(activity.getString(StringResources.doc_not_found_continue))
         dialogView.findViewById<Button>(ColorIds.button_doc_not_found_continue).onSingleClick {
@@ -80,7 +80,7 @@ class ErrorDialogManager(
             mrzNotFoundDialog?.dismiss()
             // The back action is resolved first, so the SDK either closes or steps back before the
             // retake callback runs.
-            when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.execute()) {
+            when (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction()) {
                 // Assumes the host activity is an GallazaMainActivity; any other activity throws
                 // here.
                 HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).backButton?.performClick()

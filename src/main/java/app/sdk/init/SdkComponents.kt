@@ -15,5 +15,5 @@ open class SdkComponents(private val settings: GallazaSettingsV2) {
      */
     open fun createApiService() : APIService = kotlin.run { RetrofitFactoryKotlin.makeRetrofitService(settings) }
     open fun createSessionRepository() : ApiService = kotlin.run { ApiServiceFactory.createApiService(settings) }
-    open fun createVerificationRepository() : GallazaApiService = kotlin.run { NetworkModule.createApiService(settings) }
+    internal open fun createVerificationRepository() : GallazaApiService = kotlin.run { NetworkModule.createApiService(settings) }
 }

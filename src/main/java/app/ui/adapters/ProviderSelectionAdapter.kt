@@ -85,6 +85,6 @@ class ProviderSelectionAdapter(private val context: Context, private val listene
     }
 
     interface OnProviderClickListener {
-        fun onProviderClick(provider: Provider?)
+        fun onProviderClick(provider: Provider)
     }
 }

@@ -233,9 +233,9 @@ class InstructionsVideoDialog(
         // Animation and polling stop unconditionally, even when the player itself is kept alive.
         progressAnimator?.cancel()
         handler.removeCallbacksAndMessages(null)
-        // When keepPlayerAlive is true the player is left unreleased for other code to go on
+        // When the media player is retained the player is left unreleased for other code to go on
         // using.
-        if (gallazaMainViewModel.keepPlayerAlive.value == true) return
+        if (gallazaMainViewModel.isMediaPlayerRetained().value == true) return
 
         if (::mMediaPlayer.isInitialized) {
             mMediaPlayer.release()

@@ -1,7 +1,9 @@
 package com.lorvedor.credex.android
 
+import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +24,37 @@ class AppStartTest {
 
     @Test
     fun appBelowTheMinimumVersionMustUpdate() {
-        api.start { it.replace("\"minimum\": \"1.10.0\", \"latest\": \"1.14.247\"", "\"minimum\": \"2.0.0\", \"latest\": \"2.0.0\"") }
+        api.start { it.replace(ANDROID_VERSIONS, "\"minimum\": \"2.0.0\", \"latest\": \"2.0.0\"") }
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        val shown = texts(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView())
-        assert(activity.getString(R.string.splash_app_update_available_positive_btn) in shown)
+        val shown = texts(dialogView(activity))
+        assertTrue(activity.getString(R.string.splash_app_update_available_positive_btn) in shown)
         // A required update offers no way to skip it.
         assertFalse(activity.getString(R.string.splash_app_update_available_negative_btn) in shown)
         assertEquals(R.id.splashFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aRecommendedUpdateCanBeSkippedToTheIntro() {
+        api.start { it.replace(ANDROID_VERSIONS, "\"minimum\": \"1.10.0\", \"latest\": \"2.0.0\"") }
+        val activity = launchApp()
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        clickText(dialogView(activity), activity.getString(R.string.splash_app_update_available_negative_btn))
+        waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
+    }
+
+    @Test
+    fun theSplashGoesOnWhenTheVersionCheckFails() {
+        // Nothing listens there: the check fails to connect.
+        System.setProperty("credex.lenderApi.baseUrl", "http://127.0.0.1:9/api/")
+        val activity = launchApp()
+        waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
+    }
+
+    private fun dialogView(activity: MainActivity) =
+        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
+
+    private companion object {
+        const val ANDROID_VERSIONS = "\"minimum\": \"1.10.0\", \"latest\": \"1.14.247\""
     }
 }

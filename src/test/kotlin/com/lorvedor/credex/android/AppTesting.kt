@@ -93,3 +93,13 @@ fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Clicks the view in [root]'s tree that shows [text]. */
+fun clickText(root: View, text: String) {
+    fun find(view: View): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    checkNotNull(find(root)) { "No view shows \"$text\"" }.performClick()
+}

@@ -26,7 +26,7 @@ class FaceAuthenticationActivity : GallazaActivity() {
 
         val settings = GallazaController.getInstance().settings
         // Must run before setUpFragment, which passes mainViewModel into the presenter.
-        mainViewModel.initialize(settings, SessionState(), false, navigationHelper)
+        mainViewModel.onActivityCreated(settings, SessionState(), false, navigationHelper)
 
         setUpFragment()
 
@@ -34,7 +34,7 @@ class FaceAuthenticationActivity : GallazaActivity() {
         // Runs after observers are registered, so events raised from here on reach them.
         releaseResources()
 
-        lifecycleBinder.bind()
+        lifecycleBinder.bindLifecycleOwner(this)
 
         // Starts only after the lifecycle binding and observers are in place.
         livenessFlow.notifyReady()

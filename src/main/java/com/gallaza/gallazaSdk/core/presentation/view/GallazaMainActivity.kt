@@ -57,7 +57,7 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     private fun observeOpenUrl() {
-        mainViewModel.photoPathLiveData.observe(this, EventObserver2 { bundle ->
+        mainViewModel.garreTecPathEvent().observe(this, EventObserver2 { bundle ->
             if (bundle.isNotEmpty()) {
                 sdkViewModel.startSmartIdCapture(this, bundle)
             }
@@ -68,12 +68,12 @@ open class GallazaMainActivity: GallazaActivity(),
         // Every combined step except NFC and URJANET is reported as uploaded with analysis not
         // used, so the flow can move past them; only SimpleStep entries are reported. Fails with
         // an NPE when no document data is loaded.
-        val stepsToSkip = mainViewModel.currentDocumentStore.documentData()!!.combinedSteps.filter {
+        val stepsToSkip = mainViewModel.currentDocumentStore.getDocumentClass()!!.combinedStepList.filter {
             it.name != Step.NFC.jsonName && it.name != Step.URJANET.jsonName
         }
         for (step in stepsToSkip) {
             if (step is Step2.SimpleStep) {
-                mainViewModel.gallazaInternalSettingsSession?.onPhotoUploadResult(
+                mainViewModel.identificationRegistrator?.onPhotoUploadResult(
                     PhotoUploadResultModel(true, true),
                     step.name,
                     SkipAnalysisEnum.NotUsing
@@ -96,10 +96,10 @@ open class GallazaMainActivity: GallazaActivity(),
     private fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         supportActionBar?.setElevation(4.0F)
-        supportActionBar?.u(false)
-        supportActionBar?.x("")
-        supportActionBar?.s(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun disableNfcReaderMode() {
@@ -208,14 +208,14 @@ open class GallazaMainActivity: GallazaActivity(),
                             // callbacks handling use case.
                             tv.setOnSingleClickListener {
                                 customViewsDialog?.dismiss()
-                                mainViewModel.diProvider.resultsProvider.resultsCallback().deliver(
+                                mainViewModel.diProvider.identificationStatusUseCases.coreConfig.result = (
                                     InternalGallazaIdentificationResult(
                                         AutoIdentificationStatus.FAILED,
                                         InternalManualIdentificationStatus.INACTIVE,
                                         SuspectedIdentificationStatus()
                                     )
                                 )
-                                mainViewModel.callbacksHandlingUseCase.execute()
+                                mainViewModel.callbacksHandlingUseCase.onFinished()
                             }
                         }
                     }
@@ -245,10 +245,10 @@ open class GallazaMainActivity: GallazaActivity(),
                             mainViewModel.providerLoginRetryLiveData.value = Event2(true)
                         }
                         is ProviderLoginError.LoginFailCannotRetry -> {
-                            mainViewModel.handleErrorUseCase.handle(
+                            mainViewModel.handleErrorUseCase.onError(
                                 Throwable(
                                     ErrorMessageProvider.getErrorMessage(
-                                        error = ErrorMessageProvider.getUnexpectedError(),
+                                        errorIdentifier = ErrorMessageProvider.unexpectedError,
                                         context = this,
                                     )
                                 )
@@ -269,8 +269,12 @@ open class GallazaMainActivity: GallazaActivity(),
         dialogHelper.show()
     }
     
-    override fun onCloseRequested() {
-        closeRequestHandler.handle()
+    fun onCloseRequested() {
+        closeRequestHandler.navigateAfterDocumentSelection()
+    }
+
+    override fun onRetakeIdentification() {
+        retakeStepsListener.applyRetakeSteps()
     }
     
     override fun onProcessingStarted() {
@@ -324,7 +328,7 @@ open class GallazaMainActivity: GallazaActivity(),
             adapter.disableReaderMode(this)
             adapter.enableReaderMode(this,
                 NfcAdapter.ReaderCallback { tag ->
-                    mainViewModel.nfcTagLiveData.let {
+                    mainViewModel.nfcTagEvent().let {
                         // Tags are posted only while something observes the live data; with no
                         // observer the tag is dropped. postValue is used because the callback runs
                         // off the main thread.
@@ -339,6 +343,13 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     fun showDialogFragment() {
+        sessionFragmentHelper.removeSessionFragment(supportFragmentManager)
+    }
+
+    /**
+     * Continues from provider login into the country or document flow.
+     */
+    fun continueGallazaFlow() {
         sessionFragmentHelper.removeSessionFragment(supportFragmentManager)
     }
     
@@ -375,17 +386,17 @@ open class GallazaMainActivity: GallazaActivity(),
         initCallbacks()
         // Saved state is restored before views are set up and observers attach, so they see the
         // restored values.
-        stateRestorer.restore(savedInstanceState)
+        stateRestorer.saveState(savedInstanceState)
         setupViews()
-        eventTracker.start(mainViewModel.savedStateHandle)
-        lifecycleBinder.bind()
+        eventTracker.restoreState(mainViewModel.savedStateHandle)
+        lifecycleBinder.bindLifecycleOwner(this)
 
         noInternetDialogHandler.clearFragments()
-        activityHolder.attach(this)
+        activityHolder.registerLifecycleObserver()
         lifecycleObserver.attach(this)
-        stepObserver.observe()
-        errorObserver.observe()
-        loadingObserver.observe()
+        stepObserver.startObserving()
+        errorObserver.observeErrors()
+        loadingObserver.start()
         toastObserver.observe()
         dialogObserver.observe()
         permissionObserver.observe()
@@ -466,6 +477,6 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     override fun onProcessingError(errorResponse: Throwable) {
-        mainViewModel.handleErrorUseCase.handle(errorResponse)
+        mainViewModel.handleErrorUseCase.onError(errorResponse)
     }
 }

@@ -15,7 +15,7 @@ class FaceAuthenticationRequestBody(
     @Json(name = "faceScan")
     var faceScan : String? = null,
     @Json(name = "auditTrail")
-    var auditTrail : Array<String>? = null,
+    var auditTrail : Array<String?>? = null,
     @Json(name = "lowQualityAuditTrailImage")
     var lowQualityAuditTrailImage : String? = null,
 )

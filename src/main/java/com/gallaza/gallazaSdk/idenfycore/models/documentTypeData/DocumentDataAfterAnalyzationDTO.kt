@@ -21,7 +21,7 @@ class DocumentDataAfterAnalyzationDTO(
     /**
      * Additional step configurations.
      */
-    @field:Json(name = "additionalSteps") var additionalSteps: MutableMap<String?, AdditionalStepDTO?>? = null,
+    @field:Json(name = "additionalSteps") var additionalSteps: MutableMap<String, AdditionalStepDTO>? = null,
 
     /**
      * Document analyzation id.

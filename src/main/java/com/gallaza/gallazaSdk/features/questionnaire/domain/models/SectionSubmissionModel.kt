@@ -10,5 +10,5 @@ import com.squareup.moshi.Json
 class SectionSubmissionModel(
 
     @Json(name = "sections")
-    val sections: Map<String, Map<String, Any>>
+    val sections: Map<String, Map<String, Any?>>
 )

@@ -8,7 +8,7 @@ class LivenessCheck(
     @field:Json(name = "authToken") var authToken: String? = null,
     @field:Json(name = "sessionToken") var sessionToken: String? = null,
     @field:Json(name = "faceScan") var faceScan: String? = null,
-    @field:Json(name = "auditTrail") var auditTrail: Array<String>? = null,
+    @field:Json(name = "auditTrail") var auditTrail: Array<String?>? = null,
     @field:Json(name = "lowQualityAuditTrailImage") var lowQualityAuditTrailImage: String? = null,
     @field:Json(name = "attempt") var attempt: Int? = null,
     @field:Json(name = "externalDatabaseRefID") var externalDatabaseRefID: String? = null

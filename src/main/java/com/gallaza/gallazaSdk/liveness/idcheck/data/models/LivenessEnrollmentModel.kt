@@ -16,7 +16,7 @@ internal class LivenessEnrollmentModel(
     @Json(name = "faceScan")
     var faceScan: String? = null,
     @Json(name = "auditTrail")
-    var auditTrail: Array<String>? = null,
+    var auditTrail: Array<String?>? = null,
     @Json(name = "lowQualityAuditTrailImage")
     var lowQualityAuditTrailImage: String? = null,
     @Json(name = "externalDatabaseRefID")

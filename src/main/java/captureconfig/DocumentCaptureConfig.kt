@@ -1,0 +1,6 @@
+package captureconfig
+
+/**
+ * Capture configuration the main view model keeps for the document camera session.
+ */
+interface DocumentCaptureConfig

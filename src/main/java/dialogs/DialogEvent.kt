@@ -1,0 +1,6 @@
+package dialogs
+
+/**
+ * Dialog request posted by the main view model as a one-shot event.
+ */
+class DialogEvent

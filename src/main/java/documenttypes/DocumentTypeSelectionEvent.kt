@@ -1,0 +1,6 @@
+package documenttypes
+
+/**
+ * One-shot event posted when a document type is selected.
+ */
+class DocumentTypeSelectionEvent

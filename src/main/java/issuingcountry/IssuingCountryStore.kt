@@ -1,0 +1,6 @@
+package issuingcountry
+
+/**
+ * Store for the issuing country of the session, shared through DIProvider.
+ */
+class IssuingCountryStore

@@ -1,0 +1,6 @@
+package sessionflow
+
+/**
+ * Handler for session flow events, shared through DIProvider.
+ */
+class FlowEventsHandler
