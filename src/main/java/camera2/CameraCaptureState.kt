@@ -8,6 +8,8 @@ import geometry2.ViewSize
  * Mutable capture settings and the last photo taken in a camera session.
  */
 interface CameraCaptureState {
+  val bitmapPhoto: BitmapPhoto?
+
   fun setCameraLibrary(cameraLibrary: PhotoTakingType)
 
   fun setCameraViewSize(cameraViewSize: ViewSize)

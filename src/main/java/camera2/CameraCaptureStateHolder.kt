@@ -10,7 +10,8 @@ import geometry2.ViewSize
 class CameraCaptureStateHolder : CameraCaptureState {
     private var cameraViewSize: ViewSize? = null
     private var cameraLibrary: PhotoTakingType? = null
-    private var bitmapPhoto: BitmapPhoto? = null
+    override var bitmapPhoto: BitmapPhoto? = null
+        private set
     override fun setCameraLibrary(cameraLibraryEnum: PhotoTakingType) {
         cameraLibrary = cameraLibraryEnum
     }

@@ -13,4 +13,8 @@ class LivelinessLicenseHolder : LivelinessLicenseStore {
     }
 
     override fun getLivelinessLicense(): LicenseInfo? = livelinessLicense
+
+    fun clear() {
+        livelinessLicense = null
+    }
 }

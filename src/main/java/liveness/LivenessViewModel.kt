@@ -84,7 +84,7 @@ class LivenessViewModel : ViewModel() {
             return
         }
 
-        (activity as GallazaActivity).mainViewModel.livenessLaunchState().setLaunched(true)
+        (activity as GallazaActivity).mainViewModel.faceTecSessionState.setSessionInProgress(true)
 
         FaceTecSessionActivity.createAndLaunchSession(activity, handleZoomSDKCallbackUseCase, sessionToken)
     }

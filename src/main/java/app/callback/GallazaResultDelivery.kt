@@ -23,7 +23,7 @@ class GallazaResultDelivery(
         internalGallazaIdentificationResult: InternalGallazaIdentificationResult
     ) {
         // Cache is cleared only in release builds, so debug builds keep it for inspection.
-        if (BuildConfig.BUILD_TYPE == "release") gallazaMainViewModel.getCacheCleaner().clean()
+        if (BuildConfig.BUILD_TYPE == "release") gallazaMainViewModel.internalStorageManager.clearSdkDir()
 
         val identificationResult = IdentificationResultMapper
             .mapIdentificationResult(internalGallazaIdentificationResult)

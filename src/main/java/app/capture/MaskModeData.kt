@@ -3,7 +3,7 @@ package app.capture
 /**
  * Both values are kept as plain strings with no checking of their content.
  */
-internal data class MaskModeData(
+data class MaskModeData(
     val mode: String,
     val mask: String
 )

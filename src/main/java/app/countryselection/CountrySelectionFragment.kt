@@ -123,7 +123,7 @@ class CountrySelectionFragment : BaseFragment2() {
             viewLifecycleOwner,
             EventObserver2 { documentTypes: List<FlowState> ->
                 if (documentTypes.isNotEmpty()) {
-                    (activity as GallazaMainActivity).audioRecorder.onDocumentTypesLoaded()
+                    (activity as GallazaMainActivity).audioRecorder.execute()
                 }
             })
     }

@@ -194,7 +194,7 @@ internal class PredefinedCountryFragment : BaseFragment2() {
         handleAgreement(agreement)
         // Compared with true because the result may be null; null counts as false.
         if (gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
-            (activity as GallazaMainActivity).audioRecorder.start()
+            (activity as GallazaMainActivity).audioRecorder.execute()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import app.camera.BitmapCompressor
 import app.camera.BitmapResizer
 import app.camera.PhotoUploadHandler
 import app.camera.PhotoUploader
@@ -10,16 +11,22 @@ import app.camera.PresignedUploadUseCaseImpl
 import app.camera.UploadPhotoToLegacyUseCaseImpl
 import app.data.BitmapProcessor
 import app.data.BitmapProcessorImpl
+import app.data.PdfUploader
+import app.data.PdfUploaderImpl
 import app.data.SdkVersionRepository
 import app.identification3.AnalysisStateSource
 import app.identification3.DocumentAnalysisFetcher
 import app.identification3.DocumentAnalysisSource
 import app.identification3.DocumentAnalysisStateObserver
 import app.identification3.GetDocumentInformationAfterAnalyzationUseCase
+import app.liveness.FaceTecLivenessHandler
 import app.liveness.PrepareImageForFaceAuthenticationUseCaseImpl
 import app.liveness.PrepareImageUseCase
 import app.liveness.ui.LivenessCheckCallback
 import app.liveness.ui.LivenessEnrollmentService
+import app.liveness.ui.LivenessLicenseFetcher
+import app.liveness.ui.LivenessLicenseSource
+import app.liveness.ui.LivenessSessionHandler
 import app.mfa.ProviderLoginController
 import app.mfa.UrjanetLoginFlow
 import app.storage.FileStore
@@ -28,6 +35,8 @@ import app.upload.BackgroundPhotosZippingUseCaseImpl
 import app.upload.PhotoUploadDelegate
 import app.upload.PhotoUploadListener
 import app.upload.PrepareBackgroundZipForUploadingUseCaseImpl
+import app.upload.ZoomSessionResultUploader
+import app.flow.DependencyContainer
 import com.gallaza.gallazaSdk.networking.domain.utils.factories.RetrofitFactoryKotlinOptional
 import com.gallaza.gallazaSdk.nfcreading.domain.usecases.GetNFCKeyValuesUseCase
 import com.gallaza.gallazaSdk.nfcreading.domain.usecases.GetNFCKeyValuesUseCaseImpl
@@ -53,6 +62,7 @@ import app.errormapping.HttpErrorMapper
 import app.flow2.GallazaFlowState
 import app.identification2.BackActionHandler
 import app.identification2.IdentificationResultsBackHandler
+import app.identification2.IdentificationResultsListener
 import app.identification2.IdentificationResultsPoller
 import app.identification2.IdentificationStatusAutoHandler
 import app.identification2.ManualResultsContract
@@ -77,6 +87,8 @@ import gallaza.session.DocumentSessionPresenter
 import identification.country.SetIssuingCountryUseCase
 import app.sdk.init.SessionDataHolder
 import auth.SettingsAuthTokenSource
+import camera2.CameraEventSource
+import camera2.CameraEventSubject
 import cameraui.CameraUIParametersStore
 import face.FaceDetector
 import flowextras.AdditionalFlowHandler
@@ -191,6 +203,14 @@ internal class DIProvider(
 
     val identificationResultsService: ErrorNavigationMapper by lazy { ErrorNavigationMapper() }
 
+    val livenessSessionStore: LivenessSessionStore by lazy { LivenessSessionStore() }
+
+    val idCheckAttemptStore: IdCheckAttemptStore by lazy { IdCheckAttemptStore() }
+
+    val timeoutHandler: CaptureTimeoutHandler by lazy { CaptureTimeoutHandler() }
+
+    val documentRepository: DocumentStepsRepository by lazy { DocumentStepsRepository(currentDocumentStore) }
+
     val flowDataSyncUseCase: FlowDataSyncUseCase by lazy { FlowDataSyncUseCase(identificationStatusUseCases.coreConfig) }
 
     val stepsUseCase: StepsUseCase by lazy { StepsUseCase() }
@@ -256,31 +276,39 @@ internal class DIProvider(
     val navigateFromIdentificationResultsUseCase: BackActionHandler by lazy { IdentificationResultsBackHandler(flowState) }
 
     /**
+     * The one results poller of this provider, shared by the session controller and the
+     * identification results screen.
+     */
+    val identificationResultsPoller: IdentificationResultsListener by lazy {
+        val settings = GallazaController.getInstance().settings
+        val apiService = apiServiceProvider.createApiService()
+        IdentificationResultsPoller(
+            flowState,
+            apiService,
+            handleErrorUseCase,
+            schedulers,
+            compositeDisposable,
+            RedirectUrlRepositoryImpl(apiService, schedulers, internalLoggingHandler, SettingsAuthTokenSource(settings)),
+            IdentificationStatusAutoHandler(identificationStatusUseCases.network),
+            SingleAuthenticationResultHolderImpl(),
+            internalLoggingHandler,
+            errorHandler.storeGallazaError
+        )
+    }
+
+    /**
      * The session controller of this provider; trigger subscriptions go into requestDisposables
      * and the processing subscription into sessionDisposables.
      */
     val identificationRegistrator: DocumentSessionController by lazy {
-        val settings = GallazaController.getInstance().settings
-        val apiService = apiServiceProvider.createApiService()
         DocumentSessionPresenter(
             compositeDisposable,
             sessionDisposables,
             requestDisposables,
             flowState,
             getIdentificationStepsStateUIUseCase,
-            ProcessingStarter(apiService),
-            IdentificationResultsPoller(
-                flowState,
-                apiService,
-                handleErrorUseCase,
-                schedulers,
-                compositeDisposable,
-                RedirectUrlRepositoryImpl(apiService, schedulers, internalLoggingHandler, SettingsAuthTokenSource(settings)),
-                IdentificationStatusAutoHandler(identificationStatusUseCases.network),
-                SingleAuthenticationResultHolderImpl(),
-                internalLoggingHandler,
-                errorHandler.storeGallazaError
-            ),
+            ProcessingStarter(apiServiceProvider.createApiService()),
+            identificationResultsPoller,
             RetakeStepsMapper(),
             handleErrorUseCase,
             schedulers,
@@ -344,8 +372,21 @@ internal class DIProvider(
 
     private val bitmapProcessor: BitmapProcessor by lazy { BitmapProcessorImpl(application) }
 
+    val getResizedBitmapUseCase: BitmapCompressor by lazy { BitmapResizer(bitmapProcessor) }
+
+    val uploadPdfUseCase: PdfUploader by lazy {
+        PdfUploaderImpl(
+            apiServiceProvider.createApiService(),
+            schedulers,
+            compositeDisposable,
+            identificationRegistrator,
+            internalLoggingHandler,
+            handleErrorUseCase
+        )
+    }
+
     val facePhotoPreparer: PrepareImageUseCase by lazy {
-        PrepareImageForFaceAuthenticationUseCaseImpl(BitmapResizer(bitmapProcessor), bitmapProcessor)
+        PrepareImageForFaceAuthenticationUseCaseImpl(getResizedBitmapUseCase, bitmapProcessor)
     }
 
     val photoUploadUseCase: PhotoUploader by lazy {
@@ -497,4 +538,46 @@ internal class DIProvider(
             schedulers
         ).apply { setUserDetailsService(flowState) }
     }
+
+    val faceTecLivenessHandler: FaceTecLivenessHandler by lazy {
+        FaceTecLivenessHandler(compositeDisposable, schedulers, handleErrorUseCase)
+    }
+
+    /**
+     * Liveness processor of every flow but face authentication, which uses faceTecLivenessHandler.
+     */
+    val livenessProcessor: LivenessSessionHandler by lazy {
+        LivenessSessionHandler(internalLoggingHandler, compositeDisposable, flowState, schedulers, handleErrorUseCase)
+    }
+
+    val zoomLicense: LivenessLicenseSource by lazy {
+        LivenessLicenseFetcher(
+            compositeDisposable,
+            apiServiceProvider.createApiService(),
+            schedulers,
+            handleErrorUseCase,
+            internalLoggingHandler
+        )
+    }
+
+    /**
+     * Dependencies of the liveness ID check; the face scans it reports go to photoUploadCoordinator,
+     * so this may only be read after flowDataProvider.initUploadSession has run.
+     */
+    val livenessComponent: DependencyContainer by lazy {
+        val settings = GallazaController.getInstance().settings
+        DependencyContainer(
+            apiServiceProvider.createApiService(),
+            settings,
+            ZoomSessionResultUploader(photoUploadCoordinator, compositeDisposable, settings),
+            storeUserDetailsDetails,
+            internalLoggingHandler,
+            apiServiceProvider
+        )
+    }
+
+    /**
+     * One camera button state stream shared by the cropping view model and the liveness flow.
+     */
+    val livenessRepository: CameraEventSource by lazy { CameraEventSubject() }
 }

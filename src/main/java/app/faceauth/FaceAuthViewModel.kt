@@ -65,6 +65,12 @@ class FaceAuthViewModel internal constructor(
     val faceMatchState = MutableLiveData<Event2<Boolean>>()
     val tokenState = MutableLiveData<Event2<Boolean>>()
     val livenessState = MutableLiveData<Event2<Boolean>>()
+
+    /**
+     * True once the camera permission screen of the face authentication flow sees the permission
+     * granted.
+     */
+    val cameraPermissionEvent = MutableLiveData<Event2<Boolean>>()
     val cameraButtonState = MutableLiveData<Event2<CameraOnBoardingScreenButtonState>>()
 
     /**

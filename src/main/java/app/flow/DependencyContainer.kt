@@ -87,4 +87,11 @@ internal class DependencyContainer(
     val nfcReader: FaceTecSdkInitializer by lazy {
         FaceTecSdkInitializer()
     }
+
+    /**
+     * Drops the held liveness license, so the next check requests it again.
+     */
+    fun reset() {
+        nfcSessionHelper.clear()
+    }
 }

@@ -33,6 +33,9 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
     var zoomIdCheckFragment: ZoomIdCheckInitializationParentVC = ZoomIdCheckInitializationParentVC.DocumentsSelection
     var availableDocuments: List<FlowState> = emptyList()
     var flowType: GallazaFlowType = GallazaFlowType.REGULAR
+
+    /** Whether the user's details are given; null until the flow has been told either way. */
+    var userDetailsFlag: Boolean? = null
     /**
      * Set by FlowDataSyncUseCase from the stored identification result.
      */

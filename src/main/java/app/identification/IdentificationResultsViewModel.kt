@@ -557,8 +557,8 @@ class IdentificationResultsViewModel internal constructor(
             // directly. Both activity casts assume GallazaMainActivity, and the second also assumes
             // it implements ResultListener.
             sessionConfig!!.isUseZoomIdCheck() ->
-                (activity as GallazaMainActivity).selfieRecorder.router
-                    .navigateTo(ZoomIdCheckInitializationParentVC.IdentificationResults)
+                (activity as GallazaMainActivity).zoomIdCheckComponent.flowDelegate
+                    .startIdCheck(ZoomIdCheckInitializationParentVC.IdentificationResults)
             sessionConfig.isZoomLivenessFaceStep(buildRetakeSteps()) -> {
                 val session = (activity as GallazaMainActivity).session
                 session!!.observeState(activity, activity as ResultListener)

@@ -17,6 +17,10 @@ interface IdentificationResultsListener {
 
     fun onRetry()
 
+    fun pause()
+
+    fun resume()
+
     /**
      * May return null, so callers must check before subscribing to results.
      */

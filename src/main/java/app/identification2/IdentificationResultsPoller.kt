@@ -219,6 +219,18 @@ class IdentificationResultsPoller internal constructor(
         startPolling()
     }
 
+    /**
+     * Stops the status subscription while the host activity is hidden; resume starts it again if a
+     * poll was still due.
+     */
+    override fun pause() {
+        disposables.clear()
+    }
+
+    override fun resume() {
+        if (isActive && shouldPoll && disposables.size() == 0) startPolling()
+    }
+
     override fun onFinished() {
         resultsSubject.onNext(IdentificationResultResponse.EmptyData)
     }

@@ -316,13 +316,13 @@ internal open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnal
         )
 
         // A retry is posted 300 ms later on the main thread; when no retry is allowed, the
-        // activity's face detector is started instead.
+        // activity's error dialog is shown instead, whose OK restarts the flow.
         if (gallazaMainViewModel.shouldRetryCameraSession()) {
             Handler(Looper.getMainLooper()).postDelayed({
                 gallazaMainViewModel.retryCameraSession(true)
             }, 300L)
         } else {
-            (activity as? DIProvidingBaseActivity)?.gallazaFaceDetector?.onStart()
+            (activity as? DIProvidingBaseActivity)?.errorDialogPresenter?.onStart()
         }
     }
 
@@ -333,7 +333,7 @@ internal open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnal
         // Quits if the fragment is detached or the camera is not ready, so a late callback cannot
         // write capture state.
         if (this.activity == null ||
-            gallazaMainViewModel.cameraState.cameraReady == null
+            this.camera == null
         ) return
 
         gallazaMainViewModel.cameraCaptureState.setBitmapPhoto(bitmapPhoto)
@@ -433,7 +433,7 @@ internal open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnal
     }
 
     protected open fun startCaptureLoader() {
-        gallazaMainViewModel.showCaptureLoader(true)
+        gallazaMainViewModel.setLoadingVisible(true)
     }
 
     protected fun observeSessionState() {

@@ -202,7 +202,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         instructionView.release()
         releaseCamera()
 
-        (activity as DIProvidingBaseActivity).setSessionListener(null)
+        (activity as DIProvidingBaseActivity).cameraSessionFragment = null
 
         // Drops the inflated overlay so the fragment does not hold a destroyed view hierarchy.
         overlayView = null

@@ -17,7 +17,7 @@ object DocumentRuleMapper {
      * @param country The country information containing ISO codes.
      * @return A [MaskModeData] instance defining the mask rule.
      */
-    internal fun buildDocumentRule(docType: DocumentTypeEnum, country: CountryInfo): MaskModeData {
+    fun buildDocumentRule(docType: DocumentTypeEnum, country: CountryInfo): MaskModeData {
         val alias = "default"
         // The ISO3 code is lowercased so it matches the lowercase mask patterns below; for example
         // "LTU" gives patterns such as "ltu.id.*".

@@ -16,6 +16,15 @@ class FileStoreImpl(private val context: Context) : FileStore {
     private fun chunkDir(key: String): File = File(context.getDir("gallaza", Context.MODE_PRIVATE), key)
 
     /**
+     * Prepares the "gallaza" directory the chunks are kept in; getDir creates it when it is
+     * missing, for example after clearSdkDir removed it.
+     */
+    @Synchronized
+    override fun initialize() {
+        context.getDir("gallaza", Context.MODE_PRIVATE)
+    }
+
+    /**
      * Chunks are read back in the order they were saved.
      */
     @Synchronized

@@ -17,7 +17,6 @@ import app.ids.ColorRes
 import app.ids.LayoutRes
 import app.ids.StringResources
 import app.ids.StyleRes
-import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 
 /**
  * Shows the result screen's reaction to document upload state: an analysing dialog, an error
@@ -45,7 +44,7 @@ internal class DocumentResultView(
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         // State is set to Dismissed before closing so observers do not act on Pending again.
         gallazaMainViewModel.documentAnalysisState().value = DocumentUpdateState.Dismissed
-        (context as GallazaMainActivity).flowController().close()
+        gallazaMainViewModel.closeSdk()
         dialog.dismiss()
     }
 

@@ -57,7 +57,7 @@ internal class FaceAuthFragment : FaceCameraSessionFragment2() {
             viewModel.createSdkConfig()
         )
 
-        gallazaMainViewModel.currentStepUiState.value =
+        gallazaMainViewModel.instructionsData().value =
             viewModel.createStepState(currentStep)
 
         gallazaMainViewModel.diProvider.documentRepository.refresh()

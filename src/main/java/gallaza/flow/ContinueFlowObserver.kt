@@ -35,7 +35,7 @@ class ContinueFlowObserver(
                                 val authenticationResult = gallazaMainViewModel.identificationCallbackStatusStore.result
 
                                 if (authenticationResult != null) {
-                                    gallazaMainViewModel.identificationResultsService?.onAuthenticationResult(authenticationResult)
+                                    gallazaMainViewModel.diProvider.identificationResultsPoller.onAuthenticationResult(authenticationResult)
                                 }
                             }
                         },

@@ -15,10 +15,11 @@ class LivenessStarter(private val activity: AppCompatActivity, private val liven
             // Face authentication uses its own liveness processor; every other flow uses the
             // regular one.
             val livenessProcessor = if (viewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
-                viewModel.diProvider.faceAuthLivenessProcessor
+                viewModel.diProvider.faceTecLivenessHandler
             } else {
                 viewModel.diProvider.livenessProcessor
             }
+            viewModel.diProvider.livenessSessionStore.start(livenessProcessor)
             livenessesViewModel.initialize(
                 activity,
                 "YOUR_LIVENESS_DEVICE_KEY",
@@ -28,7 +29,7 @@ class LivenessStarter(private val activity: AppCompatActivity, private val liven
                 GallazaSDKLoggingSettings.GallazaSDKLoggingConstants.gallazaLivenessFeatureLogging,
                 viewModel.diProvider.zoomLicense,
                 livenessProcessor,
-                viewModel.diProvider.sessionProvider.tokenProvider,
+                viewModel.diProvider.livenessComponent.apiRepository,
                 viewModel.internalLoggingHandler,
             )
         }

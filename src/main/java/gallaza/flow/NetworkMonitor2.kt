@@ -20,6 +20,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaActivity
 import livedata.event.Event2
 import livedata.event.EventObserver2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -96,15 +98,29 @@ class NetworkMonitor2(
     fun canShow(supportFragmentManager: FragmentManager): Boolean = !isFragmentShown(supportFragmentManager)
 
     /**
+     * Set from the IO thread the count runs on, read on the main thread.
+     */
+    @Volatile
+    private var countingJob: Job? = null
+
+    /**
      * Waits five seconds and shows the overlay only if the connection is still lost by then.
      */
     suspend fun startCounting(activity: GallazaActivity) {
+        countingJob = currentCoroutineContext()[Job]
         delay(CONNECTION_WAIT_MILLIS)
         if (gallazaMainViewModel.noConnectionEvent().value?.getContent() == true) {
             withContext(Dispatchers.Main) {
                 updateOverlayVisibility(true)
             }
         }
+    }
+
+    /**
+     * Cancels a count that is still waiting.
+     */
+    fun stopCounting() {
+        countingJob?.cancel()
     }
 
     /**

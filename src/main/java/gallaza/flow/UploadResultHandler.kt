@@ -230,7 +230,7 @@ class UploadResultHandler(
 
         // The bold range must match the appended text: ".pdf, .jpeg, .jpg, .png." is 24 characters
         // and ".pdf." is 5.
-        if (gallazaMainViewModel.documentTypeDataFor.allowsImageUpload()) {
+        if (gallazaMainViewModel.instructionsData().value?.canUploadPictureAdditionalStep == true) {
             fileTypeString.append(".pdf, .jpeg, .jpg, .png.")
             fileTypeString.setSpan(StyleSpan(Typeface.BOLD), 0, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             fullMessageString.append(fileTypeString)

@@ -26,8 +26,8 @@ class SessionCompletionHandler(
     override fun onSessionComplete() {
         // Clears liveness data and attempt counters before moving on, so a later check starts
         // fresh.
-        viewModel.diProvider.livenessSessionStore().clear()
-        viewModel.diProvider.idCheckAttemptStore().reset()
+        viewModel.diProvider.livenessSessionStore.clear()
+        viewModel.diProvider.idCheckAttemptStore.reset()
         alertController.dialog?.dismiss()
         removeUnsupportedSteps()
     }

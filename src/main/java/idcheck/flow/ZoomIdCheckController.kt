@@ -16,6 +16,7 @@ internal class ZoomIdCheckController(
      * Each call replaces state with a fresh controller; the previous one is not stopped here.
      */
     override fun startIdCheck(zoomIdCheckInitializationParentVC: ZoomIdCheckInitializationParentVC) {
+        gallazaMainViewModel.diProvider.idCheckAttemptStore.increment()
 
         state =
             LivenessSessionController(

@@ -293,7 +293,7 @@ internal open class CyraDexResultFragment : BaseCameraResultFragment(), ResultLi
 
         // Posts a fresh retake event with false after capture is disabled and retake is requested;
         // the URI is then cleared so a later submit falls back to the bitmap.
-        gallazaMainViewModel.getRetakeLiveData().value = Event(false)
+        gallazaMainViewModel.retakeScreenEvent().value = Event(false)
 
         baseCameraResultViewModel.uri = null
     }

@@ -253,7 +253,7 @@ internal class CyraDexResultFragment2 : CyraDexResultFragment() {
         session!!.getResultLiveData().observe(viewLifecycleOwner, EventObserver2 { action ->
             when (action) {
                 JalsaRelAction.RetryDetection -> {
-                    gallazaMainViewModel.onUploadItem(GallazaUploadItem.AngleVideo)
+                    gallazaMainViewModel.handleUploadedItem(GallazaUploadItem.AngleVideo)
                     dialog?.dismiss()
                     // After a retry, the angle video is queued for upload and detection is started
                     // again.
@@ -455,7 +455,7 @@ internal class CyraDexResultFragment2 : CyraDexResultFragment() {
         // Cancels pending preview loads so none touch views after they are destroyed.
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
-        (activity as GallazaMainActivity).setOnBack(null)
+        (activity as GallazaMainActivity).cameraSessionFragment = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -132,22 +132,27 @@ open class DocumentCameraFragment : BaseCaptureFragment() {
         instructionButton = view
     }
 
+    @JvmName("assignTakePhotoFab")
     fun setTakePhotoFab(view: ImageView) {
         takePhotoFab = view
     }
 
+    @JvmName("assignTakePhotoFabIcon")
     fun setTakePhotoFabIcon(view: ImageView) {
         takePhotoFabIcon = view
     }
 
+    @JvmName("assignBackImageDefault")
     fun setBackImageDefault(view: ImageView) {
         backImageDefault = view
     }
 
+    @JvmName("assignBackTextViewDefault")
     fun setBackTextViewDefault(view: TextView) {
         backTextViewDefault = view
     }
 
+    @JvmName("assignImageView")
     fun setImageView(view: ImageView) {
         imageView = view
     }

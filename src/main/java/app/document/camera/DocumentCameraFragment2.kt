@@ -123,7 +123,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
         super.onDestroyView()
         instructionsViewController.release()
         releaseCamera()
-        (activity as GallazaMainActivity).setCameraSessionFragment(null)
+        (activity as GallazaMainActivity).cameraSessionFragment = null
         if (overlayContainer() != null) {
             // Children are removed by index while the loop still advances over the original count,
             // so each removal shifts the remaining children down one place.
@@ -240,9 +240,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
             if (activity != null) {
                 gallazaMainViewModel.setCameraSessionShown(false)
                 gallazaMainViewModel.setUploadFromGallery(true)
-                (activity as GallazaMainActivity)
-                    .cameraStateHandler()
-                    .setCameraEnabled(false)
+                gallazaMainViewModel.setCameraPreviewVisible(false)
 
                 checkCameraPermission()
             }

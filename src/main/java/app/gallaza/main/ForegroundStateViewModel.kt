@@ -15,4 +15,12 @@ internal class ForegroundStateViewModel {
             foregroundState.value = it
         }
     }
+
+    fun onActivityStarted() {
+        foregroundState.value = true
+    }
+
+    fun onActivityStopped() {
+        foregroundState.value = false
+    }
 }

@@ -314,6 +314,9 @@ class GallazaMainViewModel internal constructor(
         private set
     private var livenessSessionStarted: Boolean = false
     private var resultsScreenDetached: Boolean = false
+    private var captureEnabled: Boolean = true
+    private var livenessPending: Boolean = false
+    private var retakeStarted: Boolean = false
 
     /**
      * Dependency injections for View Model
@@ -610,6 +613,8 @@ class GallazaMainViewModel internal constructor(
         navigateFromIdentificationResultsUseCase = diProvider.navigateFromIdentificationResultsUseCase
         manualResultsContract = diProvider.manualResultsContract
         setPhotoUploadCoordinator(diProvider.photoUploadCoordinator)
+        photoUploadSliceImpl.getResizedBitmapUseCase = diProvider.getResizedBitmapUseCase
+        photoUploadSliceImpl.uploadPdfUseCase = diProvider.uploadPdfUseCase
         checkProviderCredentialsUseCase = diProvider.checkProviderCredentialsUseCase
         documentJalsaRelUseCase = diProvider.documentJalsaRelUseCase
         submitMFAResponseUseCase = diProvider.submitMFAResponseUseCase
@@ -871,9 +876,9 @@ class GallazaMainViewModel internal constructor(
             photoUploadResultEvent().value = Event(PhotoUploadResult.Loading)
             return
         }
-        // When analysis retry is required the flow stops here and shows retry, without routing on;
-        // getCurrentStep() must not be null.
-        if (flowState?.isAnalysisRetryRequired(getCurrentStep()!!) == true) {
+        // When analysis retry is required (the analysis flagged the document and attempts remain)
+        // the flow stops here and shows retry, without routing on.
+        if (flowState != null && storeDocumentAnalyzationData.isFlagged && !storeDocumentAnalyzationData.isAttemptLimitReached) {
             identificationRegistrator!!.analysisStatusEvent().value = Event(AnalysisStatus.RetryAllowed)
             return
         }
@@ -917,6 +922,21 @@ class GallazaMainViewModel internal constructor(
 
     fun setResultsScreenDetached(detached: Boolean) {
         resultsScreenDetached = detached
+    }
+
+    /**
+     * Flags set by the document result screens around a retake and a pending liveness check.
+     */
+    fun setCaptureEnabled(enabled: Boolean) {
+        captureEnabled = enabled
+    }
+
+    fun setLivenessPending(pending: Boolean) {
+        livenessPending = pending
+    }
+
+    fun setRetakeStarted(started: Boolean) {
+        retakeStarted = started
     }
 
     /**
@@ -2066,6 +2086,131 @@ class GallazaMainViewModel internal constructor(
         get() = flowState?.let { app.navigation.DocumentSelectionNavigator(it) }
 
     // w4vmC: members for gallaza/flow and the activities (insert above this line)
+
+    /**
+     * Background frames of the face camera are compressed like the liveness audit-trail images:
+     * JPEG quality 20 at 480 by 640.
+     */
+    val frameAnalysisConfig: app.image.FrameAnalysisConfig = app.image.FrameAnalysisConfig(20, 480F, 640F)
+
+    /**
+     * The last face photo and the camera settings it was taken with; the face photo result screen
+     * reads the photo back.
+     */
+    val cameraCaptureState: camera2.CameraCaptureState = camera2.CameraCaptureStateHolder()
+
+    /**
+     * A face camera that fails to start is reopened; the sixth failure in a row starts the face
+     * detector instead and the count starts again.
+     */
+    private val cameraSessionAttempts: AttemptTracker = AttemptTracker()
+
+    fun shouldRetryCameraSession(): Boolean = cameraSessionAttempts.incrementPrimaryAttempts()
+
+    fun retryCameraSession(retry: Boolean) {
+        navigateToFaceCamera(retry)
+    }
+
+    /**
+     * Set by the FaceTec launchers; sessionFinishedLiveData gets true each time a session ends, so
+     * the face camera restarts its frame capture.
+     */
+    val faceTecSessionState: liveness2.FaceTecSessionState = liveness2.FaceTecSessionState()
+    val sessionFinishedLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+
+    init {
+        disposableOnBackground.add(
+            faceTecSessionState.sessionFinished.subscribe { sessionFinishedLiveData.postValue(it) }
+        )
+    }
+
+    /**
+     * The lens toggle is hidden while a FaceTec session takes the face.
+     */
+    val isFaceFlowActive: Boolean
+        get() = faceTecSessionState.sessionInProgress
+
+    /**
+     * True once the face step's capture is complete, so the face camera finishes the step's
+     * background frames and starts over.
+     */
+    val captureCompletedLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+
+    /**
+     * Shows (true) or hides (false) the face camera's photo view; null leaves it as it is.
+     */
+    val viewVisibilityLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+
+    /**
+     * Face camera flags: an image picked for upload instead of a capture, a capture running, the
+     * session paused.
+     */
+    private var uploadRequested: Boolean = false
+    private var capturing: Boolean = false
+    private var paused: Boolean = false
+
+    fun setUploadRequested(requested: Boolean) {
+        uploadRequested = requested
+    }
+
+    fun setCapturing(capturing: Boolean) {
+        this.capturing = capturing
+    }
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+    /**
+     * While a capture is running the take-photo button stays disabled.
+     */
+    val isCaptureRestricted: Boolean
+        get() = capturing
+
+    /**
+     * Shows (true) or hides (false) the camera permission screen of the face authentication flow.
+     */
+    val cameraPermissionState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /**
+     * The face authentication token check: loading shows the splash screen, success the face
+     * authentication screen.
+     */
+    val authenticationResultLiveData: MutableLiveData<CoreResource<*>?> = MutableLiveData()
+
+    /**
+     * The foreground state of the provider-selection and camera flow, set by the host activity.
+     */
+    internal val providerSelectionOrCameraState: ForegroundStateViewModel?
+        get() = observeAppInBackgroundSliceImpl
+
+    /**
+     * Gets true each time the liveness check is answered.
+     */
+    val livenessResponseEvent: LiveData<livedata.event.Event2<Boolean>> by lazy {
+        MutableLiveData<livedata.event.Event2<Boolean>>().also { event ->
+            disposableOnBackground.add(
+                diProvider.livenessProcessor.successSubject.subscribe { event.postValue(livedata.event.Event2(it)) }
+            )
+        }
+    }
+
+    /**
+     * The answered liveness session is no longer stored, so the host does not reattach to it.
+     */
+    fun handleLivenessResponse() {
+        diProvider.livenessSessionStore.clear()
+    }
+
+    /**
+     * The document whose next upload skips analysis, set when the blur dialog's retake reports it.
+     */
+    var skipAnalysisDocument: gallaza.documentflow.FlowState? = null
+        private set
+
+    fun setSkipAnalysis(document: gallaza.documentflow.FlowState?) {
+        skipAnalysisDocument = document
+    }
 
     // w5vmD: members for camera, liveness and face screens (insert above this line)
 }

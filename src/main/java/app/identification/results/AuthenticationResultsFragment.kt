@@ -175,8 +175,8 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
      */
     private fun navigateAfterCheck() {
         if (resultViewModel.getSessionConfig()!!.isUseZoomIdCheck()) {
-            (activity as GallazaMainActivity).zoomIdCheckComponent.idCheckHandler()
-                .initialize(ZoomIdCheckInitializationParentVC.IdentificationResults)
+            (activity as GallazaMainActivity).zoomIdCheckComponent.flowDelegate
+                .startIdCheck(ZoomIdCheckInitializationParentVC.IdentificationResults)
         } else if (resultViewModel.getSessionConfig()!!.isZoomLivenessFaceStep(buildRetakeStepItems())) {
             if (resultViewModel.getSessionConfig()!!.isMultipleViewOnboarding()) {
                 gallazaMainViewModel.navigate()

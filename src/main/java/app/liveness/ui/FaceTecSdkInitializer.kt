@@ -60,7 +60,7 @@ class FaceTecSdkInitializer {
         val gallazaActivity: GallazaActivity = activityContext as GallazaMainActivity
 
         val documentType = gallazaActivity.mainViewModel.currentDocumentStore.getDocumentClass()
-        val partnerInfo = gallazaActivity.mainViewModel.gallazaFlowState?.partnerInfo
+        val partnerInfo = gallazaActivity.mainViewModel.flowState?.partnerInfo
 
         // Customization and OCR localization are applied before initialization. initialize() skips
         // both and uses whatever was set before.

@@ -127,8 +127,8 @@ internal class LivenessFlowController(
 
     private fun retryLiveness(di: DialogInterface) {
         di.dismiss()
-        // The retry is counted before it is scheduled, so the tracker sees every user retry.
-        gallazaMainViewModel.diProvider.retryTracker.onRetry()
+        // The liveness component is reset before the retry is scheduled.
+        gallazaMainViewModel.diProvider.livenessComponent.reset()
         scheduleRetry()
     }
 
@@ -213,14 +213,14 @@ internal class LivenessFlowController(
                 }
                 // The progress value is incremented before the call, so the upload receives the
                 // new value.
-                gallazaMainViewModel.gallazaInternalSettingsSession!!.progress++
+                gallazaMainViewModel.identificationRegistrator!!.setProgress(gallazaMainViewModel.identificationRegistrator!!.getProgress() + 1)
                 gallazaMainViewModel.checkLiveness(
                     state.livenessCheck,
                     state.sessionToken,
-                    gallazaMainViewModel.gallazaInternalSettingsSession!!.progress,
+                    gallazaMainViewModel.identificationRegistrator!!.getProgress(),
                 ) { isSuccessful ->
-                    gallazaMainViewModel.diProvider.livenessEvents
-                        .getLivenessCheckFinishedSubject()
+                    gallazaMainViewModel.diProvider.livenessProcessor
+                        .successSubject
                         .onNext(true)
                     // A null result counts as failure, the same as false, and returns the user to
                     // the instructions.

@@ -32,7 +32,7 @@ class PostZoomHandler(
      * been accepted before a passed result is emitted.
      */
     private fun uploadFaceStep() {
-        gallazaMainViewModel.gallazaInternalSettingsSession?.onPhotoUploadResult(
+        gallazaMainViewModel.identificationRegistrator?.onPhotoUploadResult(
             PhotoUploadResultModel(true, true),
             Step.FACE.jsonName,
             SkipAnalysisEnum.NotUsing,

@@ -84,7 +84,7 @@ class ErrorDialogManager(
                 // Assumes the host activity is an GallazaMainActivity; any other activity throws
                 // here.
                 HandleBackActionFromCameraSessionEnum.CloseSDK -> (activity as GallazaMainActivity).backButton?.performClick()
-                else -> (activity as GallazaMainActivity).configLoader.handleBack()
+                else -> (activity as GallazaMainActivity).configLoader.navigateAfterBackAction()
             }
             retakeButtonCallback()
         }

@@ -31,8 +31,9 @@ class FaceAuthenticationActivity : GallazaActivity() {
         setUpFragment()
 
         observeViewModel()
-        // Runs after observers are registered, so events raised from here on reach them.
-        releaseResources()
+        // Runs after observers are registered, so the liveness errors it routes to errorState reach
+        // them.
+        livenessErrorObserver.onCancelled()
 
         lifecycleBinder.bindLifecycleOwner(this)
 

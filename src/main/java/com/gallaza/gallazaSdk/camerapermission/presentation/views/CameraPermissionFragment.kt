@@ -63,9 +63,9 @@ class CameraPermissionFragment : BaseFragment2() {
             if(gallazaMainViewModel.gallazaSettings.faceAuthenticationInitialization.isFaceAuthentication) {
                 (activity as FaceAuthenticationActivity).faceCaptureState.cameraPermissionEvent.setValue(Event2(true))
             } else {
-                // Throws if the document store has no current step.
-                if (gallazaMainViewModel.currentDocumentStore.currentStep()!!.isNextNotFace) {
-                    (activity as DIProvidingBaseActivity).router.addDocumentsCameraSession((activity as DIProvidingBaseActivity).supportFragmentManager, false, gallazaMainViewModel.gallazaFlowState?.isUseZoomIdCheck)
+                // Throws if the document store has no current document.
+                if (gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.isNextNotFace()) {
+                    (activity as DIProvidingBaseActivity).router.addDocumentsCameraSession((activity as DIProvidingBaseActivity).supportFragmentManager, false, gallazaMainViewModel.flowState?.isUseZoomIdCheck())
                 } else {
                     (activity as DIProvidingBaseActivity).router.showInitialIdentification((activity as DIProvidingBaseActivity).supportFragmentManager)
                 }
@@ -78,7 +78,7 @@ class CameraPermissionFragment : BaseFragment2() {
 
     private fun onPermissionDenied() {
         (activity as DIProvidingBaseActivity).initialized = false
-        gallazaMainViewModel.permissionResultEvent.setValue(Event2(false))
+        gallazaMainViewModel.cameraPermissionState.setValue(Event2(false))
     }
 
     override val backCallback: OnBackPressedCallback

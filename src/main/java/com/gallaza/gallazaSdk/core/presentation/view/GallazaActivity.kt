@@ -1,6 +1,7 @@
 package com.gallaza.gallazaSdk.core.presentation.view
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -12,6 +13,8 @@ import app.faceauth.FaceAuthViewModel
 import app.faceauth.state.FaceAuthResultStore
 import app.faceauth.state.FaceAuthState
 import app.gallaza.main.GallazaMainViewModel
+import app.identification.IdentificationResultsViewModel
+import app.identification2.UploadedPhotosStateProvider
 import app.identification.navigation.IdentificationNavigator
 import app.liveness.CancelFaceAuthenticationRepositoryImpl
 import app.liveness.ErrorFaceAuthenticationRepository
@@ -23,20 +26,34 @@ import app.liveness.ui.LivenessView
 import app.network.ApiService
 import app.network.ApiServiceFactory
 import app.network2.NetworkModule
+import app.storage.FileStore
 import app.flow.GallazaFlowController
 import app.sdk.init.LivenessFlowHolder
+import com.gallaza.gallazaSdk.BuildConfig
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.presentation.CameraSessionController
+import com.gallaza.gallazaSdk.core.presentation.ConnectionTimerController
+import com.gallaza.gallazaSdk.core.presentation.CrashReportController
+import com.gallaza.gallazaSdk.core.presentation.FrameProcessingController
+import com.gallaza.gallazaSdk.core.presentation.PendingUploadsController
+import com.gallaza.gallazaSdk.core.presentation.ProcessingLoaderController
 import cropping.CameraCroppingViewModel
+import gallaza.document.DocumentReadyListener
+import gallaza.document.DocumentResultHandler
 import gallaza.flow.ActivityBinder
 import gallaza.flow.ActivityRequestHandler
 import gallaza.flow.ActivityResultHandler
 import gallaza.flow.AuthenticationResultListener
+import gallaza.flow.AuthenticationStatusChecker
+import gallaza.flow.BackActionNavigationUseCase
 import gallaza.flow.BackActionNavigationUseCaseImpl
 import gallaza.flow.BackNavigationHandler
 import gallaza.flow.BackNavigationUseCase
 import gallaza.flow.BundleSaver
 import gallaza.flow.DocumentSelectionNavigationHandler
 import gallaza.flow.DocumentSelectionNavigationUseCase
+import gallaza.flow.DocumentSelectionNavigator
+import gallaza.flow.ExecutableAction
 import gallaza.flow.ErrorObserverContract
 import gallaza.flow.FragmentNavigator
 import gallaza.flow.GallazaErrorHandler
@@ -74,11 +91,29 @@ import gallaza.flow.RequestCodeHandler
 import gallaza.flow.SessionResetAction
 import gallaza.flow.SessionResetter
 import idcheck.flow.CameraPermissionResultHandler
+import app.data.UrjanetLoginObservable
+import app.data.UrjanetLoginObserver
+import app.identification3.MainNavigationObserver
+import app.identification3.MainViewModelNavigationObserver
+import app.identification3.RestartNavigationObserver
+import app.identification3.RestartViewModelNavigationObserver
+import app.liveness.ui.FaceAuthCallbackHandler
+import app.liveness.ui.LivenessCancelListener
+import gallaza.document.DocumentListObserver
+import gallaza.document.DocumentObserver
+import gallaza.flow.ErrorDialogPresenter
+import gallaza.flow.FlowStateSaver
+import gallaza.flow.GallazaEventListener
+import idcheck.flow.AlertEventBinder
+import idcheck.flow.AlertEventSource
+import idcheck.flow.LoadingDialogController
+import idcheck.flow.LoadingDialogControllerImpl
 import io.reactivex.disposables.CompositeDisposable
 import liveness.LivenessViewModel
 import sdk.core.DefaultDispatcherProvider
 import sdk.core.DefaultRxSchedulerProvider
 import sdk.core.SdkViewModelFactory
+import session.RetakeStepsHandler
 
 typealias DIProvidingBaseActivity = GallazaActivity
 
@@ -217,7 +252,10 @@ open class GallazaActivity : AppCompatActivity() {
         SdkViewRestoreHandler(RestartNavigationUseCaseImpl(livenessController, router, supportFragmentManager))
     }
 
-    private val zoomIdCheckUseCaseProvider: GallazaFlowController by lazy { GallazaFlowController(this, mainViewModel) }
+    /**
+     * Starts the FaceTec ID check over the given screen.
+     */
+    val zoomIdCheckComponent: GallazaFlowController by lazy { GallazaFlowController(this, mainViewModel) }
 
     /**
      * Checks picked files, forwards camera results to their fragments and any other result to the
@@ -227,11 +265,11 @@ open class GallazaActivity : AppCompatActivity() {
         UploadResultHandler(
             this,
             mainViewModel,
-            zoomIdCheckUseCaseProvider,
+            zoomIdCheckComponent,
             CameraPermissionResultHandler(
                 this,
-                ZoomResultDialogPresenter(this, mainViewModel, zoomIdCheckUseCaseProvider),
-                zoomIdCheckUseCaseProvider
+                ZoomResultDialogPresenter(this, mainViewModel, zoomIdCheckComponent),
+                zoomIdCheckComponent
             ),
             mainViewModel.internalLoggingHandler
         )
@@ -292,6 +330,143 @@ open class GallazaActivity : AppCompatActivity() {
     }
 
     val sessionFragmentHelper: FragmentNavigator by lazy { GallazaStepNavigator(mainViewModel) }
+
+    /**
+     * Moves on from country selection once document types are there: selects the only document
+     * when document selection is skipped, otherwise opens document selection.
+     */
+    val audioRecorder: ExecutableAction by lazy {
+        DocumentSelectionNavigator(mainViewModel, AuthenticationStatusChecker(mainViewModel))
+    }
+
+    /**
+     * Routes a camera-session back action to the screen it resolves to.
+     */
+    val configLoader: BackActionNavigationUseCase by lazy { BackActionNavigationUseCaseImpl(mainViewModel) }
+
+    /**
+     * The document camera screen currently shown, if any; it clears this when its view goes away.
+     */
+    var cameraSessionFragment: Fragment? = null
+
+    /**
+     * Controllers whose release() the host calls when it is destroyed.
+     */
+    val cameraController: CameraSessionController by lazy { CameraSessionController(this) }
+
+    /**
+     * Switches the face detection run on the camera frames, e.g. off while the user picks an image
+     * instead of capturing.
+     */
+    val imageProcessor: FrameProcessingController by lazy {
+        FrameProcessingController(mainViewModel.faceDetectionUseCase)
+    }
+
+    val uploadController: PendingUploadsController by lazy { PendingUploadsController(this, mainViewModel) }
+
+    val timerController: ConnectionTimerController by lazy { ConnectionTimerController(noInternetDialogHandler) }
+
+    val soundController: ProcessingLoaderController by lazy { ProcessingLoaderController(sessionLoader) }
+
+    val analyticsController: CrashReportController by lazy {
+        CrashReportController(this, mainViewModel.loggingRepository)
+    }
+
+    /**
+     * Keeps the background photos of each step until they are zipped for upload.
+     */
+    val fileStore: FileStore
+        get() = mainViewModel.diProvider.uploadQueue
+
+    /**
+     * View model of the identification results screen; results come from the session's results
+     * poller.
+     */
+    val verificationViewModel: IdentificationResultsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory {
+            initializer {
+                IdentificationResultsViewModel(
+                    mainViewModel.flowState,
+                    UploadedPhotosStateProvider(mainViewModel.diProvider.getIdentificationStepsStateUIUseCase),
+                    mainViewModel.identificationRegistrator,
+                    mainViewModel.diProvider.identificationResultsService,
+                    RetakeStepsHandler(
+                        mainViewModel.diProvider.identificationResultsPoller,
+                        mainViewModel.diProvider.identificationRegistrator
+                    ),
+                    mainViewModel.diProvider.storeIdentificationCallbackStatusRegular,
+                    mainViewModel.diProvider.getIdentificationStepsStateUIUseCase,
+                    rxSchedulers,
+                    retakeStepsListener,
+                    mainViewModel
+                )
+            }
+        })[IdentificationResultsViewModel::class.java]
+    }
+
+    private val documentReadyListener: DocumentReadyListener by lazy { DocumentResultHandler(mainViewModel, sdkViewModel) }
+
+    /**
+     * Selects the document the user picked on document selection.
+     */
+    fun getDocumentSelectionHandler(): DocumentReadyListener = documentReadyListener
+
+    /**
+     * Starts Sentry crash reporting; only release builds report.
+     */
+    fun checkReleaseBuild() {
+        if (BuildConfig.BUILD_TYPE == "release") mainViewModel.loggingRepository.init(applicationContext)
+    }
+
+    /**
+     * The loading dialog shown while the liveness ID check is processing.
+     */
+    val sessionLoader: LoadingDialogController by lazy { LoadingDialogControllerImpl(this, layoutInflater) }
+
+    /**
+     * Shows or hides the loading dialog as the liveness processing state changes.
+     */
+    val dialogObserver: AlertEventSource by lazy { AlertEventBinder(this, mainViewModel, sessionLoader) }
+
+    /**
+     * Applies or cancels document updates that follow a document analysis.
+     */
+    val documentUpdatesObserver: MainNavigationObserver by lazy { MainViewModelNavigationObserver(this, mainViewModel) }
+
+    /**
+     * Restarts the session when an analysis result is accepted.
+     */
+    val importOutcomeObserver: RestartNavigationObserver by lazy {
+        RestartViewModelNavigationObserver(this, mainViewModel, BackActionNavigationUseCaseImpl(mainViewModel))
+    }
+
+    val urjanetLoginObserver: UrjanetLoginObservable by lazy { UrjanetLoginObserver(this, mainViewModel) }
+
+    /**
+     * Acts on the navigation destinations the screens post.
+     */
+    val navigator: DocumentObserver by lazy { DocumentListObserver(this, mainViewModel, zoomIdCheckComponent) }
+
+    /**
+     * Routes liveness errors to the face authentication view model in face authentication, otherwise
+     * to the main error handling.
+     */
+    val livenessErrorObserver: LivenessCancelListener by lazy {
+        FaceAuthCallbackHandler(this, mainViewModel, faceCaptureState, flowRepository)
+    }
+
+    /**
+     * Shows the error dialog whose OK restarts the flow.
+     */
+    val errorDialogPresenter: GallazaEventListener by lazy {
+        ErrorDialogPresenter(this, BackActionNavigationUseCaseImpl(mainViewModel))
+    }
+
+    /**
+     * Writes the result or error and the settings into the view model's saved state, which
+     * eventTracker reads back when the activity is recreated.
+     */
+    val flowStateSaver: FlowStateSaver by lazy { FlowStateSaver(mainViewModel) }
 
     override fun onDestroy() {
         disposables.clear()

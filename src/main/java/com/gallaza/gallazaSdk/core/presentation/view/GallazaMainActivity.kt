@@ -28,10 +28,12 @@ import com.gallaza.gallazaSdk.identificationresults.data.models.InternalManualId
 import com.gallaza.gallazaSdk.providerselection.domain.models.ProviderLoginError
 import gallaza.documentflow.Step2
 import error.messages.ErrorMessageProvider
-import app.listeners.ResultListener
+import app.listeners.CompletionListener
 import livedata.event.Event2
 import livedata.event.EventObserver2
+import app.liveness.ui.LivenessCompletionListener
 import app.liveness.ui.LivenessFlowController
+import app.liveness.ui.PostZoomHandler
 import liveness2.LivenessProcessingDelegate
 import app.liveness2.LivenessSessionState
 import app.logging.LogBuffer
@@ -44,7 +46,7 @@ import util.view.setOnSingleClickListener
 
 open class GallazaMainActivity: GallazaActivity(),
     AuthenticationResultsFragment.Host, DocumentCameraFragment.OnCloseListener,
-    AuthenticationResultsFragment.Listener, LivenessProcessingDelegate, ResultListener  {
+    AuthenticationResultsFragment.Listener, LivenessProcessingDelegate, CompletionListener  {
     
     private fun observeLivenessResponse() {
         // Events are consumed once, so a rotation does not replay the handling; false values are
@@ -128,11 +130,7 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     private fun observeNavigation() {
-        mainViewModel.navigationEvent.observe(this, EventObserver2 {
-            if (it) {
-                navigator.navigate(mainViewModel.navigationDestination)
-            }
-        })
+        navigator.observeDocumentList()
     }
     
     fun showPreviewFragment() {
@@ -145,7 +143,7 @@ open class GallazaMainActivity: GallazaActivity(),
             flowRepository,
             mainViewModel,
             mainViewModel.diProvider.livenessRepository,
-            mainViewModel.diProvider.livenessUiConfig,
+            mainViewModel.diProvider.livenessProcessor,
             layoutInflater = layoutInflater
         )
     }
@@ -242,7 +240,7 @@ open class GallazaMainActivity: GallazaActivity(),
                 ) { dialog, _ ->
                     when (providerLoginError) {
                         is ProviderLoginError.LoginFailCanRetry -> {
-                            mainViewModel.providerLoginRetryLiveData.value = Event2(true)
+                            mainViewModel.providerLoginScreenEvent().value = Event2(true)
                         }
                         is ProviderLoginError.LoginFailCannotRetry -> {
                             mainViewModel.handleErrorUseCase.onError(
@@ -281,6 +279,21 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.privacyPolicyLiveData.value = Event2(SessionState.Active)
     }
     
+    /**
+     * Moves the flow on once the liveness results report a pass.
+     */
+    private val postZoomHandler: LivenessCompletionListener by lazy {
+        PostZoomHandler(this, mainViewModel, flowRepository)
+    }
+
+    /**
+     * Called by the liveness view when this activity is given as its listener, before the session
+     * token is fetched, so the liveness results are observed from then on.
+     */
+    override fun onCompleted() {
+        postZoomHandler.onCompleted()
+    }
+
     override fun onResult(
         livenessSessionResponseState: LivenessSessionState
     ) {
@@ -290,8 +303,8 @@ open class GallazaMainActivity: GallazaActivity(),
         if (GallazaCallbackController.gallazaInProcessIdentificationResultsHandler != null) {
             when (livenessSessionResponseState) {
                 is LivenessSessionState.SuccessfulSession -> {
-                    mainViewModel.setLivenessInProgress(false)
-                    mainViewModel.continueAfterLiveness()
+                    mainViewModel.faceTecSessionState.setSessionInProgress(false)
+                    mainViewModel.navigate()
                 }
                 
                     is LivenessSessionState.NotInitialized,
@@ -309,10 +322,10 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     /**
-     * The session loader is finished before the remaining upload steps are skipped.
+     * The loading dialog is dismissed before the remaining upload steps are skipped.
      */
     override fun onProcessingCompleted() {
-        sessionLoader.finish()
+        sessionLoader.dismissLoading()
         skipUploadSteps()
     }
     
@@ -397,16 +410,16 @@ open class GallazaMainActivity: GallazaActivity(),
         stepObserver.startObserving()
         errorObserver.observeErrors()
         loadingObserver.start()
-        toastObserver.observe()
-        dialogObserver.observe()
-        permissionObserver.observe()
+        documentUpdatesObserver.observeDocumentUpdates()
+        dialogObserver.observeAlertEvents()
+        importOutcomeObserver.observeImportOutcome()
         fragmentHandler.handleFragmentManager(supportFragmentManager)
 
-        preferenceStore.load()
+        urjanetLoginObserver.observeUrjanetLogin()
 
         observeLivenessResponse()
         observeOpenUrl()
-        releaseResources()
+        livenessErrorObserver.onCancelled()
         observeNavigation()
         // Reader mode is enabled on every create and disabled in onDestroy.
         enableNfcReaderMode()
@@ -448,9 +461,9 @@ open class GallazaMainActivity: GallazaActivity(),
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The torch is turned off before state is saved, so it is not left on while the activity
-        // is backgrounded or recreated.
-        torchController.turnOff()
+        // The flow state is written to the saved state handle before super saves it, so a
+        // recreated activity can restore it.
+        flowStateSaver.onComplete()
         super.onSaveInstanceState(outState)
     }
 
@@ -460,16 +473,16 @@ open class GallazaMainActivity: GallazaActivity(),
         // Started and stopped in pairs so result polling and liveness updates run only while the
         // activity is visible.
         mainViewModel.providerSelectionOrCameraState?.onActivityStarted()
-        mainViewModel.identificationResultsService?.resume()
-        mainViewModel.livenessStatusService?.startUpdates()
+        mainViewModel.diProvider.identificationResultsPoller.resume()
+        zoomIdCheckComponent.flowDelegate.state?.setSessionActive(true)
     }
 
     override fun onStop() {
         super.onStop()
         mainViewModel.providerSelectionOrCameraState?.onActivityStopped()
         Logger.logInfo("onStopCameraPreviewActivity")
-        mainViewModel.identificationResultsService?.pause()
-        mainViewModel.livenessStatusService?.stopUpdates()
+        mainViewModel.diProvider.identificationResultsPoller.pause()
+        zoomIdCheckComponent.flowDelegate.state?.setSessionActive(false)
     }
     
     override fun onDeviceLockedOut() {
