@@ -20,6 +20,9 @@ class AppStartTest {
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
         waitUntil { activity.getString(R.string.onboarding_page_1_title) in texts(activity.window.decorView) }
+        // Its start button leads on to the phone number.
+        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
     }
 
     @Test
