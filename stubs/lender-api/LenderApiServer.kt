@@ -13,6 +13,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.UUID
 
 class LenderApiServer(private val stateFile: File, port: Int = 0) {
 
@@ -28,11 +29,20 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     )
 
     @Suppress("UNCHECKED_CAST")
-    private val state: MutableMap<String, Any?> =
-        (mapAdapter.fromJson(stateFile.readText()) ?: emptyMap()).toMutableMap()
+    private val state: MutableMap<String, Any?> = deepCopy(mapAdapter.fromJson(stateFile.readText()) ?: emptyMap())
+
+    /** Moshi reads JSON objects as read-only maps: copies them into maps the handlers can change. */
+    @Suppress("UNCHECKED_CAST")
+    private fun deepCopy(map: Map<String, Any?>): MutableMap<String, Any?> = map.mapValuesTo(mutableMapOf()) { (_, v) ->
+        if (v is Map<*, *>) deepCopy(v as Map<String, Any?>) else v
+    }
 
     private val routes: Map<String, (Call) -> Reply> = mapOf(
         "GET v1/mobileVersion" to ::mobileVersion,
+        "POST v1/startCustomerPhoneValidationProcess" to ::startPhoneValidation,
+        "POST v1/sendOTP" to ::sendOtp,
+        "POST v1/verifyOTP" to ::verifyOtp,
+        "POST v1/customerExists" to ::customerExists,
     )
 
     private val server: HttpServer =
@@ -108,7 +118,86 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         ))
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun table(name: String): MutableMap<String, MutableMap<String, Any?>> =
+        state.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, MutableMap<String, Any?>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun customers(): List<Map<String, Any?>> = state["customers"] as? List<Map<String, Any?>> ?: emptyList()
+
+    private fun ok(body: Any? = emptyMap<String, Any?>()) = Reply(200, body).also { save() }
+
+    /** POST v1/startCustomerPhoneValidationProcess: a new process for the number, unless its account is archived. */
+    private fun startPhoneValidation(call: Call): Reply {
+        val phone = call.query["phoneNumber"] ?: return error(400, "MISSING_PHONE", "phoneNumber is required")
+        if (customers().any { it["phoneNumber"] == phone && it["archived"] == true }) {
+            return error(400, "ARCHIVED_WITH_VALIDATION_FAILED", "This account is archived.")
+        }
+        val id = UUID.randomUUID().toString()
+        table("phoneValidationProcesses")[id] = mutableMapOf("phoneNumber" to phone)
+        return ok(mapOf("processId" to id))
+    }
+
+    /**
+     * POST v1/sendOTP: a new 4-digit code for the process, valid for [OTP_VALIDITY_MS]. "Sending"
+     * it writes it to the state file and to this server's output, where a person can read it.
+     */
+    private fun sendOtp(call: Call): Reply {
+        val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such phone validation process")
+        val sends = (process["sends"] as? Number)?.toInt() ?: 0
+        if (sends >= MAX_OTP_SENDS) return error(429, "OTP_SEND_LIMIT_REACHED", "No more codes can be sent.")
+        val code = "%04d".format(random.nextInt(10_000))
+        process["otp"] = code
+        process["otpExpiresAt"] = System.currentTimeMillis() + OTP_VALIDITY_MS
+        process["sends"] = sends + 1
+        process["attempts"] = 0
+        println("Lender API stand-in: code $code sent to ${process["phoneNumber"]}")
+        return ok()
+    }
+
+    /** POST v1/verifyOTP: the process's current code, before it expires and within [MAX_OTP_ATTEMPTS] tries. */
+    private fun verifyOtp(call: Call): Reply {
+        val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such phone validation process")
+        val attempts = ((process["attempts"] as? Number)?.toInt() ?: 0) + 1
+        process["attempts"] = attempts
+        val expiresAt = (process["otpExpiresAt"] as? Number)?.toLong() ?: 0L
+        return when {
+            process["otp"] == null || System.currentTimeMillis() > expiresAt ->
+                error(400, "EXPIRED_OTP", "The code has expired.").also { save() }
+            attempts > MAX_OTP_ATTEMPTS -> error(400, "OTP_ATTEMPTS_EXCEEDED", "Too many wrong codes.").also { save() }
+            call.query["otp"] != process["otp"] -> error(400, "INVALID_OTP", "The code is wrong.").also { save() }
+            else -> {
+                process["validated"] = true
+                process.remove("otp")
+                ok()
+            }
+        }
+    }
+
+    /** POST v1/customerExists: the validated number's customer, or a new onboarding process for it. */
+    private fun customerExists(call: Call): Reply {
+        val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
+        if (process?.get("validated") != true) return error(403, "PHONE_NOT_VALIDATED", "The phone number is not validated.")
+        val customer = customers().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+        if (customer != null) {
+            return ok(mapOf("customerExists" to true, "firstName" to customer["firstName"], "onboardingProcessId" to null, "emailAddress" to customer["email"]))
+        }
+        val onboardingId = UUID.randomUUID().toString()
+        table("onboardingProcesses")[onboardingId] = mutableMapOf("phoneNumber" to process["phoneNumber"])
+        return ok(mapOf("customerExists" to false, "firstName" to null, "onboardingProcessId" to onboardingId, "emailAddress" to null))
+    }
+
+    @Synchronized
+    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+
     companion object {
+        private const val OTP_VALIDITY_MS = 5 * 60 * 1000L
+        private const val MAX_OTP_SENDS = 3
+        private const val MAX_OTP_ATTEMPTS = 3
+        private val random = java.security.SecureRandom()
+
         /** Serves a copy of the seed: `LenderApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -1,0 +1,65 @@
+package com.lorvedor.credex.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.lorvedor.credex.android.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** B2 the phone number and B3 its code, from the app's start. */
+@RunWith(AppTestRunner::class)
+class RegistrationTest {
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun aNewUserValidatesThePhoneWithTheCodeTheStandInSent() {
+        val activity = reachTheCodeScreen()
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+    }
+
+    @Test
+    fun wrongCodesKeepTheUserOnTheCodeScreenUntilTheLimit() {
+        val activity = reachTheCodeScreen()
+        val wrong = if (sentCode() == "0000") "1111" else "0000"
+        repeat(3) {
+            typeIn(activity, wrong)
+            waitUntil { Regex("\"attempts\": ${it + 1}\\b").containsMatchIn(api.stateFile.readText()) }
+            assertEquals(R.id.otpPhoneValidation, activity.navController.currentDestination?.id)
+        }
+        // The fourth code is not sent: the app starts over and says why.
+        typeIn(activity, wrong)
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+    }
+
+    private fun reachTheCodeScreen(): MainActivity {
+        api.start()
+        val activity = launchApp()
+        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        typeIn(activity, "0712345678")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
+        return activity
+    }
+
+    /** The code the stand-in "sent": it writes it to its state file. */
+    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
+
+    /** Types into the screen's first text field (the phone number, the code). */
+    private fun typeIn(activity: MainActivity, text: String) {
+        waitUntil { editTexts(activity.window.decorView).isNotEmpty() }
+        editTexts(activity.window.decorView).first().setText(text)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
