@@ -43,6 +43,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         "POST v1/sendOTP" to ::sendOtp,
         "POST v1/verifyOTP" to ::verifyOtp,
         "POST v1/customerExists" to ::customerExists,
+        "POST v1/sendOTPForEmail" to ::sendOtpForEmail,
+        "POST v1/verifyOTPForEmail" to ::verifyOtpForEmail,
     )
 
     private val server: HttpServer =
@@ -139,12 +141,53 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     }
 
     /**
-     * POST v1/sendOTP: a new 4-digit code for the process, valid for [OTP_VALIDITY_MS]. "Sending"
-     * it writes it to the state file and to this server's output, where a person can read it.
+     * POST v1/sendOTP: a new code for the phone validation process (see [issueCode]).
      */
     private fun sendOtp(call: Call): Reply {
         val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
             ?: return error(404, "PROCESS_NOT_FOUND", "No such phone validation process")
+        return issueCode(process, process["phoneNumber"])
+    }
+
+    /** POST v1/verifyOTP: the phone validation process's code (see [checkCode]). */
+    private fun verifyOtp(call: Call): Reply {
+        val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such phone validation process")
+        return checkCode(process, call.query["otp"])
+    }
+
+    /** POST v1/sendOTPForEmail: the onboarding process's e-mail address, and a code sent to it. */
+    private fun sendOtpForEmail(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        val email = call.query["email"] ?: return error(400, "MISSING_EMAIL", "email is required")
+        if (customers().any { it["email"] == email }) {
+            return error(400, "INVALID_PROVIDED_EMAIL_ADDRESS", "This e-mail address belongs to another account.")
+        }
+        if (process["email"] != email) process["sends"] = 0
+        process["email"] = email
+        process["emailValidated"] = false
+        return issueCode(process, email)
+    }
+
+    /** POST v1/verifyOTPForEmail: the onboarding process's e-mail code (see [checkCode]). */
+    private fun verifyOtpForEmail(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        val reply = checkCode(process, call.query["otp"])
+        if (reply.status == 200) {
+            process["emailValidated"] = true
+            save()
+        }
+        return reply
+    }
+
+    /**
+     * A new 4-digit code for [process], valid for [OTP_VALIDITY_MS], at most [MAX_OTP_SENDS] per
+     * process. "Sending" it to [to] writes it to the state file and to this server's output, where
+     * a person can read it.
+     */
+    private fun issueCode(process: MutableMap<String, Any?>, to: Any?): Reply {
         val sends = (process["sends"] as? Number)?.toInt() ?: 0
         if (sends >= MAX_OTP_SENDS) return error(429, "OTP_SEND_LIMIT_REACHED", "No more codes can be sent.")
         val code = "%04d".format(random.nextInt(10_000))
@@ -152,22 +195,20 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         process["otpExpiresAt"] = System.currentTimeMillis() + OTP_VALIDITY_MS
         process["sends"] = sends + 1
         process["attempts"] = 0
-        println("Lender API stand-in: code $code sent to ${process["phoneNumber"]}")
+        println("Lender API stand-in: code $code sent to $to")
         return ok()
     }
 
-    /** POST v1/verifyOTP: the process's current code, before it expires and within [MAX_OTP_ATTEMPTS] tries. */
-    private fun verifyOtp(call: Call): Reply {
-        val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
-            ?: return error(404, "PROCESS_NOT_FOUND", "No such phone validation process")
+    /** The process's current code, before it expires and within [MAX_OTP_ATTEMPTS] tries. */
+    private fun checkCode(process: MutableMap<String, Any?>, otp: String?): Reply {
         val attempts = ((process["attempts"] as? Number)?.toInt() ?: 0) + 1
         process["attempts"] = attempts
         val expiresAt = (process["otpExpiresAt"] as? Number)?.toLong() ?: 0L
         return when {
             process["otp"] == null || System.currentTimeMillis() > expiresAt ->
-                error(400, "EXPIRED_OTP", "The code has expired.").also { save() }
+                error(400, "OTP_EXPIRED", "The code has expired.").also { save() }
             attempts > MAX_OTP_ATTEMPTS -> error(400, "OTP_ATTEMPTS_EXCEEDED", "Too many wrong codes.").also { save() }
-            call.query["otp"] != process["otp"] -> error(400, "INVALID_OTP", "The code is wrong.").also { save() }
+            otp != process["otp"] -> error(400, "INVALID_OTP", "The code is wrong.").also { save() }
             else -> {
                 process["validated"] = true
                 process.remove("otp")

@@ -9,7 +9,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** B2 the phone number and B3 its code, from the app's start. */
+/** Registration from the app's start: B2 the phone number, B3 its code, B4 the e-mail, B5 its code. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
     @get:Rule
@@ -20,6 +20,12 @@ class RegistrationTest {
         val activity = reachTheCodeScreen()
         typeIn(activity, sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+        // B4, B5: the e-mail address and its code lead on to the terms.
+        typeIn(activity, "ana@example.com")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
     }
 
     @Test
