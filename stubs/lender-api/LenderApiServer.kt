@@ -45,6 +45,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         "POST v1/customerExists" to ::customerExists,
         "POST v1/sendOTPForEmail" to ::sendOtpForEmail,
         "POST v1/verifyOTPForEmail" to ::verifyOtpForEmail,
+        "POST v1/addConsent" to ::addConsent,
     )
 
     private val server: HttpServer =
@@ -215,6 +216,18 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
                 ok()
             }
         }
+    }
+
+    /** POST v1/addConsent: the customer's answer to a consent (terms, GDPR), kept on the onboarding process. */
+    private fun addConsent(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        if (process["phoneNumber"] != call.query["phoneNumber"]) return error(403, "PHONE_MISMATCH", "The phone number is not this process's.")
+        val type = call.query["consentType"] ?: return error(400, "MISSING_CONSENT_TYPE", "consentType is required")
+        @Suppress("UNCHECKED_CAST")
+        val consents = process.getOrPut("consents") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        consents[type] = call.query["agreed"] == "true"
+        return ok()
     }
 
     /** POST v1/customerExists: the validated number's customer, or a new onboarding process for it. */

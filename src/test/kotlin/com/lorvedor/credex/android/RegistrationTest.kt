@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Registration from the app's start: B2 the phone number, B3 its code, B4 the e-mail, B5 its code. */
+/** Registration from the app's start: B2 the phone number, B3 its code, B4 the e-mail, B5 its code, B6 the terms. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
     @get:Rule
@@ -26,6 +27,10 @@ class RegistrationTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
         typeIn(activity, sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        // B6: accepting the terms is recorded by the stand-in and leads to setting the PIN.
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+        assertTrue("\"TERMS_AND_CONDITIONS\": true" in api.stateFile.readText())
     }
 
     @Test
