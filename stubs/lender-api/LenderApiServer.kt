@@ -13,6 +13,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.MessageDigest
 import java.util.UUID
 
 class LenderApiServer(private val stateFile: File, port: Int = 0) {
@@ -46,6 +47,10 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         "POST v1/sendOTPForEmail" to ::sendOtpForEmail,
         "POST v1/verifyOTPForEmail" to ::verifyOtpForEmail,
         "POST v1/addConsent" to ::addConsent,
+        "POST v2/setPassword" to ::setPassword,
+        "POST v3/authenticate" to ::authenticate,
+        "POST v1/setDevice" to ::setDevice,
+        "GET v1/shouldValidateOfflinePin" to ::shouldValidateOfflinePin,
     )
 
     private val server: HttpServer =
@@ -125,15 +130,12 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     private fun table(name: String): MutableMap<String, MutableMap<String, Any?>> =
         state.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, MutableMap<String, Any?>>
 
-    @Suppress("UNCHECKED_CAST")
-    private fun customers(): List<Map<String, Any?>> = state["customers"] as? List<Map<String, Any?>> ?: emptyList()
-
     private fun ok(body: Any? = emptyMap<String, Any?>()) = Reply(200, body).also { save() }
 
     /** POST v1/startCustomerPhoneValidationProcess: a new process for the number, unless its account is archived. */
     private fun startPhoneValidation(call: Call): Reply {
         val phone = call.query["phoneNumber"] ?: return error(400, "MISSING_PHONE", "phoneNumber is required")
-        if (customers().any { it["phoneNumber"] == phone && it["archived"] == true }) {
+        if (customerList().any { it["phoneNumber"] == phone && it["archived"] == true }) {
             return error(400, "ARCHIVED_WITH_VALIDATION_FAILED", "This account is archived.")
         }
         val id = UUID.randomUUID().toString()
@@ -162,7 +164,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
             ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
         val email = call.query["email"] ?: return error(400, "MISSING_EMAIL", "email is required")
-        if (customers().any { it["email"] == email }) {
+        if (customerList().any { it["email"] == email }) {
             return error(400, "INVALID_PROVIDED_EMAIL_ADDRESS", "This e-mail address belongs to another account.")
         }
         if (process["email"] != email) process["sends"] = 0
@@ -230,11 +232,76 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         return ok()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun customerList(): MutableList<MutableMap<String, Any?>> =
+        (state["customers"] as? List<Any?>)?.map { it as MutableMap<String, Any?> }?.toMutableList()
+            .let { it ?: mutableListOf() }.also { state["customers"] = it }
+
+    /** The PIN's salted SHA-256: the stand-in keeps no PIN. */
+    private fun pinHash(salt: String, pin: String): String =
+        MessageDigest.getInstance("SHA-256").digest("$salt:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /**
+     * POST v2/setPassword: the onboarding process's customer, with its PIN's hash and the app
+     * installation that set it (the phone and e-mail must be validated).
+     */
+    private fun setPassword(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        if (process["emailValidated"] != true) return error(403, "EMAIL_NOT_VALIDATED", "The e-mail address is not validated.")
+        val pin = call.body?.get("password") as? String ?: return error(400, "MISSING_PASSWORD", "password is required")
+        val customers = customerList()
+        val customer = customers.firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+            ?: mutableMapOf<String, Any?>("phoneNumber" to process["phoneNumber"]).also { customers += it }
+        val salt = UUID.randomUUID().toString()
+        customer["email"] = process["email"]
+        customer["onboardingProcessId"] = call.query["onboardingProcessId"]
+        customer["pinSalt"] = salt
+        customer["pinHash"] = pinHash(salt, pin)
+        customer["appInstallationId"] = call.body["appInstallationId"]
+        customer["failedLogins"] = 0
+        return ok()
+    }
+
+    /** POST v3/authenticate: a token for the customer whose PIN matches; wrong PINs are counted. */
+    private fun authenticate(call: Call): Reply {
+        val body = call.body ?: return error(400, "MISSING_BODY", "A body is required")
+        val customer = customerList().firstOrNull { it["phoneNumber"] == body["phoneNumber"] }
+            ?: return error(401, "INVALID_CREDENTIALS", "Wrong phone number or PIN.")
+        if (pinHash(customer["pinSalt"] as String, body["password"] as? String ?: "") != customer["pinHash"]) {
+            customer["failedLogins"] = ((customer["failedLogins"] as? Number)?.toInt() ?: 0) + 1
+            save()
+            return error(401, "INVALID_CREDENTIALS", "Wrong phone number or PIN.")
+        }
+        val token = UUID.randomUUID().toString()
+        customer["failedLogins"] = 0
+        table("sessions")[token] = mutableMapOf("phoneNumber" to customer["phoneNumber"])
+        return ok(mapOf("id_token" to token))
+    }
+
+    /** POST v1/setDevice: the device (its biometric types and public key) the customer logs in from. */
+    private fun setDevice(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+            ?: return error(404, "CUSTOMER_NOT_FOUND", "No customer for this process")
+        customer["device"] = call.body
+        return ok()
+    }
+
+    /** GET v1/shouldValidateOfflinePin: only a customer the lender already knows offline has a PIN to check. */
+    private fun shouldValidateOfflinePin(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+        return ok(customer?.get("offlinePin") != null)
+    }
+
     /** POST v1/customerExists: the validated number's customer, or a new onboarding process for it. */
     private fun customerExists(call: Call): Reply {
         val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
         if (process?.get("validated") != true) return error(403, "PHONE_NOT_VALIDATED", "The phone number is not validated.")
-        val customer = customers().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
         if (customer != null) {
             return ok(mapOf("customerExists" to true, "firstName" to customer["firstName"], "onboardingProcessId" to null, "emailAddress" to customer["email"]))
         }

@@ -64,8 +64,9 @@ class RegistrationTest {
 
     /** Types into the screen's first text field (the phone number, the code). */
     private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { editTexts(activity.window.decorView).isNotEmpty() }
-        editTexts(activity.window.decorView).first().setText(text)
+        val screen = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment?.view }
+        waitUntil { screen()?.let { editTexts(it).isNotEmpty() } == true }
+        editTexts(screen()!!).first().setText(text)
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
