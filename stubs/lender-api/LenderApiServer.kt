@@ -13,15 +13,28 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyFactory
 import java.security.MessageDigest
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.Cipher
 
 class LenderApiServer(private val stateFile: File, port: Int = 0) {
 
-    /** A request as the handlers see it: its query parameters and its JSON body, if any. */
-    class Call(val query: Map<String, String>, val body: Map<String, Any?>?)
+    /**
+     * A request as the handlers see it: its query parameters, its JSON body if any, its body as
+     * text (the plain-text ones: a phone number, a push token) and its bearer token.
+     */
+    class Call(
+        val query: Map<String, String>,
+        val body: Map<String, Any?>?,
+        val text: String = "",
+        val token: String? = null,
+    )
 
-    class Reply(val status: Int, val body: Any?)
+    /** A String body is sent as plain text (a challenge, a picture), any other as JSON; a 204 has none. */
+    class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
 
     private val moshi = Moshi.Builder().build()
     private val jsonAdapter = moshi.adapter<Any>(Any::class.java).serializeNulls()
@@ -51,6 +64,24 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         "POST v3/authenticate" to ::authenticate,
         "POST v1/setDevice" to ::setDevice,
         "GET v1/shouldValidateOfflinePin" to ::shouldValidateOfflinePin,
+        "POST v1/validateOfflinePin" to ::validateOfflinePin,
+        "POST v1/deleteAccountWithSameCnp" to ::deleteAccountWithSameCnp,
+        "GET v1/getAccountInfo" to ::getAccountInfo,
+        "GET v1/getProfilePicture" to ::getProfilePicture,
+        "POST v1/sendOTPForBlockedAccount" to ::sendOtpForBlockedAccount,
+        "POST v1/verifyOTPForBlockedAccount" to ::verifyOtpForBlockedAccount,
+        "POST v1/getChallengeForBiometricLogin" to ::getChallenge,
+        "POST v1/authenticateByChallenge" to ::authenticateByChallenge,
+        "POST v1/initResetPassword" to ::initResetPassword,
+        "POST v1/checkResetPasswordPin" to ::checkResetPasswordPin,
+        "POST v2/resetPassword" to ::resetPassword,
+        "POST v1/checkValidPassword" to ::checkValidPassword,
+        "POST v1/changePassword" to ::changePassword,
+        "POST v1/updateDevice" to ::updateDevice,
+        "POST v1/registerPushNotificationsToken" to ::registerPushToken,
+        "POST v1/deviceDetails" to ::deviceDetails,
+        "GET v1/getEventsToProcess" to ::getEventsToProcess,
+        "POST v1/markEventAsProcessed" to ::markEventAsProcessed,
     )
 
     private val server: HttpServer =
@@ -64,6 +95,10 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
 
     fun stop() = server.stop(0)
 
+    /**
+     * One request: a body that is a JSON object is read as one, any other is left as text. Paths
+     * the services write with a leading "/api/" (the events) arrive here the same as the others.
+     */
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/")
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
@@ -72,22 +107,36 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
             }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val reply = try {
             val route = routes["${exchange.requestMethod} $path"]
-            route?.invoke(Call(query, if (text.isBlank()) null else mapAdapter.fromJson(text)))
+            val json = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text) else null
+            route?.invoke(Call(query, json, text, token))
                 ?: error(404, "NOT_FOUND", "No such endpoint: ${exchange.requestMethod} $path")
         } catch (e: Exception) {
             error(400, "BAD_REQUEST", e.message ?: e.toString())
         }
-        val bytes = jsonAdapter.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        if (reply.status == 204) {
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+            return
+        }
+        val plain = reply.body is String
+        val bytes = (if (plain) reply.body as String else jsonAdapter.toJson(reply.body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (plain) "text/plain; charset=utf-8" else "application/json")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    /** An error body in the shape the app's DefaultResponseInterpreter reads. */
-    private fun error(status: Int, code: String, message: String, title: String? = null) =
-        Reply(status, mapOf("errorMessage" to message, "mobileTitle" to title, "apiErrorCode" to code))
+    /**
+     * An error body in the shape the app's DefaultResponseInterpreter reads. 403 is kept for the
+     * logged-in refusals in [loggedIn]: the app's ForbiddenInterceptor takes any 403 but
+     * INVALIDATED_USER_DEVICE as a forced logout.
+     */
+    private fun error(
+        status: Int, code: String, message: String, title: String? = null, headers: Map<String, String> = emptyMap(),
+    ) = Reply(status, mapOf("errorMessage" to message, "mobileTitle" to title, "apiErrorCode" to code), headers)
 
     @Suppress("UNCHECKED_CAST")
     private fun section(name: String): Map<String, Any?> = state[name] as Map<String, Any?>
@@ -130,7 +179,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     private fun table(name: String): MutableMap<String, MutableMap<String, Any?>> =
         state.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, MutableMap<String, Any?>>
 
-    private fun ok(body: Any? = emptyMap<String, Any?>()) = Reply(200, body).also { save() }
+    private fun ok(body: Any? = emptyMap<String, Any?>(), headers: Map<String, String> = emptyMap()) =
+        Reply(200, body, headers).also { save() }
 
     /** POST v1/startCustomerPhoneValidationProcess: a new process for the number, unless its account is archived. */
     private fun startPhoneValidation(call: Call): Reply {
@@ -224,7 +274,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     private fun addConsent(call: Call): Reply {
         val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
             ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
-        if (process["phoneNumber"] != call.query["phoneNumber"]) return error(403, "PHONE_MISMATCH", "The phone number is not this process's.")
+        if (process["phoneNumber"] != call.query["phoneNumber"]) return error(400, "PHONE_MISMATCH", "The phone number is not this process's.")
         val type = call.query["consentType"] ?: return error(400, "MISSING_CONSENT_TYPE", "consentType is required")
         @Suppress("UNCHECKED_CAST")
         val consents = process.getOrPut("consents") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
@@ -248,60 +298,382 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     private fun setPassword(call: Call): Reply {
         val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
             ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
-        if (process["emailValidated"] != true) return error(403, "EMAIL_NOT_VALIDATED", "The e-mail address is not validated.")
+        if (process["emailValidated"] != true) return error(400, "EMAIL_NOT_VALIDATED", "The e-mail address is not validated.")
         val pin = call.body?.get("password") as? String ?: return error(400, "MISSING_PASSWORD", "password is required")
         val customers = customerList()
         val customer = customers.firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
             ?: mutableMapOf<String, Any?>("phoneNumber" to process["phoneNumber"]).also { customers += it }
-        val salt = UUID.randomUUID().toString()
         customer["email"] = process["email"]
         customer["onboardingProcessId"] = call.query["onboardingProcessId"]
-        customer["pinSalt"] = salt
-        customer["pinHash"] = pinHash(salt, pin)
+        customer.getOrPut("userId") { (customers.mapNotNull { (it["userId"] as? Number)?.toInt() }.maxOrNull() ?: 0) + 1 }
+        setPin(customer, pin)
         customer["appInstallationId"] = call.body["appInstallationId"]
         customer["failedLogins"] = 0
         return ok()
     }
 
-    /** POST v3/authenticate: a token for the customer whose PIN matches; wrong PINs are counted. */
+    /** The customer with [phone], if any. */
+    private fun customer(phone: Any?): MutableMap<String, Any?>? = customerList().firstOrNull { it["phoneNumber"] == phone }
+
+    /** A customer who has set a PIN in the app; a record the lender only knows offline has not. */
+    private fun registered(phone: Any?): MutableMap<String, Any?>? = customer(phone)?.takeIf { it["pinHash"] != null }
+
+    /** The customer of the onboarding process [call] names. */
+    private fun onboardingCustomer(call: Call): MutableMap<String, Any?>? =
+        table("onboardingProcesses")[call.query["onboardingProcessId"]]?.let { customer(it["phoneNumber"]) }
+
+    private fun count(map: MutableMap<String, Any?>, key: String): Int = (map[key] as? Number)?.toInt() ?: 0
+
+    /** Whether [pin] is the customer's PIN. */
+    private fun pinMatches(customer: Map<String, Any?>, pin: Any?): Boolean =
+        customer["pinSalt"] is String && pinHash(customer["pinSalt"] as String, pin as? String ?: "") == customer["pinHash"]
+
+    /** A new salted hash of [pin] for [customer]. */
+    private fun setPin(customer: MutableMap<String, Any?>, pin: String) {
+        val salt = UUID.randomUUID().toString()
+        customer["pinSalt"] = salt
+        customer["pinHash"] = pinHash(salt, pin)
+    }
+
+    private fun accountNotFound() =
+        error(404, "ACCOUNT_NOT_FOUND", "No account for this phone number.", headers = mapOf("accountNotFound" to "true"))
+
+    private fun locked() = error(423, "TOO_MANY_LOGIN_ATTEMPTS", "The account is locked after too many wrong PINs.")
+
+    /**
+     * A new session for [customer] on [installation], the token as v3/authenticate gives it. A
+     * login from another installation than the last one moves the account to it (the old one's
+     * sessions are refused from then on) and says so in the newDevice header.
+     */
+    private fun logIn(customer: MutableMap<String, Any?>, installation: Any?): Reply {
+        val newDevice = installation != customer["appInstallationId"]
+        customer["appInstallationId"] = installation
+        customer["failedLogins"] = 0
+        val token = UUID.randomUUID().toString()
+        table("sessions")[token] =
+            mutableMapOf("phoneNumber" to customer["phoneNumber"], "appInstallationId" to installation)
+        return ok(mapOf("id_token" to token), mapOf("newDevice" to "$newDevice"))
+    }
+
+    /**
+     * POST v3/authenticate: a token for the customer whose PIN matches. The [MAX_LOGIN_ATTEMPTS]th
+     * wrong PIN in a row locks the account until its e-mail code or a PIN reset unlocks it.
+     */
     private fun authenticate(call: Call): Reply {
         val body = call.body ?: return error(400, "MISSING_BODY", "A body is required")
-        val customer = customerList().firstOrNull { it["phoneNumber"] == body["phoneNumber"] }
-            ?: return error(401, "INVALID_CREDENTIALS", "Wrong phone number or PIN.")
-        if (pinHash(customer["pinSalt"] as String, body["password"] as? String ?: "") != customer["pinHash"]) {
-            customer["failedLogins"] = ((customer["failedLogins"] as? Number)?.toInt() ?: 0) + 1
-            save()
-            return error(401, "INVALID_CREDENTIALS", "Wrong phone number or PIN.")
+        val customer = registered(body["phoneNumber"]) ?: return accountNotFound()
+        if (customer["locked"] == true) return locked()
+        if (!pinMatches(customer, body["password"])) {
+            val failed = count(customer, "failedLogins") + 1
+            customer["failedLogins"] = failed
+            if (failed < MAX_LOGIN_ATTEMPTS) return error(401, "INVALID_PASSWORD", "Wrong PIN.").also { save() }
+            customer["locked"] = true
+            customer.remove("unlockProcess")
+            return locked().also { save() }
         }
-        val token = UUID.randomUUID().toString()
-        customer["failedLogins"] = 0
-        table("sessions")[token] = mutableMapOf("phoneNumber" to customer["phoneNumber"])
-        return ok(mapOf("id_token" to token))
+        return logIn(customer, body["appInstallationId"])
+    }
+
+    /**
+     * The logged-in customer's reply: without a known bearer token 401; a session of an
+     * installation the account has since left 403 INVALIDATED_USER_DEVICE; a blocked account
+     * (globalAccountStatus BLOCKED_DUE_TO_FRAUD) a plain 403, which the app treats as forced logout.
+     */
+    private fun loggedIn(call: Call, then: (MutableMap<String, Any?>) -> Reply): Reply {
+        val session = table("sessions")[call.token] ?: return error(401, "UNAUTHORIZED", "Not logged in.")
+        val customer = registered(session["phoneNumber"]) ?: return error(401, "UNAUTHORIZED", "Not logged in.")
+        if (session["appInstallationId"] != customer["appInstallationId"]) {
+            return error(403, "INVALIDATED_USER_DEVICE", "This account was activated on another device.")
+        }
+        if (customer["globalAccountStatus"] == "BLOCKED_DUE_TO_FRAUD") {
+            return error(403, "ACCOUNT_BLOCKED", "The account is blocked.")
+        }
+        return then(customer)
     }
 
     /** POST v1/setDevice: the device (its biometric types and public key) the customer logs in from. */
     private fun setDevice(call: Call): Reply {
-        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
-            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
-        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
-            ?: return error(404, "CUSTOMER_NOT_FOUND", "No customer for this process")
+        val customer = onboardingCustomer(call) ?: return error(404, "CUSTOMER_NOT_FOUND", "No customer for this process")
         customer["device"] = call.body
         return ok()
     }
 
-    /** GET v1/shouldValidateOfflinePin: only a customer the lender already knows offline has a PIN to check. */
-    private fun shouldValidateOfflinePin(call: Call): Reply {
-        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
-            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
-        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
-        return ok(customer?.get("offlinePin") != null)
+    /** POST v1/updateDevice: the logged-in customer's device, as v1/setDevice records it. */
+    private fun updateDevice(call: Call): Reply = loggedIn(call) { customer ->
+        customer["device"] = call.body ?: return@loggedIn error(400, "MISSING_BODY", "A body is required")
+        ok()
     }
 
-    /** POST v1/customerExists: the validated number's customer, or a new onboarding process for it. */
+    /**
+     * GET v1/shouldValidateOfflinePin: only a customer the lender already knows offline has a PIN
+     * to check, until it is validated or its tries are used up.
+     */
+    private fun shouldValidateOfflinePin(call: Call): Reply {
+        val customer = onboardingCustomer(call)
+        return ok(customer?.get("offlinePin") != null && customer["offlinePinValidated"] != true &&
+            count(customer, "offlinePinAttempts") < MAX_OFFLINE_PIN_ATTEMPTS)
+    }
+
+    /**
+     * POST v1/validateOfflinePin: the code the lender gave the customer offline. A wrong one says
+     * in allowRetry whether another try is left; a right one validates the customer and, when
+     * another customer has the same personal id number (CNP), answers redirectToPersonalIdNumber.
+     */
+    private fun validateOfflinePin(call: Call): Reply {
+        val customer = onboardingCustomer(call) ?: return error(404, "CUSTOMER_NOT_FOUND", "No customer for this process")
+        val pin = customer["offlinePin"]
+            ?: return error(400, "OFFLINE_PIN_NOT_REQUIRED", "This customer has no offline code.")
+        val attempts = count(customer, "offlinePinAttempts")
+        val wrong = attempts >= MAX_OFFLINE_PIN_ATTEMPTS || call.query["inputPin"] != pin
+        if (customer["offlinePinValidated"] != true && wrong) {
+            customer["offlinePinAttempts"] = minOf(attempts + 1, MAX_OFFLINE_PIN_ATTEMPTS)
+            val retry = attempts + 1 < MAX_OFFLINE_PIN_ATTEMPTS
+            val message = if (retry) "The code is wrong. Please try again." else "The code is wrong. No tries are left."
+            return error(400, "INVALID_OFFLINE_PIN", message, "Wrong code", mapOf("allowRetry" to "$retry")).also { save() }
+        }
+        customer["offlinePinValidated"] = true
+        return ok(headers = mapOf("redirectToPersonalIdNumber" to "${sameCnp(customer).isNotEmpty()}"))
+    }
+
+    /** The other customers with [customer]'s personal id number. */
+    private fun sameCnp(customer: Map<String, Any?>): List<MutableMap<String, Any?>> {
+        val cnp = customer["personalIdNumber"] ?: return emptyList()
+        return customerList().filter { it !== customer && it["personalIdNumber"] == cnp }
+    }
+
+    /** Ends [phone]'s sessions. */
+    private fun endSessions(phone: Any?) = table("sessions").values.removeIf { it["phoneNumber"] == phone }
+
+    /**
+     * POST v1/deleteAccountWithSameCnp, after a validated offline code: deleteOldAccount=true
+     * deletes the other customers with the same CNP and this one goes on; false drops this
+     * registration instead (the lender's own record of the customer stays), as the app then
+     * clears its data and starts over.
+     */
+    private fun deleteAccountWithSameCnp(call: Call): Reply {
+        val customer = onboardingCustomer(call) ?: return error(404, "CUSTOMER_NOT_FOUND", "No customer for this process")
+        if (customer["offlinePinValidated"] != true) {
+            return error(400, "OFFLINE_PIN_NOT_VALIDATED", "The offline code is not validated.")
+        }
+        val others = sameCnp(customer).ifEmpty { return error(404, "ACCOUNT_NOT_FOUND", "No other account has this CNP.") }
+        if (call.query["deleteOldAccount"] == "true") {
+            others.forEach { endSessions(it["phoneNumber"]) }
+            customerList().removeAll(others)
+        } else {
+            endSessions(customer["phoneNumber"])
+            table("onboardingProcesses").remove(call.query["onboardingProcessId"])
+            customer.keys.retainAll(LENDER_RECORD)
+        }
+        return ok()
+    }
+
+    /** The onboarding status the customer's registration has reached, unless the data sets one ("onboardingStatus"). */
+    private fun onboardingStatus(customer: Map<String, Any?>): Any = customer["onboardingStatus"] ?: when {
+        customer["offlinePinValidated"] == true -> "SUCCESS"
+        customer["device"] != null -> "BIOMETRIC_CONFIRMED"
+        else -> "PIN_SET"
+    }
+
+    /** GET v1/getAccountInfo: the logged-in customer as AccountInfoResponse; the optional fields come from the data. */
+    private fun getAccountInfo(call: Call): Reply = loggedIn(call) { customer ->
+        val processId = customer.getOrPut("onboardingProcessId") { UUID.randomUUID().toString() }
+        ok(mapOf(
+            "phoneNumber" to customer["phoneNumber"], "firstName" to customer["firstName"],
+            "lastName" to customer["lastName"], "email" to customer["email"],
+            "ekycUpdateReason" to customer["ekycUpdateReason"],
+            "onboardingProcess" to mapOf("onboardingProcessId" to processId, "status" to onboardingStatus(customer),
+                "statusReason" to customer["statusReason"], "processType" to "ONBOARDING"),
+            "globalAccountStatus" to (customer["globalAccountStatus"] ?: "ACTIVE"),
+            "deleteReason" to customer["deleteReason"], "infoMessage" to customer["infoMessage"],
+            "landingPage" to customer["landingPage"], "userId" to (customer["userId"] as? Number)?.toInt(),
+        ))
+    }
+
+    /** GET v1/getProfilePicture: the logged-in customer's picture as base64 text; 204 without one. */
+    private fun getProfilePicture(call: Call): Reply = loggedIn(call) { customer ->
+        (customer["profilePicture"] as? String)?.let { Reply(200, it) } ?: Reply(204, null)
+    }
+
+    /** POST v1/sendOTPForBlockedAccount: the phone number as plain text; a code to a locked account's e-mail address. */
+    private fun sendOtpForBlockedAccount(call: Call): Reply {
+        val customer = registered(call.text.trim()) ?: return accountNotFound()
+        if (customer["locked"] != true) return error(400, "ACCOUNT_NOT_LOCKED", "The account is not locked.")
+        @Suppress("UNCHECKED_CAST")
+        val process = customer.getOrPut("unlockProcess") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        return issueCode(process, customer["email"])
+    }
+
+    /** POST v1/verifyOTPForBlockedAccount: the e-mailed code (see [checkCode]) unlocks the account. */
+    private fun verifyOtpForBlockedAccount(call: Call): Reply {
+        val customer = registered(call.body?.get("phoneNumber")) ?: return accountNotFound()
+        @Suppress("UNCHECKED_CAST")
+        val process = customer["unlockProcess"] as? MutableMap<String, Any?>
+            ?: return error(400, "OTP_EXPIRED", "No code was sent.")
+        val reply = checkCode(process, call.body?.get("otpCode") as? String)
+        if (reply.status == 200) {
+            customer.keys.removeAll(listOf("locked", "unlockProcess"))
+            customer["failedLogins"] = 0
+            save()
+        }
+        return reply
+    }
+
+    /**
+     * POST v1/getChallengeForBiometricLogin: a new random challenge, as plain text, for the
+     * installation whose public key v1/setDevice or v1/updateDevice stored.
+     */
+    private fun getChallenge(call: Call): Reply {
+        val customer = registered(call.body?.get("phoneNumber")) ?: return accountNotFound()
+        if (customer["locked"] == true) return locked()
+        @Suppress("UNCHECKED_CAST")
+        val device = customer["device"] as? Map<String, Any?>
+        if (device?.get("publicKey") == null || device["installationId"] != call.body?.get("installationId")) {
+            return error(400, "BIOMETRIC_LOGIN_NOT_SET", "No biometric key for this installation.")
+        }
+        val challenge = UUID.randomUUID().toString()
+        customer["challenge"] = mutableMapOf("value" to challenge, "installationId" to device["installationId"],
+            "expiresAt" to System.currentTimeMillis() + CHALLENGE_VALIDITY_MS)
+        return ok(challenge)
+    }
+
+    /**
+     * POST v1/authenticateByChallenge: the challenge encrypted with the device's private key
+     * (RSA/ECB/PKCS1Padding, base64) must decrypt with its stored public key to the challenge
+     * given; each challenge is good for one try. Success logs in as v3/authenticate does.
+     */
+    private fun authenticateByChallenge(call: Call): Reply {
+        val body = call.body ?: return error(400, "MISSING_BODY", "A body is required")
+        val customer = registered(body["phoneNumber"]) ?: return accountNotFound()
+        if (customer["locked"] == true) return locked()
+        @Suppress("UNCHECKED_CAST")
+        val challenge = customer.remove("challenge") as? Map<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val key = (customer["device"] as? Map<String, Any?>)?.get("publicKey") as? String
+        val fresh = challenge != null && challenge["installationId"] == body["appInstallationId"] &&
+            !expired(challenge["expiresAt"])
+        if (!fresh || key == null || decrypt(key, body["encryptedChallenge"] as? String) != challenge?.get("value")) {
+            return error(401, "INVALID_CHALLENGE", "The biometric login failed.").also { save() }
+        }
+        return logIn(customer, body["appInstallationId"])
+    }
+
+    /** Whether the time [expiresAt] (ms, as stored) has passed. */
+    private fun expired(expiresAt: Any?): Boolean = System.currentTimeMillis() > ((expiresAt as? Number)?.toLong() ?: 0L)
+
+    private fun noResetProcess() = error(400, "PHONE_NOT_VALIDATED", "The phone number is not validated or has no account.")
+
+    /** [encrypted] (base64) decrypted with [publicKey] (base64 X.509), or null when it does not decrypt. */
+    private fun decrypt(publicKey: String, encrypted: String?): String? = try {
+        val key = KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, key) }
+        cipher.doFinal(Base64.getDecoder().decode(encrypted)).toString(Charsets.UTF_8)
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The validated phone validation process of [call] and its registered customer, if both are there. */
+    private fun resetProcess(call: Call): Pair<MutableMap<String, Any?>, MutableMap<String, Any?>>? =
+        table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]?.takeIf { it["validated"] == true }
+            ?.let { process -> registered(process["phoneNumber"])?.let { process to it } }
+
+    /**
+     * POST v1/initResetPassword: a 4-digit temporary PIN "e-mailed" to the customer of the validated
+     * phone: written to this server's output and, like the codes, to the process ("temporaryPin"),
+     * beside its hash, valid [RESET_PIN_VALIDITY_MS].
+     */
+    private fun initResetPassword(call: Call): Reply {
+        val (process, customer) = resetProcess(call) ?: return noResetProcess()
+        val pin = "%04d".format(random.nextInt(10_000))
+        process["temporaryPin"] = pin
+        process["temporaryPinHash"] = pinHash(call.query["phoneValidationProcessId"]!!, pin)
+        process["temporaryPinExpiresAt"] = System.currentTimeMillis() + RESET_PIN_VALIDITY_MS
+        println("Lender API stand-in: temporary PIN $pin sent to ${customer["email"]}")
+        return ok()
+    }
+
+    /** The error for a temporary PIN [key] that is not the process's current one, or null. */
+    private fun resetPinError(call: Call, process: Map<String, Any?>, key: Any?): Reply? = when {
+        process["temporaryPinHash"] == null || expired(process["temporaryPinExpiresAt"]) ->
+            error(400, "PASSWORD_RESET_PIN_EXPIRED", "The temporary PIN has expired.")
+        pinHash(call.query["phoneValidationProcessId"]!!, key as? String ?: "") != process["temporaryPinHash"] ->
+            error(400, "INVALID_PASSWORD_RESET_PIN", "The temporary PIN is wrong.")
+        else -> null
+    }
+
+    /** POST v1/checkResetPasswordPin: body {key}, the temporary PIN. */
+    private fun checkResetPasswordPin(call: Call): Reply {
+        val (process) = resetProcess(call) ?: return noResetProcess()
+        return resetPinError(call, process, call.body?.get("key")) ?: ok()
+    }
+
+    /**
+     * POST v2/resetPassword: body {key, newPassword, appInstallationId}; with the temporary PIN, the
+     * new PIN's hash for that installation; the temporary PIN is used up and the account unlocked.
+     */
+    private fun resetPassword(call: Call): Reply {
+        val (process, customer) = resetProcess(call) ?: return noResetProcess()
+        resetPinError(call, process, call.body?.get("key"))?.let { return it }
+        val pin = call.body?.get("newPassword") as? String ?: return error(400, "MISSING_PASSWORD", "newPassword is required")
+        setPin(customer, pin)
+        customer["appInstallationId"] = call.body["appInstallationId"]
+        customer["failedLogins"] = 0
+        customer.keys.removeAll(listOf("locked", "unlockProcess"))
+        process.keys.removeAll(listOf("temporaryPin", "temporaryPinHash", "temporaryPinExpiresAt"))
+        return ok()
+    }
+
+    /** POST v1/checkValidPassword: body {password}, the logged-in customer's PIN or INVALID_PASSWORD. */
+    private fun checkValidPassword(call: Call): Reply = loggedIn(call) { customer ->
+        if (pinMatches(customer, call.body?.get("password"))) ok() else error(400, "INVALID_PASSWORD", "Wrong PIN.")
+    }
+
+    /** POST v1/changePassword: body {oldPassword, newPassword}; the new PIN's hash, if the old one is right. */
+    private fun changePassword(call: Call): Reply = loggedIn(call) { customer ->
+        if (!pinMatches(customer, call.body?.get("oldPassword"))) return@loggedIn error(400, "INVALID_PASSWORD", "Wrong PIN.")
+        val pin = call.body?.get("newPassword") as? String
+            ?: return@loggedIn error(400, "MISSING_PASSWORD", "newPassword is required")
+        setPin(customer, pin)
+        ok()
+    }
+
+    /** POST v1/registerPushNotificationsToken: the push token, as plain text, kept for the logged-in customer. */
+    private fun registerPushToken(call: Call): Reply = loggedIn(call) { customer ->
+        if (call.text.isBlank()) return@loggedIn error(400, "MISSING_TOKEN", "A token is required")
+        customer["pushToken"] = call.text.trim()
+        ok()
+    }
+
+    /** POST v1/deviceDetails: body {os, model, version}, kept for the logged-in customer. */
+    private fun deviceDetails(call: Call): Reply = loggedIn(call) { customer ->
+        customer["deviceDetails"] = call.body ?: return@loggedIn error(400, "MISSING_BODY", "A body is required")
+        ok()
+    }
+
+    /** The customer's events ({eventId, eventName}, a test may seed them), each marked "processed" once done. */
+    @Suppress("UNCHECKED_CAST")
+    private fun events(customer: MutableMap<String, Any?>): List<MutableMap<String, Any?>> =
+        (customer["events"] as? List<Any?>).orEmpty().map { it as MutableMap<String, Any?> }
+
+    /** GET /api/v1/getEventsToProcess: the logged-in customer's events not yet processed. */
+    private fun getEventsToProcess(call: Call): Reply = loggedIn(call) { customer ->
+        ok(events(customer).filter { it["processed"] != true }
+            .map { mapOf("eventId" to (it["eventId"] as Number).toInt(), "eventName" to it["eventName"]) })
+    }
+
+    /** POST /api/v1/markEventAsProcessed?eventId: that event is processed. */
+    private fun markEventAsProcessed(call: Call): Reply = loggedIn(call) { customer ->
+        val id = call.query["eventId"]?.toIntOrNull()
+        val event = events(customer).firstOrNull { (it["eventId"] as? Number)?.toInt() == id }
+            ?: return@loggedIn error(404, "EVENT_NOT_FOUND", "No such event")
+        event["processed"] = true
+        ok()
+    }
+
+    /** POST v1/customerExists: the validated number's registered customer, or a new onboarding process for it. */
     private fun customerExists(call: Call): Reply {
         val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
-        if (process?.get("validated") != true) return error(403, "PHONE_NOT_VALIDATED", "The phone number is not validated.")
-        val customer = customerList().firstOrNull { it["phoneNumber"] == process["phoneNumber"] }
+        if (process?.get("validated") != true) return error(400, "PHONE_NOT_VALIDATED", "The phone number is not validated.")
+        val customer = registered(process["phoneNumber"])
         if (customer != null) {
             return ok(mapOf("customerExists" to true, "firstName" to customer["firstName"], "onboardingProcessId" to null, "emailAddress" to customer["email"]))
         }
@@ -317,6 +689,13 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         private const val OTP_VALIDITY_MS = 5 * 60 * 1000L
         private const val MAX_OTP_SENDS = 3
         private const val MAX_OTP_ATTEMPTS = 3
+        private const val MAX_LOGIN_ATTEMPTS = 3
+        private const val MAX_OFFLINE_PIN_ATTEMPTS = 3
+        private const val RESET_PIN_VALIDITY_MS = 15 * 60 * 1000L
+        private const val CHALLENGE_VALIDITY_MS = 2 * 60 * 1000L
+
+        /** What the lender knew of a customer before the app: what dropping a registration keeps. */
+        private val LENDER_RECORD = setOf("phoneNumber", "firstName", "lastName", "personalIdNumber", "offlinePin")
         private val random = java.security.SecureRandom()
 
         /** Serves a copy of the seed: `LenderApiServer <seed.json> <state.json> [port]`. */

@@ -8,7 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.datastore.preferences.core.edit
+import com.lorvedor.credex.android.common.appInstanceDataStore
+import com.lorvedor.credex.android.common.authDataStore
+import com.lorvedor.credex.android.common.dataStore
+import com.lorvedor.credex.android.common.processDataStore
+import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import java.lang.reflect.Method
@@ -20,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.lenderapi.LenderApiServer
 
@@ -63,9 +72,21 @@ class LenderApi : ExternalResource() {
 /**
  * Starts the app as the launcher does on a device that is online (Robolectric's network has no
  * internet capability until it is given one): App from the manifest, MainActivity created and
- * resumed.
+ * resumed, on a device with a key store (the stand-in's). The first start of a test is on a fresh install: the app's DataStores live as long as
+ * the JVM (one process for all tests), so they are emptied as a new install finds them.
  */
-fun launchApp(): MainActivity {
+fun launchApp(firstStart: Boolean = true): MainActivity {
+    stubs.keystore.install()
+    if (firstStart) {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking {
+            context.userDataStore.updateData { it.defaultInstanceForType }
+            context.processDataStore.updateData { it.defaultInstanceForType }
+            context.authDataStore.updateData { it.defaultInstanceForType }
+            context.appInstanceDataStore.updateData { it.defaultInstanceForType }
+            context.dataStore.edit { it.clear() }
+        }
+    }
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -75,6 +96,12 @@ fun launchApp(): MainActivity {
 
 val MainActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.navHostMainActivity) as NavHostFragment).navController
+
+/** Takes the biometric sensor out of the device (Robolectric's has one, with a biometric enrolled). */
+fun removeBiometricSensor() {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+    Shadow.extract<ShadowBiometricManager>(manager).setCanAuthenticate(false)
+}
 
 /** Runs the main looper, in steps of simulated time, until [condition] holds. */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
