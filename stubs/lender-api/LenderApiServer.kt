@@ -237,7 +237,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
 
     /**
      * A new 4-digit code for [process], valid for [OTP_VALIDITY_MS], at most [MAX_OTP_SENDS] per
-     * process. "Sending" it to [to] writes it to the state file and to this server's output, where
+     * process (a first code and 3 resends, as the app allows). "Sending" it to [to] writes it to the state file and to this server's output, where
      * a person can read it.
      */
     private fun issueCode(process: MutableMap<String, Any?>, to: Any?): Reply {
@@ -687,7 +687,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
 
     companion object {
         private const val OTP_VALIDITY_MS = 5 * 60 * 1000L
-        private const val MAX_OTP_SENDS = 3
+        private const val MAX_OTP_SENDS = 4
         private const val MAX_OTP_ATTEMPTS = 3
         private const val MAX_LOGIN_ATTEMPTS = 3
         private const val MAX_OFFLINE_PIN_ATTEMPTS = 3

@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.datastore.preferences.core.edit
 import com.lorvedor.credex.android.common.appInstanceDataStore
@@ -111,6 +114,14 @@ fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
+}
+
+/** The view of the screen the app is on: the current destination's fragment, or its dialog's window. */
+fun MainActivity.screen(): View? {
+    val fragment = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.lastOrNull()
+        ?.takeIf { it.javaClass.name == (navController.currentDestination as? FragmentNavigator.Destination)?.className
+            || it.javaClass.name == (navController.currentDestination as? DialogFragmentNavigator.Destination)?.className }
+    return (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment?.view
 }
 
 /** The texts a person sees in [view]'s tree. */

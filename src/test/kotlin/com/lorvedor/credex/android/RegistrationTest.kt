@@ -1,15 +1,17 @@
 package com.lorvedor.credex.android
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.navigation.fragment.FragmentNavigator
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Registration from the app's start: B2 the phone number, B3 its code, B4 the e-mail, B5 its code, B6 the terms, B7-B9 the PIN. */
 @RunWith(AppTestRunner::class)
@@ -24,9 +26,7 @@ class RegistrationTest {
         assertTrue("\"TERMS_AND_CONDITIONS\": true" in api.stateFile.readText())
         // B7-B9: the PIN twice creates the credentials; on a device with a biometric sensor the
         // user is offered biometric login, and accepting registers the device's public key.
-        typeIn(activity, "1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
-        typeIn(activity, "1357")
+        typePinTwice(activity)
         waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
         clickText(activity.window.decorView, activity.getString(R.string.layout_activate))
         waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
@@ -74,8 +74,78 @@ class RegistrationTest {
         waitUntil { again.navController.currentDestination?.id == R.id.loginPinFragment }
     }
 
-    private fun reachTheSetPinScreen(): MainActivity {
+    @Test
+    fun aCustomerTheLenderKnowsConfirmsTheOfflineCode() {
+        // B10: a customer the stand-in's seed knows offline (code 2468) gets the code screen after
+        // the PIN; a wrong code says so and the right one creates the account.
+        val activity = reachTheSetPinScreen("0722000001")
+        removeBiometricSensor()
+        typePinTwice(activity)
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        typeIn(activity, "1111")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        assertTrue("Wrong code" in texts(activity.screen()!!))
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        typeIn(activity, "2468")
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
+        assertTrue("\"offlinePinValidated\": true" in api.stateFile.readText())
+    }
+
+    @Test
+    fun anAccountWithTheSameCnpIsDeletedForTheNewOne() {
+        // B11: the offline code of a customer whose personal id number another account holds
+        // leads to deleting that account.
+        val activity = reachTheSetPinScreen("0722000002")
+        removeBiometricSensor()
+        typePinTwice(activity)
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        typeIn(activity, "8642")
+        waitUntil { activity.navController.currentDestination?.id == R.id.deleteAccountWithSameCnpFragment }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_delete_account))
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
+        assertTrue("+40722000003" !in api.stateFile.readText())
+    }
+
+    @Test
+    fun aNewCodeCanBeAskedForThreeTimes() {
+        // B3: once the countdown ends the code can be sent again; the fourth request is refused.
         val activity = reachTheCodeScreen()
+        repeat(3) {
+            // The link ignores a second tap within half a second (of real time).
+            Thread.sleep(600)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            clickText(activity.screen()!!, activity.getString(R.string.layout_resend_code))
+            waitUntil { "\"sends\": ${it + 2}" in api.stateFile.readText() }
+        }
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        clickText(activity.screen()!!, activity.getString(R.string.layout_resend_code))
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        assertTrue("\"sends\": 4" in api.stateFile.readText())
+    }
+
+    @Test
+    fun anArchivedNumberIsRefusedAndTheUserGoesBack() {
+        // B15: the stand-in refuses a number whose account is archived; the app says so and can
+        // go back to the phone screen.
+        api.start { it.replace("\"customers\": [", "\"customers\": [ { \"phoneNumber\": \"+40712345678\", \"archived\": true },") }
+        val activity = reachThePhoneScreen()
+        typeIn(activity, "0712345678")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
+        assertTrue(texts(activity.screen()!!).any { activity.getString(R.string.error_account_refused_title) in it })
+        clickText(activity.screen()!!, activity.getString(R.string.layout_back_to_authentication))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+    }
+
+    private fun typePinTwice(activity: MainActivity) {
+        typeIn(activity, "1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+        typeIn(activity, "1357")
+    }
+
+    private fun reachTheSetPinScreen(phone: String = "0712345678"): MainActivity {
+        val activity = reachTheCodeScreen(phone)
         typeIn(activity, sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
         typeIn(activity, "ana@example.com")
@@ -88,15 +158,20 @@ class RegistrationTest {
         return activity
     }
 
-    private fun reachTheCodeScreen(): MainActivity {
+    private fun reachTheCodeScreen(phone: String = "0712345678"): MainActivity {
         api.start()
+        val activity = reachThePhoneScreen()
+        typeIn(activity, phone)
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
+        return activity
+    }
+
+    private fun reachThePhoneScreen(): MainActivity {
         val activity = launchApp()
         waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
         clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
         return activity
     }
 
@@ -105,12 +180,8 @@ class RegistrationTest {
 
     /** Types into the screen's first text field (the phone number, the code). */
     private fun typeIn(activity: MainActivity, text: String) {
-        val screen = {
-            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
-                ?.takeIf { it.javaClass.name == (activity.navController.currentDestination as? FragmentNavigator.Destination)?.className }?.view
-        }
-        waitUntil { screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(screen()!!).first().setText(text)
+        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
+        editTexts(activity.screen()!!).first().setText(text)
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {

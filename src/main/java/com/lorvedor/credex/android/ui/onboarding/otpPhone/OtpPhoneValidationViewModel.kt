@@ -155,6 +155,7 @@ class OtpPhoneValidationViewModel(
 
     fun startVerifying() {
         _verifying.value = true
+        _resendEnabled.value = true
     }
 
     /**
