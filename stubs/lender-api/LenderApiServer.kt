@@ -318,9 +318,10 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     /** A customer who has set a PIN in the app; a record the lender only knows offline has not. */
     private fun registered(phone: Any?): MutableMap<String, Any?>? = customer(phone)?.takeIf { it["pinHash"] != null }
 
-    /** The customer of the onboarding process [call] names. */
+    /** The customer of the onboarding process [call] names (a registration's, or the one account info gave). */
     private fun onboardingCustomer(call: Call): MutableMap<String, Any?>? =
         table("onboardingProcesses")[call.query["onboardingProcessId"]]?.let { customer(it["phoneNumber"]) }
+            ?: customerList().firstOrNull { it["onboardingProcessId"] != null && it["onboardingProcessId"] == call.query["onboardingProcessId"] }
 
     private fun count(map: MutableMap<String, Any?>, key: String): Int = (map[key] as? Number)?.toInt() ?: 0
 

@@ -20,6 +20,7 @@ import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import java.security.MessageDigest
 import java.time.Duration
 import java.lang.reflect.Method
 import org.junit.rules.ExternalResource
@@ -63,6 +64,16 @@ class LenderApi : ExternalResource() {
         server = LenderApiServer(stateFile).start().also {
             System.setProperty("credex.lenderApi.baseUrl", it.baseUrl)
         }
+    }
+
+    /**
+     * An edit for [start]: a registered customer with [pin] (kept as the stand-in keeps one, a
+     * salted hash) and the given JSON [fields].
+     */
+    fun withCustomer(phone: String, pin: String, fields: String = ""): (String) -> String {
+        val hash = MessageDigest.getInstance("SHA-256").digest("salt:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+        val customer = """{ "phoneNumber": "$phone", "firstName": "Ana", "email": "ana@example.com", "pinSalt": "salt", "pinHash": "$hash"$fields }"""
+        return { it.replace("\"customers\": [", "\"customers\": [ $customer,") }
     }
 
     override fun after() {

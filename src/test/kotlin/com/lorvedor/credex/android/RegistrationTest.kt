@@ -33,10 +33,15 @@ class RegistrationTest {
         val state = api.stateFile.readText()
         assertTrue("\"pinHash\"" in state && "\"1357\"" !in state)
         assertTrue(Regex("\"UNKNOWN\"[^}]*\"publicKey\": \"[A-Za-z0-9+/=]{100,}\"").containsMatchIn(state))
-        // The stored step: the next start resumes at the biometric login.
+        // The stored step: the next start resumes at the biometric login (C2), where the sensor
+        // unlocks the device's key to sign the stand-in's challenge.
         activity.finish()
         val again = launchApp(firstStart = false)
         waitUntil { again.navController.currentDestination?.id == R.id.loginBiometricsFragment }
+        clickText(again.screen()!!, again.getString(R.string.layout_use_biometrics))
+        waitUntil { BiometricSensor.prompting }
+        BiometricSensor.touch()
+        waitUntil { again.navController.currentDestination?.id == R.id.dashboardFragment }
     }
 
     @Test

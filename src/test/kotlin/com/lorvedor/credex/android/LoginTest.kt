@@ -1,0 +1,118 @@
+package com.lorvedor.credex.android
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.lorvedor.credex.android.ui.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+
+/** Login from the app's start: C1 with the PIN, C3 the account locked, C4/C5 a forgotten PIN (A4 its link). */
+@RunWith(AppTestRunner::class)
+// Native graphics: under the legacy mode a bold font file's Typeface reports its weight (700) as
+// its style, which the account-locked text's StyleSpan cannot draw; a device reports BOLD.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginTest {
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun aCustomerLogsInWithThePinOnANewPhone() {
+        // B3: the phone code of a number with an account leads to the PIN login (no biometric
+        // sensor); C1: a wrong PIN says so, the right one opens the dashboard.
+        api.start(api.withCustomer("+40712345678", "1357"))
+        removeBiometricSensor()
+        val activity = reachTheLogin()
+        typeIn(activity, "2468")
+        waitUntil { "\"failedLogins\": 1" in api.stateFile.readText() }
+        typeIn(activity, "1357")
+        // The account was last used on another installation: the app says so, then goes on.
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        assertTrue(activity.getString(R.string.new_device_title) in texts(activity.screen()!!))
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        assertTrue("\"deviceDetails\"" in api.stateFile.readText())
+    }
+
+    @Test
+    fun threeWrongPinsLockTheAccountUntilAnEmailCodeUnlocksIt() {
+        // C3: the third wrong PIN locks the account; B5 (blocked-account reason): the code sent to
+        // the customer's e-mail unlocks it, back to the PIN login.
+        api.start(api.withCustomer("+40712345678", "1357"))
+        removeBiometricSensor()
+        val activity = reachTheLogin()
+        repeat(3) {
+            typeIn(activity, "2468")
+            waitUntil { "\"failedLogins\": ${it + 1}" in api.stateFile.readText() }
+        }
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountLocked }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_unlock_with_an_email_code))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
+        assertTrue("\"locked\"" !in api.stateFile.readText())
+    }
+
+    @Test
+    fun aForgottenPinIsReplacedThroughTheEmailedTemporaryPin() {
+        // C4: "Forgot PIN?" validates the phone again and has a temporary PIN e-mailed; A4, C5: the
+        // e-mail's link opens the app at the temporary PIN, then a new PIN twice, then the login.
+        api.start(api.withCustomer("+40712345678", "1357"))
+        removeBiometricSensor()
+        val activity = reachTheLogin()
+        clickText(activity.screen()!!, activity.getString(R.string.layout_forgot_pin))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        typeIn(activity, "0712345678")
+        clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.forgotPINFragment }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_send_email))
+        waitUntil { activity.navController.currentDestination?.id == R.id.resetPINEmailConfirmationFragment }
+        val temporaryPin = Regex("\"temporaryPin\": \"(\\d+)\"").find(api.stateFile.readText())!!.groupValues[1]
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://customer.lender.example/resetPin"))
+        val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        waitUntil { opened.navController.currentDestination?.id == R.id.resetTemporarilyPINFragment }
+        typeIn(opened, temporaryPin)
+        waitUntil { opened.navController.currentDestination?.id == R.id.resetPINFragment }
+        typeIn(opened, "2468")
+        waitUntil { opened.navController.currentDestination?.id == R.id.resetPINConfirmationFragment }
+        typeIn(opened, "2468")
+        waitUntil { opened.navController.currentDestination?.id == R.id.loginPinFragment }
+        typeIn(opened, "2468")
+        waitUntil { opened.navController.currentDestination?.id == R.id.dashboardFragment }
+    }
+
+    private fun reachTheLogin(): MainActivity {
+        val activity = launchApp()
+        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        typeIn(activity, "0712345678")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
+        return activity
+    }
+
+    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
+
+    private fun typeIn(activity: MainActivity, text: String) {
+        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
+        editTexts(activity.screen()!!).first().setText(text)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
