@@ -20,7 +20,8 @@ import java.util.Base64
 import java.util.UUID
 import javax.crypto.Cipher
 
-class LenderApiServer(private val stateFile: File, port: Int = 0) {
+/** [clock] gives the time codes and challenges expire by (the machine's, unless a test moves it). */
+class LenderApiServer(private val stateFile: File, port: Int = 0, private val clock: () -> Long = System::currentTimeMillis) {
 
     /**
      * A request as the handlers see it: its query parameters, its JSON body if any, its body as
@@ -245,7 +246,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         if (sends >= MAX_OTP_SENDS) return error(429, "OTP_SEND_LIMIT_REACHED", "No more codes can be sent.")
         val code = "%04d".format(random.nextInt(10_000))
         process["otp"] = code
-        process["otpExpiresAt"] = System.currentTimeMillis() + OTP_VALIDITY_MS
+        process["otpExpiresAt"] = clock() + OTP_VALIDITY_MS
         process["sends"] = sends + 1
         process["attempts"] = 0
         println("Lender API stand-in: code $code sent to $to")
@@ -258,7 +259,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         process["attempts"] = attempts
         val expiresAt = (process["otpExpiresAt"] as? Number)?.toLong() ?: 0L
         return when {
-            process["otp"] == null || System.currentTimeMillis() > expiresAt ->
+            process["otp"] == null || clock() > expiresAt ->
                 error(400, "OTP_EXPIRED", "The code has expired.").also { save() }
             attempts > MAX_OTP_ATTEMPTS -> error(400, "OTP_ATTEMPTS_EXCEEDED", "Too many wrong codes.").also { save() }
             otp != process["otp"] -> error(400, "INVALID_OTP", "The code is wrong.").also { save() }
@@ -533,7 +534,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         }
         val challenge = UUID.randomUUID().toString()
         customer["challenge"] = mutableMapOf("value" to challenge, "installationId" to device["installationId"],
-            "expiresAt" to System.currentTimeMillis() + CHALLENGE_VALIDITY_MS)
+            "expiresAt" to clock() + CHALLENGE_VALIDITY_MS)
         return ok(challenge)
     }
 
@@ -559,7 +560,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
     }
 
     /** Whether the time [expiresAt] (ms, as stored) has passed. */
-    private fun expired(expiresAt: Any?): Boolean = System.currentTimeMillis() > ((expiresAt as? Number)?.toLong() ?: 0L)
+    private fun expired(expiresAt: Any?): Boolean = clock() > ((expiresAt as? Number)?.toLong() ?: 0L)
 
     private fun noResetProcess() = error(400, "PHONE_NOT_VALIDATED", "The phone number is not validated or has no account.")
 
@@ -587,7 +588,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0) {
         val pin = "%04d".format(random.nextInt(10_000))
         process["temporaryPin"] = pin
         process["temporaryPinHash"] = pinHash(call.query["phoneValidationProcessId"]!!, pin)
-        process["temporaryPinExpiresAt"] = System.currentTimeMillis() + RESET_PIN_VALIDITY_MS
+        process["temporaryPinExpiresAt"] = clock() + RESET_PIN_VALIDITY_MS
         println("Lender API stand-in: temporary PIN $pin sent to ${customer["email"]}")
         return ok()
     }

@@ -57,11 +57,17 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 class LenderApi : ExternalResource() {
     private var server: LenderApiServer? = null
     lateinit var stateFile: File
+    private var timePassed = Duration.ZERO
+
+    /** Moves the stand-in's clock on, so that its codes expire. */
+    fun timePasses(time: Duration) {
+        timePassed += time
+    }
 
     fun start(edit: (String) -> String = { it }): LenderApi = apply {
         stateFile = File.createTempFile("lender-api", ".json")
         stateFile.writeText(edit(File("stubs/lender-api/data.json").readText()))
-        server = LenderApiServer(stateFile).start().also {
+        server = LenderApiServer(stateFile, clock = { System.currentTimeMillis() + timePassed.toMillis() }).start().also {
             System.setProperty("credex.lenderApi.baseUrl", it.baseUrl)
         }
     }
@@ -77,6 +83,8 @@ class LenderApi : ExternalResource() {
     }
 
     override fun after() {
+        // The app's last messages and animations run out before the next test's app starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         server?.stop()
         System.clearProperty("credex.lenderApi.baseUrl")
         if (this::stateFile.isInitialized) stateFile.delete()

@@ -1,19 +1,22 @@
 package com.lorvedor.credex.android
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.lorvedor.credex.android.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Login from the app's start: C1 with the PIN, C3 the account locked, C4/C5 a forgotten PIN (A4 its link). */
+/** Login from the app's start: C1 with the PIN, C3 the account locked, C4/C5 a forgotten PIN (A4 its link), X4-X6 the session's guards and errands. */
 @RunWith(AppTestRunner::class)
 // Native graphics: under the legacy mode a bold font file's Typeface reports its weight (700) as
 // its style, which the account-locked text's StyleSpan cannot draw; a device reports BOLD.
@@ -26,7 +29,8 @@ class LoginTest {
     fun aCustomerLogsInWithThePinOnANewPhone() {
         // B3: the phone code of a number with an account leads to the PIN login (no biometric
         // sensor); C1: a wrong PIN says so, the right one opens the dashboard.
-        api.start(api.withCustomer("+40712345678", "1357"))
+        // X5, X6: login sends the device's details and marks the server's events processed.
+        api.start(api.withCustomer("+40712345678", "1357", """, "events": [ { "eventId": 7, "eventName": "loan_paid" } ]"""))
         removeBiometricSensor()
         val activity = reachTheLogin()
         typeIn(activity, "2468")
@@ -38,6 +42,7 @@ class LoginTest {
         clickText(activity.screen()!!, activity.getString(R.string.understood))
         waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         assertTrue("\"deviceDetails\"" in api.stateFile.readText())
+        assertTrue("\"processed\": true" in api.stateFile.readText())
     }
 
     @Test
@@ -77,7 +82,11 @@ class LoginTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.resetPINEmailConfirmationFragment }
         val temporaryPin = Regex("\"temporaryPin\": \"(\\d+)\"").find(api.stateFile.readText())!!.groupValues[1]
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://customer.lender.example/resetPin"))
+        // The link resolves to the app by its manifest's filter.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://customer.lender.example/app/resetPin?key=1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = activity.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(MainActivity::class.java.name, handler)
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         waitUntil { opened.navController.currentDestination?.id == R.id.resetTemporarilyPINFragment }
         typeIn(opened, temporaryPin)
@@ -88,6 +97,35 @@ class LoginTest {
         waitUntil { opened.navController.currentDestination?.id == R.id.loginPinFragment }
         typeIn(opened, "2468")
         waitUntil { opened.navController.currentDestination?.id == R.id.dashboardFragment }
+    }
+
+    @Test
+    fun theServerRefusingABlockedAccountLogsItOut() {
+        // X4: a 403 on a logged-in call ends the session on the account-blocked screen.
+        api.start(api.withCustomer("+40712345678", "1357", """, "globalAccountStatus": "BLOCKED_DUE_TO_FRAUD""""))
+        removeBiometricSensor()
+        val activity = reachTheLogin()
+        typeIn(activity, "1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
+        assertTrue(texts(activity.screen()!!).any { activity.getString(R.string.error_account_blocked_title) in it })
+    }
+
+    @Test
+    fun withoutAConnectionNothingIsSentAndTheAppSaysSo() {
+        // X4: offline, a request stops before the network and the screen says there is no internet.
+        api.start()
+        val activity = launchApp()
+        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        typeIn(activity, "0712345678")
+        clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.getString(R.string.base_error_no_internet) in texts(activity.window.decorView) }
+        assertTrue("phoneValidationProcesses" !in api.stateFile.readText())
     }
 
     private fun reachTheLogin(): MainActivity {

@@ -112,6 +112,24 @@ class RegistrationTest {
     }
 
     @Test
+    fun aWrongAndAnExpiredEmailCodeSayWhich() {
+        // B5: the stand-in tells a wrong code from an expired one, and the app shows which.
+        val activity = reachTheCodeScreen()
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+        typeIn(activity, "ana@example.com")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        val code = sentCode()
+        typeIn(activity, if (code == "0000") "1111" else "0000")
+        waitUntil { texts(activity.screen()!!).any { activity.getString(R.string.register_wrong_email_otp_code) in it } }
+        api.timePasses(Duration.ofMinutes(6))
+        typeIn(activity, code)
+        waitUntil { texts(activity.screen()!!).any { activity.getString(R.string.register_expired_email_otp_code) in it } }
+        assertEquals(R.id.otpEmailValidation, activity.navController.currentDestination?.id)
+    }
+
+    @Test
     fun aNewCodeCanBeAskedForThreeTimes() {
         // B3: once the countdown ends the code can be sent again; the fourth request is refused.
         val activity = reachTheCodeScreen()

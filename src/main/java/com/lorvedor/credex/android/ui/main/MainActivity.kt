@@ -190,8 +190,14 @@ class MainActivity : BaseActivity<MainViewModel, FragmentContainerBase>() {
                 navGraph.setStartDestination(R.id.loginPinFragment)
             }
             // Assigning a new graph drops the whole back stack, so Back cannot return past the
-            // login screen.
-            navController.graph = navGraph
+            // login screen. A graph equal to the one set (a second lock) is kept with its back stack
+            // by Navigation, so the back stack is then popped onto the start destination instead.
+            if (navController.graph == navGraph) {
+                navController.navigate(navGraph.startDestinationId, null,
+                    NavOptions.Builder().setPopUpTo(R.id.nav_main, true).build())
+            } else {
+                navController.graph = navGraph
+            }
         } catch (e: Exception) {
             Timber.e(e)
         }
