@@ -6,7 +6,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -126,6 +129,41 @@ class LoginTest {
         clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.getString(R.string.base_error_no_internet) in texts(activity.window.decorView) }
         assertTrue("phoneValidationProcesses" !in api.stateFile.readText())
+    }
+
+    @Test
+    fun aLoginOnAnotherPhoneEndsThisPhonesSession() {
+        // X4: once the customer logs in on another phone, the server refuses this phone's session
+        // (INVALIDATED_USER_DEVICE) and the app says the device is no longer active.
+        api.start(api.withCustomer("+40712345678", "1357"))
+        removeBiometricSensor()
+        val activity = reachTheLogin()
+        typeIn(activity, "1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+
+        // The other phone's app logs in as this one did, from its own installation.
+        val login = URL(System.getProperty("credex.lenderApi.baseUrl") + "v3/authenticate").openConnection() as HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.setRequestProperty("Content-Type", "application/json")
+        login.outputStream.use {
+            it.write("""{ "password": "1357", "phoneNumber": "+40712345678", "rememberMe": false, "appInstallationId": "another-phone" }""".toByteArray())
+        }
+        assertEquals(200, login.responseCode)
+
+        // This phone's next logged-in call: the profile's change PIN checks the current PIN.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
+        waitUntil { activity.screen()?.let { activity.getString(R.string.layout_change_pin) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_change_pin))
+        waitUntil { activity.navController.currentDestination?.id == R.id.changePinCurrentFragment }
+        typeIn(activity, "1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        assertTrue(activity.getString(R.string.old_device_blocked_title) in texts(activity.screen()!!))
+        // Understood clears this phone's data, back to the phone number.
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
     }
 
     private fun reachTheLogin(): MainActivity {

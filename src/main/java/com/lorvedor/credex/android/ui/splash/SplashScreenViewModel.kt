@@ -93,9 +93,10 @@ class SplashScreenViewModel constructor(
         }
 
         viewModelScope.launch {
-            // If the flag turns true before any user arrives, the splash proceeds as
-            // onboardingNotStarted.
-            val onboardingStepValue = onboardingStep ?: User.OnboardingStep.onboardingNotStarted
+            // If the flag turns true before the stored user has arrived, the user is read here;
+            // only without a stored user does the splash proceed as onboardingNotStarted.
+            val onboardingStepValue = onboardingStep ?: userManager.getFirstOrNull()?.onboardingStep
+                ?: User.OnboardingStep.onboardingNotStarted
 
             val hasEnrolledBiometrics =
                 userManager.hasEnrolledBiometrics(appContext.applicationContext)

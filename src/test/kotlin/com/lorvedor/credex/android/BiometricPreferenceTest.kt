@@ -1,0 +1,98 @@
+package com.lorvedor.credex.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kyleduo.switchbutton.SwitchButton
+import com.lorvedor.credex.android.common.userDataStore
+import com.lorvedor.credex.android.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** C7 from the app's start: the logged-in customer turns biometric login on, then off, from the profile. */
+@RunWith(AppTestRunner::class)
+// Native graphics, as LoginTest: the login screens draw a bold StyleSpan.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BiometricPreferenceTest {
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun aCustomerTurnsBiometricLoginOnAndOffFromTheProfile() {
+        // C1 as LoginTest logs in, on a new phone with a biometric sensor: after the PIN the app
+        // offers the biometric login, which the customer declines for now.
+        api.start(api.withCustomer("+40712345678", "1357"))
+        val activity = launchApp()
+        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        typeIn(activity, "0712345678")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
+        typeIn(activity, sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
+        typeIn(activity, "1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_not_now))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+
+        // C7: the profile's biometric-login switch on registers the device's public key; the next
+        // start opens the biometric login (C2), where the sensor signs the customer in.
+        switchBiometricLogin(activity)
+        waitUntil { Regex("\"UNKNOWN\"[^}]*\"publicKey\": \"[A-Za-z0-9+/=]{100,}\"").containsMatchIn(api.stateFile.readText()) }
+        waitUntil { biometricsEnrolled() }
+        activity.finish()
+        val again = launchApp(firstStart = false)
+        waitUntil { again.navController.currentDestination?.id == R.id.loginBiometricsFragment }
+        clickText(again.screen()!!, again.getString(R.string.layout_use_biometrics))
+        waitUntil { BiometricSensor.prompting }
+        BiometricSensor.touch()
+        waitUntil { again.navController.currentDestination?.id == R.id.dashboardFragment }
+
+        // Switched off, the device's key is dropped and the next start asks for the PIN.
+        switchBiometricLogin(again)
+        waitUntil { "\"NOT_SET\"" in api.stateFile.readText() }
+        waitUntil { !biometricsEnrolled() }
+        assertTrue("\"publicKey\": \"" !in api.stateFile.readText())
+        again.finish()
+        val third = launchApp(firstStart = false)
+        waitUntil { third.navController.currentDestination?.id == R.id.loginPinFragment }
+    }
+
+    /** The bottom bar's profile item, the profile's biometric-login row, and a tap on its switch. */
+    private fun switchBiometricLogin(activity: MainActivity) {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
+        waitUntil { activity.screen()?.let { activity.getString(R.string.layout_biometric_login) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_biometric_login))
+        waitUntil { activity.navController.currentDestination?.id == R.id.loginBiometricsPreferencesFragment && activity.screen() != null }
+        val switch = activity.screen()!!.findViewById<SwitchButton>(R.id.biometricsSwitch)
+        val wasOn = biometricsEnrolled()
+        waitUntil { switch.isEnabled && switch.isChecked == wasOn }
+        switch.performClick()
+    }
+
+    /** The flag the splash routes by: biometric login on for this installation. */
+    private fun biometricsEnrolled() = runBlocking { RuntimeEnvironment.getApplication().userDataStore.data.first().biometricsEnrolled }
+
+    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
+
+    private fun typeIn(activity: MainActivity, text: String) {
+        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
+        editTexts(activity.screen()!!).first().setText(text)
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
