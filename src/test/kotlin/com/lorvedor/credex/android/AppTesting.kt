@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
@@ -58,6 +59,9 @@ class LenderApi : ExternalResource() {
     private var server: LenderApiServer? = null
     lateinit var stateFile: File
     private var timePassed = Duration.ZERO
+
+    /** The code the stand-in "sent": it writes it to its state file. */
+    fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(stateFile.readText())!!.groupValues[1]
 
     /** Moves the stand-in's clock on, so that its codes expire. */
     fun timePasses(time: Duration) {
@@ -141,6 +145,49 @@ fun MainActivity.screen(): View? {
         ?.takeIf { it.javaClass.name == (navController.currentDestination as? FragmentNavigator.Destination)?.className
             || it.javaClass.name == (navController.currentDestination as? DialogFragmentNavigator.Destination)?.className }
     return (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment?.view
+}
+
+/** Types into the screen's first text field (a phone number, a code, a PIN). */
+fun MainActivity.typeIn(text: String) {
+    waitUntil { screen()?.let { editTexts(it).isNotEmpty() } == true }
+    editTexts(screen()!!).first().setText(text)
+}
+
+private fun editTexts(view: View): List<EditText> = when (view) {
+    is EditText -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** From the launcher's start through the intro to the phone number screen. */
+fun reachThePhoneScreen(): MainActivity {
+    val activity = launchApp()
+    waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
+    waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+    return activity
+}
+
+/** The phone number, then the code the stand-in sent for it. */
+fun MainActivity.validatePhone(api: LenderApi, phone: String = "0712345678") {
+    typeIn(phone)
+    clickText(screen()!!, getString(R.string.layout_submit_button))
+    waitUntil { navController.currentDestination?.id == R.id.otpPhoneValidation }
+    typeIn(api.sentCode())
+}
+
+/** From the start to the PIN login of the customer with the number +40712345678 (no biometrics enrolled here). */
+fun reachTheLogin(api: LenderApi): MainActivity = reachThePhoneScreen().apply {
+    validatePhone(api)
+    waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
+}
+
+/** From the PIN login of a customer on a new phone, through the new-device dialog, to the dashboard. */
+fun MainActivity.logInOnANewPhone(pin: String = "1357") {
+    typeIn(pin)
+    waitUntil { navController.currentDestination?.id == R.id.messageDialog }
+    clickText(screen()!!, getString(R.string.understood))
+    waitUntil { navController.currentDestination?.id == R.id.dashboardFragment }
 }
 
 /** The texts a person sees in [view]'s tree. */

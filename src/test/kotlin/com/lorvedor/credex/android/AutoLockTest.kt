@@ -1,9 +1,6 @@
 package com.lorvedor.credex.android
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -31,13 +28,14 @@ class AutoLockTest {
     fun theAppLocksAfterTwentyMinutesWithoutInputAndOnReturnFromTheBackground() {
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
-        val activity = logIn()
+        val activity = reachTheLogin(api)
+        activity.logInOnANewPhone()
         // 20 minutes without input: the app is back at the PIN login, with nothing behind it for
         // Back to return to.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21))
         waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
         assertNull(activity.navController.previousBackStackEntry)
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         // The process goes to the background and comes back (ProcessLifecycleOwner is one for the
         // test JVM, so its lifecycle is moved rather than the activity's).
@@ -46,35 +44,5 @@ class AutoLockTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
         assertNull(activity.navController.previousBackStackEntry)
-    }
-
-    private fun logIn(): MainActivity {
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        typeIn(activity, sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
-        typeIn(activity, "1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(activity.screen()!!, activity.getString(R.string.understood))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        return activity
-    }
-
-    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
-
-    private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(activity.screen()!!).first().setText(text)
-    }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -1,8 +1,6 @@
 package com.lorvedor.credex.android
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kyleduo.switchbutton.SwitchButton
 import com.lorvedor.credex.android.common.userDataStore
@@ -29,16 +27,8 @@ class BiometricPreferenceTest {
         // C1 as LoginTest logs in, on a new phone with a biometric sensor: after the PIN the app
         // offers the biometric login, which the customer declines for now.
         api.start(api.withCustomer("+40712345678", "1357"))
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        typeIn(activity, sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
-        typeIn(activity, "1357")
+        val activity = reachTheLogin(api)
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         clickText(activity.screen()!!, activity.getString(R.string.understood))
         waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
@@ -83,16 +73,6 @@ class BiometricPreferenceTest {
     /** The flag the splash routes by: biometric login on for this installation. */
     private fun biometricsEnrolled() = runBlocking { RuntimeEnvironment.getApplication().userDataStore.data.first().biometricsEnrolled }
 
-    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
 
-    private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(activity.screen()!!).first().setText(text)
-    }
 
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

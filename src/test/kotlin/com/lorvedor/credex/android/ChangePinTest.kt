@@ -1,8 +1,6 @@
 package com.lorvedor.credex.android
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertNotEquals
@@ -26,19 +24,8 @@ class ChangePinTest {
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
         val seededHash = pinHash()
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        typeIn(activity, sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
-        typeIn(activity, "1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(activity.screen()!!, activity.getString(R.string.understood))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        val activity = reachTheLogin(api)
+        activity.logInOnANewPhone()
 
         // The bottom bar's profile item, then the profile's change-PIN row.
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
@@ -46,29 +33,19 @@ class ChangePinTest {
         clickText(activity.screen()!!, activity.getString(R.string.layout_change_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinCurrentFragment }
         // A wrong current PIN is refused and says so; the right one goes on to the new PIN.
-        typeIn(activity, "2468")
+        activity.typeIn("2468")
         waitUntil { activity.getString(R.string.error_wrong_pin) in texts(activity.window.decorView) }
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinNewFragment }
-        typeIn(activity, "8642")
+        activity.typeIn("8642")
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinConfirmationFragment }
-        typeIn(activity, "8642")
+        activity.typeIn("8642")
         waitUntil { activity.navController.currentDestination?.id == R.id.profileFragment }
         assertNotEquals(seededHash, pinHash())
     }
 
     private fun pinHash() = Regex("\"pinHash\": \"(\\w+)\"").find(api.stateFile.readText())!!.groupValues[1]
 
-    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
 
-    private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(activity.screen()!!).first().setText(text)
-    }
 
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.net.HttpURLConnection
@@ -35,10 +33,10 @@ class LoginTest {
         // X5, X6: login sends the device's details and marks the server's events processed.
         api.start(api.withCustomer("+40712345678", "1357", """, "events": [ { "eventId": 7, "eventName": "loan_paid" } ]"""))
         removeBiometricSensor()
-        val activity = reachTheLogin()
-        typeIn(activity, "2468")
+        val activity = reachTheLogin(api)
+        activity.typeIn("2468")
         waitUntil { "\"failedLogins\": 1" in api.stateFile.readText() }
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         // The account was last used on another installation: the app says so, then goes on.
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue(activity.getString(R.string.new_device_title) in texts(activity.screen()!!))
@@ -54,15 +52,15 @@ class LoginTest {
         // the customer's e-mail unlocks it, back to the PIN login.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
-        val activity = reachTheLogin()
+        val activity = reachTheLogin(api)
         repeat(3) {
-            typeIn(activity, "2468")
+            activity.typeIn("2468")
             waitUntil { "\"failedLogins\": ${it + 1}" in api.stateFile.readText() }
         }
         waitUntil { activity.navController.currentDestination?.id == R.id.accountLocked }
         clickText(activity.screen()!!, activity.getString(R.string.layout_unlock_with_an_email_code))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        typeIn(activity, sentCode())
+        activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
         assertTrue("\"locked\"" !in api.stateFile.readText())
     }
@@ -73,13 +71,13 @@ class LoginTest {
         // e-mail's link opens the app at the temporary PIN, then a new PIN twice, then the login.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
-        val activity = reachTheLogin()
+        val activity = reachTheLogin(api)
         clickText(activity.screen()!!, activity.getString(R.string.layout_forgot_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
+        activity.typeIn("0712345678")
         clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        typeIn(activity, sentCode())
+        activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.forgotPINFragment }
         clickText(activity.screen()!!, activity.getString(R.string.layout_send_email))
         waitUntil { activity.navController.currentDestination?.id == R.id.resetPINEmailConfirmationFragment }
@@ -92,13 +90,13 @@ class LoginTest {
         assertEquals(MainActivity::class.java.name, handler)
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         waitUntil { opened.navController.currentDestination?.id == R.id.resetTemporarilyPINFragment }
-        typeIn(opened, temporaryPin)
+        opened.typeIn(temporaryPin)
         waitUntil { opened.navController.currentDestination?.id == R.id.resetPINFragment }
-        typeIn(opened, "2468")
+        opened.typeIn("2468")
         waitUntil { opened.navController.currentDestination?.id == R.id.resetPINConfirmationFragment }
-        typeIn(opened, "2468")
+        opened.typeIn("2468")
         waitUntil { opened.navController.currentDestination?.id == R.id.loginPinFragment }
-        typeIn(opened, "2468")
+        opened.typeIn("2468")
         waitUntil { opened.navController.currentDestination?.id == R.id.dashboardFragment }
     }
 
@@ -107,8 +105,8 @@ class LoginTest {
         // X4: a 403 on a logged-in call ends the session on the account-blocked screen.
         api.start(api.withCustomer("+40712345678", "1357", """, "globalAccountStatus": "BLOCKED_DUE_TO_FRAUD""""))
         removeBiometricSensor()
-        val activity = reachTheLogin()
-        typeIn(activity, "1357")
+        val activity = reachTheLogin(api)
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         clickText(activity.screen()!!, activity.getString(R.string.understood))
         waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
@@ -125,7 +123,7 @@ class LoginTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
-        typeIn(activity, "0712345678")
+        activity.typeIn("0712345678")
         clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.getString(R.string.base_error_no_internet) in texts(activity.window.decorView) }
         assertTrue("phoneValidationProcesses" !in api.stateFile.readText())
@@ -137,11 +135,8 @@ class LoginTest {
         // (INVALIDATED_USER_DEVICE) and the app says the device is no longer active.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
-        val activity = reachTheLogin()
-        typeIn(activity, "1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(activity.screen()!!, activity.getString(R.string.understood))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        val activity = reachTheLogin(api)
+        activity.logInOnANewPhone()
 
         // The other phone's app logs in as this one did, from its own installation.
         val login = URL(System.getProperty("credex.lenderApi.baseUrl") + "v3/authenticate").openConnection() as HttpURLConnection
@@ -158,37 +153,11 @@ class LoginTest {
         waitUntil { activity.screen()?.let { activity.getString(R.string.layout_change_pin) in texts(it) } == true }
         clickText(activity.screen()!!, activity.getString(R.string.layout_change_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinCurrentFragment }
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue(activity.getString(R.string.old_device_blocked_title) in texts(activity.screen()!!))
         // Understood clears this phone's data, back to the phone number.
         clickText(activity.screen()!!, activity.getString(R.string.understood))
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-    }
-
-    private fun reachTheLogin(): MainActivity {
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        typeIn(activity, "0712345678")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        typeIn(activity, sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.loginPinFragment }
-        return activity
-    }
-
-    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
-
-    private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(activity.screen()!!).first().setText(text)
-    }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

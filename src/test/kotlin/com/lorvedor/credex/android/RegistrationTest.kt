@@ -1,9 +1,6 @@
 package com.lorvedor.credex.android
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,23 +44,23 @@ class RegistrationTest {
     @Test
     fun wrongCodesKeepTheUserOnTheCodeScreenUntilTheLimit() {
         val activity = reachTheCodeScreen()
-        val wrong = if (sentCode() == "0000") "1111" else "0000"
+        val wrong = if (api.sentCode() == "0000") "1111" else "0000"
         repeat(3) {
-            typeIn(activity, wrong)
+            activity.typeIn(wrong)
             waitUntil { Regex("\"attempts\": ${it + 1}\\b").containsMatchIn(api.stateFile.readText()) }
             assertEquals(R.id.otpPhoneValidation, activity.navController.currentDestination?.id)
         }
         // The fourth code is not sent: the app starts over and says why.
-        typeIn(activity, wrong)
+        activity.typeIn(wrong)
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
     }
 
     @Test
     fun aPinThatDoesNotMatchTheFirstIsRefusedAndTheRightOneAccepted() {
         val activity = reachTheSetPinScreen()
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
-        typeIn(activity, "1358")
+        activity.typeIn("1358")
         // The message follows an error icon.
         waitUntil { texts(activity.window.decorView).any { activity.getString(R.string.confirm_pin_matching_error) in it } }
         assertEquals(R.id.confirmPinFragment, activity.navController.currentDestination?.id)
@@ -71,7 +68,7 @@ class RegistrationTest {
         // Without a biometric sensor the device is registered with no key, straight to the
         // dashboard, and the next start asks for the PIN.
         removeBiometricSensor()
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         assertTrue("\"NOT_SET\"" in api.stateFile.readText())
         activity.finish()
@@ -87,11 +84,11 @@ class RegistrationTest {
         removeBiometricSensor()
         typePinTwice(activity)
         waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        typeIn(activity, "1111")
+        activity.typeIn("1111")
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue("Wrong code" in texts(activity.screen()!!))
         clickText(activity.screen()!!, activity.getString(R.string.understood))
-        typeIn(activity, "2468")
+        activity.typeIn("2468")
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
         assertTrue("\"offlinePinValidated\": true" in api.stateFile.readText())
     }
@@ -104,7 +101,7 @@ class RegistrationTest {
         removeBiometricSensor()
         typePinTwice(activity)
         waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        typeIn(activity, "8642")
+        activity.typeIn("8642")
         waitUntil { activity.navController.currentDestination?.id == R.id.deleteAccountWithSameCnpFragment }
         clickText(activity.window.decorView, activity.getString(R.string.layout_delete_account))
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
@@ -115,16 +112,16 @@ class RegistrationTest {
     fun aWrongAndAnExpiredEmailCodeSayWhich() {
         // B5: the stand-in tells a wrong code from an expired one, and the app shows which.
         val activity = reachTheCodeScreen()
-        typeIn(activity, sentCode())
+        activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
-        typeIn(activity, "ana@example.com")
+        activity.typeIn("ana@example.com")
         clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        val code = sentCode()
-        typeIn(activity, if (code == "0000") "1111" else "0000")
+        val code = api.sentCode()
+        activity.typeIn(if (code == "0000") "1111" else "0000")
         waitUntil { texts(activity.screen()!!).any { activity.getString(R.string.register_wrong_email_otp_code) in it } }
         api.timePasses(Duration.ofMinutes(6))
-        typeIn(activity, code)
+        activity.typeIn(code)
         waitUntil { texts(activity.screen()!!).any { activity.getString(R.string.register_expired_email_otp_code) in it } }
         assertEquals(R.id.otpEmailValidation, activity.navController.currentDestination?.id)
     }
@@ -153,7 +150,7 @@ class RegistrationTest {
         // go back to the phone screen.
         api.start { it.replace("\"customers\": [", "\"customers\": [ { \"phoneNumber\": \"+40712345678\", \"archived\": true },") }
         val activity = reachThePhoneScreen()
-        typeIn(activity, "0712345678")
+        activity.typeIn("0712345678")
         clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
         assertTrue(texts(activity.screen()!!).any { activity.getString(R.string.error_account_refused_title) in it })
@@ -162,19 +159,19 @@ class RegistrationTest {
     }
 
     private fun typePinTwice(activity: MainActivity) {
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
-        typeIn(activity, "1357")
+        activity.typeIn("1357")
     }
 
     private fun reachTheSetPinScreen(phone: String = "0712345678"): MainActivity {
         val activity = reachTheCodeScreen(phone)
-        typeIn(activity, sentCode())
+        activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
-        typeIn(activity, "ana@example.com")
+        activity.typeIn("ana@example.com")
         clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        typeIn(activity, sentCode())
+        activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
         clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
         waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
@@ -184,32 +181,9 @@ class RegistrationTest {
     private fun reachTheCodeScreen(phone: String = "0712345678"): MainActivity {
         api.start()
         val activity = reachThePhoneScreen()
-        typeIn(activity, phone)
+        activity.typeIn(phone)
         clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
         return activity
-    }
-
-    private fun reachThePhoneScreen(): MainActivity {
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        return activity
-    }
-
-    /** The code the stand-in "sent": it writes it to its state file. */
-    private fun sentCode() = Regex("\"otp\": \"(\\d{4})\"").find(api.stateFile.readText())!!.groupValues[1]
-
-    /** Types into the screen's first text field (the phone number, the code). */
-    private fun typeIn(activity: MainActivity, text: String) {
-        waitUntil { activity.screen()?.let { editTexts(it).isNotEmpty() } == true }
-        editTexts(activity.screen()!!).first().setText(text)
-    }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
