@@ -43,14 +43,9 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     )
 
+    /** Moshi reads JSON objects and arrays into maps and lists the handlers can change. */
     @Suppress("UNCHECKED_CAST")
-    private val state: MutableMap<String, Any?> = deepCopy(mapAdapter.fromJson(stateFile.readText()) ?: emptyMap())
-
-    /** Moshi reads JSON objects as read-only maps: copies them into maps the handlers can change. */
-    @Suppress("UNCHECKED_CAST")
-    private fun deepCopy(map: Map<String, Any?>): MutableMap<String, Any?> = map.mapValuesTo(mutableMapOf()) { (_, v) ->
-        if (v is Map<*, *>) deepCopy(v as Map<String, Any?>) else v
-    }
+    private val state = mapAdapter.fromJson(stateFile.readText()) as MutableMap<String, Any?>
 
     private val routes: Map<String, (Call) -> Reply> = mapOf(
         "GET v1/mobileVersion" to ::mobileVersion,
@@ -115,7 +110,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
             route?.invoke(Call(query, json, text, token))
                 ?: error(404, "NOT_FOUND", "No such endpoint: ${exchange.requestMethod} $path")
         } catch (e: Exception) {
-            error(400, "BAD_REQUEST", e.message ?: e.toString())
+            error(500, "INTERNAL_ERROR", e.message ?: e.toString())
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         if (reply.status == 204) {
@@ -139,9 +134,6 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         status: Int, code: String, message: String, title: String? = null, headers: Map<String, String> = emptyMap(),
     ) = Reply(status, mapOf("errorMessage" to message, "mobileTitle" to title, "apiErrorCode" to code), headers)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun section(name: String): Map<String, Any?> = state[name] as Map<String, Any?>
-
     /** Compares dotted version strings part by part as numbers: "1.9" < "1.14". */
     private fun compareVersions(a: String, b: String): Int {
         val x = a.split('.').map { it.toIntOrNull() ?: 0 }
@@ -156,7 +148,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
     /** GET v1/mobileVersion: below the platform's minimum an update is required, below its latest one is recommended. */
     private fun mobileVersion(call: Call): Reply {
         val version = call.query["version"] ?: return error(400, "MISSING_VERSION", "version is required")
-        val versions = section("mobileVersion")
+        @Suppress("UNCHECKED_CAST")
+        val versions = state["mobileVersion"] as Map<String, Any?>
         @Suppress("UNCHECKED_CAST")
         val platform = versions[call.query["os"] ?: "Android"] as? Map<String, Any?>
             ?: return error(400, "UNKNOWN_OS", "Unknown os ${call.query["os"]}")
@@ -285,12 +278,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
 
     @Suppress("UNCHECKED_CAST")
     private fun customerList(): MutableList<MutableMap<String, Any?>> =
-        (state["customers"] as? List<Any?>)?.map { it as MutableMap<String, Any?> }?.toMutableList()
-            .let { it ?: mutableListOf() }.also { state["customers"] = it }
-
-    /** The PIN's salted SHA-256: the stand-in keeps no PIN. */
-    private fun pinHash(salt: String, pin: String): String =
-        MessageDigest.getInstance("SHA-256").digest("$salt:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+        state.getOrPut("customers") { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
     /**
      * POST v2/setPassword: the onboarding process's customer, with its PIN's hash and the app
@@ -587,7 +575,6 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         val (process, customer) = resetProcess(call) ?: return noResetProcess()
         val pin = "%04d".format(random.nextInt(10_000))
         process["temporaryPin"] = pin
-        process["temporaryPinHash"] = pinHash(call.query["phoneValidationProcessId"]!!, pin)
         process["temporaryPinExpiresAt"] = clock() + RESET_PIN_VALIDITY_MS
         println("Lender API stand-in: temporary PIN $pin sent to ${customer["email"]}")
         return ok()
@@ -595,9 +582,9 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
 
     /** The error for a temporary PIN [key] that is not the process's current one, or null. */
     private fun resetPinError(call: Call, process: Map<String, Any?>, key: Any?): Reply? = when {
-        process["temporaryPinHash"] == null || expired(process["temporaryPinExpiresAt"]) ->
+        process["temporaryPin"] == null || expired(process["temporaryPinExpiresAt"]) ->
             error(400, "PASSWORD_RESET_PIN_EXPIRED", "The temporary PIN has expired.")
-        pinHash(call.query["phoneValidationProcessId"]!!, key as? String ?: "") != process["temporaryPinHash"] ->
+        key != process["temporaryPin"] ->
             error(400, "INVALID_PASSWORD_RESET_PIN", "The temporary PIN is wrong.")
         else -> null
     }
@@ -620,7 +607,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         customer["appInstallationId"] = call.body["appInstallationId"]
         customer["failedLogins"] = 0
         customer.keys.removeAll(listOf("locked", "unlockProcess"))
-        process.keys.removeAll(listOf("temporaryPin", "temporaryPinHash", "temporaryPinExpiresAt"))
+        process.keys.removeAll(listOf("temporaryPin", "temporaryPinExpiresAt"))
         return ok()
     }
 
@@ -688,6 +675,10 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
     private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
 
     companion object {
+        /** The PIN's salted SHA-256: the stand-in keeps no PIN. */
+        fun pinHash(salt: String, pin: String): String =
+            MessageDigest.getInstance("SHA-256").digest("$salt:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+
         private const val OTP_VALIDITY_MS = 5 * 60 * 1000L
         private const val MAX_OTP_SENDS = 4
         private const val MAX_OTP_ATTEMPTS = 3

@@ -69,7 +69,7 @@ import livedata.event.EventObserver2
 import livedata.event.observeOnce
 import text.digits.maskDigits
 import util.view.setOnSingleClickListener
-import app.util.exhaustive
+import sdk.core.exhaustive
 
 import app.backnav.BaseFragment2
 

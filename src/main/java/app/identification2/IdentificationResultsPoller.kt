@@ -85,7 +85,7 @@ class IdentificationResultsPoller internal constructor(
     }
 
     private fun isFinishedStatus(response: AuthenticationResultResponseInternal): Boolean =
-        response.processingStatus.equals(GallazaProcessingStatus.FINISHED.name, ignoreCase = true)
+        response.processingStatus.equals(GallazaProcessingStatus.FINISHED.status, ignoreCase = true)
 
 
     private fun handleResult(response: AuthenticationResultResponseInternal) {
@@ -96,7 +96,7 @@ class IdentificationResultsPoller internal constructor(
         } else {
             // The status is compared ignoring case, so "finished" in any case ends polling and
             // starts the redirect lookup.
-            if (response.processingStatus.equals(GallazaProcessingStatus.FINISHED.name, ignoreCase = true)) {
+            if (response.processingStatus.equals(GallazaProcessingStatus.FINISHED.status, ignoreCase = true)) {
                 shouldPoll = false
                 onAuthenticationResult(response)
             } else {
@@ -110,7 +110,7 @@ class IdentificationResultsPoller internal constructor(
         val status = response.processingStatus
         // This branch compares with exact case, unlike handleResult. Any status other than
         // FINISHED or PROCESSING is dropped without a callback.
-        if (status == GallazaProcessingStatus.FINISHED.name) {
+        if (status == GallazaProcessingStatus.FINISHED.status) {
             shouldPoll = false
             // The final response is stored before the callback fires, so code reacting to the
             // callback can already read it.
@@ -125,7 +125,7 @@ class IdentificationResultsPoller internal constructor(
                     )
                 )
             )
-        } else if (status == GallazaProcessingStatus.PROCESSING.name) {
+        } else if (status == GallazaProcessingStatus.PROCESSING.status) {
             GallazaCallbackController.onIdentificationStatusReceived(
                 GallazaIdentificationResultStatus(
                     GallazaIdentificationStatusParser.parseGallazaStatus(response.identificationStatus),

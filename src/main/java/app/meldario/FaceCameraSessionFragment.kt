@@ -42,7 +42,7 @@ import camera.BaseCaptureFragment
 import error.messages.ErrorMessageProvider
 import geometry2.ViewSize
 import ui.state.UiState
-import app.util.exhaustive
+import sdk.core.exhaustive
 import java.io.File
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors

@@ -1913,7 +1913,6 @@ class GallazaMainViewModel internal constructor(
         )
     }
 
-    // w4vmB: members for country selection, questionnaire, provider login, privacy policy, document and camera screens (insert above this line)
 
     /**
      * The name of the current step, which screens compare with the step names; null until a
@@ -2085,7 +2084,6 @@ class GallazaMainViewModel internal constructor(
     val documentSelectionNavigator: app.navigation.DocumentSelectionNavigator?
         get() = flowState?.let { app.navigation.DocumentSelectionNavigator(it) }
 
-    // w4vmC: members for gallaza/flow and the activities (insert above this line)
 
     /**
      * Background frames of the face camera are compressed like the liveness audit-trail images:
@@ -2212,5 +2210,4 @@ class GallazaMainViewModel internal constructor(
         skipAnalysisDocument = document
     }
 
-    // w5vmD: members for camera, liveness and face screens (insert above this line)
 }

@@ -27,7 +27,7 @@ import app.results.ui.showWithFade
 import app.results2.ResultsStepAdapter
 import app.status.ProcessingStatusParser
 import app.listeners.ResultListener
-import app.util.exhaustive
+import sdk.core.exhaustive
 import error.messages.ErrorMessageProvider
 import identification.results.IdentificationStepResult
 import identification.results.ui.IdentificationResultsStepUIViewModel

@@ -30,7 +30,7 @@ class AppStartTest {
         api.start { it.replace(ANDROID_VERSIONS, "\"minimum\": \"2.0.0\", \"latest\": \"2.0.0\"") }
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        val shown = texts(dialogView(activity))
+        val shown = texts(activity.screen()!!)
         assertTrue(activity.getString(R.string.splash_app_update_available_positive_btn) in shown)
         // A required update offers no way to skip it.
         assertFalse(activity.getString(R.string.splash_app_update_available_negative_btn) in shown)
@@ -42,7 +42,7 @@ class AppStartTest {
         api.start { it.replace(ANDROID_VERSIONS, "\"minimum\": \"1.10.0\", \"latest\": \"2.0.0\"") }
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(dialogView(activity), activity.getString(R.string.splash_app_update_available_negative_btn))
+        clickText(activity.screen()!!, activity.getString(R.string.splash_app_update_available_negative_btn))
         waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
     }
 
@@ -53,9 +53,6 @@ class AppStartTest {
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
     }
-
-    private fun dialogView(activity: MainActivity) =
-        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().requireView()
 
     private companion object {
         const val ANDROID_VERSIONS = "\"minimum\": \"1.10.0\", \"latest\": \"1.14.247\""

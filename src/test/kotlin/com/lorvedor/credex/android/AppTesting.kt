@@ -18,10 +18,10 @@ import com.lorvedor.credex.android.common.authDataStore
 import com.lorvedor.credex.android.common.dataStore
 import com.lorvedor.credex.android.common.processDataStore
 import com.lorvedor.credex.android.common.userDataStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import java.io.File
-import java.security.MessageDigest
 import java.time.Duration
 import java.lang.reflect.Method
 import org.junit.rules.ExternalResource
@@ -81,7 +81,7 @@ class LenderApi : ExternalResource() {
      * salted hash) and the given JSON [fields].
      */
     fun withCustomer(phone: String, pin: String, fields: String = ""): (String) -> String {
-        val hash = MessageDigest.getInstance("SHA-256").digest("salt:$pin".toByteArray()).joinToString("") { "%02x".format(it) }
+        val hash = LenderApiServer.pinHash("salt", pin)
         val customer = """{ "phoneNumber": "$phone", "firstName": "Ana", "email": "ana@example.com", "pinSalt": "salt", "pinHash": "$hash"$fields }"""
         return { it.replace("\"customers\": [", "\"customers\": [ $customer,") }
     }
@@ -102,7 +102,7 @@ class LenderApi : ExternalResource() {
  * the JVM (one process for all tests), so they are emptied as a new install finds them.
  */
 fun launchApp(firstStart: Boolean = true): MainActivity {
-    stubs.keystore.install()
+    stubs.device.install()
     if (firstStart) {
         val context = RuntimeEnvironment.getApplication()
         runBlocking {
@@ -188,6 +188,13 @@ fun MainActivity.logInOnANewPhone(pin: String = "1357") {
     waitUntil { navController.currentDestination?.id == R.id.messageDialog }
     clickText(screen()!!, getString(R.string.understood))
     waitUntil { navController.currentDestination?.id == R.id.dashboardFragment }
+}
+
+/** The bottom bar's profile item, then the profile's row that shows [row]. */
+fun MainActivity.openProfileRow(row: String) {
+    findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
+    waitUntil { screen()?.let { row in texts(it) } == true }
+    clickText(screen()!!, row)
 }
 
 /** The texts a person sees in [view]'s tree. */

@@ -1,12 +1,11 @@
 package com.lorvedor.credex.android
 
-import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kyleduo.switchbutton.SwitchButton
 import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import stubs.device.BiometricSensor
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -60,9 +59,7 @@ class BiometricPreferenceTest {
 
     /** The bottom bar's profile item, the profile's biometric-login row, and a tap on its switch. */
     private fun switchBiometricLogin(activity: MainActivity) {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
-        waitUntil { activity.screen()?.let { activity.getString(R.string.layout_biometric_login) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_biometric_login))
+        activity.openProfileRow(activity.getString(R.string.layout_biometric_login))
         waitUntil { activity.navController.currentDestination?.id == R.id.loginBiometricsPreferencesFragment && activity.screen() != null }
         val switch = activity.screen()!!.findViewById<SwitchButton>(R.id.biometricsSwitch)
         val wasOn = biometricsEnrolled()

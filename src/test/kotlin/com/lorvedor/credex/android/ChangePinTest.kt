@@ -1,7 +1,5 @@
 package com.lorvedor.credex.android
 
-import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
@@ -28,9 +26,7 @@ class ChangePinTest {
         activity.logInOnANewPhone()
 
         // The bottom bar's profile item, then the profile's change-PIN row.
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
-        waitUntil { activity.screen()?.let { activity.getString(R.string.layout_change_pin) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_change_pin))
+        activity.openProfileRow(activity.getString(R.string.layout_change_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinCurrentFragment }
         // A wrong current PIN is refused and says so; the right one goes on to the new PIN.
         activity.typeIn("2468")

@@ -3,8 +3,6 @@ package com.lorvedor.credex.android
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -74,10 +72,7 @@ class LoginTest {
         val activity = reachTheLogin(api)
         clickText(activity.screen()!!, activity.getString(R.string.layout_forgot_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
-        activity.typeIn("0712345678")
-        clickText(activity.screen()!!, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpPhoneValidation }
-        activity.typeIn(api.sentCode())
+        activity.validatePhone(api)
         waitUntil { activity.navController.currentDestination?.id == R.id.forgotPINFragment }
         clickText(activity.screen()!!, activity.getString(R.string.layout_send_email))
         waitUntil { activity.navController.currentDestination?.id == R.id.resetPINEmailConfirmationFragment }
@@ -117,10 +112,7 @@ class LoginTest {
     fun withoutAConnectionNothingIsSentAndTheAppSaysSo() {
         // X4: offline, a request stops before the network and the screen says there is no internet.
         api.start()
-        val activity = launchApp()
-        waitUntil { activity.getString(R.string.layout_continue) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_continue))
-        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+        val activity = reachThePhoneScreen()
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
         activity.typeIn("0712345678")
@@ -149,9 +141,7 @@ class LoginTest {
         assertEquals(200, login.responseCode)
 
         // This phone's next logged-in call: the profile's change PIN checks the current PIN.
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
-        waitUntil { activity.screen()?.let { activity.getString(R.string.layout_change_pin) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_change_pin))
+        activity.openProfileRow(activity.getString(R.string.layout_change_pin))
         waitUntil { activity.navController.currentDestination?.id == R.id.changePinCurrentFragment }
         activity.typeIn("1357")
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }

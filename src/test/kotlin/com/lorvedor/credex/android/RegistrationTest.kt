@@ -2,6 +2,7 @@ package com.lorvedor.credex.android
 
 import android.os.Looper
 import com.lorvedor.credex.android.ui.main.MainActivity
+import stubs.device.BiometricSensor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -111,12 +112,7 @@ class RegistrationTest {
     @Test
     fun aWrongAndAnExpiredEmailCodeSayWhich() {
         // B5: the stand-in tells a wrong code from an expired one, and the app shows which.
-        val activity = reachTheCodeScreen()
-        activity.typeIn(api.sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
-        activity.typeIn("ana@example.com")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        val activity = reachTheEmailCodeScreen()
         val code = api.sentCode()
         activity.typeIn(if (code == "0000") "1111" else "0000")
         waitUntil { texts(activity.screen()!!).any { activity.getString(R.string.register_wrong_email_otp_code) in it } }
@@ -165,16 +161,21 @@ class RegistrationTest {
     }
 
     private fun reachTheSetPinScreen(phone: String = "0712345678"): MainActivity {
+        val activity = reachTheEmailCodeScreen(phone)
+        activity.typeIn(api.sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+        return activity
+    }
+
+    private fun reachTheEmailCodeScreen(phone: String = "0712345678"): MainActivity {
         val activity = reachTheCodeScreen(phone)
         activity.typeIn(api.sentCode())
         waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
         activity.typeIn("ana@example.com")
         clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
         waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        activity.typeIn(api.sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
-        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
         return activity
     }
 

@@ -4,5 +4,5 @@ package com.google.mlkit.vision.face
 
 object FaceDetection {
     @JvmStatic
-    fun getClient(options: FaceDetectorOptions): FaceDetector = ModelLessFaceDetector(options)
+    fun getClient(options: FaceDetectorOptions): FaceDetector = PlatformFaceDetector(options)
 }

@@ -6,6 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.lorvedor.credex.android.common.EVENT_ADD_FAVORITE
+import com.lorvedor.credex.android.common.EVENT_PARAM_OFFER_ID
+import com.lorvedor.credex.android.common.EVENT_PARAM_USER_ID
+import com.lorvedor.credex.android.common.EVENT_REMOVE_FAVORITE
 import com.lorvedor.credex.android.common.Event
 import com.lorvedor.credex.android.common.EventLoggerManager
 import com.lorvedor.credex.android.common.GeneralException
@@ -138,10 +142,10 @@ class OffersViewModel(
                 // favorite logs a removal.
                 EventLoggerManager.logEvent(
                     application.applicationContext,
-                    if (offer.favorite) "elimina_oferta_favorita" else "adauga_oferta_favorita",
+                    if (offer.favorite) EVENT_REMOVE_FAVORITE else EVENT_ADD_FAVORITE,
                     bundleOf(
-                        "user_id" to user?.userId,
-                        "offer_id" to offer.offerDetails.id
+                        EVENT_PARAM_USER_ID to user?.userId,
+                        EVENT_PARAM_OFFER_ID to offer.offerDetails.id
                     )
                 )
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import com.lorvedor.credex.android.R
+import com.lorvedor.credex.android.common.GALLAZA_MANUAL_REVIEW
 import com.lorvedor.credex.android.common.AppDataHelper
 import com.lorvedor.credex.android.common.Event
 import com.lorvedor.credex.android.common.GeneralException
@@ -163,7 +164,7 @@ class RegisterEkycVerificationViewModel(
             if (!publishFailure(resultResource)) return@launch
             resultResource.data?.let { result ->
                 // Manual review gets its own event and never also emits result.
-                if (result.status == GALLAZA_STATUS_MANUAL_REVIEW) {
+                if (result.status == GALLAZA_MANUAL_REVIEW) {
                     manualReviewState.value = Event(Unit)
                 } else {
                     resultState.value = Event(result)
@@ -183,9 +184,5 @@ class RegisterEkycVerificationViewModel(
         if (exception is ServerException) errorState.value = Event(exception)
         generalRequestState.value = resource
         return false
-    }
-
-    private companion object {
-        const val GALLAZA_STATUS_MANUAL_REVIEW = "GALLAZA_MANUAL_REVIEW"
     }
 }

@@ -1,4 +1,4 @@
-package com.lorvedor.credex.android
+package stubs.device
 
 import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
@@ -8,6 +8,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+// Stand-in for the device's fingerprint sensor behind the system prompt, which Robolectric's own
+// prompt lacks (it hands back no unlocked key).
 
 /**
  * The device's biometric sensor behind the system prompt: the prompt waits for a finger ([touch],

@@ -1,6 +1,6 @@
 // Stand-in for the device's Android Keystore (the "AndroidKeyStore" JCA provider), which
 // Robolectric does not have: RSA key pairs made by the JDK, kept in memory under their alias.
-package stubs.keystore
+package stubs.device
 
 import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
