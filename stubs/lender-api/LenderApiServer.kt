@@ -78,6 +78,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/deviceDetails" to ::deviceDetails,
         "GET v1/getEventsToProcess" to ::getEventsToProcess,
         "POST v1/markEventAsProcessed" to ::markEventAsProcessed,
+        "GET v2/getLoans" to ::getLoans,
+        "GET v1/merchants" to ::getMerchants,
     )
 
     private val server: HttpServer =
@@ -657,6 +659,21 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         event["processed"] = true
         ok()
     }
+
+    /**
+     * GET v2/getLoans: the logged-in customer's contracts as the data file holds them (type
+     * "Personal Needs"/"Goods"/"Auto"/"revolving", status "Validated" or "Closed").
+     */
+    private fun getLoans(call: Call): Reply = loggedIn(call) { customer ->
+        ok(mapOf(
+            "credexCustomerId" to (customer["credexCustomerId"] ?: customer["phoneNumber"]),
+            "credexCreditCardContractId" to (customer["credexCreditCardContractId"] ?: ""),
+            "credexCurrentLoans" to (customer["loans"] ?: emptyList<Any?>()),
+        ))
+    }
+
+    /** GET v1/merchants: the partner shops in the data file. */
+    private fun getMerchants(call: Call): Reply = loggedIn(call) { ok(state["merchants"] ?: emptyList<Any?>()) }
 
     /** POST v1/customerExists: the validated number's registered customer, or a new onboarding process for it. */
     private fun customerExists(call: Call): Reply {

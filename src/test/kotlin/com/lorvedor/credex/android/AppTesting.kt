@@ -190,6 +190,16 @@ fun MainActivity.logInOnANewPhone(pin: String = "1357") {
     waitUntil { navController.currentDestination?.id == R.id.dashboardFragment }
 }
 
+/** From the start, the stand-in's seed customer with loans (+40722000004, PIN 1357) logs in on a new phone: the dashboard. */
+fun logInWithLoans(api: LenderApi): MainActivity {
+    removeBiometricSensor()
+    return reachThePhoneScreen().apply {
+        validatePhone(api, "0722000004")
+        waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
+        logInOnANewPhone("1357")
+    }
+}
+
 /** The bottom bar's profile item, then the profile's row that shows [row]. */
 fun MainActivity.openProfileRow(row: String) {
     findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(R.id.profileFragment).performClick()
