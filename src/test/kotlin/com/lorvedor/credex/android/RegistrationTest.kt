@@ -65,7 +65,8 @@ class RegistrationTest {
         // The message follows an error icon.
         waitUntil { texts(activity.window.decorView).any { activity.getString(R.string.confirm_pin_matching_error) in it } }
         assertEquals(R.id.confirmPinFragment, activity.navController.currentDestination?.id)
-        assertTrue("\"pinHash\"" !in api.stateFile.readText())
+        // No PIN kept: the only PIN hash is the seed's registered customer's.
+        assertEquals(1, Regex("\"pinHash\"").findAll(api.stateFile.readText()).count())
         // Without a biometric sensor the device is registered with no key, straight to the
         // dashboard, and the next start asks for the PIN.
         removeBiometricSensor()
