@@ -837,9 +837,7 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
         // invalidateAll sets that bit again, which is why it attaches them again.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-                // Clicks on checkBoxPaid go to mCallback4. That callback calls
-                // onRevolvingLoansClick, while the checked state of checkBoxPaid is bound to
-                // autoSelected.
+                // Each box's click reports the same loan type its checked state is bound to.
                 com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.checkBoxPaid, mCallback4);
                 // No plain OnCheckedChangeListener is installed. The inverse listener alone writes
                 // user toggles back into autoSelected.
@@ -937,8 +935,8 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // sourceId 1 is wired to checkBoxClosed.
-                    viewModel.onAutoLoansClick();
+                    // sourceId 1 is wired to checkBoxClosed, bound to revolvingSelected.
+                    viewModel.onRevolvingLoansClick();
                 }
                 break;
             }
@@ -955,8 +953,8 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // sourceId 2 is wired to checkBoxOverdue.
-                    viewModel.onPersonalNeedsLoansClick();
+                    // sourceId 2 is wired to checkBoxOverdue, bound to goodsSelected.
+                    viewModel.onGoodsLoansClick();
                 }
                 break;
             }
@@ -973,8 +971,8 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // sourceId 3 is wired to checkBoxUpcoming.
-                    viewModel.onGoodsLoansClick();
+                    // sourceId 3 is wired to checkBoxUpcoming, bound to personalSelected.
+                    viewModel.onPersonalNeedsLoansClick();
                 }
                 break;
             }
@@ -991,8 +989,8 @@ public class LoanFilterBindingImpl extends LoanFiltersBinding implements com.lor
                 if (viewModelJavaLangObjectNull) {
 
 
-                    // sourceId 4 is wired to checkBoxPaid.
-                    viewModel.onRevolvingLoansClick();
+                    // sourceId 4 is wired to checkBoxPaid, bound to autoSelected.
+                    viewModel.onAutoLoansClick();
                 }
                 break;
             }

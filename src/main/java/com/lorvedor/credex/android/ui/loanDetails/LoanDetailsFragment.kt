@@ -38,6 +38,9 @@ class LoanDetailsFragment :
         // The loan must reach the view model before the observers are attached, so any event they
         // react to refers to this loan.
         viewModel.setLoan(navArgs.loan)
+        // The history list's layout binds no rows: its adapter lists the loan's history entries.
+        binding.includeLoanPayment.loanInfo.adapter =
+            LoanHistoryAdapter(navArgs.loan.loanHistory.orEmpty())
         subscribeObservers()
     }
 
@@ -55,7 +58,8 @@ class LoanDetailsFragment :
                                 "loan_action_request_repayments",
                                 getString(R.string.loan_loan_actions)
                             ),
-                            // the schedule option is left out for revolving loans
+                            // the schedule option is left out for revolving loans (its null
+                            // entry is dropped below)
                             if(loan.credexContractType != LoanType.REVOLVING)
                                 GenericItem(
                                     "loan_action_schedule_repayments",
@@ -66,7 +70,7 @@ class LoanDetailsFragment :
                                 "loan_action_bar_code",
                                 getString(R.string.loan_bar_code)
                             )
-                        ).toList().toTypedArray()
+                        ).filterNotNull().toTypedArray()
                     )
             )
         })

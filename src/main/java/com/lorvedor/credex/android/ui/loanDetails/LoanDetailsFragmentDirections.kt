@@ -16,13 +16,10 @@ import java.util.Arrays
  */
 class LoanDetailsFragmentDirections private constructor() {
   companion object {
-    /**
-     * The list may contain null entries, as the fragment passes one for revolving loans.
-     */
     fun toGenericDialog(
       key: String,
       obj: Parcelable,
-      list: Array<GenericItem?>
+      list: Array<GenericItem>
     ): NavDirections = ActionToGenericDialog(key,obj,list)
 
     fun toBarCodeFragment(loan: PortfolioLoan): NavDirections = ActionToBarCodeFragment(loan)
@@ -38,7 +35,7 @@ class LoanDetailsFragmentDirections private constructor() {
   private class ActionToGenericDialog(
     private val key: String,
     private val obj: Parcelable,
-    private val list: Array<GenericItem?>
+    private val list: Array<GenericItem>
   ) : NavDirections {
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -54,7 +51,6 @@ class LoanDetailsFragmentDirections private constructor() {
         throw UnsupportedOperationException(Parcelable::class.java.name +
             " must implement Parcelable or Serializable or must be an Enum.")
       }
-      // Null entries in the array are written into the bundle as they are.
       result.putParcelableArray("list", this.list)
       return result
     }

@@ -55,7 +55,7 @@ class PortfolioFragment : BaseFragment<PortfolioViewModel, PortfolioBinding>() {
         viewModel.retryEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestRetry() })
         viewModel.dismissEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.requestDismiss() })
         viewModel.seeYourLoansEvents.observe(viewLifecycleOwner, EventObserver { dashboardViewModel.seeYourLoans() })
-        viewModel.loans.observe(viewLifecycleOwner){ submitLoans(it) }
+        viewModel.activeLoans.observe(viewLifecycleOwner){ submitLoans(it) }
         viewModel.loansResponseLiveData.observe(viewLifecycleOwner) { handleLoansResource(it) }
         viewModel.feedbackMessageLiveData.observe(viewLifecycleOwner) { showFeedbackMessage(it) }
     }

@@ -61,7 +61,7 @@ class PortfolioViewModel(
      */
     val user = userManager.userFlow.asLiveData(viewModelScope.coroutineContext)
 
-    val loans = MutableLiveData<List<PortfolioLoan>>()
+    private val loans = MutableLiveData<List<PortfolioLoan>>()
     private val loansLiveData: LiveData<List<PortfolioLoan>> get() = loans
     /**
      * Both derived lists recompute on every loans update. With three loans and one ACTIVE,

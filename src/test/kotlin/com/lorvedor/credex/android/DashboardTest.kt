@@ -1,0 +1,139 @@
+package com.lorvedor.credex.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lorvedor.credex.android.common.models.portfolio.PortfolioLoan
+import com.lorvedor.credex.android.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * D1 dashboard shell, D2 portfolio tab, D5 loan-actions sheet: from the start, as the seed
+ * customer with loans (+40722000004).
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DashboardTest {
+    @get:Rule
+    val api = LenderApi()
+
+    private val MainActivity.loanCards: RecyclerView get() = findViewById(R.id.rvLoanList)
+
+    /** The tabs' navigation (the dashboard's nested host). */
+    private val MainActivity.tabs: NavController
+        get() = (supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+            .childFragmentManager.findFragmentById(R.id.navHostBottomNav) as NavHostFragment).navController
+
+    private fun MainActivity.portfolioWithCards(): MainActivity = apply {
+        waitUntil { (loanCards.adapter?.itemCount ?: 0) > 0 && loanCards.childCount > 0 }
+    }
+
+    /** A person's tap on the text [text] lands on the control that holds it. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = checkNotNull(find(root)) { "No view shows \"$text\"" }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun MainActivity.argLoan(): PortfolioLoan =
+        navController.currentBackStackEntry!!.arguments!!.getParcelable("loan")!!
+
+    @Test
+    fun portfolioShowsTheCurrentLoansAndPayOpensThePayment() {
+        api.start()
+        val activity = logInWithLoans(api).portfolioWithCards()
+
+        // The three active contracts, the first one on screen as its card binds it; no eKYC dialog
+        assertEquals(3, activity.loanCards.adapter!!.itemCount)
+        val card = texts(activity.loanCards)
+        assertEquals(listOf("Personal needs", "520.40 RON", "Due date", "05.01.2027", "Granted loan", "15,000.00 RON", "More", "Pay"), card)
+        assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+
+        tap(activity.loanCards, activity.getString(R.string.layout_pay))
+        waitUntil { activity.navController.currentDestination?.id == R.id.paymentFragment }
+        assertEquals("CX-1001", activity.argLoan().credexContractID)
+    }
+
+    @Test
+    fun moreListsTheLoanActionsAndLoanDetailsOpensTheDetails() {
+        api.start()
+        val activity = logInWithLoans(api).portfolioWithCards()
+        val actions = listOf(R.string.loan_loan_actions, R.string.loan_details, R.string.loan_schedule_repayments, R.string.loan_bar_code)
+            .map { activity.getString(it) }
+
+        tap(activity.loanCards, "More")
+        waitUntil { activity.navController.currentDestination?.id == R.id.genericDialog && activity.screen()?.let { actions[0] in texts(it) } == true }
+        assertEquals(actions, texts(activity.screen()!!))
+        (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment).dialog!!.onBackPressed()
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+
+        // A revolving loan has no repayment schedule
+        activity.loanCards.scrollToPosition(2)
+        waitUntil { activity.getString(R.string.loan_revolving) in texts(activity.loanCards) }
+        tap(activity.loanCards, "More")
+        waitUntil { activity.navController.currentDestination?.id == R.id.genericDialog && activity.screen()?.let { actions[0] in texts(it) } == true }
+        assertEquals(actions - actions[2], texts(activity.screen()!!))
+
+        tap(activity.screen()!!, activity.getString(R.string.loan_details))
+        waitUntil { activity.navController.currentDestination?.id == R.id.loanDetailsFragment }
+        assertEquals("CX-1003", activity.argLoan().credexContractID)
+    }
+
+    @Test
+    fun theDashboardOpensOnTheLandingPageTheAccountNames() {
+        api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"LOANS\"") }
+        val activity = logInWithLoans(api)
+
+        waitUntil { activity.tabs.currentDestination?.id == R.id.loansFragment }
+        assertEquals(R.id.loansFragment, activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    @Test
+    fun anExpiredIdentityCheckAsksForAnUpdateThatLeadsToTheEkyc() {
+        api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"PORTFOLIO\", \"ekycUpdateReason\": \"EKYC_EXPIRED\"") }
+        removeBiometricSensor()
+        // As logInWithLoans, up to the new-phone notice; the dashboard then opens the eKYC dialog at once
+        val activity = reachThePhoneScreen().apply {
+            validatePhone(api, "0722000004")
+            waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
+            typeIn("1357")
+            waitUntil { navController.currentDestination?.id == R.id.messageDialog }
+            clickText(screen()!!, getString(R.string.understood))
+        }
+
+        waitUntil { activity.navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment
+            && activity.navController.currentDestination?.id == R.id.messageDialog && activity.screen() != null }
+        val dialog = texts(activity.screen()!!)
+        assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_title) in dialog)
+        assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_expired_subtitle) in dialog)
+
+        tap(activity.screen()!!, activity.getString(R.string.profile_update))
+        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+    }
+
+    @Test
+    fun seeYourLoansOpensTheLoansTabWhenNoOfflineCodeIsDue() {
+        api.start()
+        val activity = logInWithLoans(api).portfolioWithCards()
+
+        tap(activity.screen()!!, activity.getString(R.string.layout_see_your_loans))
+        waitUntil { activity.tabs.currentDestination?.id == R.id.loansFragment }
+        assertEquals(R.id.loansFragment, activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+}
