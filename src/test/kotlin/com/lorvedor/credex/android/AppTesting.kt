@@ -215,12 +215,15 @@ fun texts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Clicks the view in [root]'s tree that shows [text]. */
+/** A person's tap on [text] in [root]'s tree: it lands on the control that holds the text (the text itself, or its row). */
 fun clickText(root: View, text: String) {
     fun find(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    checkNotNull(find(root)) { "No view shows \"$text\"" }.performClick()
+    var view = checkNotNull(find(root)) { "No view shows \"$text\"" }
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
 }

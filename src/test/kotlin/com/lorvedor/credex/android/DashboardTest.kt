@@ -1,8 +1,6 @@
 package com.lorvedor.credex.android
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -38,19 +36,6 @@ class DashboardTest {
         waitUntil { (loanCards.adapter?.itemCount ?: 0) > 0 && loanCards.childCount > 0 }
     }
 
-    /** A person's tap on the text [text] lands on the control that holds it. */
-    private fun tap(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View = checkNotNull(find(root)) { "No view shows \"$text\"" }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-    }
-
     private fun MainActivity.argLoan(): PortfolioLoan =
         navController.currentBackStackEntry!!.arguments!!.getParcelable("loan")!!
 
@@ -65,7 +50,7 @@ class DashboardTest {
         assertEquals(listOf("Personal needs", "520.40 RON", "Due date", "05.01.2027", "Granted loan", "15,000.00 RON", "More", "Pay"), card)
         assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
 
-        tap(activity.loanCards, activity.getString(R.string.layout_pay))
+        clickText(activity.loanCards, activity.getString(R.string.layout_pay))
         waitUntil { activity.navController.currentDestination?.id == R.id.paymentFragment }
         assertEquals("CX-1001", activity.argLoan().credexContractID)
     }
@@ -77,7 +62,7 @@ class DashboardTest {
         val actions = listOf(R.string.loan_loan_actions, R.string.loan_details, R.string.loan_schedule_repayments, R.string.loan_bar_code)
             .map { activity.getString(it) }
 
-        tap(activity.loanCards, "More")
+        clickText(activity.loanCards, "More")
         waitUntil { activity.navController.currentDestination?.id == R.id.genericDialog && activity.screen()?.let { actions[0] in texts(it) } == true }
         assertEquals(actions, texts(activity.screen()!!))
         (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as DialogFragment).dialog!!.onBackPressed()
@@ -86,11 +71,11 @@ class DashboardTest {
         // A revolving loan has no repayment schedule
         activity.loanCards.scrollToPosition(2)
         waitUntil { activity.getString(R.string.loan_revolving) in texts(activity.loanCards) }
-        tap(activity.loanCards, "More")
+        clickText(activity.loanCards, "More")
         waitUntil { activity.navController.currentDestination?.id == R.id.genericDialog && activity.screen()?.let { actions[0] in texts(it) } == true }
         assertEquals(actions - actions[2], texts(activity.screen()!!))
 
-        tap(activity.screen()!!, activity.getString(R.string.loan_details))
+        clickText(activity.screen()!!, activity.getString(R.string.loan_details))
         waitUntil { activity.navController.currentDestination?.id == R.id.loanDetailsFragment }
         assertEquals("CX-1003", activity.argLoan().credexContractID)
     }
@@ -123,7 +108,7 @@ class DashboardTest {
         assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_title) in dialog)
         assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_expired_subtitle) in dialog)
 
-        tap(activity.screen()!!, activity.getString(R.string.profile_update))
+        clickText(activity.screen()!!, activity.getString(R.string.profile_update))
         waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
     }
 
@@ -132,7 +117,7 @@ class DashboardTest {
         api.start()
         val activity = logInWithLoans(api).portfolioWithCards()
 
-        tap(activity.screen()!!, activity.getString(R.string.layout_see_your_loans))
+        clickText(activity.screen()!!, activity.getString(R.string.layout_see_your_loans))
         waitUntil { activity.tabs.currentDestination?.id == R.id.loansFragment }
         assertEquals(R.id.loansFragment, activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
     }

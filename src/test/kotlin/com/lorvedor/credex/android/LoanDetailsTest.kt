@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ListAdapter
@@ -51,16 +49,9 @@ class LoanDetailsTest {
 
         activity.clickAndShow(activity.getString(R.string.loan_loan_actions), R.id.genericDialog)
         assertEquals(activity.sheetActions(), texts(activity.screen()!!))
+        // D6: the contract's barcode, drawn (ZXing reads it back), with what is due.
         activity.clickAndShow(activity.getString(R.string.loan_bar_code), R.id.barcodeFragment)
         assertTrue("CX-1001" in texts(activity.screen()!!))
-    }
-
-    @Test
-    fun theBarcodeScreenDrawsTheContractsBarcode() {
-        api.start()
-        val activity = logInWithLoans(api)
-        activity.openSheet("CX-1001")
-        activity.clickAndShow(activity.getString(R.string.loan_bar_code), R.id.barcodeFragment)
         val image = activity.screen()!!.findViewById<ImageView>(R.id.cameraImage)
         assertEquals("CX10010015000", decode((image.drawable as BitmapDrawable).bitmap))
         assertEquals(listOf("Due date", "05.01.2027", "Monthly installment", "520.40 RON"), texts(activity.screen()!!).takeLast(4))
@@ -155,15 +146,7 @@ class LoanDetailsTest {
      */
     private fun MainActivity.clickAndShow(text: String, id: Int, root: View? = null) {
         waitUntil { (root ?: screen())?.let { text in texts(it) } == true }
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root ?: screen()!!)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        clickText(root ?: screen()!!, text)
         waitUntil { navController.currentDestination?.id == id && screen() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
