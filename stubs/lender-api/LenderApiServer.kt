@@ -80,6 +80,15 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/markEventAsProcessed" to ::markEventAsProcessed,
         "GET v2/getLoans" to ::getLoans,
         "GET v1/merchants" to ::getMerchants,
+        "POST v1/initiatePayment" to ::initiatePayment,
+        "GET v1/paymentPage" to ::paymentPage,
+        "POST v1/paymentPage" to ::pay,
+        "GET v1/getPaymentStatus" to ::getPaymentStatus,
+        "GET v1/getLoanScheduledRepayments" to ::getScheduledRepayments,
+        "GET v1/getZeroBalance" to ::getZeroBalance,
+        "GET v1/getBalanceConfirmation" to ::getBalanceConfirmation,
+        "GET v1/tickets" to ::getTickets,
+        "POST v1/tickets" to ::createTicket,
     )
 
     private val server: HttpServer =
@@ -122,7 +131,7 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         }
         val plain = reply.body is String
         val bytes = (if (plain) reply.body as String else jsonAdapter.toJson(reply.body)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", if (plain) "text/plain; charset=utf-8" else "application/json")
+        if ("Content-Type" !in reply.headers) exchange.responseHeaders.add("Content-Type", if (plain) "text/plain; charset=utf-8" else "application/json")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -675,6 +684,184 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
     /** GET v1/merchants: the partner shops in the data file. */
     private fun getMerchants(call: Call): Reply = loggedIn(call) { ok(state["merchants"] ?: emptyList<Any?>()) }
 
+    /** The logged-in [customer]'s contract [id] (a map of the data's "loans"), or null. */
+    @Suppress("UNCHECKED_CAST")
+    private fun loanOf(customer: Map<String, Any?>, id: Any?): MutableMap<String, Any?>? =
+        (customer["loans"] as? List<MutableMap<String, Any?>>)?.firstOrNull { it["credexContractID"] == id }
+
+    private fun noLoan() = error(404, "LOAN_NOT_FOUND", "No such contract for this customer.")
+
+    /**
+     * POST v1/initiatePayment: body {amount, loanContractId, loanType}; an order for the amount on
+     * one of the customer's contracts, answered (as plain text) with its payment page on this server.
+     */
+    private fun initiatePayment(call: Call): Reply = loggedIn(call) { customer ->
+        val loanId = call.body?.get("loanContractId")
+        loanOf(customer, loanId) ?: return@loggedIn noLoan()
+        val amount = (call.body?.get("amount") as? Number)?.toDouble()?.takeIf { it > 0 }
+            ?: return@loggedIn error(400, "INVALID_AMOUNT", "The amount must be above zero.")
+        val orderId = UUID.randomUUID().toString()
+        table("paymentOrders")[orderId] = mutableMapOf(
+            "phoneNumber" to customer["phoneNumber"], "loanContractId" to loanId, "amount" to amount,
+            "orderStatus" to "REGISTERED", "actionCode" to 0, "date" to java.time.Instant.ofEpochMilli(clock()).toString(),
+        )
+        ok("${baseUrl}v1/paymentPage?orderId=$orderId")
+    }
+
+    /** GET v1/paymentPage?orderId: the card form of a registered order (HTML). */
+    private fun paymentPage(call: Call): Reply {
+        val orderId = call.query["orderId"]
+        val order = table("paymentOrders")[orderId] ?: return error(404, "ORDER_NOT_FOUND", "No such order")
+        return Reply(200, """<html><body><form method="post" action="paymentPage?orderId=$orderId">
+            |<p>Pay ${order["amount"]} RON on contract ${order["loanContractId"]}</p>
+            |<input name="card" placeholder="Card number"><button type="submit">Pay</button></form></body></html>""".trimMargin(),
+            mapOf("Content-Type" to "text/html; charset=utf-8"))
+    }
+
+    /**
+     * POST v1/paymentPage?orderId, the form's field card: the payment of a registered order, then a
+     * redirect to the app's return URL ([PAYMENT_RETURN_URL]) with the order id. A card listed in the
+     * data's "refusedCards" (card number to action code) is refused with that action code (status
+     * DECLINED); any other card pays: SUCCESS, and the contract's next instalment and balance
+     * (credexNextInstallmentAmount, credexEarlyRepaymentAmount) drop by the amount.
+     */
+    private fun pay(call: Call): Reply {
+        val orderId = call.query["orderId"]
+        val order = table("paymentOrders")[orderId]?.takeIf { it["orderStatus"] == "REGISTERED" }
+            ?: return error(404, "ORDER_NOT_FOUND", "No such order to pay")
+        val card = call.text.split('&').map { it.split('=', limit = 2) }
+            .firstOrNull { it[0] == "card" }?.getOrNull(1)?.let { URLDecoder.decode(it, "UTF-8") }?.filter { it.isDigit() }
+            ?: return error(400, "MISSING_CARD", "card is required")
+        @Suppress("UNCHECKED_CAST")
+        val refusal = (state["refusedCards"] as? Map<String, Any?>)?.get(card) as? Number
+        if (refusal != null) {
+            order["orderStatus"] = "DECLINED"
+            order["actionCode"] = refusal.toInt()
+        } else {
+            order["orderStatus"] = "SUCCESS"
+            val amount = (order["amount"] as Number).toDouble()
+            loanOf(customer(order["phoneNumber"]) ?: emptyMap(), order["loanContractId"])?.let { loan ->
+                for (key in listOf("credexNextInstallmentAmount", "credexEarlyRepaymentAmount")) {
+                    (loan[key] as? Number)?.let { loan[key] = maxOf(0.0, it.toDouble() - amount) }
+                }
+            }
+        }
+        order["date"] = java.time.Instant.ofEpochMilli(clock()).toString()
+        save()
+        return Reply(302, "", mapOf("Location" to "$PAYMENT_RETURN_URL?orderId=$orderId"))
+    }
+
+    /** GET v1/getPaymentStatus?orderId: the customer's order, REGISTERED until its form is sent. */
+    private fun getPaymentStatus(call: Call): Reply = loggedIn(call) { customer ->
+        val orderId = call.query["orderId"]
+        val order = table("paymentOrders")[orderId]?.takeIf { it["phoneNumber"] == customer["phoneNumber"] }
+            ?: return@loggedIn error(404, "ORDER_NOT_FOUND", "No such order")
+        val code = (order["actionCode"] as Number).toInt()
+        ok(mapOf(
+            "actionCode" to code, "amount" to order["amount"], "date" to order["date"],
+            "errorCode" to "$code", "errorMessage" to if (order["orderStatus"] == "DECLINED") "Card refused" else "",
+            "ip" to "", "orderNumber" to orderId, "orderStatus" to order["orderStatus"],
+        ))
+    }
+
+    /**
+     * A document on one of the customer's contracts (?credexLoanContractId): with a non-empty
+     * emailAddress it is "sent" there, as the codes are (written to the customer's "sentDocuments"
+     * in the state file and to this server's output); without, the PDF of [lines] as base64 text,
+     * which the app shows.
+     */
+    private fun document(call: Call, name: String, lines: (Map<String, Any?>, MutableMap<String, Any?>) -> List<String>?): Reply =
+        loggedIn(call) { customer ->
+            val loan = loanOf(customer, call.query["credexLoanContractId"]) ?: return@loggedIn noLoan()
+            val text = lines(customer, loan) ?: return@loggedIn error(400, "LOAN_NOT_REPAID", "The contract is not fully repaid.")
+            val email = call.query["emailAddress"]
+            if (email.isNullOrEmpty()) return@loggedIn Reply(200, Base64.getEncoder().encodeToString(pdf(text)))
+            @Suppress("UNCHECKED_CAST")
+            val sent = customer.getOrPut("sentDocuments") { mutableListOf<Any?>() } as MutableList<Any?>
+            sent += mapOf("document" to name, "contractId" to loan["credexContractID"], "to" to email)
+            println("Lender API stand-in: $name of ${loan["credexContractID"]} sent to $email")
+            ok()
+        }
+
+    private fun heading(title: String, customer: Map<String, Any?>, loan: Map<String, Any?>) = listOf(
+        title, "Contract ${loan["credexContractID"]} (${loan["credexContractType"]})",
+        "Customer: ${customer["firstName"]} ${customer["lastName"]}", "Date: ${today()}", "",
+    )
+
+    private fun today() = java.time.Instant.ofEpochMilli(clock()).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+
+    /** GET v1/getLoanScheduledRepayments: the contract's instalments left, monthly from the next due date. */
+    private fun getScheduledRepayments(call: Call) = document(call, "repayment schedule") { customer, loan ->
+        val first = (loan["credexNextInstallmentDueDate"] as? String)?.let { java.time.LocalDate.parse(it.take(10)) }
+        val left = (loan["credexInstleft"] as? Number)?.toInt() ?: 0
+        heading("Repayment schedule", customer, loan) + if (first == null || left == 0) listOf("No instalments are due.")
+        else (0 until left).map { "${it + 1}. ${first.plusMonths(it.toLong())}: ${"%.2f".format(java.util.Locale.ROOT, loan["credexNextInstallmentAmount"])} RON" }
+    }
+
+    /** GET v1/getZeroBalance: the certificate of a closed (fully repaid) contract; an open one is refused. */
+    private fun getZeroBalance(call: Call) = document(call, "zero balance certificate") { customer, loan ->
+        if (loan["credexContractStatus"] != "Closed") null
+        else heading("Zero balance certificate", customer, loan) + "The contract is fully repaid: its balance is 0.00 RON."
+    }
+
+    /** GET v1/getBalanceConfirmation: the contract's balance to repay (credexEarlyRepaymentAmount). */
+    private fun getBalanceConfirmation(call: Call) = document(call, "balance confirmation") { customer, loan ->
+        heading("Balance confirmation", customer, loan) + "Balance to repay: ${"%.2f".format(java.util.Locale.ROOT, loan["credexEarlyRepaymentAmount"])} RON"
+    }
+
+    /** A one-page PDF of [lines] in Helvetica, written out by hand (objects, cross-reference table, trailer). */
+    private fun pdf(lines: List<String>): ByteArray {
+        fun escape(line: String) = line.map { if (it.code < 256) it else '?' }.joinToString("")
+            .replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+        val content = lines.mapIndexed { i, line -> "BT /F1 11 Tf 50 ${790 - 16 * i} Td (${escape(line)}) Tj ET" }.joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun tickets(customer: MutableMap<String, Any?>) =
+        customer.getOrPut("tickets") { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
+
+    /** GET /api/v1/tickets?credexLoanContractId: the customer's requests on that contract. */
+    private fun getTickets(call: Call): Reply = loggedIn(call) { customer ->
+        loanOf(customer, call.query["credexLoanContractId"]) ?: return@loggedIn noLoan()
+        ok(tickets(customer).filter { it["contractNo"] == call.query["credexLoanContractId"] })
+    }
+
+    /**
+     * POST /api/v1/tickets: body {contractNo, ticketType, newDueDate, rapOption}; a new request,
+     * status NEW. A due-date change needs newDueDate (a day 1-31), a partial early repayment a
+     * rapOption; without it the request is refused (400 MISSING_OPTION).
+     */
+    private fun createTicket(call: Call): Reply = loggedIn(call) { customer ->
+        val body = call.body ?: return@loggedIn error(400, "MISSING_BODY", "A body is required")
+        loanOf(customer, body["contractNo"]) ?: return@loggedIn noLoan()
+        val type = body["ticketType"] as? String
+        val name = TICKET_NAMES[type] ?: return@loggedIn error(400, "INVALID_TICKET_TYPE", "Unknown ticketType $type")
+        val day = (body["newDueDate"] as? Number)?.toInt()
+        if (type == "CHANGE_DUE_DATE" && (day == null || day !in 1..31) || type == "PARTIAL_EARLY_REPAYMENT" && body["rapOption"] == null) {
+            return@loggedIn error(400, "MISSING_OPTION", "This request needs its option.")
+        }
+        val number = (customerList().flatMap { tickets(it) }.maxOfOrNull { (it["ticketNo"] as Number).toInt() } ?: 1000) + 1
+        tickets(customer) += mutableMapOf(
+            "ticketNo" to number, "contractNo" to body["contractNo"], "name" to name, "status" to "NEW", "comments" to "",
+            "newDueDate" to day, "rapOption" to body["rapOption"],
+        )
+        ok()
+    }
+
     /** POST v1/customerExists: the validated number's registered customer, or a new onboarding process for it. */
     private fun customerExists(call: Call): Reply {
         val process = table("phoneValidationProcesses")[call.query["phoneValidationProcessId"]]
@@ -703,6 +890,17 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         private const val MAX_OFFLINE_PIN_ATTEMPTS = 3
         private const val RESET_PIN_VALIDITY_MS = 15 * 60 * 1000L
         private const val CHALLENGE_VALIDITY_MS = 2 * 60 * 1000L
+
+        /** Where the payment page sends the customer back: the return URL the app's web view watches for. */
+        private const val PAYMENT_RETURN_URL = "https://pay.example/return"
+
+        /** The names the lender's CRM gives the request types (the app's CrmTicketType). */
+        private val TICKET_NAMES = mapOf(
+            "TOTAL_EARLY_REPAYMENT" to "Total early repayment", "PARTIAL_EARLY_REPAYMENT" to "Partial early repayment",
+            "ISSUE_REFINANCING_ADDRESS" to "Refinancing address", "CHANGE_DUE_DATE" to "Change of due date",
+            "CREDIT_RESTRUCTURING" to "Loan restructuring", "NOTIFICATION_OF_INSURANCE_DAMAGE" to "Insurance damage notice",
+            "REFUND_OF_ADDITIONAL_AMOUNTS_PAID" to "Refund of amounts paid in excess", "UPDATE_PERSONAL_CUSTOMER_DATA" to "Personal data update",
+        )
 
         /** What the lender knew of a customer before the app: what dropping a registration keeps. */
         private val LENDER_RECORD = setOf("phoneNumber", "firstName", "lastName", "personalIdNumber", "offlinePin")

@@ -281,7 +281,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
         if ((dirtyFlags & 0x40L) != 0) {
 
             com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.confirmButton, this.sendClickCallback);
-            // The cancel button is wired to the save callback (source 3), not to a cancel action.
+            // The confirm button (the download label) downloads; the cancel button sends by e-mail.
             com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.cancelButton, this.saveClickCallback);
             com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.pdfIcon, this.pdfClickCallback);
         }
@@ -336,7 +336,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.sendByEmail();
+                    viewModel.requestDismiss();
                 }
                 break;
             }
@@ -347,7 +347,7 @@ public class PdfOrEmailBinding extends PdfOrEmailBindingBase  implements ItemCli
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.requestDismiss();
+                    viewModel.sendByEmail();
                 }
                 break;
             }
