@@ -56,6 +56,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/sendOTPForEmail" to ::sendOtpForEmail,
         "POST v1/verifyOTPForEmail" to ::verifyOtpForEmail,
         "POST v1/addConsent" to ::addConsent,
+        "POST v1/requestIdenfyToken" to ::requestIdenfyToken,
+        "POST v1/getGallazaResult/{id}" to ::getGallazaResult,
         "POST v2/setPassword" to ::setPassword,
         "POST v3/authenticate" to ::authenticate,
         "POST v1/setDevice" to ::setDevice,
@@ -64,6 +66,8 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/deleteAccountWithSameCnp" to ::deleteAccountWithSameCnp,
         "GET v1/getAccountInfo" to ::getAccountInfo,
         "GET v1/getProfilePicture" to ::getProfilePicture,
+        "GET v1/getCustomerIdentificationDataForMobile" to ::getCustomerIdentificationData,
+        "DELETE v1/deleteProfile" to ::deleteProfile,
         "POST v1/sendOTPForBlockedAccount" to ::sendOtpForBlockedAccount,
         "POST v1/verifyOTPForBlockedAccount" to ::verifyOtpForBlockedAccount,
         "POST v1/getChallengeForBiometricLogin" to ::getChallenge,
@@ -75,11 +79,20 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/changePassword" to ::changePassword,
         "POST v1/updateDevice" to ::updateDevice,
         "POST v1/registerPushNotificationsToken" to ::registerPushToken,
+        "GET v2/getPushMessages" to ::getPushMessages,
+        "DELETE v1/deletePushMessage/{id}" to ::deletePushMessage,
+        "DELETE v1/deletePushMessages" to ::deletePushMessages,
+        "PATCH v1/markNotificationAsRead/{id}" to ::markNotificationAsRead,
+        "GET v1/getUserNotificationPreferences" to ::getNotificationPreferences,
+        "POST v1/setUserNotificationPreference" to ::setNotificationPreference,
         "POST v1/deviceDetails" to ::deviceDetails,
         "GET v1/getEventsToProcess" to ::getEventsToProcess,
         "POST v1/markEventAsProcessed" to ::markEventAsProcessed,
         "GET v2/getLoans" to ::getLoans,
         "GET v1/merchants" to ::getMerchants,
+        "GET v1/offers" to ::getOffers,
+        "POST v1/favoriteOffer" to ::favoriteOffer,
+        "POST v1/requestPersonalNeedsLoan" to ::requestPersonalNeedsLoan,
         "POST v1/initiatePayment" to ::initiatePayment,
         "GET v1/paymentPage" to ::paymentPage,
         "POST v1/paymentPage" to ::pay,
@@ -117,8 +130,11 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val reply = try {
             val route = routes["${exchange.requestMethod} $path"]
+            // A path that ends in an id ("v1/deletePushMessage/7") goes to its "{id}" route, the id as the query's "id".
+            val idRoute = routes["${exchange.requestMethod} ${path.substringBeforeLast('/')}/{id}"]
             val json = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text) else null
             route?.invoke(Call(query, json, text, token))
+                ?: idRoute?.invoke(Call(query + ("id" to path.substringAfterLast('/')), json, text, token))
                 ?: error(404, "NOT_FOUND", "No such endpoint: ${exchange.requestMethod} $path")
         } catch (e: Exception) {
             error(500, "INTERNAL_ERROR", e.message ?: e.toString())
@@ -285,6 +301,50 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         val consents = process.getOrPut("consents") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
         consents[type] = call.query["agreed"] == "true"
         return ok()
+    }
+
+    /**
+     * POST v1/requestIdenfyToken: after the GDPR consent, an identification opened for the process on
+     * the identity-check service (the setting credex.identityApi.baseUrl, its stand-in), whose auth
+     * token and scan reference the app gets; the process keeps the scan reference.
+     */
+    private fun requestIdenfyToken(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        @Suppress("UNCHECKED_CAST")
+        if ((process["consents"] as? Map<String, Any?>)?.get("GDPR") != true) return error(400, "GDPR_NOT_ACCEPTED", "The GDPR consent is not given.")
+        val session = identityService("api/v2/token", mapOf("clientId" to process["phoneNumber"]))
+            ?: return error(502, "GALLAZA_CALL_FAILED", "The identity-check service did not answer.")
+        process["scanRef"] = session["scanRef"]
+        return ok(mapOf("authToken" to session["authToken"], "scanRef" to session["scanRef"]))
+    }
+
+    /**
+     * POST v1/getGallazaResult/{scanRef}: the identification's status, asked of the identity-check
+     * service; one the person cancelled can be tried again (RETRIABLE_EXCEPTION).
+     */
+    private fun getGallazaResult(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        if (process["scanRef"] != call.query["id"]) return error(404, "SCAN_NOT_FOUND", "No such identification for this process")
+        val result = identityService("api/v2/status", mapOf("scanRef" to call.query["id"]))
+            ?: return error(502, "GALLAZA_CALL_FAILED", "The identity-check service did not answer.")
+        if (result["status"] == "CANCELLED") {
+            return error(400, "RETRIABLE_EXCEPTION", "The identity check was cancelled. You can start it again.", "Identity check cancelled")
+        }
+        return ok(mapOf("status" to result["status"], "document" to null))
+    }
+
+    /** A POST to the identity-check service (the setting credex.identityApi.baseUrl): its JSON answer, or null. */
+    private fun identityService(path: String, body: Map<String, Any?>): Map<String, Any?>? {
+        val service = System.getProperty("credex.identityApi.baseUrl") ?: return null
+        val connection = java.net.URL(service + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(jsonAdapter.toJson(body).toByteArray()) }
+        if (connection.responseCode != 200) return null
+        return mapAdapter.fromJson(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -495,6 +555,27 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         (customer["profilePicture"] as? String)?.let { Reply(200, it) } ?: Reply(204, null)
     }
 
+    /**
+     * GET v1/getCustomerIdentificationDataForMobile: the logged-in customer's identity data (from
+     * the identity check: id card series, citizenship, address, issuer, ISO dates) and contacts.
+     */
+    private fun getCustomerIdentificationData(call: Call): Reply = loggedIn(call) { customer ->
+        ok(mapOf(
+            "firstName" to customer["firstName"], "lastName" to customer["lastName"],
+            "personalIDNumber" to customer["personalIdNumber"], "personalIDNumberSeries" to customer["personalIdNumberSeries"],
+            "citizenship" to customer["citizenship"], "address" to customer["address"], "idIssuer" to customer["idIssuer"],
+            "idIssuingDate" to customer["idIssuingDate"], "idExpiryDate" to customer["idExpiryDate"],
+            "email" to customer["email"], "phoneNumber" to customer["phoneNumber"],
+        ))
+    }
+
+    /** DELETE v1/deleteProfile: the logged-in customer is gone, with its sessions; its number can register anew. */
+    private fun deleteProfile(call: Call): Reply = loggedIn(call) { customer ->
+        endSessions(customer["phoneNumber"])
+        customerList().remove(customer)
+        ok()
+    }
+
     /** POST v1/sendOTPForBlockedAccount: the phone number as plain text; a code to a locked account's e-mail address. */
     private fun sendOtpForBlockedAccount(call: Call): Reply {
         val customer = registered(call.text.trim()) ?: return accountNotFound()
@@ -643,6 +724,65 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         ok()
     }
 
+    /** The customer's push messages ({id, title, shortMessage, message, dateAdded, dateRead, notificationFormType}). */
+    @Suppress("UNCHECKED_CAST")
+    private fun pushMessages(customer: MutableMap<String, Any?>): MutableList<MutableMap<String, Any?>> =
+        customer.getOrPut("pushMessages") { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
+
+    private fun pushMessage(customer: MutableMap<String, Any?>, id: String?): MutableMap<String, Any?>? =
+        pushMessages(customer).firstOrNull { (it["id"] as? Number)?.toInt() == id?.toIntOrNull() }
+
+    private fun noPushMessage() = error(404, "PUSH_MESSAGE_NOT_FOUND", "No such message for this customer.")
+
+    /** GET v2/getPushMessages?page&size&sort=field,direction: one page (from 0) of the customer's messages, in that order. */
+    private fun getPushMessages(call: Call): Reply = loggedIn(call) { customer ->
+        val page = call.query["page"]?.toIntOrNull() ?: 0
+        val size = call.query["size"]?.toIntOrNull() ?: 20
+        val (field, direction) = (call.query["sort"] ?: "dateAdded,desc").split(',') + "asc"
+        val sorted = pushMessages(customer).sortedBy { it[field]?.toString() }
+            .let { if (direction == "desc") it.reversed() else it }
+        ok(sorted.drop(page * size).take(size).map { it + ("id" to (it["id"] as Number).toInt()) })
+    }
+
+    /** DELETE v1/deletePushMessage/{id}: that message is gone. */
+    private fun deletePushMessage(call: Call): Reply = loggedIn(call) { customer ->
+        val message = pushMessage(customer, call.query["id"]) ?: return@loggedIn noPushMessage()
+        pushMessages(customer).remove(message)
+        ok()
+    }
+
+    /** DELETE v1/deletePushMessages: all the customer's messages are gone. */
+    private fun deletePushMessages(call: Call): Reply = loggedIn(call) { customer ->
+        pushMessages(customer).clear()
+        ok()
+    }
+
+    /** PATCH v1/markNotificationAsRead/{id}: the message's dateRead, now, unless it was read before. */
+    private fun markNotificationAsRead(call: Call): Reply = loggedIn(call) { customer ->
+        val message = pushMessage(customer, call.query["id"]) ?: return@loggedIn noPushMessage()
+        if (message["dateRead"] == null) message["dateRead"] = java.time.Instant.ofEpochMilli(clock()).toString()
+        ok()
+    }
+
+    /** The customer's notification preferences (the data's, or [DEFAULT_NOTIFICATION_PREFERENCES] until one is set). */
+    @Suppress("UNCHECKED_CAST")
+    private fun notificationPreferences(customer: MutableMap<String, Any?>): MutableMap<String, Any?> =
+        customer.getOrPut("notificationPreferences") { DEFAULT_NOTIFICATION_PREFERENCES.toMutableMap() } as MutableMap<String, Any?>
+
+    /** GET v1/getUserNotificationPreferences: push, marketing, contract state and e-mail, each agreed or not. */
+    private fun getNotificationPreferences(call: Call): Reply = loggedIn(call) { customer ->
+        ok(notificationPreferences(customer))
+    }
+
+    /** POST v1/setUserNotificationPreference?agreed&notificationType: one preference, kept. */
+    private fun setNotificationPreference(call: Call): Reply = loggedIn(call) { customer ->
+        val type = call.query["notificationType"]
+        if (type !in DEFAULT_NOTIFICATION_PREFERENCES) return@loggedIn error(400, "INVALID_NOTIFICATION_TYPE", "Unknown notificationType $type")
+        val agreed = call.query["agreed"]?.toBooleanStrictOrNull() ?: return@loggedIn error(400, "MISSING_AGREED", "agreed is required")
+        notificationPreferences(customer)[type!!] = agreed
+        ok()
+    }
+
     /** POST v1/deviceDetails: body {os, model, version}, kept for the logged-in customer. */
     private fun deviceDetails(call: Call): Reply = loggedIn(call) { customer ->
         customer["deviceDetails"] = call.body ?: return@loggedIn error(400, "MISSING_BODY", "A body is required")
@@ -683,6 +823,44 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
 
     /** GET v1/merchants: the partner shops in the data file. */
     private fun getMerchants(call: Call): Reply = loggedIn(call) { ok(state["merchants"] ?: emptyList<Any?>()) }
+
+    /** The ids of the partner offers the [customer] marked as favourite (kept in the customer's "favoriteOffers"). */
+    @Suppress("UNCHECKED_CAST")
+    private fun favoriteOffers(customer: MutableMap<String, Any?>): MutableList<Any?> =
+        customer.getOrPut("favoriteOffers") { mutableListOf<Any?>() } as MutableList<Any?>
+
+    private fun offerId(offer: Any?): Int? = ((offer as? Map<*, *>)?.get("id") as? Number)?.toInt()
+
+    /** GET v1/offers: the partner offers in the data file ("offers"), each with whether this customer marked it favourite. */
+    private fun getOffers(call: Call): Reply = loggedIn(call) { customer ->
+        val favorites = favoriteOffers(customer).map { (it as? Number)?.toInt() }
+        ok((state["offers"] as? List<*>).orEmpty().map { mapOf("offer" to it, "favorite" to (offerId(it) in favorites)) })
+    }
+
+    /** POST v1/favoriteOffer: body {offerId, favorite}; marks or unmarks one of the offers for this customer. */
+    private fun favoriteOffer(call: Call): Reply = loggedIn(call) { customer ->
+        val id = (call.body?.get("offerId") as? Number)?.toInt()
+        if ((state["offers"] as? List<*>).orEmpty().none { offerId(it) == id }) {
+            return@loggedIn error(404, "OFFER_NOT_FOUND", "No such offer.")
+        }
+        val favorites = favoriteOffers(customer)
+        favorites.removeAll { (it as? Number)?.toInt() == id }
+        if (call.body?.get("favorite") == true) favorites.add(id)
+        ok()
+    }
+
+    /**
+     * POST /api/v1/requestPersonalNeedsLoan: a new personal-needs loan request of this customer
+     * (kept in "personalNeedsRequests"), answered as plain text with the lender's page for it.
+     */
+    private fun requestPersonalNeedsLoan(call: Call): Reply = loggedIn(call) { customer ->
+        val requestId = UUID.randomUUID().toString()
+        val url = "$PERSONAL_NEEDS_LOAN_PAGE?request=$requestId"
+        table("personalNeedsRequests")[requestId] = mutableMapOf(
+            "phoneNumber" to customer["phoneNumber"], "url" to url, "date" to java.time.Instant.ofEpochMilli(clock()).toString(),
+        )
+        ok(url)
+    }
 
     /** The logged-in [customer]'s contract [id] (a map of the data's "loans"), or null. */
     @Suppress("UNCHECKED_CAST")
@@ -890,6 +1068,14 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         private const val MAX_OFFLINE_PIN_ATTEMPTS = 3
         private const val RESET_PIN_VALIDITY_MS = 15 * 60 * 1000L
         private const val CHALLENGE_VALIDITY_MS = 2 * 60 * 1000L
+
+        /** A customer's notification preferences until they set one (the types the app's NotificationPreferences reads). */
+        private val DEFAULT_NOTIFICATION_PREFERENCES = mapOf(
+            "PUSH_NOTIFICATION" to true, "MARKETING_NOTIFICATION" to false, "CONTRACT_STATE_NOTIFICATION" to true, "EMAIL_NOTIFICATION" to true,
+        )
+
+        /** The lender's web form where a customer fills in a personal-needs loan request. */
+        private const val PERSONAL_NEEDS_LOAN_PAGE = "https://customer.lender.example/personal-needs-loan"
 
         /** Where the payment page sends the customer back: the return URL the app's web view watches for. */
         private const val PAYMENT_RETURN_URL = "https://pay.example/return"

@@ -1,5 +1,6 @@
 package app.di
 
+import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
 import android.app.Application
 import app.camera.BitmapCompressor
 import app.camera.BitmapResizer
@@ -283,7 +284,7 @@ internal class DIProvider(
         val settings = GallazaController.getInstance().settings
         val apiService = apiServiceProvider.createApiService()
         IdentificationResultsPoller(
-            flowState,
+            flowDataProvider.getSessionConfig(),
             apiService,
             handleErrorUseCase,
             schedulers,
@@ -389,7 +390,16 @@ internal class DIProvider(
         PrepareImageForFaceAuthenticationUseCaseImpl(getResizedBitmapUseCase, bitmapProcessor)
     }
 
-    val photoUploadUseCase: PhotoUploader by lazy {
+    /**
+     * The main view model takes this when it is created, before the partner information sets the
+     * flow state that the uploader's parts read: they are built on the first upload.
+     */
+    val photoUploadUseCase: PhotoUploader = object : PhotoUploader {
+        override fun uploadPhoto(step: String, base64: String, isImageUploaded: Boolean, skipAnalysisEnum: SkipAnalysisEnum) =
+            photoUploader.uploadPhoto(step, base64, isImageUploaded, skipAnalysisEnum)
+    }
+
+    private val photoUploader: PhotoUploader by lazy {
         val apiService = apiServiceProvider.createApiService()
         val uploadPhotoToLegacyUseCase = UploadPhotoToLegacyUseCaseImpl(
             apiService,
@@ -547,7 +557,7 @@ internal class DIProvider(
      * Liveness processor of every flow but face authentication, which uses faceTecLivenessHandler.
      */
     val livenessProcessor: LivenessSessionHandler by lazy {
-        LivenessSessionHandler(internalLoggingHandler, compositeDisposable, flowState, schedulers, handleErrorUseCase)
+        LivenessSessionHandler(internalLoggingHandler, compositeDisposable, flowDataProvider.getSessionConfig(), schedulers, handleErrorUseCase)
     }
 
     val zoomLicense: LivenessLicenseSource by lazy {

@@ -101,7 +101,8 @@ internal object ApiServiceFactory {
         // Two RxJava2 call adapter factories are registered; Retrofit uses the first that matches,
         // so the scheduler-bound one added later is reached only if the first declines.
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.verify.example/")
+            // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
+            .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verify.example/")
             .client(createHttpClient(gallazaSettings))
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()

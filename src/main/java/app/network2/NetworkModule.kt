@@ -88,7 +88,8 @@ object NetworkModule {
         val retrofitBuilder = Retrofit.Builder()
 
         retrofitBuilder
-            .baseUrl("https://api.verification.example/")
+            // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
+            .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verification.example/")
             .client(buildHttpClient(gallazaSettings))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())

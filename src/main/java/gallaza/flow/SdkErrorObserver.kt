@@ -3,6 +3,7 @@ package gallaza.flow
 import androidx.appcompat.app.AppCompatActivity
 import app.gallaza.main.GallazaMainViewModel
 import com.gallaza.gallazaSdk.SdkResponseModels.GallazaError
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaActivity
 
 class SdkErrorObserver(
     private val activity: AppCompatActivity,
@@ -11,8 +12,8 @@ class SdkErrorObserver(
 
 
     /**
-     * Observers are tied to the activity lifecycle; received errors are passed to handleError,
-     * which currently has an empty body.
+     * Observers are tied to the activity lifecycle; each error received shows the SDK's error
+     * dialog.
      */
     override fun observeErrors() {
         gallazaMainViewModel.gallazaErrorLiveData().observe(activity) { error ->
@@ -21,5 +22,6 @@ class SdkErrorObserver(
     }
 
     private fun handleError(error: GallazaError) {
+        (activity as GallazaActivity).errorDialogPresenter.onStart()
     }
 }

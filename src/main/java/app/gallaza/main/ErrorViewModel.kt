@@ -36,9 +36,7 @@ internal class ErrorViewModel(
      * */
     fun emitSyncError(gallazaError: GallazaError) {
         Logger.logError("setGallazaErrorSyncViewModel")
-        // Both methods write asyncErrorLiveData; syncErrorLiveData, which observeErrors returns,
-        // is never set here.
-        asyncErrorLiveData.value = gallazaError
+        syncErrorLiveData.value = gallazaError
     }
 
     fun observeErrors(): LiveData<GallazaError> {

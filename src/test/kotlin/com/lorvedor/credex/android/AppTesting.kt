@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.identityapi.IdentityApiServer
 import stubs.lenderapi.LenderApiServer
 
 /**
@@ -91,6 +92,30 @@ class LenderApi : ExternalResource() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         server?.stop()
         System.clearProperty("credex.lenderApi.baseUrl")
+        if (this::stateFile.isInitialized) stateFile.delete()
+    }
+}
+
+/**
+ * Runs the identity-check API stand-in for one test, on a free port, over a copy of its seed that
+ * [start]'s edit may change first, and points the SDK's and the lender stand-in's base-URL setting
+ * at it.
+ */
+class IdentityApi : ExternalResource() {
+    private var server: IdentityApiServer? = null
+    lateinit var stateFile: File
+
+    fun start(edit: (String) -> String = { it }): IdentityApi = apply {
+        stateFile = File.createTempFile("identity-api", ".json")
+        stateFile.writeText(edit(File("stubs/identity-api/data.json").readText()))
+        server = IdentityApiServer(stateFile).start().also {
+            System.setProperty("credex.identityApi.baseUrl", it.baseUrl)
+        }
+    }
+
+    override fun after() {
+        server?.stop()
+        System.clearProperty("credex.identityApi.baseUrl")
         if (this::stateFile.isInitialized) stateFile.delete()
     }
 }

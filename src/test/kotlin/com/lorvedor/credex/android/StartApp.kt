@@ -12,8 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (README): launches App and MainActivity with the lender API stand-in running, waits
- * for the first screen after the splash, prints its texts and writes target/start.png.
+ * The start (README): launches App and MainActivity with the lender API and identity-check
+ * stand-ins running, waits for the first screen after the splash, prints its texts and writes
+ * target/start.png.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,8 +22,12 @@ class StartApp {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val identity = IdentityApi()
+
     @Test
     fun start() {
+        identity.start()
         api.start()
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id != R.id.splashFragment }

@@ -128,7 +128,7 @@ public class NotificationItemBinding extends NotificationsBinding2 implements  I
 
 
 
-                    viewModel.clickDeleteAll();
+                    viewModel.onDeleteClicked();
                 }
                 break;
             }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvedor.credex.android.callback.ItemClickListener;
 
 /**
- * Binds the notification options bar: the icon click is forwarded to the view model, with no
- * observed LiveData (local field count 0).
+ * Binds the notification options: a click on the delete-all icon or title is forwarded to the view
+ * model, with no observed LiveData (local field count 0).
  */
 public class NotificationsBinding3 extends NotificationsBaseBinding implements  ItemClickListener.Callback {
 
@@ -21,7 +21,7 @@ public class NotificationsBinding3 extends NotificationsBaseBinding implements  
     // views
     private final ConstraintLayout root;
     // listeners
-    private final android.view.View.OnClickListener mCloseListener;
+    private final android.view.View.OnClickListener mDeleteAllListener;
 
     /**
      * The count 3 must cover every index used below (0 to 2), or the casts of the bindings array
@@ -44,7 +44,7 @@ public class NotificationsBinding3 extends NotificationsBaseBinding implements  
         // first rebind is scheduled.
         setRootTag(root);
         // listeners
-        mCloseListener = new ItemClickListener(this, 1);
+        mDeleteAllListener = new ItemClickListener(this, 1);
         // Sets only the 0x2 flag, so the first pass wires the click listener without waiting for
         // a view model.
         invalidateAll();
@@ -111,7 +111,7 @@ public class NotificationsBinding3 extends NotificationsBaseBinding implements  
 
 
 
-            viewModel.clearSelection();
+            viewModel.clickDeleteAll();
         }
     }
 
@@ -132,8 +132,9 @@ public class NotificationsBinding3 extends NotificationsBaseBinding implements  
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // The icon closes the options, which ends the selection.
-            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.icon, mCloseListener);
+            // The icon and its title both ask to delete all notifications.
+            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.icon, mDeleteAllListener);
+            com.lorvedor.credex.android.common.OneClickListener.setOnClickListener(this.title, mDeleteAllListener);
         }
     }
     // dirty flag

@@ -345,8 +345,8 @@ public class NotificationsPreferencesBinding2 extends NotificationsPreferencesBi
             // does not rebind them.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.pushSwitch, pushSwitchListener, null);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.emailSwitch, emailSwitchListener, null);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsSwitch, marketingSwitchListener, null);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.marketingSwitch, smsSwitchListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.smsSwitch, smsSwitchListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.marketingSwitch, marketingSwitchListener, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             com.lorvedor.credex.android.common.BindingsKt.showDataLoading(this.headerDivider, generalRequest);

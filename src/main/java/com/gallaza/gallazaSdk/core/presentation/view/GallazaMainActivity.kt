@@ -131,6 +131,20 @@ open class GallazaMainActivity: GallazaActivity(),
     
     private fun observeNavigation() {
         navigator.observeDocumentList()
+        // While the initial data is loading the splash shows, and loads it (as the face
+        // authentication host does); once loaded, the flow opens on its first screen, the issuing
+        // country.
+        mainViewModel.initialLoadingResource.observe(this) {
+            when (it?.status) {
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> router.showInitialIdentification(supportFragmentManager)
+                else -> {}
+            }
+        }
+        // The routing slice's screen events, each shown through the router.
+        mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 { router.showInitialIdentification(supportFragmentManager, it) })
+        mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
+        mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
     }
     
     fun showPreviewFragment() {

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.lorvedor.credex.android.R
 import com.lorvedor.credex.android.common.EventObserver
 import com.lorvedor.credex.android.common.openUrl
-import com.lorvedor.credex.android.databinding.BarcodeBinding
+import com.lorvedor.credex.android.databinding.ApplyForLoanBaseBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
@@ -28,7 +28,7 @@ import timber.log.Timber
  * launches and snackbars.
  */
 class ApplyForLoanFragment :
-    BaseBottomSheetDialogFragment<ApplyForLoanViewModel, BarcodeBinding>() {
+    BaseBottomSheetDialogFragment<ApplyForLoanViewModel, ApplyForLoanBaseBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -51,8 +51,8 @@ class ApplyForLoanViewModel(private val app: Application, private val loansRepos
     private val backEventSource = MutableLiveData<Event<Unit>>()
     private val backEvent: LiveData<Event<Unit>> = backEventSource
 
-    private val productNameSource = MutableLiveData<String>()
-    private val productName: LiveData<String> = productNameSource
+    private val productNameSource = MutableLiveData<String?>()
+    private val productName: LiveData<String?> = productNameSource
 
     private val openBrowserEventSource = MutableLiveData<Event<Uri>>()
     private val openBrowserEvent: LiveData<Event<Uri>> = openBrowserEventSource

@@ -71,6 +71,17 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
             openPreferencesEvent.observe(viewLifecycleOwner, EventObserver {
                 findNavController().navigateSafe(R.id.action_notificationsFragment_to_notificationsPreferencesFragment)
             })
+
+            deleteClickEvent.observe(viewLifecycleOwner, EventObserver {
+                notificationsAdapter.findOpenMoreMenu()?.let {
+                    refreshNotification(it)
+                    deleteNotification(it)
+                }
+            })
+            deleteAllClick.observe(viewLifecycleOwner, EventObserver {
+                resetFilter()
+                deleteAllNotifications()
+            })
         }
 
         // An empty message never shows a snackbar.

@@ -67,7 +67,7 @@ class NotificationsViewModel(
     private val mutableShowEmptyState = MutableLiveData(false)
     val showEmptyState: LiveData<Boolean> = mutableShowEmptyState
 
-    // The mark-as-read option clears the selection, which marks the open notification as read.
+    // A change of the selection marks the open notification as read.
     val notificationClickEvent: LiveData<Event<Unit>> = selectionChanged
 
     private val mutableUpdateEvent = MutableLiveData<Event<Unit>>()
@@ -78,6 +78,9 @@ class NotificationsViewModel(
 
     private val mutableOpenPreferencesEvent = MutableLiveData<Event<Unit>>()
     val openPreferencesEvent: LiveData<Event<Unit>> = mutableOpenPreferencesEvent
+
+    private val mutableDeleteClickEvent = MutableLiveData<Event<Unit>>()
+    val deleteClickEvent: LiveData<Event<Unit>> = mutableDeleteClickEvent
 
     private val notificationDeleteRequest = MutableLiveData<Resource<Unit>>()
     private val markAsReadRequest = MutableLiveData<Resource<Unit>>()
@@ -168,16 +171,31 @@ class NotificationsViewModel(
         mutableShowEmptyState.value = empty
     }
 
+    /**
+     * The layer over the screen while a menu is open: a tap on it closes the options and the open
+     * notification's menu.
+     */
     fun onMoreButtonClick() {
-        mutableOptionsVisible.value = !(mutableOptionsVisible.value ?: false)
+        mutableOptionsVisible.value = false
+        mutableUpdateEvent.value = Event(Unit)
     }
 
+    /**
+     * The header's options button opens or closes the options (delete all).
+     */
     fun onBadgeClick() {
-        mutableRefreshEvent.value = Event(Unit)
+        mutableOptionsVisible.value = !(mutableOptionsVisible.value ?: false)
     }
 
     fun onPreferencesClicked() {
         mutableOpenPreferencesEvent.value = Event(Unit)
+    }
+
+    /**
+     * Delete in the open notification's menu; the fragment knows which notification that is.
+     */
+    fun onDeleteClicked() {
+        mutableDeleteClickEvent.value = Event(Unit)
     }
 
     /**

@@ -88,7 +88,8 @@ object RetrofitFactoryKotlin {
     fun makeRetrofitService(gallazaSettings: GallazaSettingsV2): APIService {
         val retrofit = Retrofit.Builder()
         retrofit
-            .baseUrl("https://api.service.example/")
+            // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
+            .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.service.example/")
             .client(makeOkHttpClient(gallazaSettings))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())

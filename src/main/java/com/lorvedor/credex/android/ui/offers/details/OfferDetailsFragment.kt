@@ -29,9 +29,10 @@ class OfferDetailsFragment : BaseFragment<OfferDetailsViewModel, OfferDetailsBin
     override val viewModel by viewModels<OfferDetailsViewModel> { viewModelFactory }
     private val navArgs: OfferDetailsFragmentArgs by navArgs()
 
-    // Shared with the dashboard host two levels up
+    // Shared with the dashboard, which lies under this screen on the main graph's back stack: its
+    // fragment is tagged with its back stack entry's id
     private val dashboardViewModel by viewModels<DashboardViewModel>(
-        ownerProducer = { requireParentFragment().requireParentFragment() }
+        ownerProducer = { parentFragmentManager.findFragmentByTag(findNavController().getBackStackEntry(R.id.dashboardFragment).id)!! }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

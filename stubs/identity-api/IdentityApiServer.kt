@@ -1,0 +1,140 @@
+/*
+ * Stand-in for the identity-check service behind the Gallaza SDK's Retrofit services (APIService and
+ * its siblings), which can't be had here: a small HTTP server on this machine. Its state is a plain
+ * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP);
+ * every change is written back to the state file it was started with.
+ */
+package stubs.identityapi
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+
+class IdentityApiServer(private val stateFile: File, port: Int = 0) {
+
+    class Reply(val status: Int, val body: Any?)
+
+    private val moshi = Moshi.Builder().build()
+    private val jsonAdapter = moshi.adapter<Any>(Any::class.java).serializeNulls()
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    private val state = mapAdapter.fromJson(stateFile.readText()) as MutableMap<String, Any?>
+
+    private val routes: Map<String, (Map<String, Any?>) -> Reply> = mapOf(
+        "POST api/v2/token" to ::createToken,
+        "POST api/v2/status" to ::status,
+        "POST partner/info" to ::partnerInfo,
+        "GET other/geoip-country" to { _ -> Reply(200, mapOf("country" to state["geoipCountry"])) },
+        "GET liveliness/license/mobile" to { _ -> Reply(200, state["livenessLicense"]) },
+        "POST identification/get/redirect-url" to ::redirectUrl,
+        "POST identification/cancel" to ::cancel,
+        "POST identification/error" to ::reportError,
+    )
+
+    private val server: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange -> handle(exchange) }
+        }
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun start(): IdentityApiServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/")
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val reply = synchronized(this) {
+            try {
+                val body = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
+                routes["${exchange.requestMethod} $path"]?.invoke(body)
+                    ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
+            } catch (e: Exception) {
+                error(500, e.message ?: e.toString())
+            }
+        }
+        val bytes = jsonAdapter.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun error(status: Int, message: String) = Reply(status, mapOf("message" to message, "identifier" to "ERROR"))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sessions() = state.getOrPut("sessions") { mutableMapOf<String, Any?>() } as MutableMap<String, MutableMap<String, Any?>>
+
+    /** The session of the request's auth token; an unknown token gets 401, as the service answers one. */
+    private fun session(body: Map<String, Any?>) = sessions()[body["authToken"]]
+
+    private fun ok(body: Any?) = Reply(200, body).also { save() }
+
+    /**
+     * POST api/v2/token: what the lender's back end calls to open an identification for its
+     * customer (`clientId`); the session keeps the partner configuration as it was when opened.
+     */
+    private fun createToken(body: Map<String, Any?>): Reply {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        val scanRef = UUID.randomUUID().toString()
+        sessions()[token] = mutableMapOf("clientId" to body["clientId"], "scanRef" to scanRef, "status" to "ACTIVE")
+        return ok(mapOf("authToken" to token, "scanRef" to scanRef))
+    }
+
+    /** POST api/v2/status: what the lender's back end asks of an identification (`scanRef`): its status. */
+    private fun status(body: Map<String, Any?>): Reply {
+        val session = sessions().values.firstOrNull { it["scanRef"] == body["scanRef"] } ?: return error(404, "No such identification")
+        return Reply(200, mapOf("scanRef" to session["scanRef"], "status" to session["status"]))
+    }
+
+    /** POST partner/info: the partner configuration (which steps, flags, personalisation, locale) and the session's scan reference. */
+    @Suppress("UNCHECKED_CAST")
+    private fun partnerInfo(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (session["status"] != "ACTIVE") return error(400, "The identification is ${session["status"]}")
+        val partner = state["partner"] as? Map<String, Any?> ?: return error(400, "The partner has no configuration")
+        return Reply(200, partner + ("scanRef" to session["scanRef"]))
+    }
+
+    /** POST identification/get/redirect-url: where the partner sends the person when the identification ends. */
+    private fun redirectUrl(body: Map<String, Any?>): Reply {
+        session(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, mapOf("success" to true, "redirectUrl" to state["redirectUrl"]))
+    }
+
+    /** POST identification/cancel: the person left the identification. */
+    private fun cancel(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["status"] = "CANCELLED"
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/error: an error the SDK met, with its logs, recorded on the session. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reportError(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        (session.getOrPut("errors") { mutableListOf<Any?>() } as MutableList<Any?>).add(body["logs"])
+        return ok(emptyMap<String, Any?>())
+    }
+
+    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+
+    companion object {
+        /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val state = File(args[1])
+            if (!state.exists()) File(args[0]).copyTo(state)
+            val server = IdentityApiServer(state, args.getOrNull(2)?.toInt() ?: 0).start()
+            println("Identity-check API stand-in at ${server.baseUrl}")
+        }
+    }
+}
