@@ -66,13 +66,27 @@ class IdentityCheckTest {
         assertTrue(Regex("\"errors\": \\[\\s*\\{").containsMatchIn(identity.stateFile.readText()))
     }
 
-    /** The GDPR consent accepted: the SDK's host activity the app started, created. */
-    private fun openTheIdentityCheck(activity: MainActivity): Pair<ShadowActivity.IntentForResult, GallazaMainActivity> {
+    @Test
+    fun aTokenTheServiceDoesNotKnowShowsTheSdksErrorDialog() {
+        // S3: the SDK is handed a token the identity-check service never issued (or no longer
+        // knows): its 401 on the partner configuration ends in the SDK's error dialog.
+        identity.start()
+        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent()) { GallazaController.getInstance().settings.authToken = "unknown-token" }
+        assertTrue(sdk.getString(R.string.errorDialogTitle) in texts(dialog()))
+        assertTrue("unknown-token" !in identity.stateFile.readText())
+    }
+
+    /**
+     * The GDPR consent accepted: the SDK's host activity the app started, created ([before] runs
+     * first, as the host's settings stand).
+     */
+    private fun openTheIdentityCheck(activity: MainActivity, before: () -> Unit = {}): Pair<ShadowActivity.IntentForResult, GallazaMainActivity> {
         clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(ComponentName(activity, GallazaMainActivity::class.java), started.intent.component)
         assertEquals(GallazaController.GALLAZA_REQUEST_CODE, started.requestCode)
+        before()
         return started to Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
     }
 
