@@ -20,6 +20,7 @@ import com.lorvedor.credex.android.common.processDataStore
 import com.lorvedor.credex.android.common.userDataStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
@@ -214,6 +215,22 @@ fun MainActivity.logInOnANewPhone(pin: String = "1357") {
     clickText(screen()!!, getString(R.string.understood))
     waitUntil { navController.currentDestination?.id == R.id.dashboardFragment }
 }
+
+/**
+ * From the PIN login of a customer on a new phone with a biometric sensor: the new-device dialog,
+ * then the offer of the biometric login answered with [choice], to the dashboard.
+ */
+fun MainActivity.logInAnsweringTheBiometricOffer(choice: Int, pin: String = "1357") {
+    typeIn(pin)
+    waitUntil { navController.currentDestination?.id == R.id.messageDialog }
+    clickText(screen()!!, getString(R.string.understood))
+    waitUntil { navController.currentDestination?.id == R.id.biometricsEnrolment }
+    clickText(screen()!!, getString(choice))
+    waitUntil { navController.currentDestination?.id == R.id.dashboardFragment }
+}
+
+/** Whether the app has stored that the biometric login is on. */
+fun biometricsEnrolled() = runBlocking { RuntimeEnvironment.getApplication().userDataStore.data.first().biometricsEnrolled }
 
 /** From the start, the stand-in's seed customer with loans (+40722000004, PIN 1357) logs in on a new phone: the dashboard. */
 fun logInWithLoans(api: LenderApi): MainActivity {

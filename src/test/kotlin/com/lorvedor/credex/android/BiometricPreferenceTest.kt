@@ -1,16 +1,12 @@
 package com.lorvedor.credex.android
 
 import com.kyleduo.switchbutton.SwitchButton
-import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.ui.main.MainActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import stubs.device.BiometricSensor
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /** C7 from the app's start: the logged-in customer turns biometric login on, then off, from the profile. */
@@ -27,12 +23,7 @@ class BiometricPreferenceTest {
         // offers the biometric login, which the customer declines for now.
         api.start(api.withCustomer("+40712345678", "1357"))
         val activity = reachTheLogin(api)
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(activity.screen()!!, activity.getString(R.string.understood))
-        waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_not_now))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        activity.logInAnsweringTheBiometricOffer(R.string.layout_not_now)
 
         // C7: the profile's biometric-login switch on registers the device's public key; the next
         // start opens the biometric login (C2), where the sensor signs the customer in.
@@ -68,7 +59,6 @@ class BiometricPreferenceTest {
     }
 
     /** The flag the splash routes by: biometric login on for this installation. */
-    private fun biometricsEnrolled() = runBlocking { RuntimeEnvironment.getApplication().userDataStore.data.first().biometricsEnrolled }
 
 
 

@@ -11,10 +11,7 @@ import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.lorvedor.credex.android.common.userDataStore
 import com.lorvedor.credex.android.ui.main.MainActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,14 +113,9 @@ class ProfileTest {
         // v1/updateDevice sets the device to NOT_SET and drops its key before the data is cleared.
         api.start(api.withCustomer("+40712345678", "1357"))
         val activity = reachTheLogin(api)
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
-        clickText(activity.screen()!!, activity.getString(R.string.understood))
-        waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_activate))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        activity.logInAnsweringTheBiometricOffer(R.string.layout_activate)
         assertTrue("\"publicKey\": \"" in api.stateFile.readText())
-        waitUntil { runBlocking { RuntimeEnvironment.getApplication().userDataStore.data.first().biometricsEnrolled } }
+        waitUntil { biometricsEnrolled() }
 
         activity.openProfileRow(activity.getString(R.string.layout_log_out))
         waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }
