@@ -15,7 +15,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 
-class IdentityApiServer(private val stateFile: File, port: Int = 0) {
+/** [clock] gives the time a manual review is decided by (the machine's, unless a test moves it). */
+class IdentityApiServer(private val stateFile: File, port: Int = 0, private val clock: () -> Long = System::currentTimeMillis) {
 
     class Reply(val status: Int, val body: Any?)
 
@@ -37,6 +38,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST identification/get/redirect-url" to ::redirectUrl,
         "POST identification/cancel" to ::cancel,
         "POST identification/error" to ::reportError,
+        "POST identification/start-process" to ::startProcess,
+        "POST identification/get/result" to ::getResult,
     )
 
     private val server: HttpServer =
@@ -49,6 +52,17 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     fun start(): IdentityApiServer = apply { server.start() }
 
     fun stop() = server.stop(0)
+
+    /**
+     * What the SDK's capture screens send for the open session (a test that starts past them uses
+     * this): [steps] received, e.g. "FRONT" -> a photo, "LIVENESS" -> "PASSED".
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun receive(steps: Map<String, Any?>) = synchronized(this) {
+        val session = sessions().values.last { it["status"] == "ACTIVE" }
+        (session.getOrPut("steps") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(steps)
+        save()
+    }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
@@ -92,7 +106,81 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     /** POST api/v2/status: what the lender's back end asks of an identification (`scanRef`): its status. */
     private fun status(body: Map<String, Any?>): Reply {
         val session = sessions().values.firstOrNull { it["scanRef"] == body["scanRef"] } ?: return error(404, "No such identification")
-        return Reply(200, mapOf("scanRef" to session["scanRef"], "status" to session["status"]))
+        decide(session)
+        return Reply(200, mapOf("scanRef" to session["scanRef"], "status" to session["status"], "data" to session["data"]))
+    }
+
+    /**
+     * The steps a session must have received: the document's front and the face; the back unless
+     * the document is a passport; liveness and the chip's data where the partner configuration asks
+     * for them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun requiredSteps(session: Map<String, Any?>): List<String> {
+        val partner = state["partner"] as? Map<String, Any?> ?: emptyMap()
+        return listOfNotNull(
+            "FRONT", "BACK".takeIf { session["documentType"] != "PASSPORT" }, "FACE",
+            "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "NFC".takeIf { partner["nfc_required"] == true },
+        )
+    }
+
+    /**
+     * A processed session's result, from what it received: every required step present (and
+     * liveness passed) -> APPROVED, with the data file's person for that document; else FAILED.
+     * With the data's "manualReview" on, the session waits (MANUAL_REVIEW) until its delay has
+     * passed, then is decided the same way.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun decide(session: MutableMap<String, Any?>) {
+        val started = (session["processStarted"] as? Number)?.toLong() ?: return
+        if (session["status"] != "PROCESSING" && session["status"] != "MANUAL_REVIEW") return
+        val review = state["manualReview"] as? Map<String, Any?>
+        if (review?.get("enabled") == true && clock() < started + ((review["seconds"] as Number).toLong() * 1000)) {
+            session["status"] = "MANUAL_REVIEW"
+            return save()
+        }
+        val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
+        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
+        session["status"] = if (complete) "APPROVED" else "FAILED"
+        session["manualReviewed"] = review?.get("enabled") == true
+        if (complete) {
+            val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
+            session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
+                ?.plus("facePhoto" to steps["FACE"])
+        }
+        save()
+    }
+
+    /** POST identification/start-process: the person's steps are all sent; the session is processed from what it received. */
+    private fun startProcess(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (session["status"] == "ACTIVE") {
+            session["status"] = "PROCESSING"
+            session["processStarted"] = clock()
+        }
+        return ok(mapOf("skipWaitingForResults" to false))
+    }
+
+    /**
+     * POST identification/get/result: the SDK's view of the session's result (polled): processing
+     * until decided; a failed one names the missing steps to retake.
+     */
+    private fun getResult(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        decide(session)
+        val status = session["status"]
+        val waiting = status == "MANUAL_REVIEW"
+        @Suppress("UNCHECKED_CAST")
+        val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
+        return Reply(200, mapOf(
+            "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
+            "identificationStatus" to if (waiting) "REVIEWING" else status,
+            "attemptsLeft" to "2", "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").associateWith { it in requiredSteps(session) && steps[it] == null } else null,
+            "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
+            "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
+            "nfcRetry" to false, "nfcFailed" to false,
+        ))
     }
 
     /** POST partner/info: the partner configuration (which steps, flags, personalisation, locale) and the session's scan reference. */

@@ -58,6 +58,11 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         "POST v1/addConsent" to ::addConsent,
         "POST v1/requestIdenfyToken" to ::requestIdenfyToken,
         "POST v1/getGallazaResult/{id}" to ::getGallazaResult,
+        "POST v1/persistModifiedData" to ::persistModifiedData,
+        "POST v1/startEkycUpdate" to ::startEkycUpdate,
+        "POST v1/requestIdenfyTokenUpdate" to ::requestIdenfyTokenUpdate,
+        "POST v1/getGallazaResultUpdate/{id}" to ::getGallazaResultUpdate,
+        "POST v1/persistModifiedDataUpdate" to ::persistModifiedDataUpdate,
         "POST v2/setPassword" to ::setPassword,
         "POST v3/authenticate" to ::authenticate,
         "POST v1/setDevice" to ::setDevice,
@@ -320,19 +325,113 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
     }
 
     /**
-     * POST v1/getGallazaResult/{scanRef}: the identification's status, asked of the identity-check
-     * service; one the person cancelled can be tried again (RETRIABLE_EXCEPTION).
+     * POST v1/getGallazaResult/{scanRef}: the identification's result, asked of the identity-check
+     * service, applied to the customer (see [gallazaResult]).
      */
     private fun getGallazaResult(call: Call): Reply {
         val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
             ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
-        if (process["scanRef"] != call.query["id"]) return error(404, "SCAN_NOT_FOUND", "No such identification for this process")
-        val result = identityService("api/v2/status", mapOf("scanRef" to call.query["id"]))
+        return gallazaResult(process, call.query["id"], customer(process["phoneNumber"]))
+    }
+
+    /**
+     * The identification [scanRef] of [process]: approved -> its document data to review (kept on
+     * the process); waiting for a manual review -> GALLAZA_MANUAL_REVIEW, the customer awaiting the
+     * back office; failed -> NON_RETRIABLE_EXCEPTION; one the person cancelled or left unfinished
+     * can be tried again (RETRIABLE_EXCEPTION).
+     */
+    private fun gallazaResult(process: MutableMap<String, Any?>, scanRef: String?, customer: MutableMap<String, Any?>?): Reply {
+        if (process["scanRef"] != scanRef) return error(404, "SCAN_NOT_FOUND", "No such identification for this process")
+        val result = identityService("api/v2/status", mapOf("scanRef" to scanRef))
             ?: return error(502, "GALLAZA_CALL_FAILED", "The identity-check service did not answer.")
-        if (result["status"] == "CANCELLED") {
-            return error(400, "RETRIABLE_EXCEPTION", "The identity check was cancelled. You can start it again.", "Identity check cancelled")
+        @Suppress("UNCHECKED_CAST")
+        val data = result["data"] as? Map<String, Any?>
+        return when (result["status"]) {
+            "APPROVED" -> {
+                process["identity"] = data
+                ok(mapOf("status" to "APPROVED", "document" to mapOf(
+                    "documentNumber" to data?.get("documentNumber"), "issuingAuthority" to data?.get("issuingAuthority"),
+                    "expiryDate" to data?.get("expiryDate"), "issuingDate" to data?.get("issuingDate"),
+                    "subject" to mapOf("primaryName" to data?.get("firstName"), "secondaryName" to data?.get("lastName"),
+                        "address" to data?.get("address"), "nationality" to data?.get("nationality"), "personalNumber" to data?.get("personalNumber")),
+                )))
+            }
+            "MANUAL_REVIEW" -> {
+                if (process["processType"] != "UPDATE_EKYC") customer?.set("onboardingStatus", "AWAITING_BACKOFFICE_VALIDATION")
+                ok(mapOf("status" to "GALLAZA_MANUAL_REVIEW", "document" to null))
+            }
+            "FAILED" -> {
+                if (process["processType"] != "UPDATE_EKYC") customer?.set("onboardingStatus", "REFUSED")
+                save()
+                error(400, "NON_RETRIABLE_EXCEPTION", "Your identity document could not be validated.", "Identity check failed")
+            }
+            "CANCELLED" -> error(400, "RETRIABLE_EXCEPTION", "The identity check was cancelled. You can start it again.", "Identity check cancelled")
+            else -> error(400, "RETRIABLE_EXCEPTION", "The identity check is not finished. You can start it again.", "Identity check not finished")
         }
-        return ok(mapOf("status" to result["status"], "document" to null))
+    }
+
+    /**
+     * POST v1/persistModifiedData: the reviewed names (first/last, as the person corrected them)
+     * and the approved identification's data become the customer's; the face photo her picture.
+     */
+    private fun persistModifiedData(call: Call): Reply {
+        val process = table("onboardingProcesses")[call.query["onboardingProcessId"]]
+            ?: return error(404, "PROCESS_NOT_FOUND", "No such onboarding process")
+        val customer = customer(process["phoneNumber"]) ?: return accountNotFound()
+        applyIdentity(process, customer, call) ?: return error(400, "INVALID_ONBOARDING_PROCESS_STATUS", "No approved identification to save.")
+        customer["onboardingStatus"] = "SUCCESS"
+        return ok(mapOf("onboardingProcessStatus" to "SUCCESS"))
+    }
+
+    /** The approved identification of [process] with the request's names, kept on [customer]; null without one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun applyIdentity(process: Map<String, Any?>, customer: MutableMap<String, Any?>, call: Call): Unit? {
+        val identity = process["identity"] as? Map<String, Any?> ?: return null
+        customer["firstName"] = call.body?.get("firstName")
+        customer["lastName"] = call.body?.get("lastName")
+        customer["personalIdNumber"] = identity["personalNumber"]
+        customer["personalIdNumberSeries"] = identity["documentNumber"]
+        customer["citizenship"] = identity["nationality"]
+        customer["address"] = identity["address"]
+        customer["idIssuer"] = identity["issuingAuthority"]
+        customer["idIssuingDate"] = identity["issuingDate"]
+        customer["idExpiryDate"] = identity["expiryDate"]
+        (identity["facePhoto"] as? String)?.let { customer["profilePicture"] = it }
+        return Unit
+    }
+
+    /** POST v1/startEkycUpdate: the logged-in customer's update of her identity check, a new process. */
+    private fun startEkycUpdate(call: Call): Reply = loggedIn(call) { customer ->
+        val id = UUID.randomUUID().toString()
+        table("updateEkycProcesses")[id] = mutableMapOf("phoneNumber" to customer["phoneNumber"], "processType" to "UPDATE_EKYC")
+        ok(mapOf("updateEkycProcessId" to id))
+    }
+
+    /** The logged-in customer's update process the call names, to [then]. */
+    private fun updateProcess(call: Call, then: (MutableMap<String, Any?>, MutableMap<String, Any?>) -> Reply): Reply = loggedIn(call) { customer ->
+        val process = table("updateEkycProcesses")[call.query["updateEkycProcessId"]]?.takeIf { it["phoneNumber"] == customer["phoneNumber"] }
+            ?: return@loggedIn error(404, "PROCESS_NOT_FOUND", "No such update process")
+        then(process, customer)
+    }
+
+    /** POST v1/requestIdenfyTokenUpdate: an identification opened for the update process, as [requestIdenfyToken]. */
+    private fun requestIdenfyTokenUpdate(call: Call): Reply = updateProcess(call) { process, _ ->
+        val session = identityService("api/v2/token", mapOf("clientId" to process["phoneNumber"]))
+            ?: return@updateProcess error(502, "GALLAZA_CALL_FAILED", "The identity-check service did not answer.")
+        process["scanRef"] = session["scanRef"]
+        ok(mapOf("authToken" to session["authToken"], "scanRef" to session["scanRef"]))
+    }
+
+    /** POST v1/getGallazaResultUpdate/{scanRef}: the update's identification result (see [gallazaResult]). */
+    private fun getGallazaResultUpdate(call: Call): Reply = updateProcess(call) { process, customer ->
+        gallazaResult(process, call.query["id"], customer)
+    }
+
+    /** POST v1/persistModifiedDataUpdate: as [persistModifiedData], for the update; the eKYC is no longer due. */
+    private fun persistModifiedDataUpdate(call: Call): Reply = updateProcess(call) { process, customer ->
+        applyIdentity(process, customer, call) ?: return@updateProcess error(400, "INVALID_ONBOARDING_PROCESS_STATUS", "No approved identification to save.")
+        customer.remove("ekycUpdateReason")
+        ok(mapOf("updateEkycProcessStatus" to "SUCCESS"))
     }
 
     /** A POST to the identity-check service (the setting credex.identityApi.baseUrl): its JSON answer, or null. */

@@ -105,11 +105,20 @@ class LenderApi : ExternalResource() {
 class IdentityApi : ExternalResource() {
     private var server: IdentityApiServer? = null
     lateinit var stateFile: File
+    private var timePassed = Duration.ZERO
+
+    /** Moves the stand-in's clock on, so that a manual review is decided. */
+    fun timePasses(time: Duration) {
+        timePassed += time
+    }
+
+    /** The open session received [steps], as the SDK's capture screens send them. */
+    fun receive(vararg steps: Pair<String, Any?>) = server!!.receive(steps.toMap())
 
     fun start(edit: (String) -> String = { it }): IdentityApi = apply {
         stateFile = File.createTempFile("identity-api", ".json")
         stateFile.writeText(edit(File("stubs/identity-api/data.json").readText()))
-        server = IdentityApiServer(stateFile).start().also {
+        server = IdentityApiServer(stateFile, clock = { System.currentTimeMillis() + timePassed.toMillis() }).start().also {
             System.setProperty("credex.identityApi.baseUrl", it.baseUrl)
         }
     }

@@ -1,0 +1,197 @@
+package com.lorvedor.credex.android
+
+import android.content.ComponentName
+import android.widget.EditText
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.lorvedor.credex.android.ui.main.MainActivity
+import app.countryselection.CountrySelectionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The identity check's end on the app's side: the lender's result of the check (B6 after the SDK),
+ * the data review with a corrected name (B13), the account created or pending (B14); the eKYC
+ * update from the dashboard's expiry dialog (B12) and a refused update (B16).
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IdentityResultTest {
+    @get:Rule
+    val identity = IdentityApi()
+
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun anApprovedCheckIsReviewedWithACorrectedNameAndCreatesTheAccount() {
+        identity.start()
+        val activity = acceptTheGdprConsent(api)
+        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+
+        // B13: the document's data to review; the misread last name corrected
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        val lastName = activity.findViewById<EditText>(R.id.addressField)
+        waitUntil { lastName.text.toString() == "POPESCUU" }
+        assertEquals("ION", activity.findViewById<EditText>(R.id.confirmPasswordField).text.toString())
+        lastName.setText("POPESCU")
+        clickText(activity.screen()!!, activity.getString(R.string.layout_confirm))
+
+        // B14: the account created, then the dashboard
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
+        waitUntil { activity.getString(R.string.account_created_title) in texts(activity.screen()!!) }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText())
+        val customer = api.stateFile.readText()
+        assertTrue("\"lastName\": \"POPESCU\"" in customer && "\"onboardingStatus\": \"SUCCESS\"" in customer)
+    }
+
+    @Test
+    fun aCheckWaitingForManualReviewEndsInAPendingAccount() {
+        identity.start { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
+        val activity = acceptTheGdprConsent(api)
+        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
+        waitUntil { activity.getString(R.string.pending_account_title) in texts(activity.screen()!!) }
+        assertTrue("\"onboardingStatus\": \"AWAITING_BACKOFFICE_VALIDATION\"" in api.stateFile.readText())
+    }
+
+    @Test
+    fun aFailedCheckBlocksTheOnboarding() {
+        // The session never received the face: the check fails, and the lender refuses it
+        identity.start()
+        val activity = acceptTheGdprConsent(api)
+        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO)
+
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
+        waitUntil { "Your identity document could not be validated." in texts(activity.screen()!!) }
+        assertTrue("\"status\": \"FAILED\"" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun anExpiredEkycIsUpdatedFromTheDashboardsDialog() {
+        identity.start()
+        val activity = reachTheEkycUpdate()
+        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        waitUntil { activity.findViewById<EditText>(R.id.addressField).text.toString() == "POPESCUU" }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_confirm))
+        waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
+        waitUntil { activity.getString(R.string.account_updated_success_title) in texts(activity.screen()!!) }
+        val customer = api.stateFile.readText()
+        assertTrue("\"personalIdNumberSeries\": \"RX123456\"" in customer && "EKYC_EXPIRED" !in customer)
+    }
+
+    @Test
+    fun aRefusedUpdateShowsTheUpdateError() {
+        identity.start()
+        val activity = reachTheEkycUpdate()
+        identityCheckEnds(activity, "FRONT" to PHOTO)
+
+        waitUntil { activity.navController.currentDestination?.id == R.id.updateEkycError }
+        waitUntil { "Your identity document could not be validated." in texts(activity.screen()!!) }
+    }
+
+    /**
+     * From the start, the seed customer with loans whose eKYC expired logs in; the dashboard's
+     * dialog leads to the eKYC update, whose start opens the SDK.
+     */
+    private fun reachTheEkycUpdate(): MainActivity {
+        api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"PORTFOLIO\", \"ekycUpdateReason\": \"EKYC_EXPIRED\"") }
+        removeBiometricSensor()
+        val activity = reachThePhoneScreen().apply {
+            validatePhone(api, "0722000004")
+            waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
+            typeIn("1357")
+            waitUntil { navController.currentDestination?.id == R.id.messageDialog }
+            clickText(screen()!!, getString(R.string.understood))
+        }
+        waitUntil { activity.navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment
+            && activity.navController.currentDestination?.id == R.id.messageDialog && activity.screen() != null }
+        clickText(activity.screen()!!, activity.getString(R.string.profile_update))
+        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+        waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+        return activity
+    }
+
+    companion object {
+        /** A photo as the capture screens send one (a 1x1 PNG, base64). */
+        const val PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+}
+
+/**
+ * The SDK the app started (GDPR consent accepted, or an update started) opens on its first screen;
+ * the person's steps reach the stand-in ([steps], as the capture screens send them), the SDK
+ * starts the processing of what was received and delivers its result to the app, which asks the
+ * lender for it.
+ */
+fun IdentityResultTest.identityCheckEnds(activity: MainActivity, vararg steps: Pair<String, Any?>) {
+    waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(ComponentName(activity, GallazaMainActivity::class.java), started.intent.component)
+    val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
+    waitUntil { sdk.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
+    identity.receive(*steps)
+    val connection = URL(System.getProperty("credex.identityApi.baseUrl") + "identification/start-process").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("{\"authToken\": \"${GallazaController.getInstance().settings.authToken}\"}".toByteArray()) }
+    assertEquals(200, connection.responseCode)
+    sdk.mainViewModel.callbacksHandlingUseCase.onFinished()
+    waitUntil { sdk.isFinishing }
+    shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+}
+
+/**
+ * A new user the lender knows offline registers, skips the offline code, and from the dashboard's
+ * loans goes to the identity check, whose start asks for the GDPR consent (as IdentityCheckTest),
+ * and accepts it.
+ */
+fun acceptTheGdprConsent(api: LenderApi): MainActivity {
+    api.start()
+    removeBiometricSensor()
+    val activity = reachThePhoneScreen()
+    activity.validatePhone(api, "0722000001")
+    waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+    activity.typeIn("ion@example.com")
+    clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+    waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+    activity.typeIn(api.sentCode())
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+    waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+    waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    return activity
+}
