@@ -163,7 +163,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * POST identification/get/result: the SDK's view of the session's result (polled): processing
-     * until decided; a failed one names the missing steps to retake.
+     * until processed, then approved, denied (naming the missing steps to retake) or reviewing.
      */
     private fun getResult(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
@@ -174,7 +174,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         return Reply(200, mapOf(
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
-            "identificationStatus" to if (waiting) "REVIEWING" else status,
+            "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to "2", "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").associateWith { it in requiredSteps(session) && steps[it] == null } else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,

@@ -53,6 +53,7 @@ class IdentityResultTest {
         assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText())
         val customer = api.stateFile.readText()
         assertTrue("\"lastName\": \"POPESCU\"" in customer && "\"onboardingStatus\": \"SUCCESS\"" in customer)
+        assertTrue("\"profilePicture\": \"$PHOTO\"" in customer)
     }
 
     @Test
