@@ -37,6 +37,13 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST identification/get/redirect-url" to ::redirectUrl,
         "POST identification/cancel" to ::cancel,
         "POST identification/error" to ::reportError,
+        "POST identification/submit-privacy-policy" to ::submitPrivacyPolicy,
+        "POST identification/set/country" to ::setCountry,
+        "GET document/list-v3" to ::documentTypes,
+        "POST document/set" to ::setDocument,
+        "POST token/start-session" to ::startSession,
+        "POST identification/set/platform" to ::setPlatform,
+        "POST identification/set-sdk-versions" to ::setSdkVersions,
     )
 
     private val server: HttpServer =
@@ -55,7 +62,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val reply = synchronized(this) {
             try {
-                val body = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
+                val json = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
+                // A token sent as a query parameter or a bearer header counts as the body's.
+                val query = exchange.requestURI.query.orEmpty().split("&").filter { "=" in it }
+                    .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val body = query + (bearer?.let { mapOf("authToken" to it) } ?: emptyMap()) + json
                 routes["${exchange.requestMethod} $path"]?.invoke(body)
                     ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
             } catch (e: Exception) {
@@ -122,6 +134,88 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     private fun reportError(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
         (session.getOrPut("errors") { mutableListOf<Any?>() } as MutableList<Any?>).add(body["logs"])
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/submit-privacy-policy: the person agreed to the partner's privacy policy (in a locale). */
+    private fun submitPrivacyPolicy(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (body["privacyPolicySubmitted"] != true) return error(400, "The privacy policy was not agreed to")
+        session["privacyPolicy"] = mapOf("locale" to body["privacyPolicyLocale"], "agreed" to true)
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** The data file's country (by ISO 3166 alpha-2 or alpha-3 code) and its document types. */
+    @Suppress("UNCHECKED_CAST")
+    private fun country(code: Any?): Pair<String, Map<String, Any?>>? =
+        (state["countries"] as Map<String, Map<String, Any?>>).entries
+            .firstOrNull { it.key.equals(code as? String, true) || (it.value["iso3"] as String).equals(code as? String, true) }
+            ?.let { it.key to it.value }
+
+    /** The issuing country of the session: the one set, else the partner's predefined one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun sessionCountry(session: Map<String, Any?>) =
+        session["country"] ?: (state["partner"] as? Map<String, Any?>)?.get("country")
+
+    /** POST identification/set/country: the document's issuing country; one the service has no documents for is refused. */
+    private fun setCountry(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (code, _) = country(body["country"]) ?: return error(400, "Unsupported country ${body["country"]}")
+        session["country"] = code
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** GET document/list-v3: the document types (and their capture steps) of the session's issuing country. */
+    @Suppress("UNCHECKED_CAST")
+    private fun documentTypes(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (_, country) = country(sessionCountry(session)) ?: return error(400, "No issuing country set")
+        return Reply(200, country["documents"])
+    }
+
+    /** POST document/set: the chosen document type, one of the issuing country's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun setDocument(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (_, country) = country(sessionCountry(session)) ?: return error(400, "No issuing country set")
+        val documents = country["documents"] as List<Map<String, Any?>>
+        if (documents.none { it["type"] == body["documentType"] }) return error(400, "Unsupported document type ${body["documentType"]}")
+        session["documentType"] = body["documentType"]
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /**
+     * POST token/start-session: the identification starts; refused while a step the partner
+     * configuration requires before it (privacy policy, questionnaire, provider login, issuing
+     * country) is missing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun startSession(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val partner = state["partner"] as Map<String, Any?>
+        val personalisation = partner["personalisation"] as? Map<String, Any?>
+        val missing = listOfNotNull(
+            "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
+            "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
+            "provider login".takeIf { partner["checkUrjanet"] == true && session["providerLogin"] == null },
+            "issuing country".takeIf { sessionCountry(session) == null },
+        )
+        if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
+        session["sessionStarted"] = true
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/set/platform: the device type the SDK runs on, answered with the same body. */
+    private fun setPlatform(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["deviceType"] = body["deviceType"]
+        return ok(mapOf("authToken" to body["authToken"], "deviceType" to body["deviceType"]))
+    }
+
+    /** POST identification/set-sdk-versions: the SDK's and its modules' versions. */
+    private fun setSdkVersions(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["sdkVersions"] = body - "authToken"
         return ok(emptyMap<String, Any?>())
     }
 

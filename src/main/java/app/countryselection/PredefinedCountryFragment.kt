@@ -192,10 +192,9 @@ internal class PredefinedCountryFragment : BaseFragment2() {
         // result arrives.
         val agreement = initialAgreementViewModel.getResult().value!!
         handleAgreement(agreement)
-        // Compared with true because the result may be null; null counts as false.
-        if (gallazaMainViewModel.flowState?.partnerInfo?.providerSelectionRequired == true) {
-            (activity as GallazaMainActivity).audioRecorder.execute()
-        }
+        // The confirmed country's document selection follows (or its only document, when
+        // selection is skipped).
+        (activity as GallazaMainActivity).audioRecorder.execute()
     }
 
 }

@@ -1100,7 +1100,9 @@ class GallazaMainViewModel internal constructor(
 
     /**
      * The selected type is stored in flowState before setDocumentType, which can call the API;
-     * the steps are taken from the current document only once completion runs.
+     * the steps are taken from the current document only once completion runs, and routing goes
+     * on to the document's first step. The session starts once the type waits to be sent: the
+     * type is sent when the session has started.
      */
     fun selectDocument(document: Document) {
         flowState!!.documentType = document.documentTypeData.enum
@@ -1108,7 +1110,9 @@ class GallazaMainViewModel internal constructor(
             setSteps(currentDocumentStore.getDocumentClass()!!.remainingSteps)
             internalStorageManager.deleteStepArchives()
             updateIdentificationSteps()
+            navigate()
         }
+        startSession()
     }
 
     fun getQuestionnaire(): LiveData<QuestionnaireModel> = questionnaire
@@ -1414,6 +1418,8 @@ class GallazaMainViewModel internal constructor(
     fun navigateToDocumentCamera(navigate: Boolean) {
         gallazaRoutingImpl.navigateToDocumentCamera(navigate)
     }
+
+    fun documentCameraNavigation(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraNavigation()
 
     fun startSession() {
         startSessionSliceImpl.startSession()

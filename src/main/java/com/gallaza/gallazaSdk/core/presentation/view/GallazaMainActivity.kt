@@ -132,18 +132,36 @@ open class GallazaMainActivity: GallazaActivity(),
     private fun observeNavigation() {
         navigator.observeDocumentList()
         // While the initial data is loading the splash shows, and loads it (as the face
-        // authentication host does); once loaded, the flow opens on its first screen, the issuing
-        // country.
+        // authentication host does); once loaded, the flow opens on its first screen: the
+        // partner's privacy policy until agreed to, else the session's first step (questionnaire,
+        // provider selection, issuing country or document selection). Later loads (the document
+        // types of a chosen country) find the splash gone.
         mainViewModel.initialLoadingResource.observe(this) {
             when (it?.status) {
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
-                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> router.showInitialIdentification(supportFragmentManager)
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> if (supportFragmentManager.findFragmentByTag("SplashScreenFragment") != null) {
+                    if (mainViewModel.flowState?.partnerInfo?.personalisation?.showPrivacyPolicy == true && !mainViewModel.internalSettings.isPrivacyPolicyDone) {
+                        router.showPrivacyPolicy(supportFragmentManager)
+                    } else {
+                        sessionFragmentHelper.showSessionFragment(supportFragmentManager)
+                    }
+                }
                 else -> {}
             }
         }
-        // The routing slice's screen events, each shown through the router.
-        mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 { router.showInitialIdentification(supportFragmentManager, it) })
+        // The routing slice's screen events, each shown through the router; a country the partner
+        // predefines is only confirmed.
+        mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 {
+            if (mainViewModel.flowState?.partnerInfo?.country is com.gallaza.gallazaSdk.idenfycore.networking.models.responseBodies.IssuingCountryInPartnerInfo.IssuingCountryProvided) {
+                router.showInitialIdentificationSession(supportFragmentManager, it)
+            } else {
+                router.showInitialIdentification(supportFragmentManager, it)
+            }
+        })
         mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
+        mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
+            if (it) router.addDocumentsCameraSession(supportFragmentManager, false, mainViewModel.flowState?.isUseZoomIdCheck())
+        })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
     }
     

@@ -1,0 +1,118 @@
+package com.lorvedor.credex.android
+
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import app.countryselection.CountrySelectionFragment
+import app.countryselection.PredefinedCountryFragment
+import app.documentselection.DocumentSelectionFragment
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The identity check's steps before the capture (S5-S10), each reached from the GDPR consent as the
+ * stand-in's partner configuration calls for it.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IdentityStepsTest {
+    @get:Rule
+    val identity = IdentityApi()
+
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun theIssuingCountryAndTheDocumentTypeStartTheSession() {
+        // S9: the searchable list of countries, filtered by what is typed; the chosen one is set
+        // on the stand-in, which answers with its document types.
+        identity.start()
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        val list = sdk.findViewById<View>(R.id.country_selection_list)
+        waitUntil { texts(list).isNotEmpty() }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("Mol", false)
+        waitUntil { texts(list) == listOf("Moldova") }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("", false)
+        waitUntil { "Romania" in texts(list) }
+        clickText(list, "Romania")
+        // S10: the country's document types; the one chosen starts the session (with the device
+        // type and the SDK's version) and is set on it, then the capture of its first side opens.
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        val documents = sdk.shown<DocumentSelectionFragment>()!!.requireView()
+        assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
+        clickText(documents, sdk.getString(R.string.id_card_title))
+        clickText(documents, sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText() }
+        waitUntil { "gallazaCoreSDKVersion" in identity.stateFile.readText() }
+        val state = identity.stateFile.readText()
+        assertTrue("\"country\": \"RO\"" in state && "\"sessionStarted\": true" in state && "\"deviceType\": \"MOBILE_SDK\"" in state)
+        waitUntil { sdk.mainViewModel.documentCameraNavigation().value?.getContent() == true }
+        assertEquals("FRONT", sdk.mainViewModel.getCurrentStep())
+    }
+
+    @Test
+    fun thePartnersPredefinedCountryIsConfirmed() {
+        // S9: the partner names the country: the person only confirms it, and chooses among its
+        // documents.
+        identity.start { it.replace("\"country\": null", "\"country\": \"MD\"") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Moldova" in texts(it) } == true }
+        clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        assertTrue("\"sessionStarted\": true" in identity.stateFile.readText())
+    }
+
+    /** The SDK's screen of type [T] in its container, once shown. */
+    private inline fun <reified T : Fragment> GallazaMainActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    /**
+     * A new user the lender knows offline registers, skips the offline code and, from the
+     * dashboard's loans, starts the identity check, accepting the GDPR consent: the SDK's host
+     * activity the app started, created.
+     */
+    private fun openTheIdentityCheck(): GallazaMainActivity {
+        api.start()
+        removeBiometricSensor()
+        val activity = reachThePhoneScreen()
+        activity.validatePhone(api, "0722000001")
+        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+        activity.typeIn("ion@example.com")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        activity.typeIn(api.sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+        activity.typeIn("1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+        activity.typeIn("1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.yes))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.yes))
+        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+        waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+    }
+}
