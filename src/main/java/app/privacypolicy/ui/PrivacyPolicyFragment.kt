@@ -292,7 +292,8 @@ class PrivacyPolicyFragment : BaseFragment2() {
         }
 
         gallazaMainViewModel.internalLoggingHandler.logEvent(GallazaLoggingTypeEnum.PRIVACYPOLICY.tag, "onClosePressed")
-        (activity as GallazaMainActivity).onBackPressed()
+        // Leaving asks first, as the other screens' back does; leaving closes the SDK.
+        (activity as GallazaMainActivity).dialogHelper.show()
     }
 
     private fun showDisagreeDialog() {

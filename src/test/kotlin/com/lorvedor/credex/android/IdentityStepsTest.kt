@@ -1,11 +1,13 @@
 package com.lorvedor.credex.android
 
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import app.countryselection.CountrySelectionFragment
 import app.countryselection.PredefinedCountryFragment
 import app.documentselection.DocumentSelectionFragment
+import app.privacypolicy.ui.PrivacyPolicyFragment
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The identity check's steps before the capture (S5-S10), each reached from the GDPR consent as the
@@ -68,6 +71,39 @@ class IdentityStepsTest {
         clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         assertTrue("\"sessionStarted\": true" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun agreeingToThePrivacyPolicyGoesOn() {
+        // S6: the partner's privacy policy, in the session's language, agreed to: the stand-in
+        // keeps the agreement, and the flow goes on to the issuing country.
+        identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        val policy = sdk.shown<PrivacyPolicyFragment>()!!.requireView()
+        assertTrue("Politica de confidențialitate" in shadowOf(policy.findViewById<WebView>(R.id.informationDescription)).lastLoadData.data)
+        clickText(policy, sdk.getString(R.string.privacyPolicyAgree))
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        assertTrue(Regex("\"privacyPolicy\": \\{\\s*\"locale\": \"ro\"").containsMatchIn(identity.stateFile.readText()))
+    }
+
+    @Test
+    fun disagreeingWithThePrivacyPolicyClosesTheSdk() {
+        // S6: disagreeing asks first; leaving then closes the SDK as leaving any screen does:
+        // the session is cancelled, never started.
+        identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        sdk.shown<PrivacyPolicyFragment>()!!.requireView().findViewById<View>(R.id.privacyPolicyDisagreeButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogCancelButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.closeAppDialogConfirmText))
+        waitUntil { texts(sdk.window.decorView).any { "support@lender.example" in it } }
+        clickText(sdk.window.decorView, sdk.getString(R.string.additionalSupportContinue))
+        waitUntil { sdk.isFinishing }
+        val state = identity.stateFile.readText()
+        assertTrue("\"status\": \"CANCELLED\"" in state && "\"privacyPolicy\":" !in state)
     }
 
     /** The SDK's screen of type [T] in its container, once shown. */

@@ -140,6 +140,10 @@ open class GallazaMainActivity: GallazaActivity(),
             when (it?.status) {
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> if (supportFragmentManager.findFragmentByTag("SplashScreenFragment") != null) {
+                    // The questionnaire (and then the providers) the session's steps need.
+                    if (mainViewModel.flowState?.partnerInfo?.let { info -> info.isQuestionnaireRequired || info.providerSelectionRequired } == true) {
+                        mainViewModel.fetchQuestionnaire()
+                    }
                     if (mainViewModel.flowState?.partnerInfo?.personalisation?.showPrivacyPolicy == true && !mainViewModel.internalSettings.isPrivacyPolicyDone) {
                         router.showPrivacyPolicy(supportFragmentManager)
                     } else {
@@ -159,6 +163,8 @@ open class GallazaMainActivity: GallazaActivity(),
             }
         })
         mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
+        mainViewModel.questionnaireScreenEvent().observe(this, EventObserver2 { if (it) router.showQuestionnaire(supportFragmentManager) })
+        mainViewModel.providerSelectionScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderSelection(supportFragmentManager) })
         mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
             if (it) router.addDocumentsCameraSession(supportFragmentManager, false, mainViewModel.flowState?.isUseZoomIdCheck())
         })
