@@ -44,6 +44,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST token/start-session" to ::startSession,
         "POST identification/set/platform" to ::setPlatform,
         "POST identification/set-sdk-versions" to ::setSdkVersions,
+        "GET identification/identifications" to ::questionnaire,
+        "PUT identification/identifications" to ::submitQuestionnaire,
     )
 
     private val server: HttpServer =
@@ -68,7 +70,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
                     .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
                 val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
                 val body = query + (bearer?.let { mapOf("authToken" to it) } ?: emptyMap()) + json
-                routes["${exchange.requestMethod} $path"]?.invoke(body)
+                // The questionnaire is addressed by the session's scan reference in its path.
+                val scanRef = Regex("identification/identifications/([^/]+)/?").matchEntire(path)?.groupValues?.get(1)
+                val route = if (scanRef != null) "${exchange.requestMethod} identification/identifications" else "${exchange.requestMethod} $path"
+                routes[route]?.invoke(if (scanRef != null) body + ("scanRef" to scanRef) else body)
                     ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
             } catch (e: Exception) {
                 error(500, e.message ?: e.toString())
@@ -203,6 +208,57 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
         session["sessionStarted"] = true
         return ok(emptyMap<String, Any?>())
+    }
+
+    /** The session of the request's token, when the scan reference in the path is its own. */
+    private fun sessionOfScan(body: Map<String, Any?>) = session(body)?.takeIf { it["scanRef"] == body["scanRef"] }
+
+    /** GET identification/identifications/{scanRef}: the partner's questionnaire (the data file's) for the session. */
+    private fun questionnaire(body: Map<String, Any?>): Reply {
+        sessionOfScan(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, mapOf("questionnaire" to state["questionnaire"]))
+    }
+
+    /**
+     * PUT identification/identifications/{scanRef}/: the answers, section by section, each checked
+     * against its question's type and choices; a required question needs an answer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun submitQuestionnaire(body: Map<String, Any?>): Reply {
+        val session = sessionOfScan(body) ?: return error(401, "Invalid auth token")
+        val answers = ((body["questionnaireAnswers"] as? Map<String, Any?>)?.get("sections") as? Map<String, Map<String, Any?>>)
+            ?: return error(400, "No answers")
+        val sections = (state["questionnaire"] as Map<String, Any?>)["sections"] as List<Map<String, Any?>>
+        for (section in sections) for (question in section["questions"] as List<Map<String, Any?>>) {
+            val value = (answers[section["key"]]?.get(question["key"]) as? Map<String, Any?>)?.get("value")
+            val problem = if (value == null) "is required".takeIf { question["required"] == true } else answerProblem(question, value)
+            if (problem != null) return error(400, "${section["key"]}.${question["key"]} $problem")
+        }
+        session["questionnaireAnswers"] = answers
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** What is wrong with [value] as an answer to [question], or null. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answerProblem(question: Map<String, Any?>, value: Any): String? {
+        val choices = (question["choices"] as? List<Map<String, Any?>>)?.map { it["key"] }
+        val text = value as? String
+        val valid = when (question["type"]) {
+            "CHECKBOX" -> value is Boolean
+            "SELECT", "RADIO" -> text in choices.orEmpty()
+            "SELECT_MULTI" -> value is List<*> && choices.orEmpty().containsAll(value)
+            "EMAIL" -> text != null && Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(text)
+            "TEL" -> text != null && Regex("\\+?[0-9 ()-]{6,}").matches(text)
+            "URL" -> text != null && Regex("https?://\\S+").matches(text)
+            "INTEGER" -> text?.trim()?.toLongOrNull() != null
+            "FLOAT" -> text?.trim()?.toDoubleOrNull() != null
+            "DATE" -> text != null && runCatching { java.time.LocalDate.parse(text) }.isSuccess
+            "TIME" -> text != null && Regex("\\d{2}:\\d{2}").matches(text)
+            "DATETIME" -> text != null && text.length >= 16 && runCatching { java.time.LocalDate.parse(text.take(10)) }.isSuccess
+            "COUNTRY" -> text != null && Regex("[A-Z]{2}").matches(text)
+            else -> text != null
+        }
+        return if (valid) null else "is not a valid ${question["type"]} answer: $value"
     }
 
     /** POST identification/set/platform: the device type the SDK runs on, answered with the same body. */

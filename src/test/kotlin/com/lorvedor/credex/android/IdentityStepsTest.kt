@@ -1,6 +1,14 @@
 package com.lorvedor.credex.android
 
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -8,6 +16,7 @@ import app.countryselection.CountrySelectionFragment
 import app.countryselection.PredefinedCountryFragment
 import app.documentselection.DocumentSelectionFragment
 import app.privacypolicy.ui.PrivacyPolicyFragment
+import country.selection.QuestionnaireFragment
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +113,73 @@ class IdentityStepsTest {
         waitUntil { sdk.isFinishing }
         val state = identity.stateFile.readText()
         assertTrue("\"status\": \"CANCELLED\"" in state && "\"privacyPolicy\":" !in state)
+    }
+
+    @Test
+    fun theQuestionnaireIsAnsweredSectionBySection() {
+        // S7: the partner's questionnaire from the stand-in, a section at a time, every field type
+        // rendered; an e-mail that is not one shows the code's message and keeps Continue off;
+        // the answers are sent and kept, then the flow goes on to the issuing country.
+        identity.start { it.replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<QuestionnaireFragment>()?.view?.let { "About you" in texts(it) } == true }
+        val screen = sdk.shown<QuestionnaireFragment>()!!.requireView()
+        val continueButton = screen.findViewById<View>(R.id.questionnaireContinue)
+        assertEquals("1/3", screen.findViewById<TextView>(R.id.questionnaireSectionNumber).text.toString())
+        screen.answer("Full name", "Ion Popescu")
+        screen.answer("E-mail", "ion@")
+        assertTrue(sdk.getString(R.string.questionnaire_email_error) in texts(screen) && !continueButton.isEnabled)
+        screen.answer("E-mail", "ion@example.com")
+        assertTrue(sdk.getString(R.string.questionnaire_email_error) !in texts(screen) && continueButton.isEnabled)
+        screen.answer("Phone", "+40 722 000 001")
+        screen.answer("Business website", "https://ion.example")
+        screen.answer("Password for the customer portal", "portal-1")
+        continueButton.performClick()
+        waitUntil { "Finances" in texts(screen) }
+        screen.answer("Monthly income (lei)", "4500")
+        screen.answer("Share of income for instalments", "0.3")
+        screen.question("Employment").findViewById<Spinner>(R.id.spinner_input_view).setSelection(1)
+        screen.question("Other income").findViewById<RecyclerView>(R.id.rv_checkboxes).let { choices ->
+            (0 until choices.childCount).map { choices.getChildAt(it) }
+                .first { "Pension" in texts(it) }.findViewById<View>(R.id.checkbox_question_choice).performClick()
+        }
+        clickText(screen.question("Housing"), "Tenant")
+        screen.answer("Anything else", "Paid monthly")
+        continueButton.performClick()
+        waitUntil { "Details" in texts(screen) }
+        screen.question("Date of birth").findViewById<View>(R.id.tv_pick_date).performClick()
+        (latestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        screen.question("Best time to call").findViewById<View>(R.id.tv_pick_time).performClick()
+        (latestDialog() as TimePickerDialog).apply { updateTime(18, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        screen.question("Citizenship").findViewById<View>(R.id.tv_pick_country).performClick()
+        latestDialog().findViewById<SearchView>(R.id.country_selection_search).setQuery("Rom", false)
+        waitUntil { "Romania" in texts(latestDialog().findViewById(R.id.country_selection_list)) }
+        clickText(latestDialog().findViewById(R.id.country_selection_list), "Romania")
+        assertTrue(!continueButton.isEnabled)
+        screen.question("Consent").findViewById<View>(R.id.checkbox_question_choice).performClick()
+        assertTrue(listOf("Payslip (PDF)", "Photo of your bank card").all { title -> texts(screen).any { it.startsWith(title) } })
+        continueButton.performClick()
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        val answers = identity.stateFile.readText().substringAfter("\"questionnaireAnswers\"")
+        listOf("\"Ion Popescu\"", "\"ion@example.com\"", "\"4500\"", "\"SELF_EMPLOYED\"", "\"PENSION\"", "\"TENANT\"",
+            "\"1990-05-17\"", "\"18:30\"", "\"RO\"", "true").forEach { assertTrue(it, it in answers) }
+    }
+
+    /** The questionnaire's row of the question titled [title]. */
+    private fun View.question(title: String): View {
+        val list = findViewById<RecyclerView>(R.id.recyclerviewQuestionnaire)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> row.findViewById<TextView>(R.id.question_title).text.startsWith(title) }
+        waitUntil { row() != null }
+        return row()!!
+    }
+
+    /** Types [text] into the field of the question titled [title]. */
+    private fun View.answer(title: String, text: String) = question(title).findViewById<EditText>(R.id.et_input_view).setText(text)
+
+    private fun latestDialog(): Dialog {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
     }
 
     /** The SDK's screen of type [T] in its container, once shown. */
