@@ -45,6 +45,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST identification/set/platform" to ::setPlatform,
         "POST identification/set-sdk-versions" to ::setSdkVersions,
         "GET identification/identifications" to ::questionnaire,
+        "POST identification/get-providers" to ::providers,
+        "POST identification/login-urjanet" to ::providerLogin,
+        "POST identification/get-urjanet-mfa" to ::providerChallenge,
+        "POST identification/submit-urjanet-mfa" to ::providerAnswer,
+        "POST identification/get-urjanet-status" to ::providerStatus,
         "PUT identification/identifications" to ::submitQuestionnaire,
     )
 
@@ -202,7 +207,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         val missing = listOfNotNull(
             "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
             "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
-            "provider login".takeIf { partner["checkUrjanet"] == true && session["providerLogin"] == null },
+            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") != "LOGGED_IN" },
             "issuing country".takeIf { sessionCountry(session) == null },
         )
         if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
@@ -259,6 +264,109 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
             else -> text != null
         }
         return if (valid) null else "is not a valid ${question["type"]} answer: $value"
+    }
+
+    /** POST identification/get-providers: the utility providers a person can prove an address with. */
+    private fun providers(body: Map<String, Any?>): Reply {
+        session(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, mapOf("providers" to state["providers"]))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun providerLoginOf(session: MutableMap<String, Any?>) = session["providerLogin"] as? MutableMap<String, Any?>
+
+    /**
+     * POST identification/login-urjanet: the person's credentials at a provider, checked against
+     * the data file's accounts. A provider with multi-factor authentication answers through its
+     * challenges (a failed login is one of them); one without refuses wrong credentials at once.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerLogin(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val provider = (state["providers"] as List<Map<String, Any?>>).firstOrNull { it["providerId"] == body["providerId"] }
+            ?: return error(400, "Unknown provider ${body["providerId"]}")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).firstOrNull {
+            it["providerId"] == body["providerId"] && it["username"] == body["username"] && it["password"] == body["password"]
+        }
+        val stage = when {
+            account == null && provider["hasMultiFactorAuthentication"] != true -> return error(401, "Wrong credentials")
+            account == null -> "FAILED"
+            account["codeMethods"] != null -> "CODE_METHOD"
+            else -> "LOGGED_IN"
+        }
+        session["providerLogin"] = mutableMapOf("providerId" to body["providerId"], "username" to body["username"], "stage" to stage, "requestId" to UUID.randomUUID().toString())
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/get-urjanet-mfa: the login's current challenge (its request id names the answer expected). */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerChallenge(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).firstOrNull { it["providerId"] == login["providerId"] && it["username"] == login["username"] }
+        val (challenge, metaData) = when (login["stage"]) {
+            "FAILED" -> "LOGIN_FAILED" to null
+            "CODE_METHOD" -> "MFA_RESPONSE_CODE_METHOD" to mapOf("MFA_CHALLENGE_CODE_METHOD_OPTIONS" to account?.get("codeMethods"))
+            "ONE_TIME_PASS" -> "MFA_RESPONSE_ONE_TIME_PASS" to mapOf("MFA_CHALLENGE_CODE_METHOD" to login["codeMethod"])
+            "CAPTCHA" -> "MFA_RESPONSE_CAPTCHA_ANSWER" to mapOf("MFA_CHALLENGE_CAPTCHA_IMAGE" to captchaImage(login["captcha"] as String))
+            else -> null to null
+        }
+        return Reply(200, mapOf("success" to true, "challenge" to challenge, "requestId" to login["requestId"], "metaData" to metaData))
+    }
+
+    /**
+     * POST identification/submit-urjanet-mfa: the answer to the current challenge: the way to
+     * receive a code (which is then "sent", as the lender stand-in sends its codes), the code, the
+     * captcha's text. A wrong answer is refused.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerAnswer(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        if (body["requestId"] != login["requestId"]) return error(400, "No such challenge")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).first { it["providerId"] == login["providerId"] && it["username"] == login["username"] }
+        val value = body["value"] as? String
+        when (login["stage"]) {
+            "CODE_METHOD" -> {
+                if (value !in account["codeMethods"] as List<*>) return error(400, "No such way to receive a code")
+                login["codeMethod"] = value
+                login["code"] = (100000..999999).random().toString()
+                println("Identity-check API stand-in: provider code ${login["code"]} sent to $value")
+                login["stage"] = "ONE_TIME_PASS"
+            }
+            "ONE_TIME_PASS" -> {
+                if (value != login["code"]) return error(400, "Wrong code")
+                if (account["captcha"] == true) login["captcha"] = (1..5).map { "ABCDEFGHJKMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+                login["stage"] = if (account["captcha"] == true) "CAPTCHA" else "LOGGED_IN"
+            }
+            "CAPTCHA" -> {
+                if (!value.equals(login["captcha"] as String, true)) return error(400, "Wrong captcha answer")
+                login["stage"] = "LOGGED_IN"
+            }
+            else -> return error(400, "No challenge to answer")
+        }
+        login["requestId"] = UUID.randomUUID().toString()
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/get-urjanet-status: whether the provider login is done. */
+    private fun providerStatus(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        val status = when (login["stage"]) { "LOGGED_IN" -> "LOGGED_IN"; "FAILED" -> "FAILED"; else -> "MFA_REQUIRED" }
+        return Reply(200, mapOf("status" to status))
+    }
+
+    /** The captcha's [text] drawn as a PNG image, base64-encoded. */
+    private fun captchaImage(text: String): String {
+        val image = java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, 120, 40)
+            color = java.awt.Color.DARK_GRAY
+            font = java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24)
+            drawString(text, 10, 30)
+            dispose()
+        }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return java.util.Base64.getEncoder().encodeToString(bytes)
     }
 
     /** POST identification/set/platform: the device type the SDK runs on, answered with the same body. */

@@ -64,10 +64,10 @@ class UrjanetLoginFlow(
                 IdentificationResultsUploadedPhotosState.IdentificationResultsStatus.LOADING
             )
         }
+        // The login comes before the session starts (the provider step precedes the document's),
+        // so it is checked at once.
         compositeDisposable.add(
-            storeIdentificationSessionData.getDocumentTypeSubject()
-                .subscribeOn(rxJavaUtils.ioScheduler)
-                .flatMap { checkCredentials(providerCredentials) }
+            checkCredentials(providerCredentials)
                 .flatMap { onLoginChecked(providerCredentials, it) }
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
@@ -77,12 +77,19 @@ class UrjanetLoginFlow(
         )
     }
 
+    /**
+     * After an answer to a challenge: the login's status says whether the provider logged the
+     * person in; until it does, its next challenge is fetched.
+     */
     override fun login(providerCredentials: ProviderCredentials, activity: GallazaMainActivity?) {
         compositeDisposable.add(
-            checkMFA(providerCredentials, true)
+            apiService.getUrjanetStatus(AuthTokenRequest(providerCredentials.authToken)).toObservable()
+                .flatMap { status ->
+                    if (status.status == LOGGED_IN_STATUS) Observable.just(UrjanetLoggedIn)
+                    else checkMFA(providerCredentials, true).map { it.toLoginResponse() }
+                }
                 .subscribeOn(rxJavaUtils.ioScheduler)
                 .retryObservable(MAX_RETRY_ATTEMPTS, 2L, false)
-                .map { it.toLoginResponse() }
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
                     { response -> onLoginResult(activity, response) },
@@ -252,5 +259,6 @@ class UrjanetLoginFlow(
         const val FETCH_MFA_FINISHED_MESSAGE = "finished - identification/get-urjanet-mfa"
         const val URJANET_LOGGED_IN_MESSAGE = "UrjanetLoggedIn"
         const val URJANET_MFA_REQUIRED_MESSAGE ="UrjanetMFARequired"
+        const val LOGGED_IN_STATUS = "LOGGED_IN"
     }
 }

@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,11 @@ import app.countryselection.CountrySelectionFragment
 import app.countryselection.PredefinedCountryFragment
 import app.documentselection.DocumentSelectionFragment
 import app.privacypolicy.ui.PrivacyPolicyFragment
+import app.providerlogin.MfaCaptchaMethodFragment
+import app.providerlogin.MfaCodeFragment
+import app.providerlogin.MfaMethodSelectionFragment
+import app.providerlogin.ProviderLoginFragment
+import app.providerlogin.ProviderSelectionFragment
 import country.selection.QuestionnaireFragment
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import org.junit.Assert.assertEquals
@@ -163,6 +169,63 @@ class IdentityStepsTest {
         val answers = identity.stateFile.readText().substringAfter("\"questionnaireAnswers\"")
         listOf("\"Ion Popescu\"", "\"ion@example.com\"", "\"4500\"", "\"SELF_EMPLOYED\"", "\"PENSION\"", "\"TENANT\"",
             "\"1990-05-17\"", "\"18:30\"", "\"RO\"", "true").forEach { assertTrue(it, it in answers) }
+    }
+
+    @Test
+    fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
+        // S8: the providers from the stand-in; the account's credentials, then its challenges:
+        // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
+        // the issuing country and the session may start.
+        identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val sdk = openTheIdentityCheck()
+        sdk.logInToTheProvider("enel-2468")
+        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
+        sdk.shown<MfaMethodSelectionFragment>()!!.requireView().apply {
+            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
+            waitUntil { "E-mail to i**@example.com" in texts(this) }
+            findViewById<View>(R.id.mfaMethodContinueButton).performClick()
+        }
+        waitUntil { sdk.shown<MfaCodeFragment>() != null }
+        val code = Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
+        sdk.shown<MfaCodeFragment>()!!.requireView().apply {
+            assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
+            findViewById<EditText>(R.id.codeInputView).setText(code)
+            clickText(this, sdk.getString(R.string.continueButtonTitle))
+        }
+        waitUntil { sdk.shown<MfaCaptchaMethodFragment>() != null }
+        val captcha = Regex("\"captcha\": \"(\\w{5})\"").find(identity.stateFile.readText())!!.groupValues[1]
+        sdk.shown<MfaCaptchaMethodFragment>()!!.requireView().apply {
+            assertTrue(findViewById<ImageView>(R.id.mfaCaptchaImage).drawable != null)
+            findViewById<EditText>(R.id.mfaCaptchaInput).setText(captcha.lowercase())
+            clickText(this, sdk.getString(R.string.continueButtonTitle))
+        }
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        assertTrue("\"stage\": \"LOGGED_IN\"" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun wrongProviderCredentialsAreRefused() {
+        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again.
+        identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val sdk = openTheIdentityCheck()
+        sdk.logInToTheProvider("wrong")
+        val dialog = latestDialog().window!!.decorView
+        assertTrue(sdk.getString(R.string.provider_login_retry_description) in texts(dialog))
+        clickText(dialog, sdk.getString(android.R.string.ok))
+        waitUntil { sdk.shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
+        assertTrue("\"stage\": \"FAILED\"" in identity.stateFile.readText())
+    }
+
+    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
+    private fun GallazaMainActivity.logInToTheProvider(password: String) {
+        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
+        clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")
+        waitUntil { shown<ProviderLoginFragment>() != null }
+        shown<ProviderLoginFragment>()!!.requireView().apply {
+            findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
+            findViewById<EditText>(R.id.editTextProviderLoginPassword).setText(password)
+            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+        }
     }
 
     /** The questionnaire's row of the question titled [title]. */

@@ -165,6 +165,11 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
         mainViewModel.questionnaireScreenEvent().observe(this, EventObserver2 { if (it) router.showQuestionnaire(supportFragmentManager) })
         mainViewModel.providerSelectionScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderSelection(supportFragmentManager) })
+        mainViewModel.providerLoginScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
+        mainViewModel.mfaInputRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaGeneral(supportFragmentManager) })
+        mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
+        mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
+        mainViewModel.permissionsScreenEvent().observe(this, EventObserver2 { if (it) router.showCameraPermission(supportFragmentManager) })
         mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
             if (it) router.addDocumentsCameraSession(supportFragmentManager, false, mainViewModel.flowState?.isUseZoomIdCheck())
         })
