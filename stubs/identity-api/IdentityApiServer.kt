@@ -1,7 +1,8 @@
 /*
  * Stand-in for the identity-check service behind the Gallaza SDK's Retrofit services (APIService and
  * its siblings), which can't be had here: a small HTTP server on this machine. Its state is a plain
- * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP);
+ * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP,
+ * the partner's questionnaire, the utility providers and their accounts, the countries' documents);
  * every change is written back to the state file it was started with.
  */
 package stubs.identityapi

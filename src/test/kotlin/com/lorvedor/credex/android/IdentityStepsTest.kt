@@ -77,6 +77,43 @@ class IdentityStepsTest {
     }
 
     @Test
+    fun theStepsAPartnerAsksForComeBeforeTheSession() {
+        // S6-S10 in the partner's order: privacy policy, questionnaire (here every question
+        // optional), provider login (a provider without multi-factor step), issuing country,
+        // document type; the stand-in starts the session only with all of them submitted.
+        identity.start {
+            it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true").replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true")
+                .replace("\"checkUrjanet\": false", "\"checkUrjanet\": true").replace("\"required\": true", "\"required\": false")
+        }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        clickText(sdk.shown<PrivacyPolicyFragment>()!!.requireView(), sdk.getString(R.string.privacyPolicyAgree))
+        waitUntil { sdk.shown<QuestionnaireFragment>()?.view?.let { "About you" in texts(it) } == true }
+        val questionnaire = sdk.shown<QuestionnaireFragment>()!!.requireView()
+        listOf("Contact", "Finances", "Details").forEach { section ->
+            waitUntil { section in texts(questionnaire) }
+            questionnaire.findViewById<View>(R.id.questionnaireContinue).performClick()
+        }
+        waitUntil { sdk.shown<ProviderSelectionFragment>()?.view?.let { "Apa Nova" in texts(it) } == true }
+        clickText(sdk.shown<ProviderSelectionFragment>()!!.requireView(), "Apa Nova")
+        waitUntil { sdk.shown<ProviderLoginFragment>() != null }
+        sdk.shown<ProviderLoginFragment>()!!.requireView().apply {
+            findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
+            findViewById<EditText>(R.id.editTextProviderLoginPassword).setText("apa-1357")
+            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+        }
+        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
+        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"PASSPORT\"" in identity.stateFile.readText() }
+        val state = identity.stateFile.readText()
+        listOf("\"privacyPolicy\": {", "\"questionnaireAnswers\": {", "\"stage\": \"LOGGED_IN\"", "\"country\": \"RO\"", "\"sessionStarted\": true")
+            .forEach { assertTrue(it, it in state) }
+    }
+
+    @Test
     fun thePartnersPredefinedCountryIsConfirmed() {
         // S9: the partner names the country: the person only confirms it, and chooses among its
         // documents.
