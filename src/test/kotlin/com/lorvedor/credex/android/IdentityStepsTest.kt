@@ -62,7 +62,8 @@ class IdentityStepsTest {
         waitUntil { "Romania" in texts(list) }
         clickText(list, "Romania")
         // S10: the country's document types; the one chosen starts the session (with the device
-        // type and the SDK's version) and is set on it, then the capture of its first side opens.
+        // type and the SDK's version) and is set on it, then routing asks for the capture of its
+        // first side.
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         val documents = sdk.shown<DocumentSelectionFragment>()!!.requireView()
         assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
