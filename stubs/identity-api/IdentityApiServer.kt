@@ -1,7 +1,8 @@
 /*
  * Stand-in for the identity-check service behind the Gallaza SDK's Retrofit services (APIService and
  * its siblings), which can't be had here: a small HTTP server on this machine. Its state is a plain
- * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP);
+ * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP,
+ * the partner's questionnaire, the utility providers and their accounts, the countries' documents);
  * every change is written back to the state file it was started with.
  */
 package stubs.identityapi
@@ -40,6 +41,20 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST identification/error" to ::reportError,
         "POST identification/start-process" to ::startProcess,
         "POST identification/get/result" to ::getResult,
+        "POST identification/submit-privacy-policy" to ::submitPrivacyPolicy,
+        "POST identification/set/country" to ::setCountry,
+        "GET document/list-v3" to ::documentTypes,
+        "POST document/set" to ::setDocument,
+        "POST token/start-session" to ::startSession,
+        "POST identification/set/platform" to ::setPlatform,
+        "POST identification/set-sdk-versions" to ::setSdkVersions,
+        "GET identification/identifications" to ::questionnaire,
+        "POST identification/get-providers" to ::providers,
+        "POST identification/login-urjanet" to ::providerLogin,
+        "POST identification/get-urjanet-mfa" to ::providerChallenge,
+        "POST identification/submit-urjanet-mfa" to ::providerAnswer,
+        "POST identification/get-urjanet-status" to ::providerStatus,
+        "PUT identification/identifications" to ::submitQuestionnaire,
     )
 
     private val server: HttpServer =
@@ -69,8 +84,16 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val reply = synchronized(this) {
             try {
-                val body = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
-                routes["${exchange.requestMethod} $path"]?.invoke(body)
+                val json = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
+                // A token sent as a query parameter or a bearer header counts as the body's.
+                val query = exchange.requestURI.query.orEmpty().split("&").filter { "=" in it }
+                    .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val body = query + (bearer?.let { mapOf("authToken" to it) } ?: emptyMap()) + json
+                // The questionnaire is addressed by the session's scan reference in its path.
+                val scanRef = Regex("identification/identifications/([^/]+)/?").matchEntire(path)?.groupValues?.get(1)
+                val route = if (scanRef != null) "${exchange.requestMethod} identification/identifications" else "${exchange.requestMethod} $path"
+                routes[route]?.invoke(if (scanRef != null) body + ("scanRef" to scanRef) else body)
                     ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
             } catch (e: Exception) {
                 error(500, e.message ?: e.toString())
@@ -210,6 +233,242 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     private fun reportError(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
         (session.getOrPut("errors") { mutableListOf<Any?>() } as MutableList<Any?>).add(body["logs"])
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/submit-privacy-policy: the person agreed to the partner's privacy policy (in a locale). */
+    private fun submitPrivacyPolicy(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (body["privacyPolicySubmitted"] != true) return error(400, "The privacy policy was not agreed to")
+        session["privacyPolicy"] = mapOf("locale" to body["privacyPolicyLocale"], "agreed" to true)
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** The data file's country (by ISO 3166 alpha-2 or alpha-3 code) and its document types. */
+    @Suppress("UNCHECKED_CAST")
+    private fun country(code: Any?): Pair<String, Map<String, Any?>>? =
+        (state["countries"] as Map<String, Map<String, Any?>>).entries
+            .firstOrNull { it.key.equals(code as? String, true) || (it.value["iso3"] as String).equals(code as? String, true) }
+            ?.let { it.key to it.value }
+
+    /** The issuing country of the session: the one set, else the partner's predefined one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun sessionCountry(session: Map<String, Any?>) =
+        session["country"] ?: (state["partner"] as? Map<String, Any?>)?.get("country")
+
+    /** POST identification/set/country: the document's issuing country; one the service has no documents for is refused. */
+    private fun setCountry(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (code, _) = country(body["country"]) ?: return error(400, "Unsupported country ${body["country"]}")
+        session["country"] = code
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** GET document/list-v3: the document types (and their capture steps) of the session's issuing country. */
+    @Suppress("UNCHECKED_CAST")
+    private fun documentTypes(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (_, country) = country(sessionCountry(session)) ?: return error(400, "No issuing country set")
+        return Reply(200, country["documents"])
+    }
+
+    /** POST document/set: the chosen document type, one of the issuing country's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun setDocument(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val (_, country) = country(sessionCountry(session)) ?: return error(400, "No issuing country set")
+        val documents = country["documents"] as List<Map<String, Any?>>
+        if (documents.none { it["type"] == body["documentType"] }) return error(400, "Unsupported document type ${body["documentType"]}")
+        session["documentType"] = body["documentType"]
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /**
+     * POST token/start-session: the identification starts; refused while a step the partner
+     * configuration requires before it (privacy policy, questionnaire, provider login, issuing
+     * country) is missing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun startSession(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val partner = state["partner"] as Map<String, Any?>
+        val personalisation = partner["personalisation"] as? Map<String, Any?>
+        val missing = listOfNotNull(
+            "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
+            "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
+            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") != "LOGGED_IN" },
+            "issuing country".takeIf { sessionCountry(session) == null },
+        )
+        if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
+        session["sessionStarted"] = true
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** The session of the request's token, when the scan reference in the path is its own. */
+    private fun sessionOfScan(body: Map<String, Any?>) = session(body)?.takeIf { it["scanRef"] == body["scanRef"] }
+
+    /** GET identification/identifications/{scanRef}: the partner's questionnaire (the data file's) for the session. */
+    private fun questionnaire(body: Map<String, Any?>): Reply {
+        sessionOfScan(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, mapOf("questionnaire" to state["questionnaire"]))
+    }
+
+    /**
+     * PUT identification/identifications/{scanRef}/: the answers, section by section, each checked
+     * against its question's type and choices; a required question needs an answer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun submitQuestionnaire(body: Map<String, Any?>): Reply {
+        val session = sessionOfScan(body) ?: return error(401, "Invalid auth token")
+        val answers = ((body["questionnaireAnswers"] as? Map<String, Any?>)?.get("sections") as? Map<String, Map<String, Any?>>)
+            ?: return error(400, "No answers")
+        val sections = (state["questionnaire"] as Map<String, Any?>)["sections"] as List<Map<String, Any?>>
+        for (section in sections) for (question in section["questions"] as List<Map<String, Any?>>) {
+            val value = (answers[section["key"]]?.get(question["key"]) as? Map<String, Any?>)?.get("value")
+            val problem = if (value == null) "is required".takeIf { question["required"] == true } else answerProblem(question, value)
+            if (problem != null) return error(400, "${section["key"]}.${question["key"]} $problem")
+        }
+        session["questionnaireAnswers"] = answers
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** What is wrong with [value] as an answer to [question], or null. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answerProblem(question: Map<String, Any?>, value: Any): String? {
+        val choices = (question["choices"] as? List<Map<String, Any?>>)?.map { it["key"] }
+        val text = value as? String
+        val valid = when (question["type"]) {
+            "CHECKBOX" -> value is Boolean
+            "SELECT", "RADIO" -> text in choices.orEmpty()
+            "SELECT_MULTI" -> value is List<*> && choices.orEmpty().containsAll(value)
+            "EMAIL" -> text != null && Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(text)
+            "TEL" -> text != null && Regex("\\+?[0-9 ()-]{6,}").matches(text)
+            "URL" -> text != null && Regex("https?://\\S+").matches(text)
+            "INTEGER" -> text?.trim()?.toLongOrNull() != null
+            "FLOAT" -> text?.trim()?.toDoubleOrNull() != null
+            "DATE" -> text != null && runCatching { java.time.LocalDate.parse(text) }.isSuccess
+            "TIME" -> text != null && Regex("\\d{2}:\\d{2}").matches(text)
+            "DATETIME" -> text != null && text.length >= 16 && runCatching { java.time.LocalDate.parse(text.take(10)) }.isSuccess
+            "COUNTRY" -> text != null && Regex("[A-Z]{2}").matches(text)
+            else -> text != null
+        }
+        return if (valid) null else "is not a valid ${question["type"]} answer: $value"
+    }
+
+    /** POST identification/get-providers: the utility providers a person can prove an address with. */
+    private fun providers(body: Map<String, Any?>): Reply {
+        session(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, mapOf("providers" to state["providers"]))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun providerLoginOf(session: MutableMap<String, Any?>) = session["providerLogin"] as? MutableMap<String, Any?>
+
+    /**
+     * POST identification/login-urjanet: the person's credentials at a provider, checked against
+     * the data file's accounts. A provider with multi-factor authentication answers through its
+     * challenges (a failed login is one of them); one without refuses wrong credentials at once.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerLogin(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val provider = (state["providers"] as List<Map<String, Any?>>).firstOrNull { it["providerId"] == body["providerId"] }
+            ?: return error(400, "Unknown provider ${body["providerId"]}")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).firstOrNull {
+            it["providerId"] == body["providerId"] && it["username"] == body["username"] && it["password"] == body["password"]
+        }
+        val stage = when {
+            account == null && provider["hasMultiFactorAuthentication"] != true -> return error(401, "Wrong credentials")
+            account == null -> "FAILED"
+            account["codeMethods"] != null -> "CODE_METHOD"
+            else -> "LOGGED_IN"
+        }
+        session["providerLogin"] = mutableMapOf("providerId" to body["providerId"], "username" to body["username"], "stage" to stage, "requestId" to UUID.randomUUID().toString())
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/get-urjanet-mfa: the login's current challenge (its request id names the answer expected). */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerChallenge(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).firstOrNull { it["providerId"] == login["providerId"] && it["username"] == login["username"] }
+        val (challenge, metaData) = when (login["stage"]) {
+            "FAILED" -> "LOGIN_FAILED" to null
+            "CODE_METHOD" -> "MFA_RESPONSE_CODE_METHOD" to mapOf("MFA_CHALLENGE_CODE_METHOD_OPTIONS" to account?.get("codeMethods"))
+            "ONE_TIME_PASS" -> "MFA_RESPONSE_ONE_TIME_PASS" to mapOf("MFA_CHALLENGE_CODE_METHOD" to login["codeMethod"])
+            "CAPTCHA" -> "MFA_RESPONSE_CAPTCHA_ANSWER" to mapOf("MFA_CHALLENGE_CAPTCHA_IMAGE" to captchaImage(login["captcha"] as String))
+            else -> null to null
+        }
+        return Reply(200, mapOf("success" to true, "challenge" to challenge, "requestId" to login["requestId"], "metaData" to metaData))
+    }
+
+    /**
+     * POST identification/submit-urjanet-mfa: the answer to the current challenge: the way to
+     * receive a code (which is then "sent", as the lender stand-in sends its codes), the code, the
+     * captcha's text. A wrong answer is refused.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun providerAnswer(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        if (body["requestId"] != login["requestId"]) return error(400, "No such challenge")
+        val account = (state["providerAccounts"] as List<Map<String, Any?>>).first { it["providerId"] == login["providerId"] && it["username"] == login["username"] }
+        val value = body["value"] as? String
+        when (login["stage"]) {
+            "CODE_METHOD" -> {
+                if (value !in account["codeMethods"] as List<*>) return error(400, "No such way to receive a code")
+                login["codeMethod"] = value
+                login["code"] = (100000..999999).random().toString()
+                println("Identity-check API stand-in: provider code ${login["code"]} sent to $value")
+                login["stage"] = "ONE_TIME_PASS"
+            }
+            "ONE_TIME_PASS" -> {
+                if (value != login["code"]) return error(400, "Wrong code")
+                if (account["captcha"] == true) login["captcha"] = (1..5).map { "ABCDEFGHJKMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+                login["stage"] = if (account["captcha"] == true) "CAPTCHA" else "LOGGED_IN"
+            }
+            "CAPTCHA" -> {
+                if (!value.equals(login["captcha"] as String, true)) return error(400, "Wrong captcha answer")
+                login["stage"] = "LOGGED_IN"
+            }
+            else -> return error(400, "No challenge to answer")
+        }
+        login["requestId"] = UUID.randomUUID().toString()
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST identification/get-urjanet-status: whether the provider login is done. */
+    private fun providerStatus(body: Map<String, Any?>): Reply {
+        val login = session(body)?.let { providerLoginOf(it) } ?: return error(401, "No provider login")
+        val status = when (login["stage"]) { "LOGGED_IN" -> "LOGGED_IN"; "FAILED" -> "FAILED"; else -> "MFA_REQUIRED" }
+        return Reply(200, mapOf("status" to status))
+    }
+
+    /** The captcha's [text] drawn as a PNG image, base64-encoded. */
+    private fun captchaImage(text: String): String {
+        val image = java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, 120, 40)
+            color = java.awt.Color.DARK_GRAY
+            font = java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24)
+            drawString(text, 10, 30)
+            dispose()
+        }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return java.util.Base64.getEncoder().encodeToString(bytes)
+    }
+
+    /** POST identification/set/platform: the device type the SDK runs on, answered with the same body. */
+    private fun setPlatform(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["deviceType"] = body["deviceType"]
+        return ok(mapOf("authToken" to body["authToken"], "deviceType" to body["deviceType"]))
+    }
+
+    /** POST identification/set-sdk-versions: the SDK's and its modules' versions. */
+    private fun setSdkVersions(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["sdkVersions"] = body - "authToken"
         return ok(emptyMap<String, Any?>())
     }
 

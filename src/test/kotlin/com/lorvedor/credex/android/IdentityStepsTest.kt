@@ -1,0 +1,331 @@
+package com.lorvedor.credex.android
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import android.webkit.WebView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import app.countryselection.CountrySelectionFragment
+import app.countryselection.PredefinedCountryFragment
+import app.documentselection.DocumentSelectionFragment
+import app.privacypolicy.ui.PrivacyPolicyFragment
+import app.providerlogin.MfaCaptchaMethodFragment
+import app.providerlogin.MfaCodeFragment
+import app.providerlogin.MfaMethodSelectionFragment
+import app.providerlogin.ProviderLoginFragment
+import app.providerlogin.ProviderSelectionFragment
+import country.selection.QuestionnaireFragment
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The identity check's steps before the capture (S5-S10), each reached from the GDPR consent as the
+ * stand-in's partner configuration calls for it.
+ */
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IdentityStepsTest {
+    @get:Rule
+    val identity = IdentityApi()
+
+    @get:Rule
+    val api = LenderApi()
+
+    @Test
+    fun theIssuingCountryAndTheDocumentTypeStartTheSession() {
+        // S9: the searchable list of countries, filtered by what is typed; the chosen one is set
+        // on the stand-in, which answers with its document types.
+        identity.start()
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        val list = sdk.findViewById<View>(R.id.country_selection_list)
+        waitUntil { texts(list).isNotEmpty() }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("Mol", false)
+        waitUntil { texts(list) == listOf("Moldova") }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("", false)
+        waitUntil { "Romania" in texts(list) }
+        clickText(list, "Romania")
+        // S10: the country's document types; the one chosen starts the session (with the device
+        // type and the SDK's version) and is set on it, then routing asks for the capture of its
+        // first side.
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        val documents = sdk.shown<DocumentSelectionFragment>()!!.requireView()
+        assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
+        clickText(documents, sdk.getString(R.string.id_card_title))
+        clickText(documents, sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText() }
+        waitUntil { "gallazaCoreSDKVersion" in identity.stateFile.readText() }
+        val state = identity.stateFile.readText()
+        assertTrue("\"country\": \"RO\"" in state && "\"sessionStarted\": true" in state && "\"deviceType\": \"MOBILE_SDK\"" in state)
+        waitUntil { sdk.mainViewModel.documentCameraNavigation().value?.getContent() == true }
+        assertEquals("FRONT", sdk.mainViewModel.getCurrentStep())
+    }
+
+    @Test
+    fun theStepsAPartnerAsksForComeBeforeTheSession() {
+        // S6-S10 in the partner's order: privacy policy, questionnaire (here every question
+        // optional), provider login (a provider without multi-factor step), issuing country,
+        // document type; the stand-in starts the session only with all of them submitted.
+        identity.start {
+            it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true").replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true")
+                .replace("\"checkUrjanet\": false", "\"checkUrjanet\": true").replace("\"required\": true", "\"required\": false")
+        }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        clickText(sdk.shown<PrivacyPolicyFragment>()!!.requireView(), sdk.getString(R.string.privacyPolicyAgree))
+        waitUntil { sdk.shown<QuestionnaireFragment>()?.view?.let { "About you" in texts(it) } == true }
+        val questionnaire = sdk.shown<QuestionnaireFragment>()!!.requireView()
+        listOf("Contact", "Finances", "Details").forEach { section ->
+            waitUntil { section in texts(questionnaire) }
+            questionnaire.findViewById<View>(R.id.questionnaireContinue).performClick()
+        }
+        waitUntil { sdk.shown<ProviderSelectionFragment>()?.view?.let { "Apa Nova" in texts(it) } == true }
+        clickText(sdk.shown<ProviderSelectionFragment>()!!.requireView(), "Apa Nova")
+        waitUntil { sdk.shown<ProviderLoginFragment>() != null }
+        sdk.shown<ProviderLoginFragment>()!!.requireView().apply {
+            findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
+            findViewById<EditText>(R.id.editTextProviderLoginPassword).setText("apa-1357")
+            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+        }
+        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
+        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"PASSPORT\"" in identity.stateFile.readText() }
+        val state = identity.stateFile.readText()
+        listOf("\"privacyPolicy\": {", "\"questionnaireAnswers\": {", "\"stage\": \"LOGGED_IN\"", "\"country\": \"RO\"", "\"sessionStarted\": true")
+            .forEach { assertTrue(it, it in state) }
+    }
+
+    @Test
+    fun thePartnersPredefinedCountryIsConfirmed() {
+        // S9: the partner names the country: the person only confirms it, and chooses among its
+        // documents.
+        identity.start { it.replace("\"country\": null", "\"country\": \"MD\"") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Moldova" in texts(it) } == true }
+        clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
+        assertTrue("\"sessionStarted\": true" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun agreeingToThePrivacyPolicyGoesOn() {
+        // S6: the partner's privacy policy, in the session's language, agreed to: the stand-in
+        // keeps the agreement, and the flow goes on to the issuing country.
+        identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        val policy = sdk.shown<PrivacyPolicyFragment>()!!.requireView()
+        assertTrue("Politica de confidențialitate" in shadowOf(policy.findViewById<WebView>(R.id.informationDescription)).lastLoadData.data)
+        clickText(policy, sdk.getString(R.string.privacyPolicyAgree))
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        assertTrue(Regex("\"privacyPolicy\": \\{\\s*\"locale\": \"ro\"").containsMatchIn(identity.stateFile.readText()))
+    }
+
+    @Test
+    fun disagreeingWithThePrivacyPolicyClosesTheSdk() {
+        // S6: disagreeing asks first; leaving then closes the SDK as leaving any screen does:
+        // the session is cancelled, never started.
+        identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<PrivacyPolicyFragment>() != null }
+        sdk.shown<PrivacyPolicyFragment>()!!.requireView().findViewById<View>(R.id.privacyPolicyDisagreeButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogCancelButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.closeAppDialogConfirmText))
+        waitUntil { texts(sdk.window.decorView).any { "support@lender.example" in it } }
+        clickText(sdk.window.decorView, sdk.getString(R.string.additionalSupportContinue))
+        waitUntil { sdk.isFinishing }
+        val state = identity.stateFile.readText()
+        assertTrue("\"status\": \"CANCELLED\"" in state && "\"privacyPolicy\":" !in state)
+    }
+
+    @Test
+    fun theQuestionnaireIsAnsweredSectionBySection() {
+        // S7: the partner's questionnaire from the stand-in, a section at a time, every field type
+        // rendered; an e-mail that is not one shows the code's message and keeps Continue off;
+        // the answers are sent and kept, then the flow goes on to the issuing country.
+        identity.start { it.replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<QuestionnaireFragment>()?.view?.let { "About you" in texts(it) } == true }
+        val screen = sdk.shown<QuestionnaireFragment>()!!.requireView()
+        val continueButton = screen.findViewById<View>(R.id.questionnaireContinue)
+        assertEquals("1/3", screen.findViewById<TextView>(R.id.questionnaireSectionNumber).text.toString())
+        screen.answer("Full name", "Ion Popescu")
+        screen.answer("E-mail", "ion@")
+        assertTrue(sdk.getString(R.string.questionnaire_email_error) in texts(screen) && !continueButton.isEnabled)
+        screen.answer("E-mail", "ion@example.com")
+        assertTrue(sdk.getString(R.string.questionnaire_email_error) !in texts(screen) && continueButton.isEnabled)
+        screen.answer("Phone", "+40 722 000 001")
+        screen.answer("Business website", "https://ion.example")
+        screen.answer("Password for the customer portal", "portal-1")
+        continueButton.performClick()
+        waitUntil { "Finances" in texts(screen) }
+        screen.answer("Monthly income (lei)", "4500")
+        screen.answer("Share of income for instalments", "0.3")
+        screen.question("Employment").findViewById<Spinner>(R.id.spinner_input_view).setSelection(1)
+        screen.question("Other income").findViewById<RecyclerView>(R.id.rv_checkboxes).let { choices ->
+            (0 until choices.childCount).map { choices.getChildAt(it) }
+                .first { "Pension" in texts(it) }.findViewById<View>(R.id.checkbox_question_choice).performClick()
+        }
+        clickText(screen.question("Housing"), "Tenant")
+        screen.answer("Anything else", "Paid monthly")
+        continueButton.performClick()
+        waitUntil { "Details" in texts(screen) }
+        screen.question("Date of birth").findViewById<View>(R.id.tv_pick_date).performClick()
+        (latestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        screen.question("Best time to call").findViewById<View>(R.id.tv_pick_time).performClick()
+        (latestDialog() as TimePickerDialog).apply { updateTime(18, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        screen.question("Citizenship").findViewById<View>(R.id.tv_pick_country).performClick()
+        latestDialog().findViewById<SearchView>(R.id.country_selection_search).setQuery("Rom", false)
+        waitUntil { "Romania" in texts(latestDialog().findViewById(R.id.country_selection_list)) }
+        clickText(latestDialog().findViewById(R.id.country_selection_list), "Romania")
+        assertTrue(!continueButton.isEnabled)
+        screen.question("Consent").findViewById<View>(R.id.checkbox_question_choice).performClick()
+        assertTrue(listOf("Payslip (PDF)", "Photo of your bank card").all { title -> texts(screen).any { it.startsWith(title) } })
+        continueButton.performClick()
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        val answers = identity.stateFile.readText().substringAfter("\"questionnaireAnswers\"")
+        listOf("\"Ion Popescu\"", "\"ion@example.com\"", "\"4500\"", "\"SELF_EMPLOYED\"", "\"PENSION\"", "\"TENANT\"",
+            "\"1990-05-17\"", "\"18:30\"", "\"RO\"", "true").forEach { assertTrue(it, it in answers) }
+    }
+
+    @Test
+    fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
+        // S8: the providers from the stand-in; the account's credentials, then its challenges:
+        // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
+        // the issuing country and the session may start.
+        identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val sdk = openTheIdentityCheck()
+        sdk.logInToTheProvider("enel-2468")
+        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
+        sdk.shown<MfaMethodSelectionFragment>()!!.requireView().apply {
+            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
+            waitUntil { "E-mail to i**@example.com" in texts(this) }
+            findViewById<View>(R.id.mfaMethodContinueButton).performClick()
+        }
+        waitUntil { sdk.shown<MfaCodeFragment>() != null }
+        val code = Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
+        sdk.shown<MfaCodeFragment>()!!.requireView().apply {
+            assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
+            findViewById<EditText>(R.id.codeInputView).setText(code)
+            clickText(this, sdk.getString(R.string.continueButtonTitle))
+        }
+        waitUntil { sdk.shown<MfaCaptchaMethodFragment>() != null }
+        val captcha = Regex("\"captcha\": \"(\\w{5})\"").find(identity.stateFile.readText())!!.groupValues[1]
+        sdk.shown<MfaCaptchaMethodFragment>()!!.requireView().apply {
+            assertTrue(findViewById<ImageView>(R.id.mfaCaptchaImage).drawable != null)
+            findViewById<EditText>(R.id.mfaCaptchaInput).setText(captcha.lowercase())
+            clickText(this, sdk.getString(R.string.continueButtonTitle))
+        }
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
+        assertTrue("\"stage\": \"LOGGED_IN\"" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun wrongProviderCredentialsAreRefused() {
+        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again.
+        identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val sdk = openTheIdentityCheck()
+        sdk.logInToTheProvider("wrong")
+        val dialog = latestDialog().window!!.decorView
+        assertTrue(sdk.getString(R.string.provider_login_retry_description) in texts(dialog))
+        clickText(dialog, sdk.getString(android.R.string.ok))
+        waitUntil { sdk.shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
+        assertTrue("\"stage\": \"FAILED\"" in identity.stateFile.readText())
+    }
+
+    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
+    private fun GallazaMainActivity.logInToTheProvider(password: String) {
+        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
+        clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")
+        waitUntil { shown<ProviderLoginFragment>() != null }
+        shown<ProviderLoginFragment>()!!.requireView().apply {
+            findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
+            findViewById<EditText>(R.id.editTextProviderLoginPassword).setText(password)
+            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+        }
+    }
+
+    /** The questionnaire's row of the question titled [title]. */
+    private fun View.question(title: String): View {
+        val list = findViewById<RecyclerView>(R.id.recyclerviewQuestionnaire)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> row.findViewById<TextView>(R.id.question_title).text.startsWith(title) }
+        waitUntil { row() != null }
+        return row()!!
+    }
+
+    /** Types [text] into the field of the question titled [title]. */
+    private fun View.answer(title: String, text: String) = question(title).findViewById<EditText>(R.id.et_input_view).setText(text)
+
+    private fun latestDialog(): Dialog {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The SDK's screen of type [T] in its container, once shown. */
+    private inline fun <reified T : Fragment> GallazaMainActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+
+    /**
+     * A new user the lender knows offline registers, skips the offline code and, from the
+     * dashboard's loans, starts the identity check, accepting the GDPR consent: the SDK's host
+     * activity the app started, created.
+     */
+    private fun openTheIdentityCheck(): GallazaMainActivity {
+        api.start()
+        removeBiometricSensor()
+        val activity = reachThePhoneScreen()
+        activity.validatePhone(api, "0722000001")
+        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+        activity.typeIn("ion@example.com")
+        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+        activity.typeIn(api.sentCode())
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+        activity.typeIn("1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+        activity.typeIn("1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.yes))
+        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
+        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+        clickText(activity.screen()!!, activity.getString(R.string.yes))
+        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+        waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+        waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
+        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+    }
+}
