@@ -108,7 +108,7 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
-        waitUntil { "\"documentType\": \"PASSPORT\"" in identity.stateFile.readText() }
+        waitUntil { identity.stateFile.readText().let { "\"documentType\": \"PASSPORT\"" in it && "\"sessionStarted\": true" in it } }
         val state = identity.stateFile.readText()
         listOf("\"privacyPolicy\": {", "\"questionnaireAnswers\": {", "\"stage\": \"LOGGED_IN\"", "\"country\": \"RO\"", "\"sessionStarted\": true")
             .forEach { assertTrue(it, it in state) }
