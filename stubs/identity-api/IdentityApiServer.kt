@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Base64
 import java.util.UUID
 
 class IdentityApiServer(private val stateFile: File, port: Int = 0) {
@@ -34,6 +35,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST partner/info" to ::partnerInfo,
         "GET other/geoip-country" to { _ -> Reply(200, mapOf("country" to state["geoipCountry"])) },
         "GET liveliness/license/mobile" to { _ -> Reply(200, state["livenessLicense"]) },
+        "GET document/list-v3" to { _ -> Reply(200, state["documentTypes"] ?: emptyList<Any?>()) },
+        "POST liveliness/session-token/v3" to ::livenessSessionToken,
+        "POST liveliness/enrollment/v3" to ::livenessEnrollment,
         "POST identification/get/redirect-url" to ::redirectUrl,
         "POST identification/cancel" to ::cancel,
         "POST identification/error" to ::reportError,
@@ -125,9 +129,52 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         return ok(emptyMap<String, Any?>())
     }
 
+    /**
+     * POST liveliness/session-token/v3: a token for one face-scan session of the identification;
+     * none once its failed liveness attempts reached the limit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun livenessSessionToken(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (session["livenessLocked"] == true) return tooManyAttempts()
+        val token = UUID.randomUUID().toString()
+        (session.getOrPut("livenessSessionTokens") { mutableListOf<Any?>() } as MutableList<Any?>).add(token)
+        return ok(mapOf("sessionToken" to token))
+    }
+
+    /**
+     * POST liveliness/enrollment/v3: a face-scan session's result. It passes when it carries a
+     * face scan the face-scan engine made for one of this identification's session tokens (its
+     * first line `FACESCAN <token> <face box>`) and audit images; otherwise it is a failed attempt,
+     * and the [LIVENESS_ATTEMPTS]th locks the identification's liveness out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun livenessEnrollment(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        if (session["livenessLocked"] == true) return tooManyAttempts()
+        val tokens = session["livenessSessionTokens"] as? List<Any?> ?: emptyList()
+        val scan = runCatching { Base64.getDecoder().decode(body["faceScan"] as String) }.getOrNull()
+        val header = scan?.let { String(it, Charsets.ISO_8859_1).substringBefore("\n").split(" ") }
+        val passed = body["sessionToken"] in tokens && header?.size == 3 && header[0] == "FACESCAN" &&
+            header[1] == body["sessionToken"] && (body["auditTrail"] as? List<*>)?.isNotEmpty() == true
+        if (passed) {
+            session["liveness"] = mapOf("status" to "PASSED", "sessionToken" to body["sessionToken"], "faceBox" to header!![2])
+        } else {
+            val attempts = (session["livenessFailedAttempts"] as? Number)?.toInt()?.plus(1) ?: 1
+            session["livenessFailedAttempts"] = attempts
+            if (attempts >= LIVENESS_ATTEMPTS) session["livenessLocked"] = true
+        }
+        return ok(mapOf("success" to passed, "wasProcessed" to true, "scanResultBlob" to if (passed) "passed" else null))
+    }
+
+    private fun tooManyAttempts() = Reply(429, mapOf("message" to "Too many liveness attempts", "identifier" to "TOO_MANY_REATTEMPTS"))
+
     private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
 
     companion object {
+        /** Failed liveness attempts an identification may have: the SDK's face-scan retries (3). */
+        const val LIVENESS_ATTEMPTS = 3
+
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -1,9 +1,13 @@
-// Stand-in for the FaceTec SDK (com.facetec.sdk), which no served repository provides. The native
-// face-scan engine is not on this device, so initialization always completes unsuccessfully and
-// the status stays NEVER_INITIALIZED; the settings passed in are kept.
+// Stand-in for the FaceTec SDK (com.facetec.sdk), which no served repository provides: a plain
+// device-side engine. Initialization succeeds with a licence the identity-check service issued for
+// this app (its key text names the app's id, an expiry date not past and a key); the settings
+// passed in are kept. The sessions are in FaceTecSessionActivity.kt.
 package com.facetec.sdk
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import java.time.LocalDate
 import org.json.JSONObject
 
 object FaceTecSDK {
@@ -52,8 +56,9 @@ object FaceTecSDK {
     }
 
     /**
-     * Without the native engine the SDK cannot start, so the callback is told at once that
-     * initialization failed.
+     * Reads the licence's `name = value` lines: it is valid for this app's id until its expiry
+     * date, and must carry a key. The callback is told the outcome on the main thread, as the
+     * engine does.
      */
     @JvmStatic
     fun initializeInProductionMode(
@@ -63,8 +68,14 @@ object FaceTecSDK {
         faceScanEncryptionKey: String,
         callback: InitializeCallback
     ) {
-        status = FaceTecSDKStatus.NEVER_INITIALIZED
-        callback.onCompletion(false)
+        val licence = productionKeyText.lines().mapNotNull { line ->
+            line.split("=", limit = 2).takeIf { it.size == 2 }?.let { it[0].trim() to it[1].trim() }
+        }.toMap()
+        val expiry = runCatching { LocalDate.parse(licence["expiryDate"]) }.getOrNull()
+        val valid = licence["appId"] == context.packageName && !licence["key"].isNullOrEmpty() &&
+            expiry != null && !expiry.isBefore(LocalDate.now())
+        status = if (valid) FaceTecSDKStatus.INITIALIZED else FaceTecSDKStatus.NEVER_INITIALIZED
+        Handler(Looper.getMainLooper()).post { callback.onCompletion(valid) }
     }
 }
 

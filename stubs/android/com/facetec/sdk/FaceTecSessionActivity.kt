@@ -1,15 +1,32 @@
-// Stand-in for the FaceTec SDK (com.facetec.sdk), which no served repository provides. No session
-// can run without the native face-scan engine, so launching one hands the processor a result with
-// UNKNOWN_INTERNAL_ERROR at once, and any activity result reads the same way.
+// Stand-in for the FaceTec SDK (com.facetec.sdk), which no served repository provides: a plain
+// device-side engine. A session takes its frame from the camera stand-in's input (the image file
+// the system property `credex.camera.frames` names), finds the face in it with the platform's face
+// finder (android.media.FaceDetector) and hands the processor a result made from that frame: a face
+// scan (the face's box and the face cut from the frame, marked with the session token) and audit
+// images (the frame at 640 and 160 pixels high, JPEG, base64). A frame without a face ends the
+// session as the engine does when no face comes into the oval: TIMEOUT. An engine that was not
+// initialized, or no camera frame, ends it with its error status.
 package com.facetec.sdk
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.PointF
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import java.io.ByteArrayOutputStream
+import java.util.UUID
 
 class FaceTecSessionActivity : Activity() {
 
     companion object {
+        /** The outcome of the last session, as its activity result would carry it. */
+        private var lastResult = FaceTecSessionResult(FaceTecSessionStatus.UNKNOWN_INTERNAL_ERROR)
+
+        /** A face scan, then an ID scan of the document in the same frames, matched to the face. */
         @JvmStatic
         fun createAndLaunchSession(
             context: Context?,
@@ -17,7 +34,14 @@ class FaceTecSessionActivity : Activity() {
             idScanProcessor: FaceTecIDScanProcessor,
             sessionToken: String
         ) {
-            reportUnavailable(faceScanProcessor)
+            launch(context, faceScanProcessor, sessionToken) { frame ->
+                val front = arrayListOf(jpegBase64(frame, 640))
+                val idScan = FaceScanEngine.idScan(sessionToken, frame)
+                idScanProcessor.processIDScanWhileFaceTecSDKWaits(
+                    FaceTecIDScanResult(FaceTecIDScanStatus.SUCCESS, idScan, Base64.encodeToString(idScan, Base64.NO_WRAP), front, ArrayList()),
+                    SessionCallback.idScan()
+                )
+            }
         }
 
         @JvmStatic
@@ -26,19 +50,91 @@ class FaceTecSessionActivity : Activity() {
             faceScanProcessor: FaceTecFaceScanProcessor,
             sessionToken: String
         ) {
-            reportUnavailable(faceScanProcessor)
+            launch(activity, faceScanProcessor, sessionToken, null)
         }
 
         @JvmStatic
-        fun getSessionResultFromActivityResult(data: Intent?): FaceTecSessionResult {
-            return FaceTecSessionResult(FaceTecSessionStatus.UNKNOWN_INTERNAL_ERROR)
+        fun getSessionResultFromActivityResult(data: Intent?): FaceTecSessionResult = lastResult
+
+        /** The session runs on the main thread after the launch returns, as the engine's screen does. */
+        private fun launch(context: Context?, processor: FaceTecFaceScanProcessor, sessionToken: String, next: ((Bitmap) -> Unit)?) {
+            Handler(Looper.getMainLooper()).post {
+                val frame = System.getProperty("credex.camera.frames")?.let(BitmapFactory::decodeFile)
+                val result = when {
+                    context == null || FaceTecSDK.getStatus(context) != FaceTecSDKStatus.INITIALIZED ->
+                        FaceTecSessionResult(FaceTecSessionStatus.UNKNOWN_INTERNAL_ERROR)
+                    frame == null -> FaceTecSessionResult(FaceTecSessionStatus.CAMERA_INITIALIZATION_ISSUE)
+                    else -> FaceScanEngine.faceScan(sessionToken, frame)
+                }
+                lastResult = result
+                processor.processSessionWhileFaceTecSDKWaits(result, SessionCallback { if (next != null && frame != null) next(frame) })
+            }
         }
 
-        private fun reportUnavailable(faceScanProcessor: FaceTecFaceScanProcessor) {
-            faceScanProcessor.processSessionWhileFaceTecSDKWaits(
-                FaceTecSessionResult(FaceTecSessionStatus.UNKNOWN_INTERNAL_ERROR),
-                FaceTecFaceScanResultCallback.Closed
-            )
+        internal fun jpegBase64(frame: Bitmap, height: Int): String {
+            val scaled = Bitmap.createScaledBitmap(frame, maxOf(1, frame.width * height / frame.height), height, true)
+            val bytes = ByteArrayOutputStream().also { scaled.compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+            return Base64.encodeToString(bytes, Base64.NO_WRAP)
+        }
+    }
+}
+
+/** What the engine makes of a frame. */
+internal object FaceScanEngine {
+    /**
+     * The face scan of [frame] for [sessionToken]: `FACESCAN <token> <box>` on one line, then the
+     * face as JPEG; a frame without a face times out.
+     */
+    fun faceScan(sessionToken: String, frame: Bitmap): FaceTecSessionResult {
+        val box = findFace(frame) ?: return FaceTecSessionResult(FaceTecSessionStatus.TIMEOUT)
+        val face = Bitmap.createBitmap(frame, box[0], box[1], box[2] - box[0], box[3] - box[1])
+        val scan = ByteArrayOutputStream().apply {
+            write("FACESCAN $sessionToken ${box.joinToString(",")}\n".toByteArray())
+            face.compress(Bitmap.CompressFormat.JPEG, 80, this)
+        }.toByteArray()
+        return FaceTecSessionResult(
+            FaceTecSessionStatus.SESSION_COMPLETED_SUCCESSFULLY,
+            faceScan = scan,
+            faceScanBase64 = Base64.encodeToString(scan, Base64.NO_WRAP),
+            auditTrailCompressedBase64 = arrayOf(FaceTecSessionActivity.jpegBase64(frame, 640)),
+            lowQualityAuditTrailCompressedBase64 = arrayOf(FaceTecSessionActivity.jpegBase64(frame, 160)),
+            sessionId = UUID.randomUUID().toString()
+        )
+    }
+
+    /** The ID scan of the document in [frame]: `IDSCAN <token> <box of its photo>` on one line, then the frame as JPEG. */
+    fun idScan(sessionToken: String, frame: Bitmap): ByteArray = ByteArrayOutputStream().apply {
+        write("IDSCAN $sessionToken ${findFace(frame)?.joinToString(",") ?: "none"}\n".toByteArray())
+        frame.compress(Bitmap.CompressFormat.JPEG, 80, this)
+    }.toByteArray()
+
+    /** The box (left, top, right, bottom) of the face the platform's finder sees in [frame], if any. */
+    private fun findFace(frame: Bitmap): IntArray? {
+        val width = frame.width and 1.inv()
+        val bitmap = Bitmap.createBitmap(frame, 0, 0, width, frame.height).copy(Bitmap.Config.RGB_565, false)
+        val found = arrayOfNulls<android.media.FaceDetector.Face>(1)
+        if (android.media.FaceDetector(width, bitmap.height, 1).findFaces(bitmap, found) == 0) return null
+        val face = found[0] ?: return null
+        val middle = PointF().also(face::getMidPoint)
+        val distance = face.eyesDistance()
+        return intArrayOf(
+            (middle.x - distance).toInt().coerceAtLeast(0), (middle.y - distance).toInt().coerceAtLeast(0),
+            (middle.x + distance).toInt().coerceAtMost(width), (middle.y + 1.5f * distance).toInt().coerceAtMost(frame.height)
+        )
+    }
+}
+
+/** The engine's side of a session's callbacks: the session ends when the processor says so. */
+private class SessionCallback(private val onNextStep: () -> Unit) : FaceTecFaceScanResultCallback() {
+    override fun succeed() {}
+    override fun cancel() {}
+    override fun retry() {}
+    override fun proceedToNextStep(scanResultBlob: String?): Boolean = true.also { onNextStep() }
+
+    companion object {
+        fun idScan() = object : FaceTecIDScanResultCallback() {
+            override fun cancel() {}
+            override fun proceedToNextStep(scanResultBlob: String?): Boolean = true
         }
     }
 }
@@ -65,14 +161,6 @@ abstract class FaceTecFaceScanResultCallback {
     abstract fun cancel()
     abstract fun retry()
     abstract fun proceedToNextStep(scanResultBlob: String?): Boolean
-
-    /** Callback of a session that never opened: there is no screen to close or continue. */
-    internal object Closed : FaceTecFaceScanResultCallback() {
-        override fun succeed() {}
-        override fun cancel() {}
-        override fun retry() {}
-        override fun proceedToNextStep(scanResultBlob: String?): Boolean = false
-    }
 }
 
 /** Lets the processor tell the session how to go on after an ID scan. */

@@ -1,5 +1,6 @@
 package com.lorvedor.credex.android
 
+import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +19,8 @@ import com.lorvedor.credex.android.common.authDataStore
 import com.lorvedor.credex.android.common.dataStore
 import com.lorvedor.credex.android.common.processDataStore
 import com.lorvedor.credex.android.common.userDataStore
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
@@ -25,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import java.lang.reflect.Method
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
@@ -34,7 +38,9 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.identityapi.IdentityApiServer
 import stubs.lenderapi.LenderApiServer
@@ -268,4 +274,63 @@ fun clickText(root: View, text: String) {
     var view = checkNotNull(find(root)) { "No view shows \"$text\"" }
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/**
+ * The GDPR consent accepted: the SDK's host activity the app started, created ([before] runs
+ * first, as the host's settings stand).
+ */
+fun openTheIdentityCheck(activity: MainActivity, before: () -> Unit = {}): Pair<ShadowActivity.IntentForResult, GallazaMainActivity> {
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(ComponentName(activity, GallazaMainActivity::class.java), started.intent.component)
+    assertEquals(GallazaController.GALLAZA_REQUEST_CODE, started.requestCode)
+    before()
+    return started to Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
+}
+
+/** The SDK's dialog on the screen. */
+fun dialog(): View {
+    waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog().window!!.decorView
+}
+
+/**
+ * A new user the lender knows offline registers, skips the offline code, and from the
+ * dashboard's loans goes to the identity check, whose start asks for the GDPR consent.
+ */
+fun reachTheGdprConsent(api: LenderApi): MainActivity {
+    api.start()
+    removeBiometricSensor()
+    val activity = reachThePhoneScreen()
+    activity.validatePhone(api, "0722000001")
+    waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+    activity.typeIn("ion@example.com")
+    clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+    waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+    activity.typeIn(api.sentCode())
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+    waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+    waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
+    return activity
 }

@@ -1,20 +1,14 @@
 package com.lorvedor.credex.android
 
-import android.content.ComponentName
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
-import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.view.View
 import app.countryselection.CountrySelectionFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /** The identity check from the GDPR consent (B6) into the SDK (S1-S3, S22) and back. */
@@ -32,7 +26,7 @@ class IdentityCheckTest {
         // B6, S1-S3: the GDPR consent accepted, the lender's token opens the SDK, whose splash loads
         // the stand-in's partner configuration and opens on the issuing country, the one by IP first.
         identity.start()
-        val activity = reachTheGdprConsent()
+        val activity = reachTheGdprConsent(api)
         val (started, sdk) = openTheIdentityCheck(activity)
         waitUntil { sdk.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
         assertTrue("\"GDPR\": true" in api.stateFile.readText())
@@ -61,7 +55,7 @@ class IdentityCheckTest {
         // S3, S22: the stand-in has no partner configuration to give; the SDK reports the error to
         // it and says so.
         identity.start { it.replace("\"partner\": {", "\"partner\": null, \"unused\": {") }
-        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent())
+        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api))
         assertTrue(sdk.getString(R.string.errorDialogTitle) in texts(dialog()))
         assertTrue(Regex("\"errors\": \\[\\s*\\{").containsMatchIn(identity.stateFile.readText()))
     }
@@ -71,67 +65,8 @@ class IdentityCheckTest {
         // S3: the SDK is handed a token the identity-check service never issued (or no longer
         // knows): its 401 on the partner configuration ends in the SDK's error dialog.
         identity.start()
-        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent()) { GallazaController.getInstance().settings.authToken = "unknown-token" }
+        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api)) { GallazaController.getInstance().settings.authToken = "unknown-token" }
         assertTrue(sdk.getString(R.string.errorDialogTitle) in texts(dialog()))
         assertTrue("unknown-token" !in identity.stateFile.readText())
-    }
-
-    /**
-     * The GDPR consent accepted: the SDK's host activity the app started, created ([before] runs
-     * first, as the host's settings stand).
-     */
-    private fun openTheIdentityCheck(activity: MainActivity, before: () -> Unit = {}): Pair<ShadowActivity.IntentForResult, GallazaMainActivity> {
-        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
-        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ComponentName(activity, GallazaMainActivity::class.java), started.intent.component)
-        assertEquals(GallazaController.GALLAZA_REQUEST_CODE, started.requestCode)
-        before()
-        return started to Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
-    }
-
-    /** The SDK's dialog on the screen. */
-    private fun dialog(): View {
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog().window!!.decorView
-    }
-
-    /**
-     * A new user the lender knows offline registers, skips the offline code, and from the
-     * dashboard's loans goes to the identity check, whose start asks for the GDPR consent.
-     */
-    private fun reachTheGdprConsent(): MainActivity {
-        api.start()
-        removeBiometricSensor()
-        val activity = reachThePhoneScreen()
-        activity.validatePhone(api, "0722000001")
-        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
-        activity.typeIn("ion@example.com")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        activity.typeIn(api.sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
-        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
-        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.yes))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
-        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
-        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.yes))
-        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
-        waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
-        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
-        waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
-        return activity
     }
 }

@@ -137,7 +137,11 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.initialLoadingResource.observe(this) {
             when (it?.status) {
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
-                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> router.showInitialIdentification(supportFragmentManager)
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> {
+                    // The liveness session the loaded data started gets its screen presenter.
+                    showPreviewFragment()
+                    sessionFragmentHelper.showSessionFragment(supportFragmentManager)
+                }
                 else -> {}
             }
         }
