@@ -16,7 +16,7 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.UUID
 
-class IdentityApiServer(private val stateFile: File, port: Int = 0) {
+class IdentityApiServer(private val stateFile: File, port: Int = 0, private val clock: () -> Long = System::currentTimeMillis) {
 
     class Reply(val status: Int, val body: Any?)
 
@@ -38,6 +38,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "GET document/list-v3" to { _ -> Reply(200, state["documentTypes"] ?: emptyList<Any?>()) },
         "POST liveliness/session-token/v3" to ::livenessSessionToken,
         "POST liveliness/enrollment/v3" to ::livenessEnrollment,
+        "POST api/v2/facial-authentication/token" to ::createFaceAuthToken,
+        "POST facial-authentication/token-info" to ::faceAuthTokenInfo,
+        "POST liveliness/authenticate/v3" to ::faceAuthenticate,
+        "POST facial-authentication/cancel" to endFaceAuth("CANCELLED"),
+        "POST facial-authentication/error" to endFaceAuth("ERROR"),
         "POST identification/get/redirect-url" to ::redirectUrl,
         "POST identification/cancel" to ::cancel,
         "POST identification/error" to ::reportError,
@@ -135,7 +140,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
      */
     @Suppress("UNCHECKED_CAST")
     private fun livenessSessionToken(body: Map<String, Any?>): Reply {
-        val session = session(body) ?: return error(401, "Invalid auth token")
+        val session = session(body) ?: faceAuthToken(body["authToken"]) ?: return error(401, "Invalid auth token")
         if (session["livenessLocked"] == true) return tooManyAttempts()
         val token = UUID.randomUUID().toString()
         (session.getOrPut("livenessSessionTokens") { mutableListOf<Any?>() } as MutableList<Any?>).add(token)
@@ -143,15 +148,24 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     }
 
     /**
-     * POST liveliness/enrollment/v3: a face-scan session's result. It passes when it carries a
-     * face scan the face-scan engine made for one of this identification's session tokens (its
-     * first line `FACESCAN <token> <face box>`) and audit images; otherwise it is a failed attempt,
-     * and the [LIVENESS_ATTEMPTS]th locks the identification's liveness out.
+     * POST liveliness/enrollment/v3: a face-scan session's result, for an identification or for a
+     * face-authentication token of the enrollment type (`authToken`); see [checkFaceScan].
+     */
+    private fun livenessEnrollment(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: faceAuthToken(body["authToken"]) ?: return error(401, "Invalid auth token")
+        if (session["livenessLocked"] == true) return tooManyAttempts()
+        val passed = checkFaceScan(session, body)
+        return ok(mapOf("success" to passed, "wasProcessed" to true, "scanResultBlob" to if (passed) "passed" else null))
+    }
+
+    /**
+     * Whether [body] carries a face scan the face-scan engine made for one of [session]'s liveness
+     * session tokens (its first line `FACESCAN <token> <face box>`) and audit images; the result is
+     * recorded as the session's `liveness`, and a failure counts as an attempt: the
+     * [LIVENESS_ATTEMPTS]th locks the session's liveness out.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun livenessEnrollment(body: Map<String, Any?>): Reply {
-        val session = session(body) ?: return error(401, "Invalid auth token")
-        if (session["livenessLocked"] == true) return tooManyAttempts()
+    private fun checkFaceScan(session: MutableMap<String, Any?>, body: Map<String, Any?>): Boolean {
         val tokens = session["livenessSessionTokens"] as? List<Any?> ?: emptyList()
         val scan = runCatching { Base64.getDecoder().decode(body["faceScan"] as String) }.getOrNull()
         val header = scan?.let { String(it, Charsets.ISO_8859_1).substringBefore("\n").split(" ") }
@@ -162,9 +176,60 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         } else {
             val attempts = (session["livenessFailedAttempts"] as? Number)?.toInt()?.plus(1) ?: 1
             session["livenessFailedAttempts"] = attempts
+            session["liveness"] = mapOf("status" to "FAILED")
             if (attempts >= LIVENESS_ATTEMPTS) session["livenessLocked"] = true
         }
-        return ok(mapOf("success" to passed, "wasProcessed" to true, "scanResultBlob" to if (passed) "passed" else null))
+        return passed
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun faceAuthTokens() = state.getOrPut("faceAuthTokens") { mutableMapOf<String, Any?>() } as MutableMap<String, MutableMap<String, Any?>>
+
+    /** The face-authentication token [token], while it is valid. */
+    private fun faceAuthToken(token: Any?) = faceAuthTokens()[token]
+        ?.takeIf { (it["expiresAt"] as Number).toLong() > clock() && it["status"] == "ACTIVE" }
+
+    /**
+     * POST api/v2/facial-authentication/token: what the partner's back end calls for a returning
+     * person (`scanRef` of an identification the service approved): a face-authentication token,
+     * valid [FACE_AUTH_MINUTES] minutes, of `type` AUTHENTICATION (a liveness re-check against
+     * the identification's face) or ENROLLMENT.
+     */
+    private fun createFaceAuthToken(body: Map<String, Any?>): Reply {
+        val identification = sessions().values.firstOrNull { it["scanRef"] == body["scanRef"] }
+            ?: return error(404, "No such identification")
+        if (identification["status"] != "APPROVED") return error(400, "The identification is ${identification["status"]}")
+        val token = UUID.randomUUID().toString().replace("-", "")
+        faceAuthTokens()[token] = mutableMapOf(
+            "scanRef" to body["scanRef"], "clientId" to identification["clientId"],
+            "type" to (body["type"] ?: "AUTHENTICATION"), "method" to "ACTIVE_LIVENESS", "status" to "ACTIVE",
+            "expiresAt" to clock() + FACE_AUTH_MINUTES * 60_000
+        )
+        return ok(mapOf("token" to token))
+    }
+
+    /** POST facial-authentication/token-info: the token's type and method, and what the face camera detects. */
+    private fun faceAuthTokenInfo(body: Map<String, Any?>): Reply {
+        val token = faceAuthToken(body["token"]) ?: return error(401, "Invalid or expired token")
+        return Reply(200, mapOf("type" to token["type"], "method" to token["method"], "detectionTypes" to listOf("FACE")))
+    }
+
+    /**
+     * POST liveliness/authenticate/v3: a returning person's face-scan session (`token`), checked
+     * as an enrollment is ([checkFaceScan]); the attempts left and whether one more may be made.
+     */
+    private fun faceAuthenticate(body: Map<String, Any?>): Reply {
+        val token = faceAuthToken(body["token"]) ?: return error(401, "Invalid or expired token")
+        if (token["livenessLocked"] == true) return tooManyAttempts()
+        val passed = checkFaceScan(token, body)
+        if (passed) token["status"] = "APPROVED"
+        val left = LIVENESS_ATTEMPTS - ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0)
+        return ok(mapOf("success" to passed, "matchLevel" to passed, "attemptsLeft" to left, "canRetry" to (!passed && left > 0)))
+    }
+
+    /** POST facial-authentication/cancel and /error: the person left, or the SDK failed; the token is spent. */
+    private fun endFaceAuth(status: String) = { body: Map<String, Any?> ->
+        faceAuthTokens()[body["token"]]?.let { it["status"] = status; ok(emptyMap<String, Any?>()) } ?: error(401, "Invalid token")
     }
 
     private fun tooManyAttempts() = Reply(429, mapOf("message" to "Too many liveness attempts", "identifier" to "TOO_MANY_REATTEMPTS"))
@@ -174,6 +239,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     companion object {
         /** Failed liveness attempts an identification may have: the SDK's face-scan retries (3). */
         const val LIVENESS_ATTEMPTS = 3
+
+        /** How long a face-authentication token is valid. */
+        const val FACE_AUTH_MINUTES = 30L
 
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic

@@ -572,14 +572,15 @@ internal class DIProvider(
 
     /**
      * Dependencies of the liveness ID check; the face scans it reports go to photoUploadCoordinator,
-     * so this may only be read after flowDataProvider.initUploadSession has run.
+     * so its upload use cases may only be read after flowDataProvider.initUploadSession has run
+     * (face authentication reads only the session-token use case).
      */
     val livenessComponent: DependencyContainer by lazy {
         val settings = GallazaController.getInstance().settings
         DependencyContainer(
             apiServiceProvider.createApiService(),
             settings,
-            ZoomSessionResultUploader(photoUploadCoordinator, compositeDisposable, settings),
+            lazy { ZoomSessionResultUploader(photoUploadCoordinator, compositeDisposable, settings) },
             storeUserDetailsDetails,
             internalLoggingHandler,
             apiServiceProvider

@@ -23,7 +23,7 @@ import liveliness.LivelinessLicenseHolder
 internal class DependencyContainer(
     private val apiService: APIService,
     private val gallazaSettings: GallazaSettingsV2,
-    private val prepareZipFromZoomIdUseCase: ZoomSessionResultHandler,
+    private val prepareZipFromZoomIdUseCase: Lazy<ZoomSessionResultHandler>,
     private val storeUserDetailsUseCase: SessionState,
     private val loggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val apiServiceProvider: SdkComponents,
@@ -49,13 +49,13 @@ internal class DependencyContainer(
 
     val zipRepository: EnrollLivenessUseCase by lazy {
         EnrollLivenessUseCase(
-            sessionRepository, prepareZipFromZoomIdUseCase, loggingHandlerUseCase
+            sessionRepository, prepareZipFromZoomIdUseCase.value, loggingHandlerUseCase
         )
     }
 
     val zipUploader: IdCheckVerifyUseCase by lazy {
         IdCheckVerifyUseCase(
-            sessionRepository, prepareZipFromZoomIdUseCase, loggingHandlerUseCase
+            sessionRepository, prepareZipFromZoomIdUseCase.value, loggingHandlerUseCase
         )
     }
 

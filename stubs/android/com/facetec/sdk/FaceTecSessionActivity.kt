@@ -3,7 +3,8 @@
 // the system property `credex.camera.frames` names), finds the face in it with the platform's face
 // finder (android.media.FaceDetector) and hands the processor a result made from that frame: a face
 // scan (the face's box and the face cut from the frame, marked with the session token) and audit
-// images (the frame at 640 and 160 pixels high, JPEG, base64). A frame without a face ends the
+// images (the frame at 640 and 160 pixels high, JPEG, base64); the result's session id is the
+// session token it ran under, which its callers send back with the scan. A frame without a face ends the
 // session as the engine does when no face comes into the oval: TIMEOUT. An engine that was not
 // initialized, or no camera frame, ends it with its error status.
 package com.facetec.sdk
@@ -18,7 +19,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 import java.io.ByteArrayOutputStream
-import java.util.UUID
+import java.io.File
 
 class FaceTecSessionActivity : Activity() {
 
@@ -59,7 +60,8 @@ class FaceTecSessionActivity : Activity() {
         /** The session runs on the main thread after the launch returns, as the engine's screen does. */
         private fun launch(context: Context?, processor: FaceTecFaceScanProcessor, sessionToken: String, next: ((Bitmap) -> Unit)?) {
             Handler(Looper.getMainLooper()).post {
-                val frame = System.getProperty("credex.camera.frames")?.let(BitmapFactory::decodeFile)
+                val frame = System.getProperty("credex.camera.frames")?.let { File(it).readBytes() }
+                    ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                 val result = when {
                     context == null || FaceTecSDK.getStatus(context) != FaceTecSDKStatus.INITIALIZED ->
                         FaceTecSessionResult(FaceTecSessionStatus.UNKNOWN_INTERNAL_ERROR)
@@ -98,7 +100,7 @@ internal object FaceScanEngine {
             faceScanBase64 = Base64.encodeToString(scan, Base64.NO_WRAP),
             auditTrailCompressedBase64 = arrayOf(FaceTecSessionActivity.jpegBase64(frame, 640)),
             lowQualityAuditTrailCompressedBase64 = arrayOf(FaceTecSessionActivity.jpegBase64(frame, 160)),
-            sessionId = UUID.randomUUID().toString()
+            sessionId = sessionToken
         )
     }
 

@@ -1,6 +1,11 @@
 package com.lorvedor.credex.android
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -30,6 +35,7 @@ import java.time.Duration
 import java.lang.reflect.Method
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -111,13 +117,28 @@ class LenderApi : ExternalResource() {
 class IdentityApi : ExternalResource() {
     private var server: IdentityApiServer? = null
     lateinit var stateFile: File
+    private var timePassed = Duration.ZERO
+
+    /** Moves the stand-in's clock on, so that its face-authentication tokens expire. */
+    fun timePasses(time: Duration) {
+        timePassed += time
+    }
 
     fun start(edit: (String) -> String = { it }): IdentityApi = apply {
         stateFile = File.createTempFile("identity-api", ".json")
         stateFile.writeText(edit(File("stubs/identity-api/data.json").readText()))
-        server = IdentityApiServer(stateFile).start().also {
+        server = IdentityApiServer(stateFile, clock = { System.currentTimeMillis() + timePassed.toMillis() }).start().also {
             System.setProperty("credex.identityApi.baseUrl", it.baseUrl)
         }
+    }
+
+    /** A call the partner's back end makes to the service: POST [path] with the JSON [body]; the reply's body. */
+    fun post(path: String, body: String): String {
+        val connection = java.net.URL(System.getProperty("credex.identityApi.baseUrl") + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     override fun after() {
@@ -333,4 +354,27 @@ fun reachTheGdprConsent(api: LenderApi): MainActivity {
     waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
     waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
     return activity
+}
+
+/** A camera frame for the camera stand-in (`credex.camera.frames`): a face (a skin-toned oval with eyes and a mouth) or a plain card without one. */
+fun frame(folder: TemporaryFolder, face: Boolean): File {
+    val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.drawColor(Color.rgb(200, 210, 220))
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    if (face) {
+        paint.color = Color.rgb(224, 172, 140)
+        canvas.drawOval(RectF(120f, 140f, 360f, 460f), paint)
+        paint.color = Color.rgb(30, 30, 30)
+        canvas.drawCircle(190f, 260f, 14f, paint)
+        canvas.drawCircle(290f, 260f, 14f, paint)
+        paint.color = Color.rgb(150, 60, 60)
+        canvas.drawOval(RectF(200f, 370f, 280f, 395f), paint)
+    } else {
+        paint.color = Color.rgb(60, 90, 140)
+        canvas.drawRect(RectF(60f, 200f, 420f, 440f), paint)
+    }
+    return folder.newFile(if (face) "face.png" else "card.png").apply {
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 }

@@ -31,6 +31,8 @@ class FaceAuthenticationActivity : GallazaActivity() {
         setUpFragment()
 
         observeViewModel()
+        // The token check starts: the splash shows while it checks the token's type.
+        if (savedInstanceState == null) mainViewModel.authenticationResultLiveData.value = Resource.loading(null)
         // Runs after observers are registered, so the liveness errors it routes to errorState reach
         // them.
         livenessErrorObserver.onCancelled()

@@ -11,7 +11,6 @@ import app.camera.CroppingAreaHolder
 import app.camera.PhotoCropper
 import app.faceauth.FaceAuthViewModel
 import app.faceauth.state.FaceAuthResultStore
-import app.faceauth.state.FaceAuthState
 import app.gallaza.main.GallazaMainViewModel
 import app.identification.IdentificationResultsViewModel
 import app.identification2.UploadedPhotosStateProvider
@@ -154,7 +153,8 @@ open class GallazaActivity : AppCompatActivity() {
                     settings,
                     mainViewModel.internalLoggingHandler,
                     mainViewModel.diProvider.faceTecLivenessHandler,
-                    FaceAuthState(),
+                    // The session's one store, which the face camera and the results screen read.
+                    mainViewModel.diProvider.faceAuthenticationInfoStore,
                     FaceAuthResultStore(),
                     CompositeDisposable()
                 )
