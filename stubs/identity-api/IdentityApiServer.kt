@@ -160,7 +160,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * Whether [body] carries a face scan the face-scan engine made for one of [session]'s liveness
-     * session tokens (its first line `FACESCAN <token> <face box>`) and audit images; the result is
+     * session tokens (its first line `FACESCAN <token> <face box> <frame size>`), with the face at
+     * least a quarter of the frame wide (a farther face is too small to check), and audit images; the result is
      * recorded as the session's `liveness`, and a failure counts as an attempt: the
      * [LIVENESS_ATTEMPTS]th locks the session's liveness out.
      */
@@ -169,8 +170,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val tokens = session["livenessSessionTokens"] as? List<Any?> ?: emptyList()
         val scan = runCatching { Base64.getDecoder().decode(body["faceScan"] as String) }.getOrNull()
         val header = scan?.let { String(it, Charsets.ISO_8859_1).substringBefore("\n").split(" ") }
-        val passed = body["sessionToken"] in tokens && header?.size == 3 && header[0] == "FACESCAN" &&
-            header[1] == body["sessionToken"] && (body["auditTrail"] as? List<*>)?.isNotEmpty() == true
+        val box = header?.getOrNull(2)?.split(",")?.mapNotNull(String::toIntOrNull)
+        val frameWidth = header?.getOrNull(3)?.substringBefore("x")?.toIntOrNull()
+        val passed = body["sessionToken"] in tokens && header?.size == 4 && header[0] == "FACESCAN" &&
+            header[1] == body["sessionToken"] && (body["auditTrail"] as? List<*>)?.isNotEmpty() == true &&
+            box?.size == 4 && frameWidth != null && (box[2] - box[0]) * 4 >= frameWidth
         if (passed) {
             session["liveness"] = mapOf("status" to "PASSED", "sessionToken" to body["sessionToken"], "faceBox" to header!![2])
         } else {

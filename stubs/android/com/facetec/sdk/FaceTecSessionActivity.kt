@@ -84,14 +84,14 @@ class FaceTecSessionActivity : Activity() {
 /** What the engine makes of a frame. */
 internal object FaceScanEngine {
     /**
-     * The face scan of [frame] for [sessionToken]: `FACESCAN <token> <box>` on one line, then the
-     * face as JPEG; a frame without a face times out.
+     * The face scan of [frame] for [sessionToken]: `FACESCAN <token> <face box> <frame size>` on one
+     * line, then the face as JPEG; a frame without a face times out.
      */
     fun faceScan(sessionToken: String, frame: Bitmap): FaceTecSessionResult {
         val box = findFace(frame) ?: return FaceTecSessionResult(FaceTecSessionStatus.TIMEOUT)
         val face = Bitmap.createBitmap(frame, box[0], box[1], box[2] - box[0], box[3] - box[1])
         val scan = ByteArrayOutputStream().apply {
-            write("FACESCAN $sessionToken ${box.joinToString(",")}\n".toByteArray())
+            write("FACESCAN $sessionToken ${box.joinToString(",")} ${frame.width}x${frame.height}\n".toByteArray())
             face.compress(Bitmap.CompressFormat.JPEG, 80, this)
         }.toByteArray()
         return FaceTecSessionResult(

@@ -356,13 +356,18 @@ fun reachTheGdprConsent(api: LenderApi): MainActivity {
     return activity
 }
 
-/** A camera frame for the camera stand-in (`credex.camera.frames`): a face (a skin-toned oval with eyes and a mouth) or a plain card without one. */
-fun frame(folder: TemporaryFolder, face: Boolean): File {
+/**
+ * A camera frame for the camera stand-in (`credex.camera.frames`): a face (a skin-toned oval with
+ * eyes and a mouth, [scale] times the size that fills the frame as a selfie does) or a plain card
+ * without one.
+ */
+fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
     val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.rgb(200, 210, 220))
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     if (face) {
+        canvas.scale(scale, scale, 240f, 300f)
         paint.color = Color.rgb(224, 172, 140)
         canvas.drawOval(RectF(120f, 140f, 360f, 460f), paint)
         paint.color = Color.rgb(30, 30, 30)
@@ -374,7 +379,7 @@ fun frame(folder: TemporaryFolder, face: Boolean): File {
         paint.color = Color.rgb(60, 90, 140)
         canvas.drawRect(RectF(60f, 200f, 420f, 440f), paint)
     }
-    return folder.newFile(if (face) "face.png" else "card.png").apply {
+    return File(folder.root, "frame-${System.nanoTime()}.png").apply {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

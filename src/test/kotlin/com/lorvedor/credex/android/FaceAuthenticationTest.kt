@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.identityapi.IdentityApiServer
 import java.time.Duration
 
 /**
@@ -74,6 +75,25 @@ class FaceAuthenticationTest {
         System.setProperty("credex.camera.frames", frame(folder, face = true).path)
         clickText(dialog(), sdk.getString(R.string.errorDialogButton))
         waitUntil { sdk.getString(R.string.faceAuthenticationSuccessTitle) in texts(sdk.window.decorView) }
+    }
+
+    @Test
+    fun aFaceTooFarFailsEachAttemptUntilTheLastEndsInFailure() {
+        // S21: the face is too small in the frame for the service's check: each failed attempt is
+        // counted and offered again with the attempts left, the third locks the token's liveness
+        // out and ends on the failure screen, whose "Continue" returns FAILED to the host.
+        System.setProperty("credex.camera.frames", frame(folder, face = true, scale = 0.4f).path)
+        val (host, sdk) = startFaceAuthentication(issueToken())
+        repeat(IdentityApiServer.LIVENESS_ATTEMPTS - 1) { failed ->
+            continueAfterTheInstructions(sdk)
+            waitUntil { "\"livenessFailedAttempts\": ${failed + 1}" in identity.stateFile.readText() }
+            waitUntil { texts(sdk.window.decorView).any { "${IdentityApiServer.LIVENESS_ATTEMPTS - failed - 1}" in it } }
+        }
+        continueAfterTheInstructions(sdk)
+        waitUntil { sdk.getString(R.string.faceAuthenticationFailureTitle) in texts(sdk.window.decorView) }
+        assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
+        clickText(sdk.window.decorView, sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(FaceAuthenticationStatus.FAILED, resultIn(host, sdk))
     }
 
     @Test
