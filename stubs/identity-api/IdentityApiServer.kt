@@ -38,6 +38,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "GET document/list-v3" to { _ -> Reply(200, state["documentTypes"] ?: emptyList<Any?>()) },
         "POST liveliness/session-token/v3" to ::livenessSessionToken,
         "POST liveliness/enrollment/v3" to ::livenessEnrollment,
+        "POST liveliness/verify-id/v3" to ::verifyId,
         "POST api/v2/facial-authentication/token" to ::createFaceAuthToken,
         "POST facial-authentication/token-info" to ::faceAuthTokenInfo,
         "POST liveliness/authenticate/v3" to ::faceAuthenticate,
@@ -155,7 +156,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val session = session(body) ?: faceAuthToken(body["authToken"]) ?: return error(401, "Invalid auth token")
         if (session["livenessLocked"] == true) return tooManyAttempts()
         val passed = checkFaceScan(session, body)
-        return ok(mapOf("success" to passed, "wasProcessed" to true, "scanResultBlob" to if (passed) "passed" else null))
+        return ok(mapOf("success" to passed, "wasProcessed" to true, "scanResultBlob" to if (passed) "passed" else "failed"))
     }
 
     /**
@@ -176,7 +177,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             header[1] == body["sessionToken"] && (body["auditTrail"] as? List<*>)?.isNotEmpty() == true &&
             box?.size == 4 && frameWidth != null && (box[2] - box[0]) * 4 >= frameWidth
         if (passed) {
-            session["liveness"] = mapOf("status" to "PASSED", "sessionToken" to body["sessionToken"], "faceBox" to header!![2])
+            session["liveness"] = mapOf(
+                "status" to "PASSED", "sessionToken" to body["sessionToken"], "faceBox" to header!![2],
+                "externalDatabaseRefID" to body["externalDatabaseRefID"]
+            )
         } else {
             val attempts = (session["livenessFailedAttempts"] as? Number)?.toInt()?.plus(1) ?: 1
             session["livenessFailedAttempts"] = attempts
@@ -184,6 +188,28 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             if (attempts >= LIVENESS_ATTEMPTS) session["livenessLocked"] = true
         }
         return passed
+    }
+
+    /**
+     * POST liveliness/verify-id/v3: the photo-ID check of an identification (`authToken`): its ID
+     * scan (first line `IDSCAN <token> <box of the ID's face>`) is matched to the face scan that
+     * passed under the same `externalDatabaseRefID`: an ID with a face, after a passed face scan.
+     * The outcome is recorded as the session's `idCheck`.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun verifyId(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val liveness = session["liveness"] as? Map<String, Any?>
+        val scan = runCatching { Base64.getDecoder().decode(body["idScan"] as String) }.getOrNull()
+        val header = scan?.let { String(it, Charsets.ISO_8859_1).substringBefore("\n").split(" ") }
+        val matched = liveness?.get("status") == "PASSED" && body["externalDatabaseRefID"] != null &&
+            liveness["externalDatabaseRefID"] == body["externalDatabaseRefID"] && header?.getOrNull(0) == "IDSCAN" &&
+            header.getOrNull(2)?.split(",")?.size == 4 && body["idScanFrontImage"] != null
+        session["idCheck"] = mapOf("status" to if (matched) "MATCHED" else "NOT_MATCHED")
+        return ok(mapOf(
+            "success" to matched, "wasProcessed" to true, "fullIDStatus" to if (matched) "MATCHED" else "NOT_MATCHED",
+            "digitalSpoofStatus" to "LIKELY_PHYSICAL_ID", "scanResultBlob" to if (matched) "matched" else "failed"
+        ))
     }
 
     @Suppress("UNCHECKED_CAST")

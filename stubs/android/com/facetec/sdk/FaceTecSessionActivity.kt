@@ -69,7 +69,10 @@ class FaceTecSessionActivity : Activity() {
                     else -> FaceScanEngine.faceScan(sessionToken, frame)
                 }
                 lastResult = result
-                processor.processSessionWhileFaceTecSDKWaits(result, SessionCallback { if (next != null && frame != null) next(frame) })
+                // The server's blob for a passed face scan lets the session go on to the ID scan.
+                processor.processSessionWhileFaceTecSDKWaits(result, SessionCallback { blob ->
+                    if (next == null || frame == null || blob != "passed") false else true.also { next(frame) }
+                })
             }
         }
 
@@ -126,12 +129,15 @@ internal object FaceScanEngine {
     }
 }
 
-/** The engine's side of a session's callbacks: the session ends when the processor says so. */
-private class SessionCallback(private val onNextStep: () -> Unit) : FaceTecFaceScanResultCallback() {
+/**
+ * The engine's side of a session's callbacks: the session ends when the processor says so, or goes
+ * on to its next step (the ID scan) when the server's blob allows it.
+ */
+private class SessionCallback(private val onNextStep: (String?) -> Boolean) : FaceTecFaceScanResultCallback() {
     override fun succeed() {}
     override fun cancel() {}
     override fun retry() {}
-    override fun proceedToNextStep(scanResultBlob: String?): Boolean = true.also { onNextStep() }
+    override fun proceedToNextStep(scanResultBlob: String?): Boolean = onNextStep(scanResultBlob)
 
     companion object {
         fun idScan() = object : FaceTecIDScanResultCallback() {
