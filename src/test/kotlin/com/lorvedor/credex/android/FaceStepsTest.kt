@@ -6,7 +6,6 @@ import com.facetec.sdk.FaceTecSDKStatus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
@@ -20,13 +19,10 @@ class FaceStepsTest {
     @get:Rule
     val api = LenderApi()
 
-    @get:Rule
-    val folder = TemporaryFolder()
-
     @Test
     fun theLivenessEngineStartsWithTheLicenceTheServiceIssues() {
         // S16: once the partner configuration is loaded, the SDK fetches the face-scan licence and
-        // initializes the engine with it; a licence issued for another app leaves it uninitialized.
+        // initializes the engine with it, ready for the face step's session.
         identity.start { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
         val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api))
         waitUntil { sdk.flowRepository.uiState.value is FaceScanResult.Success }
