@@ -64,6 +64,19 @@ class FaceAuthenticationTest {
     }
 
     @Test
+    fun anEnrollmentTokensFaceScanIsEnrolled() {
+        // S21: a token of the enrollment type: the face scan goes to the liveness enrollment, which
+        // passes it, and the host gets SUCCESS.
+        System.setProperty("credex.camera.frames", frame(folder, face = true).path)
+        val (host, sdk) = startFaceAuthentication(issueToken("ENROLLMENT"))
+        continueAfterTheInstructions(sdk)
+        waitUntil { sdk.getString(R.string.faceAuthenticationSuccessTitle) in texts(sdk.window.decorView) }
+        assertTrue("\"status\": \"PASSED\"" in identity.stateFile.readText().substringAfter("faceAuthTokens"))
+        clickText(sdk.window.decorView, sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(FaceAuthenticationStatus.SUCCESS, resultIn(host, sdk))
+    }
+
+    @Test
     fun aSessionWithoutAFaceFailsAndMayBeRetried() {
         // S21: no face comes into the frame: the session times out, nothing is sent to the
         // service and the SDK offers a retry; with a face in the frame the retry passes.
@@ -107,12 +120,12 @@ class FaceAuthenticationTest {
     }
 
     /**
-     * The partner's back end asks the stand-in for a face-authentication token for the seed
-     * customer, whose identification it approved.
+     * The partner's back end asks the stand-in for a face-authentication token of [type] for the
+     * seed customer, whose identification it approved.
      */
-    private fun issueToken(): String {
+    private fun issueToken(type: String = "AUTHENTICATION"): String {
         identity.start { it.replace("\"sessions\": {}", "\"sessions\": { \"t1\": { \"clientId\": \"+40722000004\", \"scanRef\": \"ref-1\", \"status\": \"APPROVED\" } }") }
-        val reply = identity.post("api/v2/facial-authentication/token", "{\"scanRef\": \"ref-1\"}")
+        val reply = identity.post("api/v2/facial-authentication/token", "{\"scanRef\": \"ref-1\", \"type\": \"$type\"}")
         return Regex("\"token\":\"(\\w+)\"").find(reply)!!.groupValues[1]
     }
 
