@@ -35,7 +35,6 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST partner/info" to ::partnerInfo,
         "GET other/geoip-country" to { _ -> Reply(200, mapOf("country" to state["geoipCountry"])) },
         "GET liveliness/license/mobile" to { _ -> Reply(200, state["livenessLicense"]) },
-        "GET document/list-v3" to { _ -> Reply(200, state["documentTypes"] ?: emptyList<Any?>()) },
         "POST liveliness/session-token/v3" to ::livenessSessionToken,
         "POST liveliness/enrollment/v3" to ::livenessEnrollment,
         "POST liveliness/verify-id/v3" to ::verifyId,
