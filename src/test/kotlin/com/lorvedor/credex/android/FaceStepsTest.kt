@@ -4,6 +4,7 @@ import app.liveness2.FaceScanResult
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,6 @@ class FaceStepsTest {
         val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api))
         waitUntil { sdk.flowRepository.uiState.value is FaceScanResult.Success }
         assertEquals(FaceTecSDKStatus.INITIALIZED, FaceTecSDK.getStatus(sdk))
+        assertNotNull(sdk.session)
     }
 }

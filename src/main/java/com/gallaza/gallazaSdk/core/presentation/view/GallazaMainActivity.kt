@@ -137,14 +137,12 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.initialLoadingResource.observe(this) {
             when (it?.status) {
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
-                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> {
-                    // The liveness session the loaded data started gets its screen presenter.
-                    showPreviewFragment()
-                    sessionFragmentHelper.showSessionFragment(supportFragmentManager)
-                }
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> router.showInitialIdentification(supportFragmentManager)
                 else -> {}
             }
         }
+        // The liveness session the loaded data started gets its screen presenter.
+        mainViewModel.initialLoadingResource.observe(this) { if (it?.status == com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS) showPreviewFragment() }
         // The routing slice's screen events, each shown through the router.
         mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 { router.showInitialIdentification(supportFragmentManager, it) })
         mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
