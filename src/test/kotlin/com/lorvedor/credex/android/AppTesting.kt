@@ -1,5 +1,11 @@
 package com.lorvedor.credex.android
 
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +24,8 @@ import com.lorvedor.credex.android.common.authDataStore
 import com.lorvedor.credex.android.common.dataStore
 import com.lorvedor.credex.android.common.processDataStore
 import com.lorvedor.credex.android.common.userDataStore
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorvedor.credex.android.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
@@ -25,7 +33,9 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import java.lang.reflect.Method
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +44,9 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.identityapi.IdentityApiServer
 import stubs.lenderapi.LenderApiServer
@@ -107,7 +119,7 @@ class IdentityApi : ExternalResource() {
     lateinit var stateFile: File
     private var timePassed = Duration.ZERO
 
-    /** Moves the stand-in's clock on, so that a manual review is decided. */
+    /** Moves the stand-in's clock on, so that a manual review is decided and face-authentication tokens expire. */
     fun timePasses(time: Duration) {
         timePassed += time
     }
@@ -121,6 +133,15 @@ class IdentityApi : ExternalResource() {
         server = IdentityApiServer(stateFile, clock = { System.currentTimeMillis() + timePassed.toMillis() }).start().also {
             System.setProperty("credex.identityApi.baseUrl", it.baseUrl)
         }
+    }
+
+    /** A call the partner's back end makes to the service: POST [path] with the JSON [body]; the reply's body. */
+    fun post(path: String, body: String): String {
+        val connection = java.net.URL(System.getProperty("credex.identityApi.baseUrl") + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     override fun after() {
@@ -277,4 +298,91 @@ fun clickText(root: View, text: String) {
     var view = checkNotNull(find(root)) { "No view shows \"$text\"" }
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/**
+ * The GDPR consent accepted: the SDK's host activity the app started, created ([before] runs
+ * first, as the host's settings stand).
+ */
+fun openTheIdentityCheck(activity: MainActivity, before: () -> Unit = {}): Pair<ShadowActivity.IntentForResult, GallazaMainActivity> {
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals(ComponentName(activity, GallazaMainActivity::class.java), started.intent.component)
+    assertEquals(GallazaController.GALLAZA_REQUEST_CODE, started.requestCode)
+    before()
+    return started to Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
+}
+
+/** The SDK's dialog on the screen. */
+fun dialog(): View {
+    waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog().window!!.decorView
+}
+
+/**
+ * A new user the lender knows offline registers, skips the offline code, and from the
+ * dashboard's loans goes to the identity check, whose start asks for the GDPR consent.
+ */
+fun reachTheGdprConsent(api: LenderApi): MainActivity {
+    api.start()
+    removeBiometricSensor()
+    val activity = reachThePhoneScreen()
+    activity.validatePhone(api, "0722000001")
+    waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
+    activity.typeIn("ion@example.com")
+    clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
+    waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
+    activity.typeIn(api.sentCode())
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
+    waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
+    activity.typeIn("1357")
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+    waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
+    waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
+    clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
+    waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
+    clickText(activity.screen()!!, activity.getString(R.string.yes))
+    waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
+    waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
+    clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
+    waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
+    waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
+    return activity
+}
+
+/**
+ * A camera frame for the camera stand-in (`credex.camera.frames`): a face (a skin-toned oval with
+ * eyes and a mouth, [scale] times the size that fills the frame as a selfie does) or a plain card
+ * without one.
+ */
+fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
+    val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.drawColor(Color.rgb(200, 210, 220))
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    if (face) {
+        canvas.scale(scale, scale, 240f, 300f)
+        paint.color = Color.rgb(224, 172, 140)
+        canvas.drawOval(RectF(120f, 140f, 360f, 460f), paint)
+        paint.color = Color.rgb(30, 30, 30)
+        canvas.drawCircle(190f, 260f, 14f, paint)
+        canvas.drawCircle(290f, 260f, 14f, paint)
+        paint.color = Color.rgb(150, 60, 60)
+        canvas.drawOval(RectF(200f, 370f, 280f, 395f), paint)
+    } else {
+        paint.color = Color.rgb(60, 90, 140)
+        canvas.drawRect(RectF(60f, 200f, 420f, 440f), paint)
+    }
+    return File(folder.root, "frame-${System.nanoTime()}.png").apply {
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 }

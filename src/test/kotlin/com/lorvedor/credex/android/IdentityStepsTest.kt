@@ -292,40 +292,5 @@ class IdentityStepsTest {
      * dashboard's loans, starts the identity check, accepting the GDPR consent: the SDK's host
      * activity the app started, created.
      */
-    private fun openTheIdentityCheck(): GallazaMainActivity {
-        api.start()
-        removeBiometricSensor()
-        val activity = reachThePhoneScreen()
-        activity.validatePhone(api, "0722000001")
-        waitUntil { activity.navController.currentDestination?.id == R.id.emailValidationFragment }
-        activity.typeIn("ion@example.com")
-        clickText(activity.window.decorView, activity.getString(R.string.layout_submit_button))
-        waitUntil { activity.navController.currentDestination?.id == R.id.otpEmailValidation }
-        activity.typeIn(api.sentCode())
-        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
-        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.confirmPinFragment }
-        activity.typeIn("1357")
-        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
-        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.yes))
-        waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        waitUntil { activity.getString(R.string.layout_see_your_loans) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_see_your_loans))
-        waitUntil { activity.navController.currentDestination?.id == R.id.offlineEkycVerification }
-        clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
-        waitUntil { activity.screen()?.let { activity.getString(R.string.yes) in texts(it) } == true }
-        clickText(activity.screen()!!, activity.getString(R.string.yes))
-        waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
-        waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_start_verification))
-        waitUntil { activity.navController.currentDestination?.id == R.id.termsFragment }
-        waitUntil { activity.getString(R.string.layout_accept) in texts(activity.window.decorView) }
-        clickText(activity.window.decorView, activity.getString(R.string.layout_accept))
-        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        return Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
-    }
+    private fun openTheIdentityCheck(): GallazaMainActivity = openTheIdentityCheck(reachTheGdprConsent(api)).second
 }

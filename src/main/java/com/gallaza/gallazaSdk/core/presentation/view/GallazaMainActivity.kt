@@ -153,6 +153,8 @@ open class GallazaMainActivity: GallazaActivity(),
                 else -> {}
             }
         }
+        // The liveness session the loaded data started gets its screen presenter.
+        mainViewModel.initialLoadingResource.observe(this) { if (it?.status == com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS) showPreviewFragment() }
         // The routing slice's screen events, each shown through the router; a country the partner
         // predefines is only confirmed.
         mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 {
