@@ -2,7 +2,8 @@
  * Stand-in for the identity-check service behind the Gallaza SDK's Retrofit services (APIService and
  * its siblings), which can't be had here: a small HTTP server on this machine. Its state is a plain
  * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP);
- * every change is written back to the state file it was started with.
+ * every change is written back to the state file it was started with. The files uploaded to it
+ * (photos, frame archives, PDFs) are kept in a folder beside the state file, one per session.
  */
 package stubs.identityapi
 
@@ -11,6 +12,7 @@ import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.util.Base64
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
@@ -37,6 +39,13 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "POST identification/get/redirect-url" to ::redirectUrl,
         "POST identification/cancel" to ::cancel,
         "POST identification/error" to ::reportError,
+        "GET document/list-v3" to ::documentTypes,
+        "POST document/set" to ::setDocument,
+        "POST token/start-session" to ::startSession,
+        "POST storage/store/stream-v2" to { body -> storePhoto(body, "photo") },
+        "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
+        "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
+        "POST storage/store/pdf-v2" to { body -> storeFile(body, "pdfFile", "document.pdf") },
     )
 
     private val server: HttpServer =
@@ -55,7 +64,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val reply = synchronized(this) {
             try {
-                val body = if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
+                val query = exchange.requestURI.query?.split("&")?.associate { it.substringBefore("=") to it.substringAfter("=") }.orEmpty()
+                val body = query + if (text.trimStart().startsWith("{")) mapAdapter.fromJson(text)!! else emptyMap()
                 routes["${exchange.requestMethod} $path"]?.invoke(body)
                     ?: error(404, "No such endpoint: ${exchange.requestMethod} $path")
             } catch (e: Exception) {
@@ -125,9 +135,87 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         return ok(emptyMap<String, Any?>())
     }
 
+    /** GET document/list-v3: the document types the partner accepts, each with its capture steps. */
+    private fun documentTypes(body: Map<String, Any?>): Reply {
+        session(body) ?: return error(401, "Invalid auth token")
+        return Reply(200, state["documentTypes"])
+    }
+
+    /** POST document/set: the person chose a document type; the session takes its steps. */
+    @Suppress("UNCHECKED_CAST")
+    private fun setDocument(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val document = (state["documentTypes"] as List<Map<String, Any?>>).firstOrNull { it["type"] == body["documentType"] }
+            ?: return error(400, "No such document type: ${body["documentType"]}")
+        session["documentType"] = document["type"]
+        session["steps"] = document["steps"]
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST token/start-session: the capture begins. */
+    private fun startSession(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["sessionStarted"] = true
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /**
+     * POST storage/store/stream-v2 (a camera photo) and upload-v2 (a picked image): the step's photo
+     * is kept and analysed: a sharp photo is accepted; a blurred one is answered as unreadable, which
+     * the person may retake.
+     */
+    private fun storePhoto(body: Map<String, Any?>, kind: String): Reply {
+        val (session, step) = sessionStep(body) ?: return error(400, "The session has no step ${body["step"]}")
+        val bytes = Base64.getMimeDecoder().decode(body["image"] as String)
+        val sharp = sharpness(bytes) >= SHARP
+        upload(session, step, kind, bytes, "$kind.jpg", mapOf("sharp" to sharp))
+        return if (sharp) ok(mapOf("success" to true, "canContinue" to true))
+        else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to mapOf("en" to "The photo is blurred: the document can't be read.")))
+    }
+
+    /** POST storage/store/videozip-v2 (a step's background frames) and pdf-v2 (a picked PDF): kept per step. */
+    private fun storeFile(body: Map<String, Any?>, field: String, name: String): Reply {
+        val (session, step) = sessionStep(body) ?: return error(400, "The session has no step ${body["step"]}")
+        upload(session, step, field, Base64.getMimeDecoder().decode(body[field] as String), name, emptyMap())
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** The request's session and step; null when the session's document has no such step. */
+    @Suppress("UNCHECKED_CAST")
+    private fun sessionStep(body: Map<String, Any?>): Pair<MutableMap<String, Any?>, String>? {
+        val session = session(body) ?: return null
+        val step = body["step"] as? String ?: return null
+        return if (step in (session["steps"] as? List<String>).orEmpty()) session to step else null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun upload(session: MutableMap<String, Any?>, step: String, kind: String, bytes: ByteArray, name: String, facts: Map<String, Any?>) {
+        val file = File(File(stateFile.path + ".uploads", session["scanRef"] as String), "$step-$name")
+        file.parentFile.mkdirs()
+        file.writeBytes(bytes)
+        val uploads = session.getOrPut("uploads") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        val stepUploads = uploads.getOrPut(step) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
+    }
+
+    /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */
+    private fun sharpness(bytes: ByteArray): Double {
+        val image = javax.imageio.ImageIO.read(bytes.inputStream()) ?: return 0.0
+        val grey = Array(image.height) { y -> IntArray(image.width) { x -> image.getRGB(x, y).let { (it shr 16 and 0xff) * 299 + (it shr 8 and 0xff) * 587 + (it and 0xff) * 114 } / 1000 } }
+        var sum = 0.0
+        for (y in 1 until image.height - 1) for (x in 1 until image.width - 1) {
+            val laplacian = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x]
+            sum += laplacian * laplacian
+        }
+        return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
+    }
+
     private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
 
     companion object {
+        /** The sharpness below which a photo counts as blurred. */
+        private const val SHARP = 100.0
+
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic
         fun main(args: Array<String>) {

@@ -91,7 +91,7 @@ class ImageYuvConverter(context: Context) {
     if (::yuvBuffer.isInitialized.not()) {
       chromaOffset = image.cropRect.width() * image.cropRect.height()
       yuvBuffer =
-          ByteBuffer.allocateDirect(chromaOffset * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8)
+          ByteBuffer.allocate(chromaOffset * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8)
     }
 
     copyPlanes(image, yuvBuffer)

@@ -1108,7 +1108,10 @@ class GallazaMainViewModel internal constructor(
             setSteps(currentDocumentStore.getDocumentClass()!!.remainingSteps)
             internalStorageManager.deleteStepArchives()
             updateIdentificationSteps()
+            showOnboarding()
         }
+        // The document type is sent once the session has started (at once when it already has).
+        startSession()
     }
 
     fun getQuestionnaire(): LiveData<QuestionnaireModel> = questionnaire
@@ -1410,6 +1413,24 @@ class GallazaMainViewModel internal constructor(
         gallazaRoutingImpl.customWaitingFragmentEvent()
 
     fun flowFinishedEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.flowFinishedEvent()
+
+    /**
+     * The chosen document's instructions before its first capture: the onboarding of its first
+     * step, or the confirmation of all steps, as the settings choose; without either the capture
+     * begins ([navigate] moves to the first step).
+     */
+    private fun showOnboarding() {
+        when {
+            flowState?.isMultipleViewOnboarding() == true -> {
+                updateStepsProgress()
+                onboardingScreenEvent().value = Event(true)
+            }
+            flowState?.isSingleViewOnboarding() == true -> confirmationScreenEvent().value = Event(true)
+            else -> navigate()
+        }
+    }
+
+    fun documentCameraNavigation(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraNavigation()
 
     fun navigateToDocumentCamera(navigate: Boolean) {
         gallazaRoutingImpl.navigateToDocumentCamera(navigate)

@@ -12,8 +12,8 @@ import app.ids.ColorIds
 import app.ids.LayoutRes
 import app.ids.StringIds
 import app.gallaza.main.GallazaMainViewModel
-import app.photo.AuthenticationResult
-import app.photo.PhotoState
+import photoupload.PhotoUploadErrorState
+import photoupload.PhotoUploadResult
 import app.results.ui.ErrorMessageLocalizer
 import com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult.ErrorMessage
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
@@ -46,37 +46,35 @@ class BlurResultDialogController(
     // MARK: - State Observation
 
     /**
-     * Starts observing [GallazaMainViewModel.photoState] and [GallazaMainViewModel.authenticationResult]
-     * to show/hide the blur result dialogs.
+     * Starts observing the photo upload's result ([GallazaMainViewModel.photoUploadResultEvent]) and
+     * its error ([GallazaMainViewModel.photoUploadErrorState]) to show/hide the blur result dialogs.
      *
      * @param onNextClick Called with [SkipAnalysisEnum.Skip] when the user continues from the result
-     *   dialog, or with [SkipAnalysisEnum.Success] on [PhotoState.Cancelled].
+     *   dialog, or with [SkipAnalysisEnum.Success] once the upload succeeded.
      * @param onRetakeClick Called when the user taps the retake button on the blur result dialog.
      */
     fun observeState(
         onNextClick: (SkipAnalysisEnum) -> Unit,
         onRetakeClick: () -> Unit,
     ) {
-        gallazaMainViewModel.photoState.observe(viewLifecycleOwner, EventObserver2 { state ->
+        gallazaMainViewModel.photoUploadResultEvent().observe(viewLifecycleOwner, EventObserver2 { state ->
             when (state) {
-                PhotoState.Idle -> showLoadingDialog()
-                PhotoState.Cancelled -> {
+                PhotoUploadResult.Loading -> showLoadingDialog()
+                PhotoUploadResult.Success -> {
                     loadingDialog?.dismiss()
                     onNextClick(SkipAnalysisEnum.Success)
                 }
             }
-            // The event is consumed after both Idle and Cancelled, so navigation state is cleared
+            // The event is consumed after both Loading and Success, so navigation state is cleared
             // whichever branch ran.
             Navigator.consume(Unit)
         })
 
         // A null value is ignored; the retake and continue handlers set it to null so the same
         // failure does not reopen the dialog when the observer fires again.
-        gallazaMainViewModel.authenticationResult().observe(viewLifecycleOwner) { event ->
+        gallazaMainViewModel.photoUploadErrorState().observe(viewLifecycleOwner) { event ->
             event?.let {
-                // Only failures produce a dialog; success is still consumed below without
-                // dismissing the loading dialog here.
-                if (it is AuthenticationResult.Failure) {
+                if (it is PhotoUploadErrorState.Error) {
                     loadingDialog?.dismiss()
                     showResultDialog(it.errorMessage, it.canContinue, onNextClick, onRetakeClick)
                 }
@@ -127,14 +125,14 @@ class BlurResultDialogController(
             buttonContinue.setOnSingleClickListener {
                 // Clearing the result before dismissing keeps a later re-observation from showing
                 // this failure again.
-                gallazaMainViewModel.authenticationResult().value = null
+                gallazaMainViewModel.photoUploadErrorState().value = null
                 resultDialog?.dismiss()
                 onNextClick(SkipAnalysisEnum.Skip)
             }
         }
 
         retakePhotoImage.setOnSingleClickListener {
-            gallazaMainViewModel.authenticationResult().value = null
+            gallazaMainViewModel.photoUploadErrorState().value = null
             resultDialog?.dismiss()
             onRetakeClick()
         }

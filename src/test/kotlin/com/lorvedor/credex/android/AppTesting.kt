@@ -124,11 +124,12 @@ class IdentityApi : ExternalResource() {
 /**
  * Starts the app as the launcher does on a device that is online (Robolectric's network has no
  * internet capability until it is given one): App from the manifest, MainActivity created and
- * resumed, on a device with a key store (the stand-in's). The first start of a test is on a fresh install: the app's DataStores live as long as
+ * resumed, on a device with a key store and cameras (the stand-ins). The first start of a test is on a fresh install: the app's DataStores live as long as
  * the JVM (one process for all tests), so they are emptied as a new install finds them.
  */
 fun launchApp(firstStart: Boolean = true): MainActivity {
     stubs.device.install()
+    stubs.device.installCamera()
     if (firstStart) {
         val context = RuntimeEnvironment.getApplication()
         runBlocking {

@@ -132,12 +132,12 @@ open class GallazaMainActivity: GallazaActivity(),
     private fun observeNavigation() {
         navigator.observeDocumentList()
         // While the initial data is loading the splash shows, and loads it (as the face
-        // authentication host does); once loaded, the flow opens on its first screen, the issuing
-        // country.
+        // authentication host does); once loaded, the flow opens on its first screen: the issuing
+        // country, or past it as the partner's flags allow (a predefined country, one document).
         mainViewModel.initialLoadingResource.observe(this) {
             when (it?.status) {
                 com.gallaza.gallazaSdk.idenfycore.networking.Status.LOADING -> router.showSplashScreen(supportFragmentManager)
-                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> router.showInitialIdentification(supportFragmentManager)
+                com.gallaza.gallazaSdk.idenfycore.networking.Status.SUCCESS -> sessionFragmentHelper.showSessionFragment(supportFragmentManager)
                 else -> {}
             }
         }
@@ -145,6 +145,17 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.issuingCountryScreenEvent().observe(this, EventObserver2 { router.showInitialIdentification(supportFragmentManager, it) })
         mainViewModel.documentSelectionScreenEvent().observe(this, EventObserver2 { router.showDocumentSelection(supportFragmentManager) })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
+        // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
+        // the captured photo's review, left again for a retake.
+        mainViewModel.onboardingScreenEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
+        mainViewModel.confirmationScreenEvent().observe(this, EventObserver2 { router.showConfirmation(supportFragmentManager) })
+        mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
+            router.addDocumentsCameraSession(supportFragmentManager, it, mainViewModel.isNfcEnabled())
+        })
+        sdkViewModel.getCroppingResultLiveData().observe(this) {
+            if (it is app.result.Result2.Success) router.addCyraDexResult(supportFragmentManager)
+        }
+        mainViewModel.retakeScreenEvent().observe(this, EventObserver2 { router.removeCyraDexResult(supportFragmentManager) })
     }
     
     fun showPreviewFragment() {
