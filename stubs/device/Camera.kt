@@ -51,6 +51,7 @@ private val sizes = listOf(320 to 240, 640 to 480, 1280 to 960)
  * "1", with the characteristics CameraX reads (outputs in YUV, JPEG and the preview's format).
  */
 fun installCamera() {
+    CameraSensor.generation.incrementAndGet()
     val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
     if (manager.cameraIdList.isNotEmpty()) return
     listOf(CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT).forEachIndexed { id, facing ->
@@ -116,13 +117,19 @@ class CameraSensor : ShadowCameraCaptureSessionImpl() {
         super.close()
     }
 
+    /** Exposes until stopped, or until the device is set up anew (the next test's). */
     private fun repeat(request: CaptureRequest) {
+        val device = generation.get()
         repeating = Thread {
-            while (repeating === Thread.currentThread()) {
+            while (repeating === Thread.currentThread() && generation.get() == device) {
                 expose(request)
                 Thread.sleep(100)
             }
         }.apply { isDaemon = true; name = "camera-sensor"; start() }
+    }
+
+    companion object {
+        internal val generation = java.util.concurrent.atomic.AtomicInteger()
     }
 
     /** One exposure: each image-reader target of the request receives the frame. */
@@ -184,9 +191,10 @@ class CameraBuffers {
     }
 
     internal fun receive() {
+        val planes = Frame.yuv(reader.width, reader.height) ?: return
         val image = synchronized(this) {
             if (queued.size + acquired >= reader.maxImages) return
-            Frame(reader.width, reader.height) { synchronized(this) { acquired-- } }.also { queued.addLast(it) }
+            Frame(reader.width, reader.height, planes) { synchronized(this) { acquired-- } }.also { queued.addLast(it) }
         }
         val listener = listener ?: return
         executor?.execute { listener.onImageAvailable(reader) } ?: image.close()
@@ -200,9 +208,9 @@ class CameraBuffers {
 }
 
 /** A YUV_420_888 frame (planar, as I420) of the frames' image file, scaled to [width] x [height]. */
-private class Frame(private val width: Int, private val height: Int, private val onClose: () -> Unit) : Image() {
+private class Frame(private val width: Int, private val height: Int, yuv: Triple<ByteArray, ByteArray, ByteArray>, private val onClose: () -> Unit) : Image() {
     private val timestamp = System.nanoTime()
-    private val planes: Array<Plane> = yuv(width, height).let { (y, u, v) -> arrayOf(YuvPlane(y, width), YuvPlane(u, width / 2), YuvPlane(v, width / 2)) }
+    private val planes: Array<Plane> = yuv.let { (y, u, v) -> arrayOf(YuvPlane(y, width), YuvPlane(u, width / 2), YuvPlane(v, width / 2)) }
     private var closed = false
 
     override fun getFormat() = ImageFormat.YUV_420_888
@@ -227,10 +235,14 @@ private class Frame(private val width: Int, private val height: Int, private val
     companion object {
         private val cache = ConcurrentHashMap<String, Triple<ByteArray, ByteArray, ByteArray>>()
 
-        /** The image file's pixels as Y, U and V planes (BT.601), made once per file and size. */
-        fun yuv(width: Int, height: Int): Triple<ByteArray, ByteArray, ByteArray> {
-            val path = checkNotNull(System.getProperty(FRAMES_PROPERTY)) { "The camera sees nothing: set $FRAMES_PROPERTY to an image file" }
+        /**
+         * The image file's pixels as Y, U and V planes (BT.601), made once per file and size; null
+         * (no frame) while there is no image file to see.
+         */
+        fun yuv(width: Int, height: Int): Triple<ByteArray, ByteArray, ByteArray>? {
+            val path = System.getProperty(FRAMES_PROPERTY) ?: return null
             val file = File(path)
+            if (!file.isFile) return null
             return cache.getOrPut("$path:${file.lastModified()}:${width}x$height") {
                 val bitmap = Bitmap.createScaledBitmap(checkNotNull(file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }) { "Not an image: $path" }, width, height, true)
                 val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }

@@ -42,6 +42,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         "GET document/list-v3" to ::documentTypes,
         "POST document/set" to ::setDocument,
         "POST token/start-session" to ::startSession,
+        "POST identification/set/platform" to ::setPlatform,
+        "POST identification/set-sdk-versions" to { body -> session(body)?.let { it["sdkVersions"] = body - "authToken"; ok(emptyMap<String, Any?>()) } ?: error(401, "Invalid auth token") },
         "POST storage/store/stream-v2" to { body -> storePhoto(body, "photo") },
         "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
         "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
@@ -159,6 +161,13 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         return ok(emptyMap<String, Any?>())
     }
 
+    /** POST identification/set/platform: the kind of device the identification runs on, answered as sent. */
+    private fun setPlatform(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["platform"] = body["deviceType"]
+        return ok(body)
+    }
+
     /**
      * POST storage/store/stream-v2 (a camera photo) and upload-v2 (a picked image): the step's photo
      * is kept and analysed: a sharp photo is accepted; a blurred one is answered as unreadable, which
@@ -170,7 +179,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         val sharp = sharpness(bytes) >= SHARP
         upload(session, step, kind, bytes, "$kind.jpg", mapOf("sharp" to sharp))
         return if (sharp) ok(mapOf("success" to true, "canContinue" to true))
-        else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to mapOf("en" to "The photo is blurred: the document can't be read.")))
+        else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to BLURRED))
     }
 
     /** POST storage/store/videozip-v2 (a step's background frames) and pdf-v2 (a picked PDF): kept per step. */
@@ -180,12 +189,16 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
         return ok(emptyMap<String, Any?>())
     }
 
-    /** The request's session and step; null when the session's document has no such step. */
+    /**
+     * The request's session and step; null when the session's document has no such step (before a
+     * document is set, the steps of the partner's documents).
+     */
     @Suppress("UNCHECKED_CAST")
     private fun sessionStep(body: Map<String, Any?>): Pair<MutableMap<String, Any?>, String>? {
         val session = session(body) ?: return null
         val step = body["step"] as? String ?: return null
-        return if (step in (session["steps"] as? List<String>).orEmpty()) session to step else null
+        val steps = session["steps"] as? List<String> ?: (state["documentTypes"] as List<Map<String, Any?>>).flatMap { it["steps"] as List<String> }
+        return if (step in steps) session to step else null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -215,6 +228,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0) {
     companion object {
         /** The sharpness below which a photo counts as blurred. */
         private const val SHARP = 100.0
+
+        /** What the service answers for a blurred photo, in the languages the partners' SDKs show. */
+        private val BLURRED = mapOf(
+            "en" to "The photo is blurred: the document can't be read.",
+            "ro" to "Fotografia este neclară: documentul nu poate fi citit.",
+        )
 
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic

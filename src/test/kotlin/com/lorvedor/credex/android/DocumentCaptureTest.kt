@@ -1,6 +1,14 @@
 package com.lorvedor.credex.android
 
 import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.OpenableColumns
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,7 +21,10 @@ import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -22,7 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.device.FRAMES_PROPERTY
+import upload.result.UploadPhotoResultFragment
+
+private const val GALLERY = "com.android.providers.media.documents.test"
 
 /**
  * The identity check's document steps (S11-S14): the instructions, the photos taken with the
@@ -40,21 +55,96 @@ class DocumentCaptureTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    @After
+    fun cameraSeesNothing() {
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     @Test
     fun theInstructionsThenTheFrontAndBackPhotosTakenReviewedAndUploaded() {
         // S11: the chosen ID card's instructions and their video; then the capture begins.
         cameraSees(document(sharp = true))
         val sdk = openTheIdentityCheck()
-        val onboarding = waitFor<OnBoardingFragment>(sdk)
-        waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
-        clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
+        startTheCapture(sdk)
         // S12, S13: the front photo from the camera, reviewed and sent; then the back's.
         for (step in listOf("FRONT", "BACK")) {
             takeAPhoto(sdk)
             val review = waitFor<CyraDexResultFragment2>(sdk)
-            waitUntil { review.requireView().findViewById<View>(R.id.photo_result_next_step).isEnabled }
-            review.requireView().findViewById<View>(R.id.photo_result_next_step).performClick()
+            clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
             waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
+        }
+    }
+
+    @Test
+    fun aBlurredPhotoIsAnsweredAsUnreadableAndOffersARetake() {
+        // S13: the partner waits for each photo's analysis; the stand-in can't read a blurred
+        // one, the SDK says so and offers to take it again, back to the camera.
+        cameraSees(document(sharp = false))
+        val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
+        startTheCapture(sdk)
+        takeAPhoto(sdk)
+        val review = waitFor<CyraDexResultFragment2>(sdk)
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Fotografia este neclară: documentul nu poate fi citit." in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertTrue(Regex("\"FRONT\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": false").containsMatchIn(identity.stateFile.readText()))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.blurResultRetakePhoto).performClick()
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+        waitFor<DocumentCameraFragment2>(sdk)
+    }
+
+    @Test
+    fun anImageFromTheGalleryInsteadOfTheCamera() {
+        // S14: on the camera, upload instead: the system picker hands back an image of the card,
+        // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
+        cameraSees(document(sharp = true))
+        val sdk = openTheIdentityCheck()
+        startTheCapture(sdk)
+        val camera = waitFor<DocumentCameraFragment2>(sdk)
+        camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
+        val pick = shadowOf(sdk).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(document(sharp = true))))
+        val upload = waitFor<UploadPhotoResultFragment>(sdk)
+        waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickText(upload.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        val review = waitFor<CyraDexResultFragment2>(sdk)
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { Regex("\"FRONT\": \\{\\s*\"upload\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
+        waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 && it.isResumed } }
+        assertTrue(sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment })
+    }
+
+    /** The step's instructions are watched to their end, when the button offers the camera. */
+    private fun startTheCapture(sdk: GallazaMainActivity) {
+        val onboarding = waitFor<OnBoardingFragment>(sdk)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
+        clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
+    }
+
+    /** [file] in the device's gallery: its content URI, as the system picker hands it back. */
+    private fun inTheGallery(file: File): Uri {
+        val uri = Uri.parse("content://$GALLERY/${file.name}")
+        Robolectric.setupContentProvider(Gallery::class.java, GALLERY)
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        Gallery.files[uri.lastPathSegment!!] = file
+        return uri
+    }
+
+    /** The device's gallery, as the system picker's provider answers for what it hands out: a file's type and name. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, files[uri.lastPathSegment]?.length())) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+
+        companion object {
+            val files = mutableMapOf<String, File>()
         }
     }
 
@@ -76,17 +166,15 @@ class DocumentCaptureTest {
         System.setProperty(FRAMES_PROPERTY, image.path)
     }
 
-    /**
-     * A photo of an ID card: black lines of text on a light card; a blurred one has the same
-     * lines smeared to grey.
-     */
+    /** A photo of an ID card: black lines of text on a light card; a blurred one has them smeared out of focus. */
     private fun document(sharp: Boolean): File {
-        val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+        var bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.rgb(230, 230, 220))
-        val ink = Paint().apply { color = if (sharp) Color.BLACK else Color.rgb(180, 180, 175) }
+        val ink = Paint().apply { color = Color.BLACK }
         for (line in 0 until 12) canvas.drawRect(60f, 60f + line * 30, 580f - (line % 3) * 90, 72f + line * 30, ink)
-        return folder.newFile(if (sharp) "sharp.png" else "blurred.png").apply {
+        if (!sharp) bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, 32, 24, true), 640, 480, true)
+        return folder.newFile(if (sharp) "card${folder.root.list()!!.size}.png" else "blurred.png").apply {
             outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
@@ -96,9 +184,9 @@ class DocumentCaptureTest {
      * the country and accepts one document, the ID card (the SDK skips both choices), on a device
      * whose camera the person allowed.
      */
-    private fun openTheIdentityCheck(): GallazaMainActivity {
+    private fun openTheIdentityCheck(edit: (String) -> String = { it }): GallazaMainActivity {
         identity.start {
-            it.replace("\"country\": null", "\"country\": \"ROU\"")
+            edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
                 .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
                 .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
                 .replace(Regex(",\\s*\\{ \"type\": \"PASSPORT\"[^}]*\\}"), "")

@@ -156,6 +156,8 @@ open class GallazaMainActivity: GallazaActivity(),
             if (it is app.result.Result2.Success) router.addCyraDexResult(supportFragmentManager)
         }
         mainViewModel.retakeScreenEvent().observe(this, EventObserver2 { router.removeCyraDexResult(supportFragmentManager) })
+        // A photo picked instead of the camera's: its cropping screen.
+        mainViewModel.selectedFileUri().observe(this) { if (it != null) router.addUploadPhoto(supportFragmentManager) }
     }
     
     fun showPreviewFragment() {
