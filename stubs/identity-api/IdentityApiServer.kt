@@ -3,7 +3,8 @@
  * its siblings), which can't be had here: a small HTTP server on this machine. Its state is a plain
  * JSON file (data.json beside this file is the seed: the partner configuration, the country by IP,
  * the partner's questionnaire, the utility providers and their accounts, the countries' documents);
- * every change is written back to the state file it was started with.
+ * every change is written back to the state file it was started with. The files uploaded to it
+ * (photos, frame archives, PDFs) are kept in a folder beside the state file, one per session.
  */
 package stubs.identityapi
 
@@ -12,6 +13,7 @@ import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.util.Base64
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Base64
@@ -64,6 +66,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST identification/submit-urjanet-mfa" to ::providerAnswer,
         "POST identification/get-urjanet-status" to ::providerStatus,
         "PUT identification/identifications" to ::submitQuestionnaire,
+        "POST storage/store/stream-v2" to { body -> storePhoto(body, "photo") },
+        "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
+        "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
+        "POST storage/store/pdf-v2" to { body -> storeFile(body, "pdfFile", "document.pdf") },
     )
 
     private val server: HttpServer =
@@ -83,8 +89,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
      */
     @Suppress("UNCHECKED_CAST")
     fun receive(steps: Map<String, Any?>) = synchronized(this) {
-        val session = sessions().values.last { it["status"] == "ACTIVE" }
-        (session.getOrPut("steps") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(steps)
+        received(sessions().values.last { it["status"] == "ACTIVE" }).putAll(steps)
         save()
     }
 
@@ -609,6 +614,69 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     private fun tooManyAttempts() = Reply(429, mapOf("message" to "Too many liveness attempts", "identifier" to "TOO_MANY_REATTEMPTS"))
 
+
+    /**
+     * POST storage/store/stream-v2 (a camera photo) and upload-v2 (a picked image): the step's photo
+     * is kept and analysed: a sharp photo is accepted; a blurred one is answered as unreadable, which
+     * the person may retake.
+     */
+    private fun storePhoto(body: Map<String, Any?>, kind: String): Reply {
+        val (session, step) = sessionStep(body) ?: return error(400, "The session has no step ${body["step"]}")
+        val bytes = Base64.getMimeDecoder().decode(body["image"] as String)
+        val sharp = sharpness(bytes) >= SHARP
+        upload(session, step, kind, bytes, "$kind.jpg", mapOf("sharp" to sharp))
+        if (sharp) received(session)[step] = body["image"]
+        return if (sharp) ok(mapOf("success" to true, "canContinue" to true))
+        else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to BLURRED))
+    }
+
+    /** POST storage/store/videozip-v2 (a step's background frames) and pdf-v2 (a picked PDF): kept per step. */
+    private fun storeFile(body: Map<String, Any?>, field: String, name: String): Reply {
+        val (session, step) = sessionStep(body) ?: return error(400, "The session has no step ${body["step"]}")
+        upload(session, step, field, Base64.getMimeDecoder().decode(body[field] as String), name, emptyMap())
+        if (field == "pdfFile") received(session)[step] = field
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /**
+     * The request's session and step; null when the session's document has no such step (before a
+     * document is set, the steps of its issuing country's documents).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun sessionStep(body: Map<String, Any?>): Pair<MutableMap<String, Any?>, String>? {
+        val session = session(body) ?: return null
+        val step = body["step"] as? String ?: return null
+        val documents = country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>> ?: emptyList()
+        val steps = (documents.firstOrNull { it["type"] == session["documentType"] } ?.let { listOf(it) } ?: documents).flatMap { it["steps"] as List<String> }
+        return if (step in steps) session to step else null
+    }
+
+    /** The steps [session] received (a readable photo, base64, or a PDF each), which its result is computed from. */
+    @Suppress("UNCHECKED_CAST")
+    private fun received(session: MutableMap<String, Any?>) = session.getOrPut("steps") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun upload(session: MutableMap<String, Any?>, step: String, kind: String, bytes: ByteArray, name: String, facts: Map<String, Any?>) {
+        val file = File(File(stateFile.path + ".uploads", session["scanRef"] as String), "$step-$name")
+        file.parentFile.mkdirs()
+        file.writeBytes(bytes)
+        val uploads = session.getOrPut("uploads") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        val stepUploads = uploads.getOrPut(step) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
+    }
+
+    /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */
+    private fun sharpness(bytes: ByteArray): Double {
+        val image = javax.imageio.ImageIO.read(bytes.inputStream()) ?: return 0.0
+        val grey = Array(image.height) { y -> IntArray(image.width) { x -> image.getRGB(x, y).let { (it shr 16 and 0xff) * 299 + (it shr 8 and 0xff) * 587 + (it and 0xff) * 114 } / 1000 } }
+        var sum = 0.0
+        for (y in 1 until image.height - 1) for (x in 1 until image.width - 1) {
+            val laplacian = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x]
+            sum += laplacian * laplacian
+        }
+        return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
+    }
+
     private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
 
     companion object {
@@ -617,6 +685,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
         /** How long a face-authentication token is valid. */
         const val FACE_AUTH_MINUTES = 30L
+
+        /** The sharpness below which a photo counts as blurred. */
+        private const val SHARP = 100.0
+
+        /** What the service answers for a blurred photo, in the languages the partners' SDKs show. */
+        private val BLURRED = mapOf(
+            "en" to "The photo is blurred: the document can't be read.",
+            "ro" to "Fotografia este neclară: documentul nu poate fi citit.",
+        )
 
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */
         @JvmStatic

@@ -1110,8 +1110,9 @@ class GallazaMainViewModel internal constructor(
             setSteps(currentDocumentStore.getDocumentClass()!!.remainingSteps)
             internalStorageManager.deleteStepArchives()
             updateIdentificationSteps()
-            navigate()
+            showOnboarding()
         }
+        // The document type is sent once the session has started (at once when it already has).
         startSession()
     }
 
@@ -1415,11 +1416,27 @@ class GallazaMainViewModel internal constructor(
 
     fun flowFinishedEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.flowFinishedEvent()
 
-    fun navigateToDocumentCamera(navigate: Boolean) {
-        gallazaRoutingImpl.navigateToDocumentCamera(navigate)
+    /**
+     * The chosen document's instructions before its first capture: the onboarding of its first
+     * step, or the confirmation of all steps, as the settings choose; without either the capture
+     * begins ([navigate] moves to the first step).
+     */
+    private fun showOnboarding() {
+        when {
+            flowState?.isMultipleViewOnboarding() == true -> {
+                updateStepsProgress()
+                onboardingScreenEvent().value = Event(true)
+            }
+            flowState?.isSingleViewOnboarding() == true -> confirmationScreenEvent().value = Event(true)
+            else -> navigate()
+        }
     }
 
     fun documentCameraNavigation(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraNavigation()
+
+    fun navigateToDocumentCamera(navigate: Boolean) {
+        gallazaRoutingImpl.navigateToDocumentCamera(navigate)
+    }
 
     fun startSession() {
         startSessionSliceImpl.startSession()

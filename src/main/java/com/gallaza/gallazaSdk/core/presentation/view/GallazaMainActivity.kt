@@ -172,10 +172,20 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
         mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
         mainViewModel.permissionsScreenEvent().observe(this, EventObserver2 { if (it) router.showCameraPermission(supportFragmentManager) })
-        mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
-            if (it) router.addDocumentsCameraSession(supportFragmentManager, false, mainViewModel.flowState?.isUseZoomIdCheck())
-        })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
+        // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
+        // the captured photo's review, left again for a retake.
+        mainViewModel.onboardingScreenEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
+        mainViewModel.confirmationScreenEvent().observe(this, EventObserver2 { router.showConfirmation(supportFragmentManager) })
+        mainViewModel.documentCameraNavigation().observe(this, EventObserver2 {
+            router.addDocumentsCameraSession(supportFragmentManager, it, mainViewModel.isNfcEnabled())
+        })
+        sdkViewModel.getCroppingResultLiveData().observe(this) {
+            if (it is app.result.Result2.Success) router.addCyraDexResult(supportFragmentManager)
+        }
+        mainViewModel.retakeScreenEvent().observe(this, EventObserver2 { router.removeCyraDexResult(supportFragmentManager) })
+        // A photo picked instead of the camera's: its cropping screen.
+        mainViewModel.selectedFileUri().observe(this) { if (it != null) router.addUploadPhoto(supportFragmentManager) }
     }
     
     fun showPreviewFragment() {
