@@ -13,7 +13,6 @@ import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.util.Base64
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Base64
