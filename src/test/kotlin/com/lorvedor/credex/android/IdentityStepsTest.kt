@@ -62,8 +62,8 @@ class IdentityStepsTest {
         waitUntil { "Romania" in texts(list) }
         clickText(list, "Romania")
         // S10: the country's document types; the one chosen starts the session (with the device
-        // type and the SDK's version) and is set on it, then routing asks for the capture of its
-        // first side.
+        // type and the SDK's version) and is set on it, then the instructions for the capture of
+        // its first side show.
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         val documents = sdk.shown<DocumentSelectionFragment>()!!.requireView()
         assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
@@ -73,7 +73,7 @@ class IdentityStepsTest {
         waitUntil { "gallazaCoreSDKVersion" in identity.stateFile.readText() }
         val state = identity.stateFile.readText()
         assertTrue("\"country\": \"RO\"" in state && "\"sessionStarted\": true" in state && "\"deviceType\": \"MOBILE_SDK\"" in state)
-        waitUntil { sdk.mainViewModel.documentCameraNavigation().value?.getContent() == true }
+        waitUntil { sdk.shown<app.confirmation2.OnBoardingFragment>() != null }
         assertEquals("FRONT", sdk.mainViewModel.getCurrentStep())
     }
 
