@@ -123,7 +123,7 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Moldova" in texts(it) } == true }
         clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
-        assertTrue("\"sessionStarted\": true" in identity.stateFile.readText())
+        waitUntil { "\"sessionStarted\": true" in identity.stateFile.readText() }
     }
 
     @Test
