@@ -33,12 +33,12 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSurfaceView
-import org.robolectric.shadow.api.Shadow
 
 // Stand-in for the device's camera, which Robolectric lacks: its CameraManager knows no camera and
 // its capture sessions deliver no frames. The sensor "sees" the image file (JPEG or PNG) named by
 // the system property `credex.camera.frames`: every frame it delivers, and so every photo, is that
-// image. CameraX runs on it as on a device (Camera2 over Robolectric's camera shadows).
+// image. CameraX runs on it as on a device (Camera2 over Robolectric's camera shadows); the preview
+// gets its surface from the display, as on a device.
 
 /** The camera frames' image file: the system property `credex.camera.frames`. */
 const val FRAMES_PROPERTY = "credex.camera.frames"

@@ -72,6 +72,9 @@ class DocumentCaptureTest {
             val review = waitFor<CyraDexResultFragment2>(sdk)
             clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
             waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
+            // The next step's camera takes the place of this one and its review (the face's is
+            // another screen).
+            if (step == "FRONT") waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
         }
     }
 
@@ -112,8 +115,8 @@ class DocumentCaptureTest {
         val review = waitFor<CyraDexResultFragment2>(sdk)
         clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
         waitUntil { Regex("\"FRONT\": \\{\\s*\"upload\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
-        waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 && it.isResumed } }
-        assertTrue(sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment })
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment || it is CyraDexResultFragment2 } }
+        waitFor<DocumentCameraFragment2>(sdk)
     }
 
     /** The step's instructions are watched to their end, when the button offers the camera. */
@@ -151,13 +154,16 @@ class DocumentCaptureTest {
     private fun takeAPhoto(sdk: GallazaMainActivity) {
         val camera = waitFor<DocumentCameraFragment2>(sdk)
         val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-        waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
+        waitUntil(60_000) { button.isEnabled && button.visibility == View.VISIBLE }
         button.performClick()
     }
 
-    /** The fragment of [T] the SDK shows, once it is on the screen. */
+    /**
+     * The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run
+     * takes a while: CameraX starts).
+     */
     private inline fun <reified T : Fragment> waitFor(sdk: GallazaMainActivity): T {
-        waitUntil { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+        waitUntil(60_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
         return sdk.supportFragmentManager.fragments.last { it is T } as T
     }
 
