@@ -147,15 +147,16 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     }
 
     /**
-     * The steps a session must have received: the document's front and the face; the back unless
-     * the document is a passport; liveness and the chip's data where the partner configuration asks
-     * for them.
+     * The steps a session must have received: its document's steps (before a document is set: the
+     * front and the face; the back unless the document is a passport); liveness and the chip's data
+     * where the partner configuration asks for them.
      */
     @Suppress("UNCHECKED_CAST")
     private fun requiredSteps(session: Map<String, Any?>): List<String> {
         val partner = state["partner"] as? Map<String, Any?> ?: emptyMap()
-        return listOfNotNull(
-            "FRONT", "BACK".takeIf { session["documentType"] != "PASSPORT" }, "FACE",
+        val documents = country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>>
+        val steps = documents?.firstOrNull { it["type"] == session["documentType"] }?.get("steps") as? List<String>
+        return (steps ?: listOfNotNull("FRONT", "BACK".takeIf { session["documentType"] != "PASSPORT" }, "FACE")) + listOfNotNull(
             "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "NFC".takeIf { partner["nfc_required"] == true },
         )
     }

@@ -284,7 +284,7 @@ internal class DIProvider(
         val settings = GallazaController.getInstance().settings
         val apiService = apiServiceProvider.createApiService()
         IdentificationResultsPoller(
-            flowDataProvider.getSessionConfig(),
+            { flowDataProvider.getSessionConfig() },
             apiService,
             handleErrorUseCase,
             schedulers,

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * class's own result stream, depending on the user details service.
  */
 class IdentificationResultsPoller internal constructor(
-    private val userDetailsService: GallazaFlowState?,
+    private val sessionConfig: () -> GallazaFlowState?,
     private val apiService: APIService,
     private val errorUseCase: IdentificationFlow,
     private val rxJavaUtils: RxSchedulerProvider,
@@ -43,6 +43,10 @@ class IdentificationResultsPoller internal constructor(
     private val gallazaInternalLoggingHandlerUseCase: GallazaInternalLoggingHandlerUseCase,
     private val storeGallazaError: IdentifierStream
 ) : IdentificationResultsListener {
+    /** The session's configuration, read when used: the poller is made (host activity's start) before it is loaded. */
+    private val userDetailsService: GallazaFlowState?
+        get() = sessionConfig()
+
     /**
      * Every non-final status, and the final result once the redirect URL arrives, is emitted here.
      * onFinished emits EmptyData.
@@ -213,8 +217,9 @@ class IdentificationResultsPoller internal constructor(
 
     override fun onStatusUpdate(state: FlowState?) {
         identificationSession = state
-        // Each status update starts another polling chain. Calling this twice without a dismiss
-        // runs two polls at once.
+        // Each status update starts another polling chain, active again after the dismiss that
+        // the session's start made. Calling this twice without a dismiss runs two polls at once.
+        isActive = true
         shouldPoll = true
         startPolling()
     }

@@ -1684,6 +1684,8 @@ class GallazaMainViewModel internal constructor(
         gallazaRoutingImpl.navigateToIdentificationResults(navigate)
     }
 
+    fun identificationResultsNavigation(): MutableLiveData<Event<Boolean?>> = gallazaRoutingImpl.identificationResultsNavigation()
+
     fun authenticationFinishedEvent(): MutableLiveData<Event<Boolean>> =
         gallazaRoutingImpl.authenticationFinishedEvent()
 

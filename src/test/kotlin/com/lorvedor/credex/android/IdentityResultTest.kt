@@ -6,6 +6,10 @@ import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
+import app.identification.results.AuthenticationResultsFragment
+import org.junit.After
+import org.junit.rules.TemporaryFolder
+import stubs.device.FRAMES_PROPERTY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,11 +35,27 @@ class IdentityResultTest {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @After
+    fun cameraSeesNothing() {
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     @Test
     fun anApprovedCheckIsReviewedWithACorrectedNameAndCreatesTheAccount() {
-        identity.start()
-        val activity = acceptTheGdprConsent(api)
-        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+        // S19: after the ID card's last photo the SDK shows its results screen, starts the
+        // processing of what it sent and polls the result; S20: the approval is delivered to the
+        // app and the SDK closes.
+        identity.startWithAnIdCardToCapture(folder)
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        identity.captureTheIdCard(sdk)
+        shownFragment<AuthenticationResultsFragment>(sdk)
+        waitUntil(60_000) { sdk.isFinishing }
+        assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         // B13: the document's data to review; the misread last name corrected
         waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
@@ -53,7 +73,6 @@ class IdentityResultTest {
         assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText())
         val customer = api.stateFile.readText()
         assertTrue("\"lastName\": \"POPESCU\"" in customer && "\"onboardingStatus\": \"SUCCESS\"" in customer)
-        assertTrue("\"profilePicture\": \"$PHOTO\"" in customer)
     }
 
     @Test

@@ -3,8 +3,12 @@ package com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 
+/**
+ * The no-argument primary constructor lets the JSON adapter (Moshi's Kotlin adapter, which needs a
+ * primary constructor) create an instance and then set the fields.
+ */
 @Keep
-class AuthenticationResultResponseInternalDTO {
+class AuthenticationResultResponseInternalDTO() {
     /**
      * Every field is nullable, so a key missing from the response stays null rather than failing
      * the parse.
@@ -48,11 +52,6 @@ class AuthenticationResultResponseInternalDTO {
     var urjanetStatus: String? = null
 
     /**
-     * A no-argument constructor lets the JSON adapter create an instance and then set the fields.
-     */
-    constructor()
-
-    /**
      * Every parameter defaults to null, so callers can name only the fields they know.
      */
     constructor(
@@ -71,7 +70,7 @@ class AuthenticationResultResponseInternalDTO {
         nfcRetry: Boolean? = null,
         nfcFailed: Boolean? = null,
         urjanetStatus: String? = null
-    ) {
+    ) : this() {
         this.processingStatus = processingStatus
         this.attemptsLeft = attemptsLeft
         this.documentSupported = documentSupported

@@ -3,15 +3,13 @@ package com.gallaza.gallazaSdk.SdkResponseModels.AutenticationResult
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 
+/**
+ * The no-argument primary constructor is needed so the JSON adapter can create an instance before
+ * filling the fields.
+ */
 @Keep
-class RetakeStepsDTO {
-    /**
-     * Needed so the JSON adapter can create an instance before filling the fields.
-     */
-    constructor() {
-    }
-
-    constructor(FRONT: Boolean? = null, BACK: Boolean? = null, FACE: Boolean? = null, URJANET: Boolean? = null) {
+class RetakeStepsDTO() {
+    constructor(FRONT: Boolean? = null, BACK: Boolean? = null, FACE: Boolean? = null, URJANET: Boolean? = null) : this() {
         this.FRONT = FRONT
         this.BACK = BACK
         this.FACE = FACE

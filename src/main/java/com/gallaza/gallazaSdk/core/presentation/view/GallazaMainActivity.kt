@@ -186,6 +186,16 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.retakeScreenEvent().observe(this, EventObserver2 { router.removeCyraDexResult(supportFragmentManager) })
         // A photo picked instead of the camera's: its cropping screen.
         mainViewModel.selectedFileUri().observe(this) { if (it != null) router.addUploadPhoto(supportFragmentManager) }
+        // After the last step: the results screen (uploads, processing, the result polled); the
+        // manual review's waiting screen; the success screen.
+        mainViewModel.identificationResultsNavigation().observe(this, EventObserver2 { if (it == true) router.addAuthentication(supportFragmentManager) })
+        mainViewModel.manualReviewScreenEvent().observe(this, EventObserver2 { if (it) router.showAuthenticationReplace(supportFragmentManager) })
+        mainViewModel.successScreenEvent().observe(this, EventObserver2 { if (it) router.showSuccessResults(supportFragmentManager) })
+        // The result screens the stored result or the manual review's outcome raise.
+        mainViewModel.approvedLiveData.observe(this, EventObserver2 { if (it) router.showAuthentication(supportFragmentManager) })
+        mainViewModel.failedLiveData.observe(this, EventObserver2 { if (it) router.showAuthenticationFlow(supportFragmentManager) })
+        mainViewModel.suspectedLiveData.observe(this, EventObserver2 { if (it) router.showSuspectedResults(supportFragmentManager) })
+        mainViewModel.waitingLiveData.observe(this, EventObserver2 { if (it) router.showAuthenticationReplace(supportFragmentManager) })
     }
     
     fun showPreviewFragment() {

@@ -1,0 +1,70 @@
+package com.lorvedor.credex.android
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.confirmation2.OnBoardingFragment
+import app.cyradex.result.CyraDexResultFragment2
+import app.document.camera.DocumentCameraFragment2
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.rules.TemporaryFolder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.device.FRAMES_PROPERTY
+
+/**
+ * The identity stand-in started for a partner that names the country and accepts one document,
+ * the ID card, taken front and back (the SDK skips both choices; no face step), on a device whose
+ * camera the person allowed and sees a sharp photo of a card.
+ */
+fun IdentityApi.startWithAnIdCardToCapture(folder: TemporaryFolder, edit: (String) -> String = { it }) {
+    start {
+        edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
+            .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
+            .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
+            .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
+            .replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\"] }")
+    }
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+    System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder).path)
+}
+
+/** The ID card's instructions watched to their end, then its front and back taken, reviewed and sent (kept by the stand-in). */
+fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity) {
+    val onboarding = shownFragment<OnBoardingFragment>(sdk)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+    waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
+    clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
+    for (step in listOf("FRONT", "BACK")) {
+        val camera = shownFragment<DocumentCameraFragment2>(sdk)
+        val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
+        waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
+        button.performClick()
+        val review = shownFragment<CyraDexResultFragment2>(sdk)
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{").containsMatchIn(stateFile.readText()) }
+    }
+}
+
+/** The fragment of [T] the SDK shows, once it is on the screen. */
+inline fun <reified T : Fragment> shownFragment(sdk: GallazaMainActivity): T {
+    waitUntil { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+    return sdk.supportFragmentManager.fragments.last { it is T } as T
+}
+
+/** A sharp photo of an ID card: black lines of text on a light card. */
+private fun idCardPhoto(folder: TemporaryFolder): File {
+    val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.drawColor(Color.rgb(230, 230, 220))
+    val ink = Paint().apply { color = Color.BLACK }
+    for (line in 0 until 12) canvas.drawRect(60f, 60f + line * 30, 580f - (line % 3) * 90, 72f + line * 30, ink)
+    return folder.newFile("idcard.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
