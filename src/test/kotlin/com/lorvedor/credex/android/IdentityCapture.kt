@@ -33,24 +33,39 @@ fun IdentityApi.startWithAnIdCardToCapture(folder: TemporaryFolder, edit: (Strin
             .replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\"] }")
     }
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-    System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder).path)
+    cameraSeesTheIdCard(folder, sharp = true)
 }
 
-/** The ID card's instructions watched to their end, then its front and back taken, reviewed and sent (kept by the stand-in). */
-fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity) {
+/**
+ * The ID card's instructions watched to their end, then its front and back taken, reviewed and
+ * sent (kept by the stand-in); [before] runs before each step's photo.
+ */
+fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity, before: (String) -> Unit = {}) {
     val onboarding = shownFragment<OnBoardingFragment>(sdk)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
     waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
     clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
     for (step in listOf("FRONT", "BACK")) {
-        val camera = shownFragment<DocumentCameraFragment2>(sdk)
-        val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-        waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
-        button.performClick()
-        val review = shownFragment<CyraDexResultFragment2>(sdk)
-        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{").containsMatchIn(stateFile.readText()) }
+        before(step)
+        takeAndSend(sdk, step)
     }
+}
+
+/** On the camera, the photo of [step] taken, reviewed and sent (kept by the stand-in). */
+fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
+    val uploads = Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value
+    val camera = shownFragment<DocumentCameraFragment2>(sdk)
+    val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
+    waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
+    button.performClick()
+    val review = shownFragment<CyraDexResultFragment2>(sdk)
+    clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+    waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value.let { it != null && it != uploads } }
+}
+
+/** The camera sees a photo of an ID card from now on, [sharp] or out of focus. */
+fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
+    System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder, sharp).path)
 }
 
 /** The fragment of [T] the SDK shows, once it is on the screen. */
@@ -59,12 +74,13 @@ inline fun <reified T : Fragment> shownFragment(sdk: GallazaMainActivity): T {
     return sdk.supportFragmentManager.fragments.last { it is T } as T
 }
 
-/** A sharp photo of an ID card: black lines of text on a light card. */
-private fun idCardPhoto(folder: TemporaryFolder): File {
-    val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+/** A photo of an ID card: black lines of text on a light card; a blurred one has them smeared out of focus. */
+private fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
+    var bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.rgb(230, 230, 220))
     val ink = Paint().apply { color = Color.BLACK }
     for (line in 0 until 12) canvas.drawRect(60f, 60f + line * 30, 580f - (line % 3) * 90, 72f + line * 30, ink)
-    return folder.newFile("idcard.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    if (!sharp) bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, 32, 24, true), 640, 480, true)
+    return folder.newFile("idcard${folder.root.list()!!.size}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -77,9 +78,16 @@ class IdentityResultTest {
 
     @Test
     fun aCheckWaitingForManualReviewEndsInAPendingAccount() {
-        identity.start { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
-        val activity = acceptTheGdprConsent(api)
-        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+        // S20: the result polled is under review; the SDK says so and, acknowledged, delivers it
+        // to the app and closes.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        identity.captureTheIdCard(sdk)
+        waitUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.alert_title) in texts(dialog()) }
+        clickText(dialog(), sdk.getString(R.string.ok_button))
+        waitUntil { sdk.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
         waitUntil { activity.getString(R.string.pending_account_title) in texts(activity.screen()!!) }

@@ -191,6 +191,8 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.identificationResultsNavigation().observe(this, EventObserver2 { if (it == true) router.addAuthentication(supportFragmentManager) })
         mainViewModel.manualReviewScreenEvent().observe(this, EventObserver2 { if (it) router.showAuthenticationReplace(supportFragmentManager) })
         mainViewModel.successScreenEvent().observe(this, EventObserver2 { if (it) router.showSuccessResults(supportFragmentManager) })
+        // The identification is over (a result under review acknowledged): the result to the host, the SDK closes.
+        mainViewModel.authenticationFinishedEvent().observe(this, EventObserver2 { if (it) mainViewModel.callbacksHandlingUseCase.onFinished() })
         // The result screens the stored result or the manual review's outcome raise.
         mainViewModel.approvedLiveData.observe(this, EventObserver2 { if (it) router.showAuthentication(supportFragmentManager) })
         mainViewModel.failedLiveData.observe(this, EventObserver2 { if (it) router.showAuthenticationFlow(supportFragmentManager) })
