@@ -7,6 +7,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
 import app.identification.results.AuthenticationResultsFragment
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import org.junit.After
 import org.junit.rules.TemporaryFolder
 import stubs.device.FRAMES_PROPERTY
@@ -46,16 +48,19 @@ class IdentityResultTest {
 
     @Test
     fun anApprovedCheckIsReviewedWithACorrectedNameAndCreatesTheAccount() {
-        // S19: after the ID card's last photo the SDK shows its results screen, starts the
-        // processing of what it sent and polls the result; S20: the approval is delivered to the
-        // app and the SDK closes.
+        // S19: after the ID card's last photo the SDK shows its results screen with each step sent,
+        // starts the processing of what it sent and polls the result; S20: the approval is
+        // delivered to the app and the SDK closes.
         identity.startWithAnIdCardToCapture(folder)
         val activity = reachTheGdprConsent(api)
         val (started, sdk) = openTheIdentityCheck(activity)
         identity.captureTheIdCard(sdk)
-        shownFragment<AuthenticationResultsFragment>(sdk)
+        val results = shownFragment<AuthenticationResultsFragment>(sdk)
+        waitUntil { texts(results.requireView()).containsAll(listOf(sdk.getString(R.string.results_uploads_finished_title), "Front of the ID card", "Back of the ID card")) }
         waitUntil(60_000) { sdk.isFinishing }
         assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         // B13: the document's data to review; the misread last name corrected
