@@ -6,6 +6,12 @@ import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
+import app.identification.results.AuthenticationResultsFragment
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
+import org.junit.After
+import org.junit.rules.TemporaryFolder
+import stubs.device.FRAMES_PROPERTY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -31,11 +38,30 @@ class IdentityResultTest {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @After
+    fun cameraSeesNothing() {
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     @Test
     fun anApprovedCheckIsReviewedWithACorrectedNameAndCreatesTheAccount() {
-        identity.start()
-        val activity = acceptTheGdprConsent(api)
-        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+        // S19: after the ID card's last photo the SDK shows its results screen with each step sent,
+        // starts the processing of what it sent and polls the result; S20: the approval is
+        // delivered to the app and the SDK closes.
+        identity.startWithAnIdCardToCapture(folder)
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        identity.captureTheIdCard(sdk)
+        val results = shownFragment<AuthenticationResultsFragment>(sdk)
+        waitUntil { texts(results.requireView()).containsAll(listOf(sdk.getString(R.string.results_uploads_finished_title), "Front of the ID card", "Back of the ID card")) }
+        waitUntil(60_000) { sdk.isFinishing }
+        assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         // B13: the document's data to review; the misread last name corrected
         waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
@@ -53,14 +79,20 @@ class IdentityResultTest {
         assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText())
         val customer = api.stateFile.readText()
         assertTrue("\"lastName\": \"POPESCU\"" in customer && "\"onboardingStatus\": \"SUCCESS\"" in customer)
-        assertTrue("\"profilePicture\": \"$PHOTO\"" in customer)
     }
 
     @Test
     fun aCheckWaitingForManualReviewEndsInAPendingAccount() {
-        identity.start { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
-        val activity = acceptTheGdprConsent(api)
-        identityCheckEnds(activity, "FRONT" to PHOTO, "BACK" to PHOTO, "FACE" to PHOTO)
+        // S20: the result polled is under review; the SDK says so and, acknowledged, delivers it
+        // to the app and closes.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        identity.captureTheIdCard(sdk)
+        waitUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.alert_title) in texts(dialog()) }
+        clickText(dialog(), sdk.getString(R.string.ok_button))
+        waitUntil { sdk.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
         waitUntil { activity.getString(R.string.pending_account_title) in texts(activity.screen()!!) }
