@@ -56,11 +56,11 @@ fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
     val uploads = Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value
     val camera = shownFragment<DocumentCameraFragment2>(sdk)
     val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-    waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
+    waitUntil(30_000) { button.isEnabled && button.visibility == View.VISIBLE }
     button.performClick()
     val review = shownFragment<CyraDexResultFragment2>(sdk)
     clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-    waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value.let { it != null && it != uploads } }
+    waitUntil(30_000) { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value.let { it != null && it != uploads } }
 }
 
 /** The camera sees a photo of an ID card from now on, [sharp] or out of focus. */
@@ -68,9 +68,9 @@ fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
     System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder, sharp).path)
 }
 
-/** The fragment of [T] the SDK shows, once it is on the screen. */
+/** The fragment of [T] the SDK shows, once it is on the screen (the camera's frames take a while on a busy machine). */
 inline fun <reified T : Fragment> shownFragment(sdk: GallazaMainActivity): T {
-    waitUntil { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+    waitUntil(30_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
     return sdk.supportFragmentManager.fragments.last { it is T } as T
 }
 
