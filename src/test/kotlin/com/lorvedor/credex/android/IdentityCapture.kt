@@ -48,6 +48,8 @@ fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity, before: (String) -> U
     for (step in listOf("FRONT", "BACK")) {
         before(step)
         takeAndSend(sdk, step)
+        // The back's camera takes the place of the front's and its review.
+        if (step == "FRONT") waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
     }
 }
 
@@ -56,7 +58,7 @@ fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
     val uploads = Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value
     val camera = shownFragment<DocumentCameraFragment2>(sdk)
     val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-    waitUntil(30_000) { button.isEnabled && button.visibility == View.VISIBLE }
+    waitUntil(60_000) { button.isEnabled && button.visibility == View.VISIBLE }
     button.performClick()
     val review = shownFragment<CyraDexResultFragment2>(sdk)
     clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
@@ -68,9 +70,9 @@ fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
     System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder, sharp).path)
 }
 
-/** The fragment of [T] the SDK shows, once it is on the screen (the camera's frames take a while on a busy machine). */
+/** The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run takes a while: CameraX starts). */
 inline fun <reified T : Fragment> shownFragment(sdk: GallazaMainActivity): T {
-    waitUntil(30_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+    waitUntil(60_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
     return sdk.supportFragmentManager.fragments.last { it is T } as T
 }
 
