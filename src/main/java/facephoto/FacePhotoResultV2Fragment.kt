@@ -42,11 +42,12 @@ open class FacePhotoResultV2Fragment : BaseSdkFragment() {
     }
 
     /**
-     * Uploads the shown photo for the current step; without a photo nothing is sent.
+     * Uploads the shown photo for the step set, else the flow's current step; without a photo
+     * nothing is sent.
      */
     open fun onNextButtonClicked() {
         val bitmap = photoResult.bitmap ?: return
-        val step = currentStep?.name ?: return
+        val step = currentStep?.name ?: mainViewModel.getCurrentStep() ?: return
         mainViewModel.uploadPhoto(
             GallazaUploadItem.BitmapUpload(bitmap, false),
             step,

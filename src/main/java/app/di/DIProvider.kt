@@ -557,7 +557,7 @@ internal class DIProvider(
      * Liveness processor of every flow but face authentication, which uses faceTecLivenessHandler.
      */
     val livenessProcessor: LivenessSessionHandler by lazy {
-        LivenessSessionHandler(internalLoggingHandler, compositeDisposable, flowDataProvider.getSessionConfig(), schedulers, handleErrorUseCase)
+        LivenessSessionHandler(internalLoggingHandler, compositeDisposable, flowDataProvider, schedulers, handleErrorUseCase)
     }
 
     val zoomLicense: LivenessLicenseSource by lazy {

@@ -1434,6 +1434,8 @@ class GallazaMainViewModel internal constructor(
 
     fun documentCameraNavigation(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.documentCameraNavigation()
 
+    fun faceCameraNavigation(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.faceCameraNavigation()
+
     fun navigateToDocumentCamera(navigate: Boolean) {
         gallazaRoutingImpl.navigateToDocumentCamera(navigate)
     }

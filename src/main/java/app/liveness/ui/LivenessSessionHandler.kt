@@ -2,7 +2,6 @@ package app.liveness.ui
 
 import android.util.Base64
 import android.util.Log
-import app.flow2.GallazaFlowState
 import app.liveness2.LivenessSessionState
 import app.session2.FaceTecCustomizationFactory
 import com.facetec.sdk.FaceTecFaceScanResultCallback
@@ -29,7 +28,7 @@ import sdk.core.RxSchedulerProvider
 class LivenessSessionHandler(
     private val loggingUseCase: GallazaInternalLoggingHandlerUseCase?,
     private val compositeDisposable: CompositeDisposable,
-    private val sessionDataProvider: GallazaFlowState?,
+    private val sessionDataProvider: app.sdk.init.SessionDataHolder,
     private val rxJavaUtils: RxSchedulerProvider,
     private val handleErrorUseCase: IdentificationFlow,
 ) : LivenessSessionProcessor {
@@ -63,7 +62,7 @@ class LivenessSessionHandler(
      */
     override fun processSessionWhileFaceTecSDKWaits(sessionResult: FaceTecSessionResult?, faceTecFaceScanResultCallback: FaceTecFaceScanResultCallback?) {
         // nothing is processed without session data
-        sessionDataProvider?.let {
+        sessionDataProvider.getSessionConfig()?.let {
             // The auth token may be null and is passed on unchanged.
             this.handleSessionResult(it.gallazaSettings.authToken, sessionResult, faceTecFaceScanResultCallback)
         }

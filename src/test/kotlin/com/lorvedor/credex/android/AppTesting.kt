@@ -387,3 +387,17 @@ fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** The fragment of [T] the SDK shows, once it is on the screen. */
+inline fun <reified T : androidx.fragment.app.Fragment> GallazaMainActivity.waitFor(): T {
+    waitUntil { supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+    return supportFragmentManager.fragments.last { it is T } as T
+}
+
+/** The document step's instructions watched to their end, then their button that opens the camera. */
+fun GallazaMainActivity.startTheCapture() {
+    val onboarding = waitFor<app.confirmation2.OnBoardingFragment>()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+    waitUntil { getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
+    clickText(onboarding.requireView(), getString(R.string.take_photo_button_text))
+}

@@ -1,14 +1,24 @@
 package com.lorvedor.credex.android
 
+import android.Manifest
+import android.view.View
+import app.cyradex.result.CyraDexResultFragment2
+import app.document.camera.DocumentCameraFragment2
 import app.liveness2.FaceScanResult
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
+import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.device.FRAMES_PROPERTY
 
 /** The identity check's face steps: selfie (S15), liveness (S16), photo-ID match (S17). */
 @RunWith(AppTestRunner::class)
@@ -20,6 +30,14 @@ class FaceStepsTest {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @After
+    fun cameraSeesNothing() {
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     @Test
     fun theLivenessEngineStartsWithTheLicenceTheServiceIssues() {
         // S16: once the partner configuration is loaded, the SDK fetches the face-scan licence and
@@ -29,5 +47,46 @@ class FaceStepsTest {
         waitUntil { sdk.flowRepository.uiState.value is FaceScanResult.Success }
         assertEquals(FaceTecSDKStatus.INITIALIZED, FaceTecSDK.getStatus(sdk))
         assertNotNull(sdk.session)
+    }
+
+    @Test
+    fun theLivenessSessionAfterTheDocumentPasses() {
+        // S16: the ID card's two sides taken; the back's review sent, the face-scan session takes
+        // the face from the camera, the service passes it and the flow goes on past the face step.
+        val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        waitUntil { Regex("\"liveness\": \\{\\s*\"status\": \"PASSED\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
+    private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {
+        sdk.startTheCapture()
+        for (step in listOf("FRONT", "BACK")) {
+            val button = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
+            waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
+            button.performClick()
+            val review = sdk.waitFor<CyraDexResultFragment2>()
+            if (step == "BACK") System.setProperty(FRAMES_PROPERTY, frame(folder, face = lastWithAFace).path)
+            clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+            waitUntil { Regex("\"$step\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+        }
+    }
+
+    /**
+     * From the start into the identity check of a partner ([edit] of its configuration) that
+     * names the country and takes the ID card, on a device whose camera the person allowed and
+     * that sees an ID card.
+     */
+    private fun openTheIdentityCheck(edit: (String) -> String): GallazaMainActivity {
+        identity.start {
+            edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
+                .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
+                .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
+                .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
+        }
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = false).path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        return openTheIdentityCheck(reachTheGdprConsent(api)).second
     }
 }

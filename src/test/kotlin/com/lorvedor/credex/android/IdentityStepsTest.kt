@@ -1,9 +1,11 @@
 package com.lorvedor.credex.android
 
+import android.Manifest
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,6 +16,8 @@ import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import app.countryselection.CountrySelectionFragment
+import app.document.camera.DocumentCameraFragment2
+import com.gallaza.gallazaSdk.camerapermission.presentation.views.CameraPermissionFragment
 import app.countryselection.PredefinedCountryFragment
 import app.documentselection.DocumentSelectionFragment
 import app.privacypolicy.ui.PrivacyPolicyFragment
@@ -28,11 +32,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.device.FRAMES_PROPERTY
 
 /**
  * The identity check's steps before the capture (S5-S10), each reached from the GDPR consent as the
@@ -46,6 +52,9 @@ class IdentityStepsTest {
 
     @get:Rule
     val api = LenderApi()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun theIssuingCountryAndTheDocumentTypeStartTheSession() {
@@ -255,6 +264,33 @@ class IdentityStepsTest {
     }
 
     /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
+    @Test
+    fun withoutTheCameraTheSdkOffersTheSettingsThenGoesOn() {
+        // S5: the camera is not allowed: the capture shows the SDK's permission screen, whose
+        // button opens the app's page in the system settings; once allowed, it goes on to the
+        // camera, which then sees the document.
+        identity.start {
+            it.replace("\"country\": null", "\"country\": \"ROU\"").replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
+                .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
+                .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
+        }
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = false).path)
+        val sdk = openTheIdentityCheck()
+        sdk.startTheCapture()
+        val permission = sdk.waitFor<CameraPermissionFragment>().requireView()
+        assertTrue(sdk.getString(R.string.camera_permission_title) in texts(permission))
+        clickText(permission, sdk.getString(R.string.camera_permission_settings))
+        val settings = shadowOf(sdk).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${sdk.packageName}", settings.dataString)
+        shadowOf(sdk.application).grantPermissions(Manifest.permission.CAMERA)
+        clickText(permission, sdk.getString(R.string.camera_permission_settings))
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CameraPermissionFragment } }
+        val takePhoto = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
+        waitUntil { takePhoto.isEnabled && takePhoto.visibility == View.VISIBLE }
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     private fun GallazaMainActivity.logInToTheProvider(password: String) {
         waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
         clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")

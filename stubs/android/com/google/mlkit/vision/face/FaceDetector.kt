@@ -4,17 +4,13 @@
 package com.google.mlkit.vision.face
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.Rect
-import android.graphics.YuvImage
 import android.media.Image
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.common.InputImage
-import java.io.ByteArrayOutputStream
 import java.io.Closeable
 
 interface FaceDetector : Closeable {
@@ -52,24 +48,23 @@ internal class PlatformFaceDetector(val options: FaceDetectorOptions) : FaceDete
         }
     }
 
-    /** A camera frame (YUV_420_888) as a bitmap, through NV21 and JPEG. */
+    /** A camera frame (YUV_420_888) as a bitmap: each pixel's luma and its block's chroma as RGB. */
     private fun toBitmap(image: Image): Bitmap {
         val width = image.width
         val height = image.height
-        val nv21 = ByteArray(width * height * 3 / 2)
-        var next = 0
         val (y, u, v) = image.planes
+        val pixels = IntArray(width * height)
         for (row in 0 until height) for (column in 0 until width) {
-            nv21[next++] = y.buffer.get(row * y.rowStride + column * y.pixelStride)
+            val luma = y.buffer.get(row * y.rowStride + column * y.pixelStride).toInt() and 0xFF
+            val chroma = (row / 2) * u.rowStride + (column / 2) * u.pixelStride
+            val cb = (u.buffer.get(chroma).toInt() and 0xFF) - 128
+            val cr = (v.buffer.get((row / 2) * v.rowStride + (column / 2) * v.pixelStride).toInt() and 0xFF) - 128
+            val red = (luma + 1.402f * cr).toInt().coerceIn(0, 255)
+            val green = (luma - 0.344f * cb - 0.714f * cr).toInt().coerceIn(0, 255)
+            val blue = (luma + 1.772f * cb).toInt().coerceIn(0, 255)
+            pixels[row * width + column] = (0xFF shl 24) or (red shl 16) or (green shl 8) or blue
         }
-        for (row in 0 until height / 2) for (column in 0 until width / 2) {
-            nv21[next++] = v.buffer.get(row * v.rowStride + column * v.pixelStride)
-            nv21[next++] = u.buffer.get(row * u.rowStride + column * u.pixelStride)
-        }
-        val jpeg = ByteArrayOutputStream().also {
-            YuvImage(nv21, ImageFormat.NV21, width, height, null).compressToJpeg(Rect(0, 0, width, height), 90, it)
-        }.toByteArray()
-        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size)
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
     }
 
     private companion object {

@@ -181,9 +181,16 @@ open class GallazaMainActivity: GallazaActivity(),
             router.addDocumentsCameraSession(supportFragmentManager, it, mainViewModel.isNfcEnabled())
         })
         sdkViewModel.getCroppingResultLiveData().observe(this) {
-            if (it is app.result.Result2.Success) router.addCyraDexResult(supportFragmentManager)
+            // A selfie's photo has its own review.
+            if (it is app.result.Result2.Success && mainViewModel.getCurrentStep() == Step.FACE.jsonName) {
+                router.addFaceCameraResult(supportFragmentManager)
+            } else if (it is app.result.Result2.Success) router.addCyraDexResult(supportFragmentManager)
         }
         mainViewModel.retakeScreenEvent().observe(this, EventObserver2 { router.removeCyraDexResult(supportFragmentManager) })
+        // The face step after the document's sides: its instructions, whose button opens the face
+        // camera, or starts the liveness session where the partner uses it.
+        mainViewModel.faceStepSkippedEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
+        mainViewModel.faceCameraNavigation().observe(this, EventObserver2 { if (it) router.addFaceCameraSession(supportFragmentManager) })
         // A photo picked instead of the camera's: its cropping screen.
         mainViewModel.selectedFileUri().observe(this) { if (it != null) router.addUploadPhoto(supportFragmentManager) }
     }
@@ -201,6 +208,8 @@ open class GallazaMainActivity: GallazaActivity(),
             mainViewModel.diProvider.livenessProcessor,
             layoutInflater = layoutInflater
         )
+        // From then on a passed liveness check moves the flow on.
+        onCompleted()
     }
     
     fun showCustomViewsDialog() {
