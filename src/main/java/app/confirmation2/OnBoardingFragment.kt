@@ -714,12 +714,10 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
     override fun onResult(livenessSessionResponseState: LivenessSessionState) {
         when (livenessSessionResponseState) {
             is LivenessSessionState.NotSuccessfulNeedsUserRetry -> {
-                // The retry message is shown only for documents that use zoom liveness. A null
-                // flowState counts as not zoom.
+                // The retry message is shown only where the partner uses zoom liveness (this
+                // screen starts it for the face step itself). A null flowState counts as not zoom.
                 val isZoomLiveness =
-                    gallazaMainViewModel.flowState?.isZoomLivenessDocument(
-                        gallazaMainViewModel.currentDocumentStore.getDocumentClass()
-                    )
+                    gallazaMainViewModel.flowState?.isZoomLivenessEnabled()
                         ?: false
 
                 if (isZoomLiveness) {

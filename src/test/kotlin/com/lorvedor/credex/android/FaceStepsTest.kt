@@ -10,7 +10,9 @@ import com.facetec.sdk.FaceTecSDKStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.device.FRAMES_PROPERTY
+import stubs.identityapi.IdentityApiServer
 
 /** The identity check's face steps: selfie (S15), liveness (S16), photo-ID match (S17). */
 @RunWith(AppTestRunner::class)
@@ -59,13 +62,41 @@ class FaceStepsTest {
         waitUntil { Regex("\"liveness\": \\{\\s*\"status\": \"PASSED\"").containsMatchIn(identity.stateFile.readText()) }
     }
 
+    @Test
+    fun aFailedLivenessSessionIsRetriedUntilTheServiceLocksItOut() {
+        // S16: no face in the frame: the session times out, nothing is sent and the SDK offers a
+        // retry. The face is then too far for the service's check: each attempt fails and is
+        // counted, the person tries again from the instructions, and the last locks the
+        // session's liveness out.
+        val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
+        photographTheDocument(sdk, lastWithAFace = false)
+        sdk.startTheCapture()
+        waitUntil { sdk.getString(R.string.livenessTimeout) in texts(dialog()) }
+        assertFalse("\"liveness\"" in identity.stateFile.readText())
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = true, scale = 0.4f).path)
+        clickText(dialog(), sdk.getString(R.string.retryButtonText))
+        for (attempt in 1..IdentityApiServer.LIVENESS_ATTEMPTS) {
+            if (attempt > 1) sdk.startTheCapture()
+            waitUntil { "\"livenessFailedAttempts\": $attempt" in identity.stateFile.readText() }
+        }
+        assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
+    }
+
     /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {
         sdk.startTheCapture()
         for (step in listOf("FRONT", "BACK")) {
             val button = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
-            waitUntil { button.isEnabled && button.visibility == View.VISIBLE }
-            button.performClick()
+            // Pressed again, as a person would, while the camera takes no photo yet.
+            var pressed = 0L
+            waitUntil(30_000) {
+                val shown = sdk.supportFragmentManager.fragments.any { it is CyraDexResultFragment2 && it.isResumed }
+                if (!shown && button.isEnabled && button.visibility == View.VISIBLE && System.currentTimeMillis() - pressed > 3_000) {
+                    button.performClick()
+                    pressed = System.currentTimeMillis()
+                }
+                shown
+            }
             val review = sdk.waitFor<CyraDexResultFragment2>()
             if (step == "BACK") System.setProperty(FRAMES_PROPERTY, frame(folder, face = lastWithAFace).path)
             clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
