@@ -388,9 +388,9 @@ fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
     }
 }
 
-/** The fragment of [T] the SDK shows, once it is on the screen. */
+/** The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run takes a while: CameraX starts). */
 inline fun <reified T : androidx.fragment.app.Fragment> GallazaMainActivity.waitFor(): T {
-    waitUntil { supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+    waitUntil(60_000) { supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
     return supportFragmentManager.fragments.last { it is T } as T
 }
 
@@ -400,4 +400,18 @@ fun GallazaMainActivity.startTheCapture() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
     waitUntil { getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
     clickText(onboarding.requireView(), getString(R.string.take_photo_button_text))
+}
+
+/** On the document camera, the shutter pressed until the photo's review shows (pressed again, as a person would, while the camera takes none yet). */
+fun GallazaMainActivity.takeAPhoto() {
+    val button = waitFor<app.document.camera.DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
+    var pressed = 0L
+    waitUntil(60_000) {
+        val shown = supportFragmentManager.fragments.any { it is app.cyradex.result.CyraDexResultFragment2 && it.isResumed }
+        if (!shown && button.isEnabled && button.visibility == View.VISIBLE && System.currentTimeMillis() - pressed > 3_000) {
+            button.performClick()
+            pressed = System.currentTimeMillis()
+        }
+        shown
+    }
 }

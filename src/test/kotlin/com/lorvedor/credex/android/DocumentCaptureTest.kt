@@ -65,11 +65,11 @@ class DocumentCaptureTest {
         // S11: the chosen ID card's instructions and their video; then the capture begins.
         cameraSees(document(sharp = true))
         val sdk = openTheIdentityCheck()
-        startTheCapture(sdk)
+        sdk.startTheCapture()
         // S12, S13: the front photo from the camera, reviewed and sent; then the back's.
         for (step in listOf("FRONT", "BACK")) {
-            takeAPhoto(sdk)
-            val review = waitFor<CyraDexResultFragment2>(sdk)
+            sdk.takeAPhoto()
+            val review = sdk.waitFor<CyraDexResultFragment2>()
             clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
             waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
             // The next step's camera takes the place of this one and its review (the face's is
@@ -84,15 +84,15 @@ class DocumentCaptureTest {
         // one, the SDK says so and offers to take it again, back to the camera.
         cameraSees(document(sharp = false))
         val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
-        startTheCapture(sdk)
-        takeAPhoto(sdk)
-        val review = waitFor<CyraDexResultFragment2>(sdk)
+        sdk.startTheCapture()
+        sdk.takeAPhoto()
+        val review = sdk.waitFor<CyraDexResultFragment2>()
         clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Fotografia este neclară: documentul nu poate fi citit." in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         assertTrue(Regex("\"FRONT\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": false").containsMatchIn(identity.stateFile.readText()))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.blurResultRetakePhoto).performClick()
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
-        waitFor<DocumentCameraFragment2>(sdk)
+        sdk.waitFor<DocumentCameraFragment2>()
     }
 
     @Test
@@ -101,30 +101,22 @@ class DocumentCaptureTest {
         // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
         cameraSees(document(sharp = true))
         val sdk = openTheIdentityCheck()
-        startTheCapture(sdk)
-        val camera = waitFor<DocumentCameraFragment2>(sdk)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<DocumentCameraFragment2>()
         camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
         val pick = shadowOf(sdk).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         assertEquals("image/*", pick.intent.type)
         shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(document(sharp = true))))
-        val upload = waitFor<UploadPhotoResultFragment>(sdk)
+        val upload = sdk.waitFor<UploadPhotoResultFragment>()
         waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickText(upload.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        val review = waitFor<CyraDexResultFragment2>(sdk)
+        val review = sdk.waitFor<CyraDexResultFragment2>()
         clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
         waitUntil { Regex("\"FRONT\": \\{\\s*\"upload\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
         waitUntil { sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment || it is CyraDexResultFragment2 } }
-        waitFor<DocumentCameraFragment2>(sdk)
-    }
-
-    /** The step's instructions are watched to their end, when the button offers the camera. */
-    private fun startTheCapture(sdk: GallazaMainActivity) {
-        val onboarding = waitFor<OnBoardingFragment>(sdk)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-        waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
-        clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
+        sdk.waitFor<DocumentCameraFragment2>()
     }
 
     /** [file] in the device's gallery: its content URI, as the system picker hands it back. */
@@ -149,22 +141,6 @@ class DocumentCaptureTest {
         companion object {
             val files = mutableMapOf<String, File>()
         }
-    }
-
-    private fun takeAPhoto(sdk: GallazaMainActivity) {
-        val camera = waitFor<DocumentCameraFragment2>(sdk)
-        val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-        waitUntil(60_000) { button.isEnabled && button.visibility == View.VISIBLE }
-        button.performClick()
-    }
-
-    /**
-     * The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run
-     * takes a while: CameraX starts).
-     */
-    private inline fun <reified T : Fragment> waitFor(sdk: GallazaMainActivity): T {
-        waitUntil(60_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
-        return sdk.supportFragmentManager.fragments.last { it is T } as T
     }
 
     /** The camera's sensor sees [image] from now on. */

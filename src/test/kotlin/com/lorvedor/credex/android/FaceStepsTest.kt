@@ -86,17 +86,7 @@ class FaceStepsTest {
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {
         sdk.startTheCapture()
         for (step in listOf("FRONT", "BACK")) {
-            val button = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
-            // Pressed again, as a person would, while the camera takes no photo yet.
-            var pressed = 0L
-            waitUntil(30_000) {
-                val shown = sdk.supportFragmentManager.fragments.any { it is CyraDexResultFragment2 && it.isResumed }
-                if (!shown && button.isEnabled && button.visibility == View.VISIBLE && System.currentTimeMillis() - pressed > 3_000) {
-                    button.performClick()
-                    pressed = System.currentTimeMillis()
-                }
-                shown
-            }
+            sdk.takeAPhoto()
             val review = sdk.waitFor<CyraDexResultFragment2>()
             if (step == "BACK") System.setProperty(FRAMES_PROPERTY, frame(folder, face = lastWithAFace).path)
             clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))

@@ -41,10 +41,7 @@ fun IdentityApi.startWithAnIdCardToCapture(folder: TemporaryFolder, edit: (Strin
  * sent (kept by the stand-in); [before] runs before each step's photo.
  */
 fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity, before: (String) -> Unit = {}) {
-    val onboarding = shownFragment<OnBoardingFragment>(sdk)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-    waitUntil { sdk.getString(R.string.take_photo_button_text) in texts(onboarding.requireView()) }
-    clickText(onboarding.requireView(), sdk.getString(R.string.take_photo_button_text))
+    sdk.startTheCapture()
     for (step in listOf("FRONT", "BACK")) {
         before(step)
         takeAndSend(sdk, step)
@@ -56,11 +53,8 @@ fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity, before: (String) -> U
 /** On the camera, the photo of [step] taken, reviewed and sent (kept by the stand-in). */
 fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
     val uploads = Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value
-    val camera = shownFragment<DocumentCameraFragment2>(sdk)
-    val button = camera.requireView().findViewById<View>(R.id.takePhotoButton)
-    waitUntil(60_000) { button.isEnabled && button.visibility == View.VISIBLE }
-    button.performClick()
-    val review = shownFragment<CyraDexResultFragment2>(sdk)
+    sdk.takeAPhoto()
+    val review = sdk.waitFor<CyraDexResultFragment2>()
     clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
     waitUntil(30_000) { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value.let { it != null && it != uploads } }
 }
@@ -68,12 +62,6 @@ fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
 /** The camera sees a photo of an ID card from now on, [sharp] or out of focus. */
 fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
     System.setProperty(FRAMES_PROPERTY, idCardPhoto(folder, sharp).path)
-}
-
-/** The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run takes a while: CameraX starts). */
-inline fun <reified T : Fragment> shownFragment(sdk: GallazaMainActivity): T {
-    waitUntil(60_000) { sdk.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
-    return sdk.supportFragmentManager.fragments.last { it is T } as T
 }
 
 /** A photo of an ID card: black lines of text on a light card; a blurred one has them smeared out of focus. */

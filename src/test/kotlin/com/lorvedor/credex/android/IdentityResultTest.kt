@@ -55,7 +55,7 @@ class IdentityResultTest {
         val activity = reachTheGdprConsent(api)
         val (started, sdk) = openTheIdentityCheck(activity)
         identity.captureTheIdCard(sdk)
-        val results = shownFragment<AuthenticationResultsFragment>(sdk)
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
         waitUntil { texts(results.requireView()).containsAll(listOf(sdk.getString(R.string.results_uploads_finished_title), "Front of the ID card", "Back of the ID card")) }
         waitUntil(60_000) { sdk.isFinishing }
         assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
