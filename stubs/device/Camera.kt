@@ -237,8 +237,10 @@ private class Frame(private val width: Int, private val height: Int, yuv: Triple
 
         /**
          * The image file's pixels as Y, U and V planes (BT.601), made once per file and size; null
-         * (no frame) while there is no image file to see.
+         * (no frame) while there is no image file to see. One frame is made at a time (the
+         * sensor's repeating thread and a capture may ask at once).
          */
+        @Synchronized
         fun yuv(width: Int, height: Int): Triple<ByteArray, ByteArray, ByteArray>? {
             val path = System.getProperty(FRAMES_PROPERTY) ?: return null
             val file = File(path)
