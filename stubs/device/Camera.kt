@@ -117,15 +117,17 @@ class CameraSensor : ShadowCameraCaptureSessionImpl() {
         super.close()
     }
 
-    /** Exposes until stopped, or until the device is set up anew (the next test's). */
+    /** Exposes until stopped, or until the device is set up anew (the next test's); the thread is the sensor's before it starts. */
     private fun repeat(request: CaptureRequest) {
         val device = generation.get()
-        repeating = Thread {
+        val sensor = Thread {
             while (repeating === Thread.currentThread() && generation.get() == device) {
                 expose(request)
                 Thread.sleep(100)
             }
-        }.apply { isDaemon = true; name = "camera-sensor"; start() }
+        }.apply { isDaemon = true; name = "camera-sensor" }
+        repeating = sensor
+        sensor.start()
     }
 
     companion object {
