@@ -387,3 +387,22 @@ fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/**
+ * The seed customer with loans, whose eKYC expired, logs in on a new phone; the dashboard then
+ * opens its eKYC dialog at once (the activity is returned with the dialog on the screen).
+ */
+fun logInWithAnExpiredEkyc(api: LenderApi): MainActivity {
+    api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"PORTFOLIO\", \"ekycUpdateReason\": \"EKYC_EXPIRED\"") }
+    removeBiometricSensor()
+    val activity = reachThePhoneScreen().apply {
+        validatePhone(api, "0722000004")
+        waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
+        typeIn("1357")
+        waitUntil { navController.currentDestination?.id == R.id.messageDialog }
+        clickText(screen()!!, getString(R.string.understood))
+    }
+    waitUntil { activity.navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment
+        && activity.navController.currentDestination?.id == R.id.messageDialog && activity.screen() != null }
+    return activity
+}

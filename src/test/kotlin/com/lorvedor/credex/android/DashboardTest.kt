@@ -91,19 +91,7 @@ class DashboardTest {
 
     @Test
     fun anExpiredIdentityCheckAsksForAnUpdateThatLeadsToTheEkyc() {
-        api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"PORTFOLIO\", \"ekycUpdateReason\": \"EKYC_EXPIRED\"") }
-        removeBiometricSensor()
-        // As logInWithLoans, up to the new-phone notice; the dashboard then opens the eKYC dialog at once
-        val activity = reachThePhoneScreen().apply {
-            validatePhone(api, "0722000004")
-            waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
-            typeIn("1357")
-            waitUntil { navController.currentDestination?.id == R.id.messageDialog }
-            clickText(screen()!!, getString(R.string.understood))
-        }
-
-        waitUntil { activity.navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment
-            && activity.navController.currentDestination?.id == R.id.messageDialog && activity.screen() != null }
+        val activity = logInWithAnExpiredEkyc(api)
         val dialog = texts(activity.screen()!!)
         assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_title) in dialog)
         assertTrue(dialog.toString(), activity.getString(R.string.dashboard_update_ekyc_expired_subtitle) in dialog)

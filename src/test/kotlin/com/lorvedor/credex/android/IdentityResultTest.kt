@@ -109,17 +109,7 @@ class IdentityResultTest {
      * dialog leads to the eKYC update, whose start opens the SDK.
      */
     private fun reachTheEkycUpdate(): MainActivity {
-        api.start { it.replace("\"landingPage\": \"PORTFOLIO\"", "\"landingPage\": \"PORTFOLIO\", \"ekycUpdateReason\": \"EKYC_EXPIRED\"") }
-        removeBiometricSensor()
-        val activity = reachThePhoneScreen().apply {
-            validatePhone(api, "0722000004")
-            waitUntil { navController.currentDestination?.id == R.id.loginPinFragment }
-            typeIn("1357")
-            waitUntil { navController.currentDestination?.id == R.id.messageDialog }
-            clickText(screen()!!, getString(R.string.understood))
-        }
-        waitUntil { activity.navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment
-            && activity.navController.currentDestination?.id == R.id.messageDialog && activity.screen() != null }
+        val activity = logInWithAnExpiredEkyc(api)
         clickText(activity.screen()!!, activity.getString(R.string.profile_update))
         waitUntil { activity.navController.currentDestination?.id == R.id.ekycVerification }
         waitUntil { activity.getString(R.string.layout_start_verification) in texts(activity.window.decorView) }
