@@ -69,6 +69,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
         "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
         "POST storage/store/pdf-v2" to { body -> storeFile(body, "pdfFile", "document.pdf") },
+        "GET document/get-v2" to ::documentAnalysis,
     )
 
     private val server: HttpServer =
@@ -639,6 +640,30 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     }
 
     /**
+     * GET document/get-v2: the service's analysis of the session's document (the one set, else
+     * the first of its country's that has the sides photographed) from the photos it holds: the
+     * document's type and steps (its additional steps with them) and, for each side
+     * whose photo it could read (a sharp one), a processing id of that photo; empty for a side
+     * without one (none yet, or blurred).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun documentAnalysis(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val uploads = session["uploads"] as? Map<String, Map<String, Map<String, Any?>>> ?: emptyMap()
+        val document = documents(session).firstOrNull { it["type"] == session["documentType"] }
+            ?: documents(session).firstOrNull { (it["steps"] as List<*>).containsAll(uploads.keys) } ?: return error(400, "No document to analyse")
+        fun processingId(step: String) = uploads[step]?.values?.lastOrNull { it["sharp"] == true }
+            ?.let { "${session["scanRef"]}-$step-${File(it["file"] as String).readBytes().contentHashCode().toUInt()}" } ?: ""
+        val analysis = mapOf(
+            "documentType" to document["type"], "frontProcessingId" to processingId("FRONT"), "backProcessingId" to processingId("BACK"),
+            "processingId" to listOf(processingId("FRONT"), processingId("BACK")).filter { it.isNotEmpty() }.joinToString("+"),
+            "identificationSteps" to document["steps"], "additionalSteps" to (document["additionalSteps"] ?: emptyMap<String, Any?>()),
+        )
+        session["analysis"] = analysis
+        return ok(analysis)
+    }
+
+    /**
      * The request's session and step; null when the session's document has no such step (before a
      * document is set, the steps of its issuing country's documents).
      */
@@ -646,10 +671,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     private fun sessionStep(body: Map<String, Any?>): Pair<MutableMap<String, Any?>, String>? {
         val session = session(body) ?: return null
         val step = body["step"] as? String ?: return null
-        val documents = country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>> ?: emptyList()
+        val documents = documents(session)
         val steps = (documents.firstOrNull { it["type"] == session["documentType"] } ?.let { listOf(it) } ?: documents).flatMap { it["steps"] as List<String> }
         return if (step in steps) session to step else null
     }
+
+    /** The documents of [session]'s issuing country. */
+    @Suppress("UNCHECKED_CAST")
+    private fun documents(session: Map<String, Any?>) =
+        country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>> ?: emptyList()
 
     /** The steps [session] received (a readable photo, base64, or a PDF each), which its result is computed from. */
     @Suppress("UNCHECKED_CAST")

@@ -581,8 +581,9 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
 
     private fun updateInstructionText() {
         // Requires a current document flow to be set, or this throws. Only simple steps change
-        // the title; others keep it.
-        gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.currentStep.also { step ->
+        // the title; others keep it. A document the analysis has just replaced has no current
+        // step until the flow moves to its next one (whose state then comes here again).
+        gallazaMainViewModel.currentDocumentStore.getDocumentClass()!!.takeIf { it.currentStepPosition >= 0 }?.currentStep?.also { step ->
             when (step) {
                 is Step2.SimpleStep -> {
                     when {

@@ -96,6 +96,25 @@ class DocumentCaptureTest {
     }
 
     @Test
+    fun theServiceAnalysesTheFrontAndTheFlowGoesOnWithItsSteps() {
+        // S13: the partner waits for each photo's analysis; after the readable front the SDK
+        // checks the document and asks the service for its analysis (document/get-v2): the
+        // stand-in's, from the photo it holds, names the ID card and its steps, and the flow goes
+        // on with them to the back.
+        cameraSees(document(sharp = true))
+        val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
+        sdk.startTheCapture()
+        sdk.takeAPhoto()
+        val review = sdk.waitFor<CyraDexResultFragment2>()
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.document_analysis_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        waitUntil(30_000) { Regex("\"analysis\": \\{\\s*\"documentType\": \"ID_CARD\",\\s*\"frontProcessingId\": \"[^\"]+-FRONT-").containsMatchIn(identity.stateFile.readText()) }
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+        sdk.waitFor<DocumentCameraFragment2>()
+        assertEquals("BACK", sdk.mainViewModel.getCurrentStep())
+    }
+
+    @Test
     fun anImageFromTheGalleryInsteadOfTheCamera() {
         // S14: on the camera, upload instead: the system picker hands back an image of the card,
         // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
