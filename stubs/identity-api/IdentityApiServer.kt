@@ -189,19 +189,25 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         save()
     }
 
-    /** POST identification/start-process: the person's steps are all sent; the session is processed from what it received. */
+    /**
+     * POST identification/start-process: the person's steps are all sent; the session is
+     * processed from what it received. A failed session is processed again after a retake while
+     * it has attempts left.
+     */
     private fun startProcess(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
-        if (session["status"] == "ACTIVE") {
+        if (session["status"] == "ACTIVE" || (session["status"] == "FAILED" && attemptsLeft(session) > 0)) {
             session["status"] = "PROCESSING"
             session["processStarted"] = clock()
+            session["processings"] = ((session["processings"] as? Number)?.toInt() ?: 0) + 1
         }
         return ok(mapOf("skipWaitingForResults" to false))
     }
 
     /**
      * POST identification/get/result: the SDK's view of the session's result (polled): processing
-     * until processed, then approved, denied (naming the missing steps to retake) or reviewing.
+     * until processed, then approved, denied (each of the document's steps marked received, or
+     * false: to be taken again) or reviewing.
      */
     private fun getResult(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
@@ -213,13 +219,16 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return Reply(200, mapOf(
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
-            "attemptsLeft" to "2", "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").associateWith { it in requiredSteps(session) && steps[it] == null } else null,
+            "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
         ))
     }
+
+    /** The retakes left to a session: [RETAKES] after its first processing. */
+    private fun attemptsLeft(session: Map<String, Any?>) = RETAKES + 1 - ((session["processings"] as? Number)?.toInt() ?: 0)
 
     /** POST partner/info: the partner configuration (which steps, flags, personalisation, locale) and the session's scan reference. */
     @Suppress("UNCHECKED_CAST")
@@ -618,16 +627,18 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * POST storage/store/stream-v2 (a camera photo) and upload-v2 (a picked image): the step's photo
-     * is kept and analysed: a sharp photo is accepted; a blurred one is answered as unreadable, which
-     * the person may retake.
+     * is kept and analysed: a sharp photo is received; a blurred one is not (the session's result
+     * asks for it again), and is answered as unreadable, which the person may retake, where the
+     * partner waits for each photo's analysis.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun storePhoto(body: Map<String, Any?>, kind: String): Reply {
         val (session, step) = sessionStep(body) ?: return error(400, "The session has no step ${body["step"]}")
         val bytes = Base64.getMimeDecoder().decode(body["image"] as String)
         val sharp = sharpness(bytes) >= SHARP
         upload(session, step, kind, bytes, "$kind.jpg", mapOf("sharp" to sharp))
         if (sharp) received(session)[step] = body["image"]
-        return if (sharp) ok(mapOf("success" to true, "canContinue" to true))
+        return if (sharp || (state["partner"] as Map<String, Any?>)["waitForStepUpload"] != true) ok(mapOf("success" to true, "canContinue" to true))
         else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to BLURRED))
     }
 
@@ -715,6 +726,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
         /** How long a face-authentication token is valid. */
         const val FACE_AUTH_MINUTES = 30L
+
+        /** How many times a failed identification's missing steps may be taken again. */
+        const val RETAKES = 2
+
+        /** What the service answers for a failed identification whose missing steps may be taken again. */
+        private val RETAKE = mapOf(
+            "en" to "Some of the steps could not be checked: take them again.",
+            "ro" to "Unii pași nu au putut fi verificați: reluați-i.",
+        )
 
         /** The sharpness below which a photo counts as blurred. */
         private const val SHARP = 100.0

@@ -14,12 +14,12 @@ open class RetakeBaseFragment : BaseFragment2() {
     lateinit var gallazaMainViewModel: GallazaMainViewModel
 
     /**
-     * Both lateinit view models must be assigned before this runs, and the holder value must be
-     * non-null.
+     * Both lateinit view models must be assigned before this runs, and a finished result must
+     * have been stored (the results view model stores it for the retake).
      */
     protected fun buildRetakeStepItems(): Step2 {
         val retakeSteps =
-            gallazaMainViewModel.authenticationResult().value!!.retakeSteps
+            gallazaMainViewModel.identificationCallbackStatusStore.result!!.retakeSteps
 
         // Only the first mapped step is returned; an empty list throws NoSuchElementException.
         return gallazaMainViewModel

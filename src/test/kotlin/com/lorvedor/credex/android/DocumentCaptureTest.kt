@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment
 import app.confirmation2.OnBoardingFragment
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import app.identification.results.AuthenticationResultsFragment
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.io.File
@@ -112,6 +115,29 @@ class DocumentCaptureTest {
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
         sdk.waitFor<DocumentCameraFragment2>()
         assertEquals("BACK", sdk.mainViewModel.getCurrentStep())
+    }
+
+    @Test
+    fun theStepsTheResultFailedAreTakenAgain() {
+        // The ID card sent out of focus (the partner doesn't wait for each photo's analysis): the
+        // service's result fails and names its sides to take again; the results screen's retake
+        // opens their cameras, the sharp photos are sent, processed again and approved.
+        identity.startWithAnIdCardToCapture(folder)
+        cameraSeesTheIdCard(folder, sharp = false)
+        val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        waitUntil(30_000) { texts(results.requireView()).containsAll(listOf("Unii pași nu au putut fi verificați: reluați-i.", sdk.getString(R.string.results_retake_button_title))) }
+        cameraSeesTheIdCard(folder, sharp = true)
+        clickText(results.requireView(), sdk.getString(R.string.results_retake_button_title))
+        for (step in listOf("FRONT", "BACK")) {
+            waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
+            identity.takeAndSend(sdk, step)
+        }
+        waitUntil(60_000) { sdk.isFinishing }
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
+        assertTrue(Regex("\"processings\": 2").containsMatchIn(identity.stateFile.readText()))
     }
 
     @Test
