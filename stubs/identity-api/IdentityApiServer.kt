@@ -675,15 +675,17 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     }
 
     /**
-     * The request's session and step; null when the session's document has no such step (before a
-     * document is set, the steps of its issuing country's documents).
+     * The request's session and step; null when the session's document has no such step, its
+     * additional steps counted (before a document is set, the steps of its issuing country's
+     * documents).
      */
     @Suppress("UNCHECKED_CAST")
     private fun sessionStep(body: Map<String, Any?>): Pair<MutableMap<String, Any?>, String>? {
         val session = session(body) ?: return null
         val step = body["step"] as? String ?: return null
         val documents = documents(session)
-        val steps = (documents.firstOrNull { it["type"] == session["documentType"] } ?.let { listOf(it) } ?: documents).flatMap { it["steps"] as List<String> }
+        val steps = (documents.firstOrNull { it["type"] == session["documentType"] } ?.let { listOf(it) } ?: documents)
+            .flatMap { it["steps"] as List<String> + ((it["additionalSteps"] as? Map<String, Any?>)?.keys ?: emptySet()) }
         return if (step in steps) session to step else null
     }
 

@@ -164,6 +164,34 @@ class DocumentCaptureTest {
         sdk.waitFor<DocumentCameraFragment2>()
     }
 
+    @Test
+    fun aPdfPickedForAnAdditionalStep() {
+        // S14: the partner's ID card takes its back as an additional step, a PDF: on its camera,
+        // upload instead opens the system's PDF picker, whose file is reviewed as a PDF and sent
+        // (pdf-v2), kept by the stand-in; the flow goes on to the results.
+        cameraSees(document(sharp = true))
+        val sdk = openTheIdentityCheck {
+            it.replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\"], \"additionalSteps\": { \"BACK\": " +
+                "{ \"texts\": { \"en\": { \"name\": \"Back of the card\", \"description\": \"The back, as a PDF\" } }, \"settings\": { \"canUploadPDF\": true } } } }")
+        }
+        sdk.startTheCapture()
+        sdk.takeAPhoto()
+        clickText(sdk.waitFor<CyraDexResultFragment2>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+        val camera = sdk.waitFor<DocumentCameraFragment2>()
+        waitUntil { "The back, as a PDF" in texts(camera.requireView()) }
+        camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
+        val pick = shadowOf(sdk).nextStartedActivityForResult
+        assertEquals("application/pdf", pick.intent.type)
+        val pdf = folder.newFile("back.pdf").apply { writeText("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n") }
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(pdf)))
+        val review = sdk.waitFor<CyraDexResultFragment2>()
+        waitUntil { sdk.getString(R.string.pdf_document_title) in texts(review.requireView()) }
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { Regex("\"BACK\": \\{\\s*\"pdfFile\": \\{[^}]*\"bytes\": ${pdf.length()}").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+    }
+
     /** [file] in the device's gallery: its content URI, as the system picker hands it back. */
     private fun inTheGallery(file: File): Uri {
         val uri = Uri.parse("content://$GALLERY/${file.name}")
@@ -176,7 +204,7 @@ class DocumentCaptureTest {
     /** The device's gallery, as the system picker's provider answers for what it hands out: a file's type and name. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
+        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, files[uri.lastPathSegment]?.length())) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
