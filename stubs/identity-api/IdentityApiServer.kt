@@ -207,7 +207,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST identification/get/result: the SDK's view of the session's result (polled): processing
      * until processed, then approved, denied (each of the document's steps marked received, or
-     * false: to be taken again) or reviewing.
+     * false: to be taken again; the machine-readable zone found where its side's photo was
+     * readable) or reviewing.
      */
     private fun getResult(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
@@ -219,13 +220,16 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return Reply(200, mapOf(
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
-            "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
+            "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
         ))
     }
+
+    /** The side of [session]'s document whose photo holds its machine-readable zone: the back where it has one. */
+    private fun mrzSide(session: Map<String, Any?>) = if ("BACK" in requiredSteps(session)) "BACK" else "FRONT"
 
     /** The retakes left to a session: [RETAKES] after its first processing. */
     private fun attemptsLeft(session: Map<String, Any?>) = RETAKES + 1 - ((session["processings"] as? Number)?.toInt() ?: 0)

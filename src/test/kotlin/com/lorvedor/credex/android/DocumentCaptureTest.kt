@@ -120,16 +120,18 @@ class DocumentCaptureTest {
     @Test
     fun theStepsTheResultFailedAreTakenAgain() {
         // The ID card sent out of focus (the partner doesn't wait for each photo's analysis): the
-        // service's result fails and names its sides to take again; the results screen's retake
-        // opens their cameras, the sharp photos are sent, processed again and approved.
+        // service's result fails, names its sides to take again and found no machine-readable
+        // zone; the results screen says so and its retake opens their cameras, the sharp photos
+        // are sent, processed again and approved.
         identity.startWithAnIdCardToCapture(folder)
         cameraSeesTheIdCard(folder, sharp = false)
         val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
         identity.captureTheIdCard(sdk)
         val results = sdk.waitFor<AuthenticationResultsFragment>()
-        waitUntil(30_000) { texts(results.requireView()).containsAll(listOf("Unii pași nu au putut fi verificați: reluați-i.", sdk.getString(R.string.results_retake_button_title))) }
+        waitUntil(30_000) { "Unii pași nu au putut fi verificați: reluați-i." in texts(results.requireView()) }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.mrz_not_found_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         cameraSeesTheIdCard(folder, sharp = true)
-        clickText(results.requireView(), sdk.getString(R.string.results_retake_button_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.results_retake_button_title))
         for (step in listOf("FRONT", "BACK")) {
             waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
             identity.takeAndSend(sdk, step)
