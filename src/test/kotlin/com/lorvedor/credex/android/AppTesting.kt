@@ -147,7 +147,7 @@ class IdentityApi : ExternalResource() {
     override fun after() {
         server?.stop()
         System.clearProperty("credex.identityApi.baseUrl")
-        if (this::stateFile.isInitialized) stateFile.delete()
+        if (this::stateFile.isInitialized) stateFile.delete().also { java.io.File(stateFile.path + ".uploads").deleteRecursively() }
     }
 }
 
