@@ -3,9 +3,11 @@ package stubs.device
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.impl.CameraCaptureSessionImpl
@@ -33,11 +35,13 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.util.ReflectionHelpers
 
 // Stand-in for the device's camera, which Robolectric lacks: its CameraManager knows no camera and
 // its capture sessions deliver no frames. The sensor "sees" the image file (JPEG or PNG) named by
-// the system property `credex.camera.frames`: every frame it delivers, and so every photo, is that
-// image. CameraX runs on it as on a device (Camera2 over Robolectric's camera shadows); the preview
+// the system property `credex.camera.frames`, the scene as the upright phone's camera has it in
+// view: every frame it delivers, and so every photo, is that image, turned as the sensor is mounted
+// (its SENSOR_ORIENTATION, which CameraX reports as the frames' rotation). CameraX runs on it as on a device (Camera2 over Robolectric's camera shadows); the preview
 // gets its surface from the display, as on a device.
 
 /** The camera frames' image file: the system property `credex.camera.frames`. */
@@ -87,8 +91,18 @@ private fun streamConfigurationMap(): StreamConfigurationMap {
  */
 @Implements(CameraCaptureSessionImpl::class)
 class CameraSensor : ShadowCameraCaptureSessionImpl() {
+    @RealObject
+    private lateinit var session: CameraCaptureSessionImpl
+
     @Volatile
     private var repeating: Thread? = null
+
+    /** How the session's camera's sensor is mounted (its SENSOR_ORIENTATION). */
+    private val orientation by lazy {
+        val camera = ReflectionHelpers.getField<CameraDevice>(session, "mDeviceImpl").id
+        RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+            .getCameraCharacteristics(camera).get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
+    }
 
     @Implementation
     override fun setRepeatingRequest(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int =
@@ -136,7 +150,7 @@ class CameraSensor : ShadowCameraCaptureSessionImpl() {
 
     /** One exposure: each image-reader target of the request receives the frame. */
     private fun expose(request: CaptureRequest) {
-        request.targets.forEach { surface -> CameraBuffers.of(surface)?.receive() }
+        request.targets.forEach { surface -> CameraBuffers.of(surface)?.receive(orientation) }
     }
 }
 
@@ -192,8 +206,9 @@ class CameraBuffers {
     protected fun discardFreeBuffers() {
     }
 
-    internal fun receive() {
-        val planes = Frame.yuv(reader.width, reader.height) ?: return
+    /** A frame from a sensor mounted at [orientation] degrees. */
+    internal fun receive(orientation: Int) {
+        val planes = Frame.yuv(reader.width, reader.height, orientation) ?: return
         val image = synchronized(this) {
             if (queued.size + acquired >= reader.maxImages) return
             Frame(reader.width, reader.height, planes) { synchronized(this) { acquired-- } }.also { queued.addLast(it) }
@@ -238,17 +253,22 @@ private class Frame(private val width: Int, private val height: Int, yuv: Triple
         private val cache = ConcurrentHashMap<String, Triple<ByteArray, ByteArray, ByteArray>>()
 
         /**
-         * The image file's pixels as Y, U and V planes (BT.601), made once per file and size; null
-         * (no frame) while there is no image file to see. One frame is made at a time (the
-         * sensor's repeating thread and a capture may ask at once).
+         * The image file's pixels as Y, U and V planes (BT.601), made once per file, size and
+         * sensor; null (no frame) while there is no image file to see. The image fills the upright
+         * view and is turned back by the sensor's [orientation], as a sensor mounted so delivers
+         * it. One frame is made at a time (the sensor's repeating thread and a capture may ask at
+         * once).
          */
         @Synchronized
-        fun yuv(width: Int, height: Int): Triple<ByteArray, ByteArray, ByteArray>? {
+        fun yuv(width: Int, height: Int, orientation: Int): Triple<ByteArray, ByteArray, ByteArray>? {
             val path = System.getProperty(FRAMES_PROPERTY) ?: return null
             val file = File(path)
             if (!file.isFile) return null
-            return cache.getOrPut("$path:${file.lastModified()}:${width}x$height") {
-                val bitmap = Bitmap.createScaledBitmap(checkNotNull(file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }) { "Not an image: $path" }, width, height, true)
+            return cache.getOrPut("$path:${file.lastModified()}:${width}x$height:$orientation") {
+                val scene = checkNotNull(file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }) { "Not an image: $path" }
+                val (uprightWidth, uprightHeight) = if (orientation % 180 == 0) width to height else height to width
+                val upright = Bitmap.createScaledBitmap(scene, uprightWidth, uprightHeight, true)
+                val bitmap = Bitmap.createBitmap(upright, 0, 0, uprightWidth, uprightHeight, Matrix().apply { postRotate(-orientation.toFloat()) }, false)
                 val pixels = IntArray(width * height).also { bitmap.getPixels(it, 0, width, 0, 0, width, height) }
                 val y = ByteArray(width * height)
                 val u = ByteArray(width * height / 4)

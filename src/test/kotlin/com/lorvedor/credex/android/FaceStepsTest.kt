@@ -2,9 +2,15 @@ package com.lorvedor.credex.android
 
 import android.Manifest
 import android.view.View
+import android.os.Looper
+import java.time.Duration
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
 import app.liveness2.FaceScanResult
+import app.meldario.FaceCameraSessionFragment2
+import facephoto.FacePhotoResultV2Fragment
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
 import stubs.identityapi.IdentityApiServer
 
@@ -81,6 +88,45 @@ class FaceStepsTest {
         }
         assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
     }
+
+    @Test
+    fun theSelfieWithAFaceInTheOvalIsTakenAndSent() {
+        // S15: a partner without the face-scan liveness: after the ID card the face step's
+        // instructions open the front camera; the person switches to the back camera, whose face
+        // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
+        // face step's photo.
+        val sdk = openTheIdentityCheck { it }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
+        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+        var pressed = 0L
+        waitUntil(30_000) {
+            if (shutter.isEnabled && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
+            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
+        }
+        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    @Test
+    fun aSelfieWithoutAFaceIsRefused() {
+        // S15: the camera sees no face: the shutter goes off, so no selfie can be taken.
+        val sdk = openTheIdentityCheck { it }
+        photographTheDocument(sdk, lastWithAFace = false)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+        waitUntil(30_000) { camera.lens() != null && !shutter.isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(shutter.isEnabled)
+    }
+
+    /** The lens of the camera the face camera runs on, once it runs. */
+    private fun FaceCameraSessionFragment2.lens() = ReflectionHelpers.getField<Camera?>(this, "camera")?.cameraInfo?.lensFacing
 
     /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {
