@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
+import app.camera.result.CameraSessionResult
 import app.R
 import app.gallaza.main.GallazaMainViewModel
+import app.result.Result2
 import base.BaseSdkFragment
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.SkipAnalysisEnum
 import com.gallaza.gallazaSdk.core.domain.models.GallazaUploadItem
@@ -81,9 +83,11 @@ open class FacePhotoResultV2Fragment : BaseSdkFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainViewModel = (activity as GallazaActivity).mainViewModel
         photoResult = ViewModelProvider(this)[CroppingPhotoState::class.java]
-        // The photo taken by the face camera is read once; after recreation the stored one is kept.
+        // The face camera's photo as its cropping made it (the cropping's result opens this
+        // screen) is read once; after recreation the stored one is kept.
         if (photoResult.bitmap == null) {
-            photoResult.bitmap = mainViewModel.cameraCaptureState.bitmapPhoto?.bitmap
+            val cropped = (activity as GallazaActivity).sdkViewModel.getCroppingResultLiveData().value
+            photoResult.bitmap = ((cropped as? Result2.Success)?.data as? CameraSessionResult.CameraSessionImageResult)?.documentImage
         }
         photoResult.bitmap?.let {
             view.findViewById<ImageView>(R.id.document_photo_result_image).setImageBitmap(it)
