@@ -214,6 +214,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to "2", "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").associateWith { it in requiredSteps(session) && steps[it] == null } else null,
+            "errorMessage" to if (status == "FAILED") NOT_RECEIVED else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
@@ -693,6 +694,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         private val BLURRED = mapOf(
             "en" to "The photo is blurred: the document can't be read.",
             "ro" to "Fotografia este neclară: documentul nu poate fi citit.",
+        )
+
+        /** Why a denied session failed (a step it never received readable), in the languages the partners' SDKs show. */
+        private val NOT_RECEIVED = mapOf(
+            "en" to "A photo the check needs is missing or unreadable: take it again.",
+            "ro" to "O fotografie necesară lipsește sau nu poate fi citită: faceți-o din nou.",
         )
 
         /** Serves a copy of the seed: `IdentityApiServer <seed.json> <state.json> [port]`. */

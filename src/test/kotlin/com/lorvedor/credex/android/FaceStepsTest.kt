@@ -8,6 +8,7 @@ import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import app.identification.results.AuthenticationResultsFragment
 import app.liveness2.FaceScanResult
 import app.meldario.FaceCameraSessionFragment2
 import facephoto.FacePhotoResultV2Fragment
@@ -123,6 +124,22 @@ class FaceStepsTest {
         waitUntil(30_000) { camera.lens() != null && !shutter.isEnabled }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertFalse(shutter.isEnabled)
+    }
+
+    @Test
+    fun aRetakeAfterAFailedCheckMatchesThePhotoIdToTheFace() {
+        // S17: a partner with the face-scan liveness and the photo-ID check takes the ID card
+        // without a face step; with no face scan the check fails. The results screen's retake
+        // starts the face scan, then the ID scan, which the service matches to the face that passed.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true, \"useZoomIdCheck\": true") }
+        val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        val retake = results.requireView().findViewById<View>(R.id.buttonResults)
+        waitUntil(60_000) { sdk.getString(R.string.results_error_title) in texts(results.requireView()) && retake.isShown }
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = true).path)
+        retake.performClick()
+        waitUntil(30_000) { Regex("\"idCheck\": \\{\\s*\"status\": \"MATCHED\"").containsMatchIn(identity.stateFile.readText()) }
     }
 
     /** The lens of the camera the face camera runs on, once it runs. */
