@@ -1,9 +1,8 @@
 package com.lorvedor.credex.android
 
 import android.Manifest
-import android.view.View
 import android.os.Looper
-import java.time.Duration
+import android.view.View
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
@@ -11,10 +10,11 @@ import app.document.camera.DocumentCameraFragment2
 import app.identification.results.AuthenticationResultsFragment
 import app.liveness2.FaceScanResult
 import app.meldario.FaceCameraSessionFragment2
-import facephoto.FacePhotoResultV2Fragment
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import facephoto.FacePhotoResultV2Fragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
