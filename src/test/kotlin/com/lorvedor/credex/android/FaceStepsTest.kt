@@ -1,13 +1,20 @@
 package com.lorvedor.credex.android
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import app.identification.results.AuthenticationResultsFragment
 import app.liveness2.FaceScanResult
+import app.meldario.FaceCameraSessionFragment2
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import facephoto.FacePhotoResultV2Fragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
 import stubs.identityapi.IdentityApiServer
 
@@ -81,6 +89,61 @@ class FaceStepsTest {
         }
         assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
     }
+
+    @Test
+    fun theSelfieWithAFaceInTheOvalIsTakenAndSent() {
+        // S15: a partner without the face-scan liveness: after the ID card the face step's
+        // instructions open the front camera; the person switches to the back camera, whose face
+        // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
+        // face step's photo.
+        val sdk = openTheIdentityCheck { it }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
+        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+        var pressed = 0L
+        waitUntil(30_000) {
+            if (shutter.isEnabled && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
+            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
+        }
+        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    @Test
+    fun aSelfieWithoutAFaceIsRefused() {
+        // S15: the camera sees no face: the shutter goes off, so no selfie can be taken.
+        val sdk = openTheIdentityCheck { it }
+        photographTheDocument(sdk, lastWithAFace = false)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+        waitUntil(30_000) { camera.lens() != null && !shutter.isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(shutter.isEnabled)
+    }
+
+    @Test
+    fun aRetakeAfterAFailedCheckMatchesThePhotoIdToTheFace() {
+        // S17: a partner with the face-scan liveness and the photo-ID check takes the ID card
+        // without a face step; with no face scan the check fails. The results screen's retake
+        // starts the face scan, then the ID scan, which the service matches to the face that passed.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true, \"useZoomIdCheck\": true") }
+        val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        val retake = results.requireView().findViewById<View>(R.id.buttonResults)
+        waitUntil(60_000) { sdk.getString(R.string.results_error_title) in texts(results.requireView()) && retake.isShown }
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = true).path)
+        retake.performClick()
+        waitUntil(30_000) { Regex("\"idCheck\": \\{\\s*\"status\": \"MATCHED\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    /** The lens of the camera the face camera runs on, once it runs. */
+    private fun FaceCameraSessionFragment2.lens() = ReflectionHelpers.getField<Camera?>(this, "camera")?.cameraInfo?.lensFacing
 
     /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {
