@@ -65,6 +65,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST identification/submit-urjanet-mfa" to ::providerAnswer,
         "POST identification/get-urjanet-status" to ::providerStatus,
         "PUT identification/identifications" to ::submitQuestionnaire,
+        "POST nfc/init" to ::nfcKeyValues,
+        "POST nfc/process" to ::nfcDataGroups,
+        "POST nfc/failed" to ::nfcFailed,
         "POST storage/store/stream-v2" to { body -> storePhoto(body, "photo") },
         "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
         "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
@@ -628,6 +631,49 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (sharp) received(session)[step] = body["image"]
         return if (sharp) ok(mapOf("success" to true, "canContinue" to true))
         else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to BLURRED))
+    }
+
+    /** The data file's person whose document the session has (the ID card's before one is set). */
+    @Suppress("UNCHECKED_CAST")
+    private fun person(session: Map<String, Any?>) =
+        (state["persons"] as? List<Map<String, Any?>>)?.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") }
+
+    /**
+     * POST nfc/init: the keys to the document's chip (its number, the holder's birth date and its
+     * expiry, YYMMDD), as read from the document's photos: processing at the first ask, then
+     * finished; a document the service holds no person for can't be analysed.
+     */
+    private fun nfcKeyValues(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val person = person(session) ?: return ok(mapOf("status" to "CAN_NOT_ANALYSE"))
+        val asks = ((session["nfcKeyAsks"] as? Number)?.toInt() ?: 0) + 1
+        session["nfcKeyAsks"] = asks
+        if (asks == 1) return ok(mapOf("status" to "PROCESSING"))
+        fun mrzDate(date: Any?) = (date as String).replace("-", "").substring(2)
+        return ok(mapOf("status" to "FINISHED", "keyValues" to mapOf("DOCUMENT_NUMBER" to person["documentNumber"],
+            "DATE_OF_BIRTH" to mrzDate(person["dateOfBirth"]), "EXPIRY_DATE" to mrzDate(person["expiryDate"]))))
+    }
+
+    /**
+     * POST nfc/process: the data groups read from the chip (base64): the machine-readable zone in
+     * DG1 (tag 5F1F) must name the session's document; the chip's data are then received as its
+     * NFC step.
+     */
+    private fun nfcDataGroups(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val dg1 = (body["DG1"] as? String)?.let { String(Base64.getDecoder().decode(it), Charsets.ISO_8859_1) } ?: return error(400, "No DG1")
+        val mrz = dg1.substringAfter("\u005F\u001F").drop(1)
+        val number = person(session)?.get("documentNumber") as? String
+        if (number == null || !mrz.contains(number.padEnd(9, '<'))) return error(400, "The chip is not the session's document")
+        received(session)["NFC"] = mapOf("mrz" to mrz, "groups" to body.keys.filter { it != "authToken" && body[it] != null }.sorted())
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST nfc/failed: the chip could not be read (NFC_FAILED) or wasn't held to the phone in time (NFC_TIMEOUT). */
+    private fun nfcFailed(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["nfcFailed"] = body["status"]
+        return ok(emptyMap<String, Any?>())
     }
 
     /** POST storage/store/videozip-v2 (a step's background frames) and pdf-v2 (a picked PDF): kept per step. */

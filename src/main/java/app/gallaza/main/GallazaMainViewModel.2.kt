@@ -711,13 +711,16 @@ class GallazaMainViewModel internal constructor(
     }
 
     /**
-     * The read runs on the IO dispatcher because reading over IsoDep blocks.
+     * The read runs on the IO dispatcher because reading over IsoDep blocks; its result goes to the
+     * reading screen on the main thread (without the NFC reading module, the error that says so).
      */
     internal fun launchNFCReading(isoDep: IsoDep, readingValues: NFCReadingKeyValuesModel) {
         launch {
-            withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 nfcReadingUseCase.execute(gallazaSettings.authToken, isoDep, readingValues, internalLoggingHandler, this@GallazaMainViewModel)
             }
+            if (result == NFCReadingResult.NFCReadingNotImplemented) errorHandler.errorMessages.onNext(ErrorMessageProvider.nfcReadingNotIntegrated)
+            else nfcReadingResultEvent().value = Event(result)
         }
     }
 
@@ -1285,6 +1288,9 @@ class GallazaMainViewModel internal constructor(
                 navigateToIdentificationResults(true)
                 Logger.logInfo("navigates to identification results fragment")
             }
+        } else if (currentDocumentStore.getDocumentClass()!!.isNextNfc()) {
+            // The chip's step: its reading screen, which moves the document past it when done.
+            nfcScreenEvent().value = Event(true)
         } else if (currentDocumentStore.isDone) {
             // Clears any earlier upload error before a new document step is shown.
             photoUploadErrorState().value = null

@@ -146,6 +146,9 @@ open class GallazaMainActivity: GallazaActivity(),
                     }
                     if (mainViewModel.flowState?.partnerInfo?.personalisation?.showPrivacyPolicy == true && !mainViewModel.internalSettings.isPrivacyPolicyDone) {
                         router.showPrivacyPolicy(supportFragmentManager)
+                    } else if (mainViewModel.isNfcEnabled()) {
+                        // A partner that reads the document's chip first checks the phone's NFC.
+                        router.showNfcRequired(supportFragmentManager)
                     } else {
                         sessionFragmentHelper.showSessionFragment(supportFragmentManager)
                     }
@@ -193,6 +196,13 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.faceCameraNavigation().observe(this, EventObserver2 { if (it) router.addFaceCameraSession(supportFragmentManager) })
         // A photo picked instead of the camera's: its cropping screen.
         mainViewModel.selectedFileUri().observe(this) { if (it != null) router.addUploadPhoto(supportFragmentManager) }
+        // The chip's step: its reading screen (true); or NFC found on (false), the session's start
+        // goes on; a reading timed out offers to skip it.
+        mainViewModel.nfcScreenEvent().observe(this, EventObserver2 {
+            if (it) router.showNfcReading(supportFragmentManager)
+            else router.removeNfcRequired(supportFragmentManager).also { sessionFragmentHelper.removeSessionFragment(supportFragmentManager) }
+        })
+        mainViewModel.timeOutLiveData.observe(this, EventObserver2 { if (it) router.showNfcReadingTimeOut(supportFragmentManager) })
         // After the last step: the results screen (uploads, processing, the result polled); the
         // manual review's waiting screen; the success screen.
         mainViewModel.identificationResultsNavigation().observe(this, EventObserver2 { if (it == true) router.addAuthentication(supportFragmentManager) })
