@@ -168,22 +168,30 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
      * A processed session's result, from what it received: every required step present (and
      * liveness passed) -> APPROVED, with the data file's person for that document; else FAILED.
      * With the data's "manualReview" on, the session waits (MANUAL_REVIEW) until its delay has
-     * passed, then is decided the same way.
+     * passed, then is decided the same way. A complete session whose chip names another holder
+     * than the document's person is SUSPECTED: the back office reviews it (the same delay, from
+     * when it is first reported) and gives the data's "suspectedVerdict" (APPROVED, FAILED, or
+     * SUSPECTED kept).
      */
     @Suppress("UNCHECKED_CAST")
     private fun decide(session: MutableMap<String, Any?>) {
         val started = (session["processStarted"] as? Number)?.toLong() ?: return
-        if (session["status"] != "PROCESSING" && session["status"] != "MANUAL_REVIEW") return
+        if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
-        if (review?.get("enabled") == true && clock() < started + ((review["seconds"] as Number).toLong() * 1000)) {
-            session["status"] = "MANUAL_REVIEW"
-            return save()
-        }
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
-        session["status"] = if (complete) "APPROVED" else "FAILED"
-        session["manualReviewed"] = review?.get("enabled") == true
-        if (complete) {
+        val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
+        val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
+        // The back office takes a suspected session from when it is first reported.
+        if (suspected && session["suspectedSince"] == null) session["suspectedSince"] = clock()
+        val since = (session["suspectedSince"] as? Number)?.toLong() ?: started
+        if ((review?.get("enabled") == true || suspected) && (session["status"] == "PROCESSING" && suspected || clock() < since + (((review?.get("seconds") as? Number)?.toLong() ?: 0) * 1000))) {
+            session["status"] = if (suspected) "SUSPECTED" else "MANUAL_REVIEW"
+            return save()
+        }
+        session["status"] = if (!complete) "FAILED" else if (suspected) review?.get("suspectedVerdict") ?: "FAILED" else "APPROVED"
+        session["manualReviewed"] = review?.get("enabled") == true || suspected
+        if (session["status"] == "APPROVED") {
             val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
             session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
                 ?.plus("facePhoto" to steps["FACE"])
@@ -213,7 +221,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         @Suppress("UNCHECKED_CAST")
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         return Reply(200, mapOf(
-            "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
+            "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to "2", "documentSupported" to true, "countryMatch" to true, "mrzFound" to true,
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").associateWith { it in requiredSteps(session) && steps[it] == null } else null,

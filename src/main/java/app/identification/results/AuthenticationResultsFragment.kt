@@ -309,7 +309,9 @@ class AuthenticationResultsFragment : RetakeBaseFragment(), ResultListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {}
                 override fun onAnimationRepeat(animation: Animation) {
-                    resultsTitle.text = resources.getString(stringRes)
+                    // The title view's own resources: the screen may have been replaced (the
+                    // result's next screen) while the title still fades.
+                    resultsTitle.text = resultsTitle.resources.getString(stringRes)
                 }
             })
 

@@ -7,7 +7,12 @@ import android.os.Looper
 import android.provider.Settings
 import app.confirmation2.OnBoardingFragment
 import app.identification.results.AuthenticationResultsFragment
+import app.identification.results.ManualApprovedFragment
+import app.identification.results.ManualFailedFragment
+import app.identification.results.SuspectedResultsFragment
 import app.nfc.NfcReadingFragment
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
+import com.gallaza.gallazaSdk.api.response.ManualIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.squareup.moshi.Moshi
 import java.time.Duration
@@ -32,7 +37,8 @@ import stubs.device.NfcChip
 /**
  * The identity check of a partner that reads the document's chip (S18): the phone's NFC checked at
  * the start (off, or absent), and after the ID card's photos the chip read with the keys the
- * service gives, or not held to the phone in time and skipped.
+ * service gives, or not held to the phone in time and skipped; a chip of another holder suspected,
+ * and the review's outcome shown by the SDK (S20).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,11 +67,9 @@ class NfcTest {
     @Test
     fun theChipIsReadAndItsDataGroupsSent() {
         val sdk = openTheCheck(nfcOn = true)
-        identity.captureTheIdCard(sdk)
-        val reading = sdk.waitFor<NfcReadingFragment>()
-        // The keys polled from the service (processing, then ready); then the card held to the phone.
-        waitUntil(30_000) { sdk.getString(R.string.nfcReadingIdCardTitle) in texts(reading.requireView()) }
+        reachTheChipsReading(sdk)
         NfcChip.holdTo(NfcAdapter.getDefaultAdapter(sdk), person("ID_CARD"))
+        // The data groups read and sent, the service holding the chip's data as the NFC step.
         waitUntil { "\"NFC\": {" in identity.stateFile.readText() }
         val state = identity.stateFile.readText()
         assertTrue("I<ROURX123456<" in state)
@@ -73,6 +77,32 @@ class NfcTest {
         // The step done, the results screen; the session's result counts the chip's data.
         sdk.waitFor<AuthenticationResultsFragment>()
         waitUntil(60_000) { "\"status\": \"APPROVED\"" in identity.stateFile.readText() }
+    }
+
+    @Test
+    fun aChipOfAnotherHolderIsSuspectedThenApprovedByTheReview() {
+        // S20: the service suspects a chip that names another holder: the SDK waits for the
+        // review, polling the result, then shows the approval, whose Continue delivers it.
+        val sdk = holdAChipOfAnotherHolder(verdict = "APPROVED")
+        val approved = sdk.waitFor<ManualApprovedFragment>()
+        clickText(approved.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(ManualIdentificationStatus.APPROVED, deliveredResult(sdk).manualIdentificationStatus)
+    }
+
+    @Test
+    fun aChipOfAnotherHolderIsSuspectedThenRefusedByTheReview() {
+        val sdk = holdAChipOfAnotherHolder(verdict = "FAILED")
+        val failed = sdk.waitFor<ManualFailedFragment>().requireView()
+        assertTrue(texts(failed).any { "support@lender.example" in it })
+        clickText(failed, sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(ManualIdentificationStatus.FAILED, deliveredResult(sdk).manualIdentificationStatus)
+    }
+
+    @Test
+    fun aChipOfAnotherHolderStaysSuspectedAfterTheReview() {
+        val sdk = holdAChipOfAnotherHolder(verdict = "SUSPECTED")
+        sdk.waitFor<SuspectedResultsFragment>()
+        assertTrue("\"status\": \"SUSPECTED\"" in identity.stateFile.readText())
     }
 
     @Test
@@ -103,9 +133,8 @@ class NfcTest {
     @Test
     fun aChipNotHeldInTimeIsSkipped() {
         val sdk = openTheCheck(nfcOn = true)
-        identity.captureTheIdCard(sdk)
-        val reading = sdk.waitFor<NfcReadingFragment>()
-        waitUntil(30_000) { sdk.getString(R.string.nfcReadingIdCardTitle) in texts(reading.requireView()) }
+        reachTheChipsReading(sdk)
+        // A minute without the card; the time-out screen's Continue goes on without the chip.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         val timeOut = sdk.waitFor<app.nfc.NfcTimeOutFragment>().requireView()
         waitUntil { "\"nfcFailed\": \"NFC_TIMEOUT\"" in identity.stateFile.readText() }
@@ -114,13 +143,37 @@ class NfcTest {
     }
 
     /** From the start to the SDK for a partner that reads the ID card's chip, on a phone with [nfc], turned on or not ([nfcOn]). */
-    private fun openTheCheck(nfcOn: Boolean, nfc: Boolean = true): GallazaMainActivity {
-        identity.startWithAnIdCardToCapture(folder) { it.replace("\"nfc_required\": false", "\"nfc_required\": true") }
+    private fun openTheCheck(nfcOn: Boolean, nfc: Boolean = true, edit: (String) -> String = { it }): GallazaMainActivity {
+        identity.startWithAnIdCardToCapture(folder) { edit(it).replace("\"nfc_required\": false", "\"nfc_required\": true") }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, nfc)
         val activity = reachTheGdprConsent(api)
         return openTheIdentityCheck(activity) {
             NfcAdapter.getDefaultAdapter(activity)?.let { shadowOf(it).setEnabled(nfcOn) }
         }.second
+    }
+
+    /**
+     * After the ID card's photos, a chip held to the phone whose data name another holder than the
+     * card's; the service's back office reviews it at once and gives its [verdict].
+     */
+    private fun holdAChipOfAnotherHolder(verdict: String): GallazaMainActivity {
+        val sdk = openTheCheck(nfcOn = true) { it.replace("\"seconds\": 600, \"suspectedVerdict\": \"FAILED\"", "\"seconds\": 0, \"suspectedVerdict\": \"$verdict\"") }
+        reachTheChipsReading(sdk)
+        NfcChip.holdTo(NfcAdapter.getDefaultAdapter(sdk), person("ID_CARD") + ("lastName" to "IONESCU"))
+        return sdk
+    }
+
+    /** The ID card's photos taken, then the chip's reading screen, once its keys are polled from the service (processing, then ready). */
+    private fun reachTheChipsReading(sdk: GallazaMainActivity) {
+        identity.captureTheIdCard(sdk)
+        val reading = sdk.waitFor<NfcReadingFragment>()
+        waitUntil(30_000) { sdk.getString(R.string.nfcReadingIdCardTitle) in texts(reading.requireView()) }
+    }
+
+    /** The result the SDK delivered to the app as it closed. */
+    private fun deliveredResult(sdk: GallazaMainActivity): GallazaIdentificationResult {
+        waitUntil { sdk.isFinishing }
+        return shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
     }
 
     /** The identity stand-in's person whose document is [type]. */
