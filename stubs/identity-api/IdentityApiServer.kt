@@ -176,7 +176,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     @Suppress("UNCHECKED_CAST")
     private fun decide(session: MutableMap<String, Any?>) {
         val started = (session["processStarted"] as? Number)?.toLong() ?: return
-        if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["manualReviewed"] == true) return
+        if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
