@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment
 import app.confirmation2.OnBoardingFragment
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import app.identification.results.AuthenticationResultsFragment
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.io.File
@@ -96,6 +99,50 @@ class DocumentCaptureTest {
     }
 
     @Test
+    fun theServiceAnalysesTheFrontAndTheFlowGoesOnWithItsSteps() {
+        // S13: the partner waits for each photo's analysis; after the readable front the SDK
+        // checks the document and asks the service for its analysis (document/get-v2): the
+        // stand-in's, from the photo it holds, names the ID card and its steps, and the flow goes
+        // on with them to the back.
+        cameraSees(document(sharp = true))
+        val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
+        sdk.startTheCapture()
+        sdk.takeAPhoto()
+        val review = sdk.waitFor<CyraDexResultFragment2>()
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.document_analysis_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        waitUntil(30_000) { Regex("\"analysis\": \\{\\s*\"documentType\": \"ID_CARD\",\\s*\"frontProcessingId\": \"[^\"]+-FRONT-").containsMatchIn(identity.stateFile.readText()) }
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+        sdk.waitFor<DocumentCameraFragment2>()
+        assertEquals("BACK", sdk.mainViewModel.getCurrentStep())
+    }
+
+    @Test
+    fun theStepsTheResultFailedAreTakenAgain() {
+        // The ID card sent out of focus (the partner doesn't wait for each photo's analysis): the
+        // service's result fails, names its sides to take again and found no machine-readable
+        // zone; the results screen says so and its retake opens their cameras, the sharp photos
+        // are sent, processed again and approved.
+        identity.startWithAnIdCardToCapture(folder)
+        cameraSeesTheIdCard(folder, sharp = false)
+        val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        waitUntil(30_000) { "Unii pași nu au putut fi verificați: reluați-i." in texts(results.requireView()) }
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.mrz_not_found_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        cameraSeesTheIdCard(folder, sharp = true)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.results_retake_button_title))
+        for (step in listOf("FRONT", "BACK")) {
+            waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
+            identity.takeAndSend(sdk, step)
+        }
+        waitUntil(60_000) { sdk.isFinishing }
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
+        assertTrue(Regex("\"processings\": 2").containsMatchIn(identity.stateFile.readText()))
+    }
+
+    @Test
     fun anImageFromTheGalleryInsteadOfTheCamera() {
         // S14: on the camera, upload instead: the system picker hands back an image of the card,
         // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
@@ -119,6 +166,34 @@ class DocumentCaptureTest {
         sdk.waitFor<DocumentCameraFragment2>()
     }
 
+    @Test
+    fun aPdfPickedForAnAdditionalStep() {
+        // S14: the partner's ID card takes its back as an additional step, a PDF: on its camera,
+        // upload instead opens the system's PDF picker, whose file is reviewed as a PDF and sent
+        // (pdf-v2), kept by the stand-in; the flow goes on to the results.
+        cameraSees(document(sharp = true))
+        val sdk = openTheIdentityCheck {
+            it.replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\"], \"additionalSteps\": { \"BACK\": " +
+                "{ \"texts\": { \"en\": { \"name\": \"Back of the card\", \"description\": \"The back, as a PDF\" } }, \"settings\": { \"canUploadPDF\": true } } } }")
+        }
+        sdk.startTheCapture()
+        sdk.takeAPhoto()
+        clickText(sdk.waitFor<CyraDexResultFragment2>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+        val camera = sdk.waitFor<DocumentCameraFragment2>()
+        waitUntil { "The back, as a PDF" in texts(camera.requireView()) }
+        camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
+        val pick = shadowOf(sdk).nextStartedActivityForResult
+        assertEquals("application/pdf", pick.intent.type)
+        val pdf = folder.newFile("back.pdf").apply { writeText("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n") }
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(pdf)))
+        val review = sdk.waitFor<CyraDexResultFragment2>()
+        waitUntil { sdk.getString(R.string.pdf_document_title) in texts(review.requireView()) }
+        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil { Regex("\"BACK\": \\{\\s*\"pdfFile\": \\{[^}]*\"bytes\": ${pdf.length()}").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+    }
+
     /** [file] in the device's gallery: its content URI, as the system picker hands it back. */
     private fun inTheGallery(file: File): Uri {
         val uri = Uri.parse("content://$GALLERY/${file.name}")
@@ -131,7 +206,7 @@ class DocumentCaptureTest {
     /** The device's gallery, as the system picker's provider answers for what it hands out: a file's type and name. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
+        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, files[uri.lastPathSegment]?.length())) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
