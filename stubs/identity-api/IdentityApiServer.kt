@@ -65,6 +65,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST identification/submit-urjanet-mfa" to ::providerAnswer,
         "POST identification/get-urjanet-status" to ::providerStatus,
         "PUT identification/identifications" to ::submitQuestionnaire,
+        "POST nfc/init" to ::nfcKeyValues,
+        "POST nfc/process" to ::nfcDataGroups,
+        "POST nfc/failed" to ::nfcFailed,
         "POST storage/store/stream-v2" to { body -> storePhoto(body, "photo") },
         "POST storage/store/upload-v2" to { body -> storePhoto(body, "upload") },
         "POST storage/store/videozip-v2" to { body -> storeFile(body, "videoZip", "frames.zip") },
@@ -166,22 +169,30 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
      * A processed session's result, from what it received: every required step present (and
      * liveness passed) -> APPROVED, with the data file's person for that document; else FAILED.
      * With the data's "manualReview" on, the session waits (MANUAL_REVIEW) until its delay has
-     * passed, then is decided the same way.
+     * passed, then is decided the same way. A complete session whose chip names another holder
+     * than the document's person is SUSPECTED: the back office reviews it (the same delay, from
+     * when it is first reported) and gives the data's "suspectedVerdict" (APPROVED, FAILED, or
+     * SUSPECTED kept).
      */
     @Suppress("UNCHECKED_CAST")
     private fun decide(session: MutableMap<String, Any?>) {
         val started = (session["processStarted"] as? Number)?.toLong() ?: return
-        if (session["status"] != "PROCESSING" && session["status"] != "MANUAL_REVIEW") return
+        if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
-        if (review?.get("enabled") == true && clock() < started + ((review["seconds"] as Number).toLong() * 1000)) {
-            session["status"] = "MANUAL_REVIEW"
-            return save()
-        }
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
-        session["status"] = if (complete) "APPROVED" else "FAILED"
-        session["manualReviewed"] = review?.get("enabled") == true
-        if (complete) {
+        val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
+        val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
+        // The back office takes a suspected session from when it is first reported.
+        if (suspected && session["suspectedSince"] == null) session["suspectedSince"] = clock()
+        val since = (session["suspectedSince"] as? Number)?.toLong() ?: started
+        if ((review?.get("enabled") == true || suspected) && (session["status"] == "PROCESSING" && suspected || clock() < since + (((review?.get("seconds") as? Number)?.toLong() ?: 0) * 1000))) {
+            session["status"] = if (suspected) "SUSPECTED" else "MANUAL_REVIEW"
+            return save()
+        }
+        session["status"] = if (!complete) "FAILED" else if (suspected) review?.get("suspectedVerdict") ?: "FAILED" else "APPROVED"
+        session["manualReviewed"] = review?.get("enabled") == true || suspected
+        if (session["status"] == "APPROVED") {
             val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
             session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
                 ?.plus("facePhoto" to steps["FACE"])
@@ -218,7 +229,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         @Suppress("UNCHECKED_CAST")
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
         return Reply(200, mapOf(
-            "processingStatus" to if (status == "APPROVED" || status == "FAILED" || waiting) "FINISHED" else "PROCESSING",
+            "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
@@ -644,6 +655,49 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (sharp) received(session)[step] = body["image"]
         return if (sharp || (state["partner"] as Map<String, Any?>)["waitForStepUpload"] != true) ok(mapOf("success" to true, "canContinue" to true))
         else ok(mapOf("success" to false, "canContinue" to true, "errorMessage" to BLURRED))
+    }
+
+    /** The data file's person whose document the session has (the ID card's before one is set). */
+    @Suppress("UNCHECKED_CAST")
+    private fun person(session: Map<String, Any?>) =
+        (state["persons"] as? List<Map<String, Any?>>)?.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") }
+
+    /**
+     * POST nfc/init: the keys to the document's chip (its number, the holder's birth date and its
+     * expiry, YYMMDD), as read from the document's photos: processing at the first ask, then
+     * finished; a document the service holds no person for can't be analysed.
+     */
+    private fun nfcKeyValues(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val person = person(session) ?: return ok(mapOf("status" to "CAN_NOT_ANALYSE"))
+        val asks = ((session["nfcKeyAsks"] as? Number)?.toInt() ?: 0) + 1
+        session["nfcKeyAsks"] = asks
+        if (asks == 1) return ok(mapOf("status" to "PROCESSING"))
+        fun mrzDate(date: Any?) = (date as String).replace("-", "").substring(2)
+        return ok(mapOf("status" to "FINISHED", "keyValues" to mapOf("DOCUMENT_NUMBER" to person["documentNumber"],
+            "DATE_OF_BIRTH" to mrzDate(person["dateOfBirth"]), "EXPIRY_DATE" to mrzDate(person["expiryDate"]))))
+    }
+
+    /**
+     * POST nfc/process: the data groups read from the chip (base64): the machine-readable zone in
+     * DG1 (tag 5F1F) must name the session's document; the chip's data are then received as its
+     * NFC step.
+     */
+    private fun nfcDataGroups(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val dg1 = (body["DG1"] as? String)?.let { String(Base64.getDecoder().decode(it), Charsets.ISO_8859_1) } ?: return error(400, "No DG1")
+        val mrz = dg1.substringAfter("\u005F\u001F").drop(1)
+        val number = person(session)?.get("documentNumber") as? String
+        if (number == null || !mrz.contains(number.padEnd(9, '<'))) return error(400, "The chip is not the session's document")
+        received(session)["NFC"] = mapOf("mrz" to mrz, "groups" to body.keys.filter { it != "authToken" && body[it] != null }.sorted())
+        return ok(emptyMap<String, Any?>())
+    }
+
+    /** POST nfc/failed: the chip could not be read (NFC_FAILED) or wasn't held to the phone in time (NFC_TIMEOUT). */
+    private fun nfcFailed(body: Map<String, Any?>): Reply {
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        session["nfcFailed"] = body["status"]
+        return ok(emptyMap<String, Any?>())
     }
 
     /** POST storage/store/videozip-v2 (a step's background frames) and pdf-v2 (a picked PDF): kept per step. */
