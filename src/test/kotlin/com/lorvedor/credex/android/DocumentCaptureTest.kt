@@ -194,15 +194,6 @@ class DocumentCaptureTest {
         sdk.waitFor<AuthenticationResultsFragment>()
     }
 
-    /** [file] in the device's gallery: its content URI, as the system picker hands it back. */
-    private fun inTheGallery(file: File): Uri {
-        val uri = Uri.parse("content://$GALLERY/${file.name}")
-        Robolectric.setupContentProvider(Gallery::class.java, GALLERY)
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        Gallery.files[uri.lastPathSegment!!] = file
-        return uri
-    }
-
     /** The device's gallery, as the system picker's provider answers for what it hands out: a file's type and name. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
@@ -251,4 +242,13 @@ class DocumentCaptureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         return openTheIdentityCheck(reachTheGdprConsent(api)).second
     }
+}
+
+/** [file] in the device's gallery: its content URI, as the system picker hands it back. */
+fun inTheGallery(file: File): Uri {
+    val uri = Uri.parse("content://$GALLERY/${file.name}")
+    Robolectric.setupContentProvider(DocumentCaptureTest.Gallery::class.java, GALLERY)
+    shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+    DocumentCaptureTest.Gallery.files[uri.lastPathSegment!!] = file
+    return uri
 }

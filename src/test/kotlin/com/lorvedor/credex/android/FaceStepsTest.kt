@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
+import upload.result.UploadPhotoResultFragment
 import stubs.identityapi.IdentityApiServer
 
 /** The identity check's face steps: selfie (S15), liveness (S16), photo-ID match (S17). */
@@ -109,6 +110,25 @@ class FaceStepsTest {
             if (shutter.isEnabled && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
             sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
         }
+        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    @Test
+    fun aSelfieFromTheGalleryForAPartnerThatAllowsUploads() {
+        // S15: the partner allows uploads: on the face camera, upload instead: the picker hands
+        // back a photo with a face, which is reviewed and sent as the face step's.
+        val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": true") }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        camera.requireView().findViewById<View>(R.id.upload_photo_button).performClick()
+        val pick = shadowOf(sdk).nextStartedActivityForResult
+        shadowOf(sdk).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(inTheGallery(frame(folder, face = true))))
+        val upload = sdk.waitFor<UploadPhotoResultFragment>()
+        waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickText(upload.requireView(), sdk.getString(R.string.continue_button_title_v2))
         clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
     }
