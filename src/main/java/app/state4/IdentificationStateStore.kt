@@ -11,7 +11,8 @@ internal class IdentificationStateStore : IdentificationState {
     }
 
     /**
-     * Set while a running analysis has been cancelled, so its late results are not applied.
+     * Set once the document was updated from the analysis (or the analysis cancelled), so photos
+     * after that are not analysed again.
      */
     override var isAnalysisReset: Boolean = false
         private set

@@ -1382,8 +1382,12 @@ class GallazaMainViewModel internal constructor(
 
     fun issuingCountryScreenEvent(): MutableLiveData<Event<Boolean>> = gallazaRoutingImpl.issuingCountryScreenEvent()
 
+    /**
+     * The service's analysis names the document from its first photo; once the document was
+     * updated from it (the analysis marked reset), later photos route on.
+     */
     fun analyzeUploadedPhoto() {
-        documentAnalyzationSliceImpl.runAfterInitialAnalysis()
+        if (storeDocumentAnalyzationData.isAnalysisReset) navigate() else documentAnalyzationSliceImpl.runAfterInitialAnalysis()
     }
 
     fun isFaceAuthenticationFlow(): Boolean = identificationUserDetailsSliceImpl.isFaceAuthenticationFlow()

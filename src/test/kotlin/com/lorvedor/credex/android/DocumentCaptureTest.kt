@@ -103,7 +103,7 @@ class DocumentCaptureTest {
         // S13: the partner waits for each photo's analysis; after the readable front the SDK
         // checks the document and asks the service for its analysis (document/get-v2): the
         // stand-in's, from the photo it holds, names the ID card and its steps, and the flow goes
-        // on with them to the back.
+        // on with them to the back, and after the back's to the face.
         cameraSees(document(sharp = true))
         val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
         sdk.startTheCapture()
@@ -115,6 +115,8 @@ class DocumentCaptureTest {
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
         sdk.waitFor<DocumentCameraFragment2>()
         assertEquals("BACK", sdk.mainViewModel.getCurrentStep())
+        identity.takeAndSend(sdk, "BACK")
+        waitUntil(30_000) { sdk.mainViewModel.getCurrentStep() == "FACE" }
     }
 
     @Test
