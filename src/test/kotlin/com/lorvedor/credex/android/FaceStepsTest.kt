@@ -99,19 +99,21 @@ class FaceStepsTest {
         // face step's photo.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = true)
-        sdk.startTheCapture()
-        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
-        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
-        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
-        var pressed = 0L
-        waitUntil(30_000) {
-            if (shutter.isEnabled && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
-            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
-        }
-        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+        takeTheSelfie(sdk)
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    @Test
+    fun aPartnerThatRecordsTheIdentificationGetsTheFaceCamerasFrames() {
+        // S12: the partner records the identification: the face camera keeps its frames while it
+        // runs, and with the selfie sent they are zipped and sent (videozip-v2) as the face step's.
+        val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": false, \"recordIdentification\": true") }
+        photographTheDocument(sdk, lastWithAFace = true)
+        val kept = java.io.File(RuntimeEnvironment.getApplication().getDir("gallaza", 0), "FACE")
+        takeTheSelfie(sdk) { (kept.list()?.size ?: 0) >= 3 }
+        waitUntil(30_000) { Regex("\"videoZip\": \\{\\s*\"file\": \"[^\"]*FACE-frames.zip\"").containsMatchIn(identity.stateFile.readText()) }
+        val frames = java.util.zip.ZipFile(java.io.File(identity.stateFile.path + ".uploads").walk().first { it.name == "FACE-frames.zip" })
+        assertTrue(frames.size() > 0)
     }
 
     @Test
@@ -160,6 +162,25 @@ class FaceStepsTest {
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = true).path)
         retake.performClick()
         waitUntil(30_000) { Regex("\"idCheck\": \\{\\s*\"status\": \"MATCHED\"").containsMatchIn(identity.stateFile.readText()) }
+    }
+
+    /**
+     * On the face camera, switched to the back lens (whose frame shows the face upright), the
+     * selfie taken once [held] and its review continued.
+     */
+    private fun takeTheSelfie(sdk: GallazaMainActivity, held: () -> Boolean = { true }) {
+        sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
+        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+        var pressed = 0L
+        waitUntil(30_000) {
+            if (shutter.isEnabled && held() && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
+            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
+        }
+        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
     }
 
     /** The lens of the camera the face camera runs on, once it runs. */
