@@ -9,10 +9,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.confirmation2.OnBoardingFragment
@@ -66,7 +62,7 @@ class DocumentCaptureTest {
     @Test
     fun theInstructionsThenTheFrontAndBackPhotosTakenReviewedAndUploaded() {
         // S11: the chosen ID card's instructions and their video; then the capture begins.
-        cameraSees(document(sharp = true))
+        cameraSeesTheIdCard(folder, sharp = true)
         val sdk = openTheIdentityCheck()
         sdk.startTheCapture()
         // S12, S13: the front photo from the camera, reviewed and sent; then the back's.
@@ -85,7 +81,7 @@ class DocumentCaptureTest {
     fun aBlurredPhotoIsAnsweredAsUnreadableAndOffersARetake() {
         // S13: the partner waits for each photo's analysis; the stand-in can't read a blurred
         // one, the SDK says so and offers to take it again, back to the camera.
-        cameraSees(document(sharp = false))
+        cameraSeesTheIdCard(folder, sharp = false)
         val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
         sdk.startTheCapture()
         sdk.takeAPhoto()
@@ -104,7 +100,7 @@ class DocumentCaptureTest {
         // checks the document and asks the service for its analysis (document/get-v2): the
         // stand-in's, from the photo it holds, names the ID card and its steps, and the flow goes
         // on with them to the back, and after the back's to the face.
-        cameraSees(document(sharp = true))
+        cameraSeesTheIdCard(folder, sharp = true)
         val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
         sdk.startTheCapture()
         sdk.takeAPhoto()
@@ -148,7 +144,7 @@ class DocumentCaptureTest {
     fun anImageFromTheGalleryInsteadOfTheCamera() {
         // S14: on the camera, upload instead: the system picker hands back an image of the card,
         // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
-        cameraSees(document(sharp = true))
+        cameraSeesTheIdCard(folder, sharp = true)
         val sdk = openTheIdentityCheck()
         sdk.startTheCapture()
         val camera = sdk.waitFor<DocumentCameraFragment2>()
@@ -156,7 +152,7 @@ class DocumentCaptureTest {
         val pick = shadowOf(sdk).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         assertEquals("image/*", pick.intent.type)
-        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(document(sharp = true))))
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(idCardPhoto(folder, sharp = true))))
         val upload = sdk.waitFor<UploadPhotoResultFragment>()
         waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -173,7 +169,7 @@ class DocumentCaptureTest {
         // S14: the partner's ID card takes its back as an additional step, a PDF: on its camera,
         // upload instead opens the system's PDF picker, whose file is reviewed as a PDF and sent
         // (pdf-v2), kept by the stand-in; the flow goes on to the results.
-        cameraSees(document(sharp = true))
+        cameraSeesTheIdCard(folder, sharp = true)
         val sdk = openTheIdentityCheck {
             it.replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\"], \"additionalSteps\": { \"BACK\": " +
                 "{ \"texts\": { \"en\": { \"name\": \"Back of the card\", \"description\": \"The back, as a PDF\" } }, \"settings\": { \"canUploadPDF\": true } } } }")
@@ -211,36 +207,13 @@ class DocumentCaptureTest {
         }
     }
 
-    /** The camera's sensor sees [image] from now on. */
-    private fun cameraSees(image: File) {
-        System.setProperty(FRAMES_PROPERTY, image.path)
-    }
-
-    /** A photo of an ID card: black lines of text on a light card; a blurred one has them smeared out of focus. */
-    private fun document(sharp: Boolean): File {
-        var bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.rgb(230, 230, 220))
-        val ink = Paint().apply { color = Color.BLACK }
-        for (line in 0 until 12) canvas.drawRect(60f, 60f + line * 30, 580f - (line % 3) * 90, 72f + line * 30, ink)
-        if (!sharp) bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, 32, 24, true), 640, 480, true)
-        return folder.newFile(if (sharp) "card${folder.root.list()!!.size}.png" else "blurred.png").apply {
-            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-    }
-
     /**
      * From the start, through the GDPR consent, into the identity check of a partner that names
      * the country and accepts one document, the ID card (the SDK skips both choices), on a device
      * whose camera the person allowed.
      */
     private fun openTheIdentityCheck(edit: (String) -> String = { it }): GallazaMainActivity {
-        identity.start {
-            edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
-                .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
-                .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
-                .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
-        }
+        identity.start { idCardOnly(edit(it)) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         return openTheIdentityCheck(reachTheGdprConsent(api)).second
     }

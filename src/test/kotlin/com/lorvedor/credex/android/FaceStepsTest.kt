@@ -204,12 +204,7 @@ class FaceStepsTest {
      * that sees an ID card.
      */
     private fun openTheIdentityCheck(edit: (String) -> String): GallazaMainActivity {
-        identity.start {
-            edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
-                .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
-                .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
-                .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
-        }
+        identity.start { idCardOnly(edit(it)) }
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = false).path)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         return openTheIdentityCheck(reachTheGdprConsent(api)).second

@@ -19,6 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.device.FRAMES_PROPERTY
 
+/** [configuration] (the stand-in's seed) for a partner that names the country and accepts one document, the ID card (the SDK skips both choices). */
+fun idCardOnly(configuration: String) = configuration.replace("\"country\": null", "\"country\": \"ROU\"")
+    .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
+    .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
+    .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
+
 /**
  * The identity stand-in started for a partner that names the country and accepts one document,
  * the ID card, taken front and back (the SDK skips both choices; no face step), on a device whose
@@ -26,11 +32,7 @@ import stubs.device.FRAMES_PROPERTY
  */
 fun IdentityApi.startWithAnIdCardToCapture(folder: TemporaryFolder, edit: (String) -> String = { it }) {
     start {
-        edit(it).replace("\"country\": null", "\"country\": \"ROU\"")
-            .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
-            .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
-            .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
-            .replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\"] }")
+        idCardOnly(edit(it)).replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\"] }")
     }
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     cameraSeesTheIdCard(folder, sharp = true)
@@ -65,7 +67,7 @@ fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
 }
 
 /** A photo of an ID card: black lines of text on a light card; a blurred one has them smeared out of focus. */
-private fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
+fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
     var bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     canvas.drawColor(Color.rgb(230, 230, 220))
