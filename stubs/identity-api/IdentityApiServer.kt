@@ -778,7 +778,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
     }
 
-    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+    /** The state written whole beside the file, then moved over it: a reader never sees it half written. */
+    private fun save() { File(stateFile.path + ".new").apply { writeText(jsonAdapter.indent("  ").toJson(state)) }
+        .let { java.nio.file.Files.move(it.toPath(), stateFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE) } }
 
     companion object {
         /** Failed liveness attempts an identification may have: the SDK's face-scan retries (3). */

@@ -1152,8 +1152,10 @@ class LenderApiServer(private val stateFile: File, port: Int = 0, private val cl
         return ok(mapOf("customerExists" to false, "firstName" to null, "onboardingProcessId" to onboardingId, "emailAddress" to null))
     }
 
+    /** The state written whole beside the file, then moved over it: a reader never sees it half written. */
     @Synchronized
-    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+    private fun save() { File(stateFile.path + ".new").apply { writeText(jsonAdapter.indent("  ").toJson(state)) }
+        .let { java.nio.file.Files.move(it.toPath(), stateFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE) } }
 
     companion object {
         /** The PIN's salted SHA-256: the stand-in keeps no PIN. */
