@@ -302,6 +302,20 @@ fun clickText(root: View, text: String) {
 }
 
 /**
+ * A person's tap into [field]: a touch where it is drawn on its window, which lands on whatever is
+ * drawn on top there; the field the tap focused, to type into.
+ */
+fun tapInto(field: View): EditText {
+    val at = IntArray(2).also { field.getLocationInWindow(it) }
+    val time = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+        field.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return field.rootView.findFocus() as EditText
+}
+
+/**
  * The GDPR consent accepted: the SDK's host activity the app started, created ([before] runs
  * first, as the host's settings stand).
  */

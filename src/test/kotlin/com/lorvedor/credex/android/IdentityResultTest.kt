@@ -63,12 +63,12 @@ class IdentityResultTest {
         assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
-        // B13: the document's data to review; the misread last name corrected
+        // B13: the document's data to review; the misread last name corrected in its field
         waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
         val lastName = activity.findViewById<EditText>(R.id.addressField)
         waitUntil { lastName.text.toString() == "POPESCUU" }
         assertEquals("ION", activity.findViewById<EditText>(R.id.confirmPasswordField).text.toString())
-        lastName.setText("POPESCU")
+        tapInto(lastName).setText("POPESCU")
         clickText(activity.screen()!!, activity.getString(R.string.layout_confirm))
 
         // B14: the account created, then the dashboard
