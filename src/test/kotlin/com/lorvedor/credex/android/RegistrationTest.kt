@@ -1,6 +1,7 @@
 package com.lorvedor.credex.android
 
 import android.os.Looper
+import android.view.View
 import com.lorvedor.credex.android.ui.main.MainActivity
 import stubs.device.BiometricSensor
 import org.junit.Assert.assertEquals
@@ -152,6 +153,21 @@ class RegistrationTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.accountBlocked }
         assertTrue(texts(activity.screen()!!).any { activity.getString(R.string.error_account_refused_title) in it })
         clickText(activity.screen()!!, activity.getString(R.string.layout_back_to_authentication))
+        waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
+    }
+
+    @Test
+    fun theCancelDialogKeepsOrCancelsTheRegistrationAsItsButtonsSay() {
+        // B7: the logo asks whether to cancel; "No, continue" stays, "Yes, cancel" goes back to the phone number
+        val activity = reachTheSetPinScreen()
+        activity.findViewById<View>(R.id.ivLogo).performClick()
+        waitUntil { activity.screen()?.let { "No, continue" in texts(it) } == true }
+        clickText(activity.screen()!!, "No, continue")
+        waitUntil { activity.navController.currentDestination?.id == R.id.setPinFragment }
+        Thread.sleep(600) // a person's next tap on the logo, after its double-tap guard
+        activity.findViewById<View>(R.id.ivLogo).performClick()
+        waitUntil { activity.screen()?.let { "Yes, cancel" in texts(it) } == true }
+        clickText(activity.screen()!!, "Yes, cancel")
         waitUntil { activity.navController.currentDestination?.id == R.id.phoneValidationFragment }
     }
 
