@@ -132,6 +132,8 @@ class OffersTest {
         api.start()
         val activity = logInWithLoans(api)
         activity.openOfferDetails(0)
+        activity.screen()!!.tapText(activity.getString(R.string.layout_offer_rules))
+        assertEquals("https://lender.example/offers/furniture-rules.pdf", activity.browserOpened())
         activity.screen()!!.tapText(activity.getString(R.string.layout_get_offer))
         assertEquals("https://casamobila.example/offer-0", activity.browserOpened())
 
