@@ -9,11 +9,9 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.RemoteMessage
 import com.lorvedor.credex.android.common.authDataStore
 import com.lorvedor.credex.android.ui.firebase.CredexFirebaseMessagingService
 import com.lorvedor.credex.android.ui.main.MainActivity
-import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -161,15 +159,20 @@ class NotificationsTest {
         val activity = logInWithLoans(api)
         val list = activity.openInbox()
 
-        // FCM starts the service the manifest names for its messaging events and hands it the data message
-        val service = context.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0)
-            .single().serviceInfo.name
-        assertEquals(CredexFirebaseMessagingService::class.java.name, service)
-        val push = RemoteMessage.Builder("000000000000@fcm.googleapis.com").setMessageId("m-1")
-            .setData(mapOf("title" to "Loan approved", "shortMessage" to "Your loan CX-1101 was approved.", "notificationId" to "301"))
-            .build()
-        val messaging = Robolectric.buildService(CredexFirebaseMessagingService::class.java).create().get()
-        thread { messaging.onMessageReceived(push) }.join()
+        // Play services delivers a high-priority data message as its broadcast; the manifest's
+        // receiver starts the service for messaging events, which the system then runs
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+            .putExtra("from", "000000000000").putExtra("google.message_id", "m-1")
+            .putExtra("title", "Loan approved").putExtra("shortMessage", "Your loan CX-1101 was approved.").putExtra("notificationId", "301")
+        context.sendOrderedBroadcast(push, null)
+        var started: Intent? = null
+        waitUntil {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .firstOrNull { it.action == "com.google.firebase.MESSAGING_EVENT" }?.also { started = it } != null
+        }
+        assertEquals(CredexFirebaseMessagingService::class.java.name, started!!.component?.className)
+        Robolectric.buildService(CredexFirebaseMessagingService::class.java, started).create().startCommand(0, 1)
 
         // Newest first: above the list's first row, where a person scrolls up to
         waitUntil { list.adapter?.itemCount == 26 }
