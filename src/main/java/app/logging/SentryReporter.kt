@@ -27,7 +27,9 @@ class SentryReporter : CrashReporter {
             // Excluding this package keeps its frames out of the in-app set even though it matches
             // an include above.
             options.addInAppExclude("com.gallazaSdk.test")
-            options.dsn = "YOUR_SENTRY_DSN"
+            // The setting credex.sentry.dsn where given (a stand-in on this machine), else empty:
+            // Sentry stays off.
+            options.dsn = System.getProperty("credex.sentry.dsn") ?: ""
         }
     }
 

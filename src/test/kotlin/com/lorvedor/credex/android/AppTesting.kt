@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.identityapi.IdentityApiServer
 import stubs.lenderapi.LenderApiServer
+import stubs.sentry.SentryServer
 
 /**
  * Robolectric as the app's host, with one step more that a device takes and Robolectric skips by
@@ -148,6 +149,28 @@ class IdentityApi : ExternalResource() {
         server?.stop()
         System.clearProperty("credex.identityApi.baseUrl")
         if (this::stateFile.isInitialized) stateFile.delete().also { java.io.File(stateFile.path + ".uploads").deleteRecursively() }
+    }
+}
+
+/**
+ * Runs the Sentry stand-in for one test, on a free port, and points the SDK's crash-reporting
+ * setting (credex.sentry.dsn) at its project; [stateFile] keeps what it received.
+ */
+class SentryApi : ExternalResource() {
+    private var server: SentryServer? = null
+    lateinit var stateFile: File
+
+    fun start(): SentryApi = apply {
+        stateFile = File.createTempFile("sentry", ".json")
+        server = SentryServer(stateFile).start().also { System.setProperty("credex.sentry.dsn", it.dsn) }
+    }
+
+    override fun after() {
+        // Sentry is closed as the app's process would end, so that it reports nothing into the next test.
+        io.sentry.Sentry.close()
+        server?.stop()
+        System.clearProperty("credex.sentry.dsn")
+        if (this::stateFile.isInitialized) stateFile.delete()
     }
 }
 

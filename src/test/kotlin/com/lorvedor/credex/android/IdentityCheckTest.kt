@@ -21,11 +21,16 @@ class IdentityCheckTest {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val sentry = SentryApi()
+
     @Test
     fun acceptingTheGdprConsentOpensTheIdentityCheckAndLeavingItCancelsIt() {
         // B6, S1-S3: the GDPR consent accepted, the lender's token opens the SDK, whose splash loads
         // the stand-in's partner configuration and opens on the issuing country, the one by IP first.
+        // X7: the partner logs to Sentry; the SDK's events reach the Sentry stand-in.
         identity.start()
+        sentry.start()
         val activity = reachTheGdprConsent(api)
         val (started, sdk) = openTheIdentityCheck(activity)
         waitUntil { sdk.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
@@ -33,6 +38,8 @@ class IdentityCheckTest {
         assertTrue(sdk.getString(R.string.country_selection_information_title) in texts(sdk.window.decorView))
         waitUntil { texts(sdk.findViewById(R.id.country_selection_list)).isNotEmpty() }
         assertEquals("Romania", texts(sdk.findViewById(R.id.country_selection_list)).first())
+        val scanRef = Regex("\"scanRef\": \"([^\"]+)\"").find(identity.stateFile.readText())!!.groupValues[1]
+        waitUntil { Regex("\"logger\": \"CountrySelection\",\\s*\"message\": \"onResume\",[^}]*\"user\": \"$scanRef\"").containsMatchIn(sentry.stateFile.readText()) }
         // S22: back asks first; staying keeps the screen, leaving shows where to write for help
         // (the partner's e-mail), then cancels the identification on the stand-in and returns to the app, whose terms screen asks the lender for the result: a
         // cancelled check can be retried.

@@ -12,8 +12,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (README): launches App and MainActivity with the lender API and identity-check
- * stand-ins running, waits for the first screen after the splash, prints its texts and writes
+ * The start (README): launches App and MainActivity with the lender API, identity-check and
+ * Sentry stand-ins running, waits for the first screen after the splash, prints its texts and writes
  * target/start.png.
  */
 @RunWith(AppTestRunner::class)
@@ -25,9 +25,13 @@ class StartApp {
     @get:Rule
     val identity = IdentityApi()
 
+    @get:Rule
+    val sentry = SentryApi()
+
     @Test
     fun start() {
         identity.start()
+        sentry.start()
         api.start()
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id != R.id.splashFragment }
