@@ -186,7 +186,7 @@ class DocumentCaptureTest {
         val pdf = folder.newFile("back.pdf").apply { writeText("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n") }
         shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(pdf)))
         val review = sdk.waitFor<CyraDexResultFragment2>()
-        waitUntil { sdk.getString(R.string.pdf_document_title) in texts(review.requireView()) }
+        waitUntil { sdk.getString(R.string.pdf_document_hint) in texts(review.requireView()) }
         clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
         waitUntil { Regex("\"BACK\": \\{\\s*\"pdfFile\": \\{[^}]*\"bytes\": ${pdf.length()}").containsMatchIn(identity.stateFile.readText()) }
         sdk.waitFor<AuthenticationResultsFragment>()
