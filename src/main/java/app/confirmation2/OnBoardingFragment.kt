@@ -685,6 +685,8 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
 
                 documentImage?.visibility = View.VISIBLE
                 contentLayout?.visibility = View.INVISIBLE
+                // The picture's instructions list under their title, as the video's static list does.
+                instructionRecyclerView?.adapter = InstructionStepsAdapter(data.instructionDescriptionsList)
             }
 
             is OnBoardingCenterImageUIViewModel.DocumentVideo -> {
