@@ -118,9 +118,12 @@ internal class DocumentStepProvider(
             uploadSessionTitleV2 = getStepImage(),
             photoResultDetailsCardTitles = getStepIcons(),
             shouldShowUploadButton = canUploadAnyFile(),
-            isRectangleVisibleInCamera = isFrameVisible(sessionStore.getCurrentDocumentType()?.currentStep),
+            // The document camera shows its upload button on isRectangleVisibleInCamera (as the
+            // face camera does on shouldShowUploadButton), and its frame and rectangle on
+            // canUploadPictureAdditionalStep.
+            isRectangleVisibleInCamera = canUploadAnyFile(),
             canUploadPDFAdditionalStep = canUploadPdf(),
-            canUploadPictureAdditionalStep = canUpload(),
+            canUploadPictureAdditionalStep = isFrameVisible(sessionStore.getCurrentDocumentType()?.currentStep),
         )
 
     /**
