@@ -240,7 +240,9 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
             if (activity != null) {
                 gallazaMainViewModel.setCameraSessionShown(false)
                 gallazaMainViewModel.setUploadFromGallery(true)
-                gallazaMainViewModel.setCameraPreviewVisible(false)
+                // The camera stops for the picker; the preview isn't reported stopped, which the
+                // flow counts as a background time-out (a second pick went back a screen).
+                gallazaMainViewModel.setCameraStarted(false)
 
                 checkCameraPermission()
             }
