@@ -25,6 +25,7 @@ import com.facetec.sdk.FaceTecSessionResult
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
+import gallaza.documentflow.Step2
 import idcheck.flow.ZoomResultHandler
 import livedata.event.Event2
 import java.io.InputStream
@@ -228,17 +229,13 @@ class UploadResultHandler(
 
         val fileTypeString = SpannableStringBuilder()
 
-        // The bold range must match the appended text: ".pdf, .jpeg, .jpg, .png." is 24 characters
-        // and ".pdf." is 5.
-        if (gallazaMainViewModel.instructionsData().value?.canUploadPictureAdditionalStep == true) {
-            fileTypeString.append(".pdf, .jpeg, .jpg, .png.")
-            fileTypeString.setSpan(StyleSpan(Typeface.BOLD), 0, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            fullMessageString.append(fileTypeString)
-        } else {
-            fileTypeString.append(".pdf.")
-            fileTypeString.setSpan(StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            fullMessageString.append(fileTypeString)
-        }
+        // The types the current step takes: a configured step's PDF (canUploadPDF) and images
+        // (canUpload); any other step takes images.
+        val settings = (gallazaMainViewModel.currentDocumentStore.getDocumentClass()?.currentStep as? Step2.ConfiguredStep)?.settings
+        fileTypeString.append(listOfNotNull(".pdf".takeIf { settings?.get("canUploadPDF") == true },
+            ".jpeg, .jpg, .png".takeIf { settings == null || settings["canUpload"] == true }).joinToString(", ") + ".")
+        fileTypeString.setSpan(StyleSpan(Typeface.BOLD), 0, fileTypeString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        fullMessageString.append(fileTypeString)
 
         builder.setMessage(fullMessageString)
         builder.setPositiveButton(android.R.string.ok) {
