@@ -438,6 +438,9 @@ class GallazaMainViewModel internal constructor(
         // In every other case the registrator takes the document and any previous uploads are
         // reset before completion runs.
         identificationRegistrator!!.startDocumentSession(document)
+        // A partner whose photos are analysed as they are sent sets no type on the service (its
+        // analysis names the document): the type counts as set, as the processing waits for it.
+        if (shouldUploadImmediately()) identificationRegistrator!!.onDocumentTypeSelected()
         identificationRegistrator!!.resetUploadResultSubject()
         completion()
     }
