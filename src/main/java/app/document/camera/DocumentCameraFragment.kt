@@ -236,6 +236,27 @@ open class DocumentCameraFragment : BaseCaptureFragment() {
     open fun onCameraReady() {
     }
 
+    /**
+     * While the camera runs, for a partner that records the identification or on a secure front
+     * or back step, a frame every 250 ms goes to the cropping view model's submitPhotoBytes (the
+     * step's frames, zipped and sent with its photo), as the face camera hands its frames. Pausing
+     * clears the main handler, which stops it; resuming starts it again.
+     */
+    private val frameCapture = object : Runnable {
+        override fun run() {
+            if (gallazaMainViewModel.flowState?.isRecordIdentification() == true || frameCaptureEnabled) {
+                cameraController?.setFrameCallbacks({ frame, _ -> mainHandler.post { cameraCroppingViewModel.submitPhotoBytes(frame) } }, null)
+            }
+            mainHandler.postDelayed(this, 250L)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainHandler.removeCallbacks(frameCapture)
+        mainHandler.post(frameCapture)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBackPressedCallback()?.let {

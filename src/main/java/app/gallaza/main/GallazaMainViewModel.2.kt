@@ -875,6 +875,9 @@ class GallazaMainViewModel internal constructor(
         }
         // The upload runs for every other skip value before any waiting or retry check below.
         uploadPhoto(gallazaUploadItem, currentDocumentStore.getDocumentClass()!!.currentStepName, skipAnalysisEnum)
+        // A photo sent for analysis is sent without its step's frames (only NotUsing zips them
+        // with it): they follow apart.
+        if (skipAnalysisEnum == SkipAnalysisEnum.NotSkip) uploadBackgroundPhotosSeparately(currentDocumentStore.getDocumentClass()!!.currentStepName)
         // Only a non-skipped photo waits for the server result, and only when the flow asks for
         // it; the loading event is set after the observer is attached.
         if (flowState?.isWaitForStepUpload() == true && skipAnalysisEnum == SkipAnalysisEnum.NotSkip) {
