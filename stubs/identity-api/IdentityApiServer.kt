@@ -192,11 +192,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         }
         session["status"] = if (!complete) "FAILED" else if (suspected) review?.get("suspectedVerdict") ?: "FAILED" else "APPROVED"
         session["manualReviewed"] = review?.get("enabled") == true || suspected
-        if (session["status"] == "APPROVED") {
-            val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
-            session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
-                ?.plus("facePhoto" to steps["FACE"])
-        }
+        if (session["status"] == "APPROVED") session["data"] = person(session)?.plus("facePhoto" to steps["FACE"])
         save()
     }
 
@@ -729,6 +725,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "identificationSteps" to document["steps"], "additionalSteps" to (document["additionalSteps"] ?: emptyMap<String, Any?>()),
         )
         session["analysis"] = analysis
+        // A session without a document set takes the one its analysis named.
+        if (session["documentType"] == null) session["documentType"] = document["type"]
         return ok(analysis)
     }
 
