@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.confirmation2.OnBoardingFragment
 import app.cyradex.result.CyraDexResultFragment2
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import stubs.device.FRAMES_PROPERTY
 import upload.result.UploadPhotoResultFragment
@@ -60,38 +62,63 @@ class DocumentCaptureTest {
     }
 
     @Test
-    fun theInstructionsThenTheFrontAndBackPhotosTakenReviewedAndUploaded() {
-        // S11: the chosen ID card's instructions and their video; then the capture begins.
-        cameraSeesTheIdCard(folder, sharp = true)
-        val sdk = openTheIdentityCheck()
-        sdk.startTheCapture()
-        // S12, S13: the front photo from the camera, reviewed and sent; then the back's.
+    fun theInstructionsThenTheFrontAndBackPhotosAndTheirFramesSent() {
+        // S11: the ID card's instructions: its front's title, what to mind and its list; then the
+        // capture begins. S12, S13: for a partner that records the identification, each side's
+        // camera keeps its frames while it runs; the photo, reviewed, is sent with them zipped
+        // (videozip-v2), the stand-in holding each side's archive. With both sides and their
+        // frames sent the session is processed and approved, and the result reaches the app.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"canUpload\": false", "\"canUpload\": false, \"recordIdentification\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        val instructions = sdk.waitFor<OnBoardingFragment>().requireView()
+        waitUntil { texts(instructions).containsAll(listOf("Front of your ID card", sdk.getString(R.string.onboarding_desc_secure), sdk.getString(R.string.documentDescriptionPart1))) }
+        val kept = sdk.getDir("gallaza", 0)
+        identity.captureTheIdCard(sdk) { step -> waitUntil { (File(kept, step).list()?.size ?: 0) >= 3 } }
         for (step in listOf("FRONT", "BACK")) {
-            sdk.takeAPhoto()
-            val review = sdk.waitFor<CyraDexResultFragment2>()
-            clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-            waitUntil { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
-            // The next step's camera takes the place of this one and its review (the face's is
-            // another screen).
-            if (step == "FRONT") waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+            waitUntil(30_000) { Regex("\"videoZip\": \\{\\s*\"file\": \"[^\"]*$step-frames.zip\"").containsMatchIn(identity.stateFile.readText()) }
+            assertTrue(java.util.zip.ZipFile(File(identity.stateFile.path + ".uploads").walk().first { it.name == "$step-frames.zip" }).size() >= 3)
         }
+        theApprovalReachesTheApp(activity, started, sdk)
     }
 
     @Test
-    fun aBlurredPhotoIsAnsweredAsUnreadableAndOffersARetake() {
-        // S13: the partner waits for each photo's analysis; the stand-in can't read a blurred
-        // one, the SDK says so and offers to take it again, back to the camera.
+    fun anUnreadablePhotoIsSentAsItIsOrTakenAgain() {
+        // S13: the partner waits for each photo's analysis; the stand-in can't read a blurred one,
+        // and the SDK says so, offering to go on with it or to take it again. The blurred front
+        // is sent as it is and the flow goes on to the back; the blurred back is taken again from
+        // the camera, sharp. The processing's result asks for the front again: taken sharp,
+        // processed again and approved, the result reaches the app.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
         cameraSeesTheIdCard(folder, sharp = false)
-        val sdk = openTheIdentityCheck { it.replace("\"nfc_required\": false", "\"nfc_required\": false, \"waitForStepUpload\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
         sdk.startTheCapture()
-        sdk.takeAPhoto()
-        val review = sdk.waitFor<CyraDexResultFragment2>()
-        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Fotografia este neclară: documentul nu poate fi citit." in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        assertTrue(Regex("\"FRONT\": \\{\\s*\"photo\": \\{[^}]*\"sharp\": false").containsMatchIn(identity.stateFile.readText()))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.blurResultRetakePhoto).performClick()
-        waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
-        sdk.waitFor<DocumentCameraFragment2>()
+        for (step in listOf("FRONT", "BACK")) {
+            sdk.takeAPhoto()
+            clickText(sdk.waitFor<CyraDexResultFragment2>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Fotografia este neclară: documentul nu poate fi citit." in texts(dialog()) }
+            assertTrue(identity.upload(step, "photo")!!.contains("\"sharp\": false"))
+            if (step == "FRONT") {
+                clickText(dialog(), sdk.getString(R.string.continue_button_title_v2))
+                waitUntil(30_000) { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } && sdk.mainViewModel.getCurrentStep() == "BACK" }
+            } else {
+                cameraSeesTheIdCard(folder, sharp = true)
+                val retake = dialog().findViewById<View>(R.id.blurResultRetakePhoto)
+                assertTrue(retake.isShown && retake.height > 0)
+                retake.performClick()
+                waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+                identity.takeAndSend(sdk, "BACK")
+            }
+        }
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        waitUntil(30_000) { "Unii pași nu au putut fi verificați: reluați-i." in texts(results.requireView()) }
+        val retake = results.requireView().findViewById<View>(R.id.buttonResults)
+        waitUntil { retake.isShown }
+        retake.performClick()
+        waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == "FRONT" }
+        identity.takeAndSend(sdk, "FRONT")
+        theApprovalReachesTheApp(activity, started, sdk)
     }
 
     @Test
@@ -141,27 +168,37 @@ class DocumentCaptureTest {
     }
 
     @Test
-    fun anImageFromTheGalleryInsteadOfTheCamera() {
-        // S14: on the camera, upload instead: the system picker hands back an image of the card,
-        // which is cropped, reviewed and sent as an upload; the flow goes on to the back.
+    fun theDrivingLicencesSidesFromTheGalleryAfterARefusedFile() {
+        // S14: a partner that allows uploads and takes the driving licence, front and back. On the
+        // front's camera, upload instead: a file the step doesn't take is refused by an alert
+        // naming the types it takes; the front's image picked next, and then the back's on its
+        // camera, are each cropped, reviewed and sent. The session is processed and approved with
+        // the licence holder's data (the stand-in's person for that document), which the app
+        // shows for review.
+        identity.start { drivingLicenceOnly(it).replace("\"canUpload\": false", "\"canUpload\": true") }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         cameraSeesTheIdCard(folder, sharp = true)
-        val sdk = openTheIdentityCheck()
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
         sdk.startTheCapture()
-        val camera = sdk.waitFor<DocumentCameraFragment2>()
-        camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
-        val pick = shadowOf(sdk).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals("image/*", pick.intent.type)
-        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(idCardPhoto(folder, sharp = true))))
-        val upload = sdk.waitFor<UploadPhotoResultFragment>()
-        waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        clickText(upload.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        val review = sdk.waitFor<CyraDexResultFragment2>()
-        clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        waitUntil { Regex("\"FRONT\": \\{\\s*\"upload\": \\{[^}]*\"sharp\": true").containsMatchIn(identity.stateFile.readText()) }
-        waitUntil { sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment || it is CyraDexResultFragment2 } }
-        sdk.waitFor<DocumentCameraFragment2>()
+        pickInsteadOfTheCamera(sdk, folder.newFile("licence.gif").apply { writeBytes(byteArrayOf(71, 73, 70, 56, 57, 97)) })
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.fileTypeAlertTitle) in texts(dialog()) }
+        assertTrue(texts(dialog()).any { it.endsWith(sdk.getString(R.string.fileTypeAlertMessage) + " .jpeg, .jpg, .png.") })
+        clickText(dialog(), sdk.getString(android.R.string.ok))
+        for (step in listOf("FRONT", "BACK")) {
+            pickInsteadOfTheCamera(sdk, idCardPhoto(folder, sharp = true))
+            val upload = sdk.waitFor<UploadPhotoResultFragment>()
+            waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            clickText(upload.requireView(), sdk.getString(R.string.continue_button_title_v2))
+            val review = sdk.waitFor<CyraDexResultFragment2>()
+            clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
+            waitUntil { identity.upload(step, "upload")?.contains("\"sharp\": true") == true }
+            waitUntil { sdk.supportFragmentManager.fragments.none { it is UploadPhotoResultFragment || it is CyraDexResultFragment2 } }
+        }
+        theApprovalReachesTheApp(activity, started, sdk)
+        waitUntil { activity.findViewById<EditText>(R.id.addressField).text.toString() == "POPESCU" }
+        assertTrue("\"documentNumber\": \"B1234567\"" in identity.stateFile.readText())
     }
 
     @Test
@@ -180,22 +217,47 @@ class DocumentCaptureTest {
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
         val camera = sdk.waitFor<DocumentCameraFragment2>()
         waitUntil { "The back, as a PDF" in texts(camera.requireView()) }
-        camera.requireView().findViewById<View>(R.id.uploadPhotoButton).performClick()
-        val pick = shadowOf(sdk).nextStartedActivityForResult
-        assertEquals("application/pdf", pick.intent.type)
         val pdf = folder.newFile("back.pdf").apply { writeText("%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n") }
-        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(pdf)))
+        assertEquals("application/pdf", pickInsteadOfTheCamera(sdk, pdf).type)
         val review = sdk.waitFor<CyraDexResultFragment2>()
-        waitUntil { sdk.getString(R.string.pdf_document_title) in texts(review.requireView()) }
+        waitUntil { "back.pdf" in texts(review.requireView()) }
         clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-        waitUntil { Regex("\"BACK\": \\{\\s*\"pdfFile\": \\{[^}]*\"bytes\": ${pdf.length()}").containsMatchIn(identity.stateFile.readText()) }
+        waitUntil { identity.upload("BACK", "pdfFile")?.contains("\"bytes\": ${pdf.length()}") == true }
         sdk.waitFor<AuthenticationResultsFragment>()
     }
+
+    /** The SDK closes with the approval, which the app that started it takes to the document's data to review. */
+    private fun theApprovalReachesTheApp(activity: MainActivity, started: ShadowActivity.IntentForResult, sdk: GallazaMainActivity) {
+        waitUntil(60_000) { sdk.isFinishing }
+        assertEquals(AutoIdentificationStatus.APPROVED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+    }
+
+    /**
+     * On the document camera, its upload button tapped (it shows where the step allows uploads)
+     * and the system picker it opened answered with [file]; the picker's intent.
+     */
+    private fun pickInsteadOfTheCamera(sdk: GallazaMainActivity, file: File): Intent {
+        val button = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.uploadPhotoButton)
+        waitUntil { button.isShown && button.isEnabled }
+        button.performClick()
+        val pick = shadowOf(sdk).nextStartedActivityForResult
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(file)))
+        return pick.intent
+    }
+
+    /** [configuration] for a partner that names the country and takes one document, the driving licence, front and back (the SDK skips both choices). */
+    private fun drivingLicenceOnly(configuration: String) = configuration.replace("\"country\": null", "\"country\": \"ROU\"")
+        .replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
+        .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
+        .replace(Regex("\\{ \"type\": \"(ID_CARD|PASSPORT)\"[^}]*\\},\\s*"), "")
+        .replace("{ \"type\": \"DRIVER_LICENSE\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"DRIVER_LICENSE\", \"steps\": [\"FRONT\", \"BACK\"] }")
 
     /** The device's gallery, as the system picker's provider answers for what it hands out: a file's type and name. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".pdf")) "application/pdf" else "image/png"
+        override fun getType(uri: Uri) = when (uri.lastPathSegment!!.substringAfterLast('.')) { "pdf" -> "application/pdf"; "gif" -> "image/gif"; else -> "image/png" }
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, files[uri.lastPathSegment]?.length())) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -194,7 +194,7 @@ class FaceStepsTest {
             val review = sdk.waitFor<CyraDexResultFragment2>()
             if (step == "BACK") System.setProperty(FRAMES_PROPERTY, frame(folder, face = lastWithAFace).path)
             clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-            waitUntil { Regex("\"$step\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+            waitUntil { identity.upload(step, "photo") != null }
         }
     }
 

@@ -54,12 +54,19 @@ fun IdentityApi.captureTheIdCard(sdk: GallazaMainActivity, before: (String) -> U
 
 /** On the camera, the photo of [step] taken, reviewed and sent (kept by the stand-in). */
 fun IdentityApi.takeAndSend(sdk: GallazaMainActivity, step: String) {
-    val uploads = Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value
+    val uploads = upload(step, "photo")
     sdk.takeAPhoto()
     val review = sdk.waitFor<CyraDexResultFragment2>()
     clickText(review.requireView(), sdk.getString(R.string.continue_button_title_v2))
-    waitUntil(30_000) { Regex("\"$step\": \\{\\s*\"photo\": \\{[^}]*").find(stateFile.readText())?.value.let { it != null && it != uploads } }
+    waitUntil(30_000) { upload(step, "photo").let { it != null && it != uploads } }
 }
+
+/**
+ * The stand-in's record of [step]'s upload of [kind] (photo, upload, pdfFile, videoZip) in its
+ * state, null before one came (the step's frames may have come before it).
+ */
+fun IdentityApi.upload(step: String, kind: String) =
+    Regex("\"$step\": \\{(\\s*\"videoZip\": \\{[^}]*\\},)?\\s*\"$kind\": \\{[^}]*").find(stateFile.readText())?.value?.substringAfter("\"$kind\"")
 
 /** The camera sees a photo of an ID card from now on, [sharp] or out of focus. */
 fun cameraSeesTheIdCard(folder: TemporaryFolder, sharp: Boolean) {
