@@ -254,10 +254,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return Reply(200, partner + ("scanRef" to session["scanRef"]))
     }
 
-    /** POST identification/get/redirect-url: where the partner sends the person when the identification ends. */
+    /**
+     * POST identification/get/redirect-url: where the partner sends the person when the
+     * identification ends, and whether it passed: approved -> true, failed -> false, no outcome
+     * yet (processing, under review, suspected, cancelled) -> absent.
+     */
     private fun redirectUrl(body: Map<String, Any?>): Reply {
-        session(body) ?: return error(401, "Invalid auth token")
-        return Reply(200, mapOf("success" to true, "redirectUrl" to state["redirectUrl"]))
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val success = when (session["status"]) { "APPROVED" -> mapOf("success" to true); "FAILED" -> mapOf("success" to false); else -> emptyMap() }
+        return Reply(200, success + ("redirectUrl" to state["redirectUrl"]))
     }
 
     /** POST identification/cancel: the person left the identification. */

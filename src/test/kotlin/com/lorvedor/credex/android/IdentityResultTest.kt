@@ -92,6 +92,8 @@ class IdentityResultTest {
         waitUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.alert_title) in texts(dialog()) }
         clickText(dialog(), sdk.getString(R.string.ok_button))
         waitUntil { sdk.isFinishing }
+        // The result the SDK hands the app: no outcome yet.
+        assertEquals(AutoIdentificationStatus.UNVERIFIED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
