@@ -173,9 +173,11 @@ internal class DocumentSessionPresenter(
      * Prepares session and starts observing triggers
      */
     private fun startSession(stepsToUpload: List<DocumentStep>, currentState: ObservingIdentificationSessionEnum) {
-        // The result check is reset and old trigger subscriptions are disposed before new subjects
-        // are created. Without this, a stale subscription could start processing twice.
+        // The result check is reset (its last result with it, so a retake's results screen waits
+        // for the new one) and old trigger subscriptions are disposed before new subjects are
+        // created. Without this, a stale subscription could start processing twice.
         checkingIdentificationResultsUseCase.onDismiss()
+        checkingIdentificationResultsUseCase.onFinished()
         disposeSession()
         prepareSession(stepsToUpload, currentState)
         observeProcessingTrigger()

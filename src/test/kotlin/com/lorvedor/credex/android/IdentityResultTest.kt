@@ -7,6 +7,8 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
 import app.identification.results.AuthenticationResultsFragment
+import app.cyradex.result.CyraDexResultFragment2
+import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import org.junit.After
@@ -27,7 +29,7 @@ import java.net.URL
 /**
  * The identity check's end on the app's side: the lender's result of the check (B6 after the SDK),
  * the data review with a corrected name (B13), the account created or pending (B14); the eKYC
- * update from the dashboard's expiry dialog (B12) and a refused update (B16).
+ * update from the dashboard's expiry dialog (B12) and a refused update, with no attempts left (B16).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,10 +131,33 @@ class IdentityResultTest {
     }
 
     @Test
-    fun aRefusedUpdateShowsTheUpdateError() {
-        identity.start()
+    fun anUpdateWithNoAttemptsLeftShowsTheUpdateError() {
+        // S19/S20: the update's ID card sent out of focus each time; each result fails and its
+        // MRZ dialog retakes the photos, until none are left: the dialog then ends the check
+        // (too many attempts), and the failed result delivered to the app shows B16.
+        identity.startWithAnIdCardToCapture(folder)
+        cameraSeesTheIdCard(folder, sharp = false)
         val activity = reachTheEkycUpdate()
-        identityCheckEnds(activity, "FRONT" to PHOTO)
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
+        identity.captureTheIdCard(sdk)
+        for (processings in 1..3) {
+            waitUntil(30_000) { "\"processings\": $processings" in identity.stateFile.readText() && ShadowDialog.getLatestDialog()?.isShowing == true }
+            clickText(dialog(), sdk.getString(R.string.results_retake_button_title))
+            if (processings < 3) for (step in listOf("FRONT", "BACK")) {
+                waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
+                sdk.takeAPhoto()
+                clickText(sdk.waitFor<CyraDexResultFragment2>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+                waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+            }
+        }
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        waitUntil { sdk.getString(R.string.errorTooManyAttempts) in texts(results.requireView()) }
+        waitUntil { sdk.isFinishing }
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.FAILED, delivered.autoIdentificationStatus)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.updateEkycError }
         waitUntil { "Your identity document could not be validated." in texts(activity.screen()!!) }
