@@ -1,8 +1,21 @@
 package com.lorvedor.credex.android
 
 import android.content.ComponentName
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaIdentificationStatus
+import com.gallaza.gallazaSdk.api.GallazaInProcessIdentificationResultsHandler
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
+import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
+import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
+import com.gallaza.gallazaSdk.api.models.GallazaProcessingResultState
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
@@ -46,6 +59,7 @@ class IdentityResultTest {
     @After
     fun cameraSeesNothing() {
         System.clearProperty(FRAMES_PROPERTY)
+        GallazaCallbackController.gallazaInProcessIdentificationResultsHandler = null
     }
 
     @Test
@@ -81,6 +95,41 @@ class IdentityResultTest {
         assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText())
         val customer = api.stateFile.readText()
         assertTrue("\"lastName\": \"POPESCU\"" in customer && "\"onboardingStatus\": \"SUCCESS\"" in customer)
+    }
+
+    @Test
+    fun aHostThatHandlesTheResultsShowsItsOwnWaitingScreen() {
+        // S20: a host that takes the results in process gives its own waiting screen, shown in
+        // place of the back's review once the last photo is sent; the processing's result (S19)
+        // reaches the host.
+        identity.startWithAnIdCardToCapture(folder)
+        val host = Host()
+        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api)) { GallazaCallbackController.setGallazaCallBackHandlerAfterSDKCloses(host) }
+        identity.captureTheIdCard(sdk)
+        val waiting = sdk.waitFor<Host.Waiting>()
+        assertTrue(Host.CHECKING in texts(waiting.requireView()))
+        waitUntil(60_000) { host.statuses.any { it.gallazaProcessingResultState is GallazaProcessingResultState.FINISHED } }
+        assertEquals(GallazaIdentificationStatus.APPROVED, host.statuses.last().gallazaIdentificationStatus)
+    }
+
+    /** A host that takes the identification's results in process: its own waiting screen, and the statuses it is given. */
+    class Host : GallazaInProcessIdentificationResultsHandler {
+        val statuses = mutableListOf<GallazaIdentificationResultStatus>()
+
+        override fun onGallazaFlowFinished(gallazaFlowSettings: GallazaFlowSettings) = CustomWaitingFragment.FragmentProvided(Waiting())
+
+        override fun onIdentificationStatusReceived(gallazaIdentificationResultStatus: GallazaIdentificationResultStatus) {
+            statuses += gallazaIdentificationResultStatus
+        }
+
+        class Waiting : Fragment() {
+            override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+                TextView(inflater.context).apply { text = CHECKING; gravity = Gravity.CENTER; textSize = 20f }
+        }
+
+        companion object {
+            const val CHECKING = "Checking your documents..."
+        }
     }
 
     @Test

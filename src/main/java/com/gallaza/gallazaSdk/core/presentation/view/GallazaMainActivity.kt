@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.document.camera.DocumentCameraFragment
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.SuspectedIdentificationStatus
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
@@ -206,6 +207,10 @@ open class GallazaMainActivity: GallazaActivity(),
         // After the last step: the results screen (uploads, processing, the result polled); the
         // manual review's waiting screen; the success screen.
         mainViewModel.identificationResultsNavigation().observe(this, EventObserver2 { if (it == true) router.addAuthentication(supportFragmentManager) })
+        // A host that handles the results in process shows its own waiting screen in their place.
+        mainViewModel.customWaitingFragmentEvent().observe(this, EventObserver2 {
+            when (it) { is CustomWaitingFragment.FragmentProvided -> router.replaceAuthentication(supportFragmentManager, it.fragment) }
+        })
         mainViewModel.manualReviewScreenEvent().observe(this, EventObserver2 { if (it) router.showAuthenticationReplace(supportFragmentManager) })
         mainViewModel.successScreenEvent().observe(this, EventObserver2 { if (it) router.showSuccessResults(supportFragmentManager) })
         // The identification is over (a result under review acknowledged): the result to the host, the SDK closes.
