@@ -85,6 +85,7 @@ class NfcTest {
         // review, polling the result, then shows the approval, whose Continue delivers it.
         val sdk = holdAChipOfAnotherHolder(verdict = "APPROVED")
         val approved = sdk.waitFor<ManualApprovedFragment>()
+        assertTrue(sdk.getString(R.string.identification_success_title) in texts(approved.requireView()))
         clickText(approved.requireView(), sdk.getString(R.string.continue_button_title_v2))
         assertEquals(ManualIdentificationStatus.APPROVED, deliveredResult(sdk).manualIdentificationStatus)
     }
