@@ -768,7 +768,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         file.writeBytes(bytes)
         val uploads = session.getOrPut("uploads") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
         val stepUploads = uploads.getOrPut(step) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
-        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
+        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size, "received" to clock()) + facts
     }
 
     /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */

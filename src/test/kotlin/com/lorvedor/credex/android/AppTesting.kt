@@ -160,6 +160,8 @@ class IdentityApi : ExternalResource() {
 fun launchApp(firstStart: Boolean = true): MainActivity {
     stubs.device.install()
     stubs.device.installCamera()
+    // The SDK's wait before it reports an error lives as long as the process too (an error may set it).
+    sdk.core.SdkConfig.timeout = 1000
     if (firstStart) {
         val context = RuntimeEnvironment.getApplication()
         runBlocking {

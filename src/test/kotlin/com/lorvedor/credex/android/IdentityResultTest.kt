@@ -20,7 +20,6 @@ import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
 import app.identification.results.AuthenticationResultsFragment
-import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
@@ -196,9 +195,7 @@ class IdentityResultTest {
             clickText(dialog(), sdk.getString(R.string.results_retake_button_title))
             if (processings < 3) for (step in listOf("FRONT", "BACK")) {
                 waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
-                sdk.takeAPhoto()
-                clickText(sdk.waitFor<CyraDexResultFragment2>().requireView(), sdk.getString(R.string.continue_button_title_v2))
-                waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+                identity.takeAndSend(sdk, step)
             }
         }
         val results = sdk.waitFor<AuthenticationResultsFragment>()
