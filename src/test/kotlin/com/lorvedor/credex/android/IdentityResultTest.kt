@@ -1,12 +1,26 @@
 package com.lorvedor.credex.android
 
 import android.content.ComponentName
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaIdentificationStatus
+import com.gallaza.gallazaSdk.api.GallazaInProcessIdentificationResultsHandler
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
+import com.gallaza.gallazaSdk.api.models.GallazaFlowSettings
+import com.gallaza.gallazaSdk.api.models.GallazaIdentificationResultStatus
+import com.gallaza.gallazaSdk.api.models.GallazaProcessingResultState
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.lorvedor.credex.android.ui.main.MainActivity
 import app.countryselection.CountrySelectionFragment
 import app.identification.results.AuthenticationResultsFragment
+import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import org.junit.After
@@ -27,7 +41,7 @@ import java.net.URL
 /**
  * The identity check's end on the app's side: the lender's result of the check (B6 after the SDK),
  * the data review with a corrected name (B13), the account created or pending (B14); the eKYC
- * update from the dashboard's expiry dialog (B12) and a refused update (B16).
+ * update from the dashboard's expiry dialog (B12) and a refused update, with no attempts left (B16).
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +58,7 @@ class IdentityResultTest {
     @After
     fun cameraSeesNothing() {
         System.clearProperty(FRAMES_PROPERTY)
+        GallazaCallbackController.gallazaInProcessIdentificationResultsHandler = null
     }
 
     @Test
@@ -82,6 +97,41 @@ class IdentityResultTest {
     }
 
     @Test
+    fun aHostThatHandlesTheResultsShowsItsOwnWaitingScreen() {
+        // S20: a host that takes the results in process gives its own waiting screen, shown in
+        // place of the back's review once the last photo is sent; the processing's result (S19)
+        // reaches the host.
+        identity.startWithAnIdCardToCapture(folder)
+        val host = Host()
+        val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api)) { GallazaCallbackController.setGallazaCallBackHandlerAfterSDKCloses(host) }
+        identity.captureTheIdCard(sdk)
+        val waiting = sdk.waitFor<Host.Waiting>()
+        assertTrue(Host.CHECKING in texts(waiting.requireView()))
+        waitUntil(60_000) { host.statuses.any { it.gallazaProcessingResultState is GallazaProcessingResultState.FINISHED } }
+        assertEquals(GallazaIdentificationStatus.APPROVED, host.statuses.last().gallazaIdentificationStatus)
+    }
+
+    /** A host that takes the identification's results in process: its own waiting screen, and the statuses it is given. */
+    class Host : GallazaInProcessIdentificationResultsHandler {
+        val statuses = mutableListOf<GallazaIdentificationResultStatus>()
+
+        override fun onGallazaFlowFinished(gallazaFlowSettings: GallazaFlowSettings) = CustomWaitingFragment.FragmentProvided(Waiting())
+
+        override fun onIdentificationStatusReceived(gallazaIdentificationResultStatus: GallazaIdentificationResultStatus) {
+            statuses += gallazaIdentificationResultStatus
+        }
+
+        class Waiting : Fragment() {
+            override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+                TextView(inflater.context).apply { text = CHECKING; gravity = Gravity.CENTER; textSize = 20f }
+        }
+
+        companion object {
+            const val CHECKING = "Checking your documents..."
+        }
+    }
+
+    @Test
     fun aCheckWaitingForManualReviewEndsInAPendingAccount() {
         // S20: the result polled is under review; the SDK says so and, acknowledged, delivers it
         // to the app and closes.
@@ -92,6 +142,8 @@ class IdentityResultTest {
         waitUntil(30_000) { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.alert_title) in texts(dialog()) }
         clickText(dialog(), sdk.getString(R.string.ok_button))
         waitUntil { sdk.isFinishing }
+        // The result the SDK hands the app: no outcome yet.
+        assertEquals(AutoIdentificationStatus.UNVERIFIED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
@@ -127,10 +179,31 @@ class IdentityResultTest {
     }
 
     @Test
-    fun aRefusedUpdateShowsTheUpdateError() {
-        identity.start()
+    fun anUpdateWithNoAttemptsLeftShowsTheUpdateError() {
+        // S19/S20: the update's ID card sent out of focus each time; each result fails and its
+        // MRZ dialog retakes the photos, until none are left: the dialog then ends the check
+        // (too many attempts), and the failed result delivered to the app shows B16.
+        identity.startWithAnIdCardToCapture(folder)
+        cameraSeesTheIdCard(folder, sharp = false)
         val activity = reachTheEkycUpdate()
-        identityCheckEnds(activity, "FRONT" to PHOTO)
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, started.intent).setup().get()
+        identity.captureTheIdCard(sdk)
+        for (processings in 1..3) {
+            waitUntil(30_000) { "\"processings\": $processings" in identity.stateFile.readText() && ShadowDialog.getLatestDialog()?.isShowing == true }
+            clickText(dialog(), sdk.getString(R.string.results_retake_button_title))
+            if (processings < 3) for (step in listOf("FRONT", "BACK")) {
+                waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
+                identity.takeAndSend(sdk, step)
+            }
+        }
+        val results = sdk.waitFor<AuthenticationResultsFragment>()
+        waitUntil { sdk.getString(R.string.errorTooManyAttempts) in texts(results.requireView()) }
+        waitUntil { sdk.isFinishing }
+        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        assertEquals(AutoIdentificationStatus.FAILED, delivered.autoIdentificationStatus)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.updateEkycError }
         waitUntil { "Your identity document could not be validated." in texts(activity.screen()!!) }
