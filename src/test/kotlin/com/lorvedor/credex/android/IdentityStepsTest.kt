@@ -263,19 +263,21 @@ class IdentityStepsTest {
         assertTrue("\"stage\": \"FAILED\"" in identity.stateFile.readText())
     }
 
-    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
     @Test
     fun withoutTheCameraTheSdkOffersTheSettingsThenGoesOn() {
         // S5: the camera is not allowed: the capture shows the SDK's permission screen, whose
-        // button opens the app's page in the system settings; once allowed, it goes on to the
-        // camera, which then sees the document.
+        // button opens the app's page in the system settings; back from them with the camera
+        // allowed, the permission screen closes and the camera shows.
         identity.start {
             it.replace("\"country\": null", "\"country\": \"ROU\"").replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
                 .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
                 .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
         }
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = false).path)
-        val sdk = openTheIdentityCheck()
+        val app = acceptTheGdprConsent(api)
+        waitUntil { shadowOf(app).peekNextStartedActivityForResult() != null }
+        val controller = Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent).setup()
+        val sdk = controller.get()
         sdk.startTheCapture()
         val permission = sdk.waitFor<CameraPermissionFragment>().requireView()
         assertTrue(sdk.getString(R.string.camera_permission_title) in texts(permission))
@@ -283,14 +285,17 @@ class IdentityStepsTest {
         val settings = shadowOf(sdk).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${sdk.packageName}", settings.dataString)
+        // The settings cover the SDK; the camera allowed there, the person comes back to it.
+        controller.pause().stop()
         shadowOf(sdk.application).grantPermissions(Manifest.permission.CAMERA)
-        clickText(permission, sdk.getString(R.string.camera_permission_settings))
+        controller.restart().resume()
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CameraPermissionFragment } }
         val takePhoto = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
         waitUntil { takePhoto.isEnabled && takePhoto.visibility == View.VISIBLE }
         System.clearProperty(FRAMES_PROPERTY)
     }
 
+    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
     private fun GallazaMainActivity.logInToTheProvider(password: String) {
         waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
         clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")

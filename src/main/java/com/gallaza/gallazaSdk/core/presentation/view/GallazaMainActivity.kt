@@ -175,6 +175,11 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
         mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
         mainViewModel.permissionsScreenEvent().observe(this, EventObserver2 { if (it) router.showCameraPermission(supportFragmentManager) })
+        // The permission screen, back from the system settings with the camera allowed, closes
+        // (as the face-authentication host closes it).
+        mainViewModel.cameraPermissionState.observe(this, EventObserver2 {
+            if (it) router.showCameraPermission(supportFragmentManager) else router.removeCameraPermission(supportFragmentManager)
+        })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
         // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
         // the captured photo's review, left again for a retake.
