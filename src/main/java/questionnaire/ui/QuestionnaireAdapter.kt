@@ -1239,9 +1239,8 @@ class QuestionnaireAdapter(
             //check answer required state
             val question = this@QuestionnaireAdapter.questions?.get(position)
             if (question?.required == true) {
-                // The required state is reset to unanswered on every bind. A click in
-                // onChoiceSelected sets it back to true.
-                requiredStates[adapterPosition] = false
+                // Answered when a kept answer is checked; a click in onChoiceSelected sets it true.
+                requiredStates[adapterPosition] = selectedChoice != null
             }
             val choices = this@QuestionnaireAdapter.questions?.get(position)?.choices
 

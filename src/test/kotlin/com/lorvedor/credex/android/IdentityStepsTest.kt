@@ -102,7 +102,7 @@ class IdentityStepsTest {
         val questionnaire = sdk.shown<QuestionnaireFragment>()!!.requireView()
         listOf("Contact", "Finances", "Details").forEach { section ->
             waitUntil { section in texts(questionnaire) }
-            questionnaire.findViewById<View>(R.id.questionnaireContinue).performClick()
+            clickText(questionnaire, sdk.getString(R.string.continueButtonTitle))
         }
         waitUntil { sdk.shown<ProviderSelectionFragment>()?.view?.let { "Apa Nova" in texts(it) } == true }
         clickText(sdk.shown<ProviderSelectionFragment>()!!.requireView(), "Apa Nova")
@@ -187,7 +187,7 @@ class IdentityStepsTest {
         screen.answer("Phone", "+40 722 000 001")
         screen.answer("Business website", "https://ion.example")
         screen.answer("Password for the customer portal", "portal-1")
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { "Finances" in texts(screen) }
         screen.answer("Monthly income (lei)", "4500")
         screen.answer("Share of income for instalments", "0.3")
@@ -198,7 +198,13 @@ class IdentityStepsTest {
         }
         clickText(screen.question("Housing"), "Tenant")
         screen.answer("Anything else", "Paid monthly")
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "Details" in texts(screen) }
+        // Back a section and on again: its answers kept, the required answer still counts.
+        sdk.onBackPressedDispatcher.onBackPressed()
+        waitUntil { "Finances" in texts(screen) && "Tenant" in texts(screen) }
+        assertTrue(continueButton.isEnabled)
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { "Details" in texts(screen) }
         screen.question("Date of birth").findViewById<View>(R.id.tv_pick_date).performClick()
         (latestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
@@ -211,7 +217,7 @@ class IdentityStepsTest {
         assertTrue(!continueButton.isEnabled)
         screen.question("Consent").findViewById<View>(R.id.checkbox_question_choice).performClick()
         assertTrue(listOf("Payslip (PDF)", "Photo of your bank card").all { title -> texts(screen).any { it.startsWith(title) } })
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { sdk.shown<CountrySelectionFragment>() != null }
         val answers = identity.stateFile.readText().substringAfter("\"questionnaireAnswers\"")
         listOf("\"Ion Popescu\"", "\"ion@example.com\"", "\"4500\"", "\"SELF_EMPLOYED\"", "\"PENSION\"", "\"TENANT\"",
