@@ -444,7 +444,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST identification/submit-urjanet-mfa: the answer to the current challenge: the way to
      * receive a code (which is then "sent", as the lender stand-in sends its codes), the code, the
-     * captcha's text. A wrong answer is refused.
+     * captcha's text. A wrong code or captcha fails the login, as wrong credentials do: the answer
+     * is taken, and the login's status and challenge then tell the SDK (which offers a new login).
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerAnswer(body: Map<String, Any?>): Reply {
@@ -460,15 +461,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
                 println("Identity-check API stand-in: provider code ${login["code"]} sent to $value")
                 login["stage"] = "ONE_TIME_PASS"
             }
-            "ONE_TIME_PASS" -> {
-                if (value != login["code"]) return error(400, "Wrong code")
+            "ONE_TIME_PASS" -> if (value != login["code"]) login["stage"] = "FAILED" else {
                 if (account["captcha"] == true) login["captcha"] = (1..5).map { "ABCDEFGHJKMNPQRSTUVWXYZ23456789".random() }.joinToString("")
                 login["stage"] = if (account["captcha"] == true) "CAPTCHA" else "LOGGED_IN"
             }
-            "CAPTCHA" -> {
-                if (!value.equals(login["captcha"] as String, true)) return error(400, "Wrong captcha answer")
-                login["stage"] = "LOGGED_IN"
-            }
+            "CAPTCHA" -> login["stage"] = if (value.equals(login["captcha"] as String, true)) "LOGGED_IN" else "FAILED"
             else -> return error(400, "No challenge to answer")
         }
         login["requestId"] = UUID.randomUUID().toString()

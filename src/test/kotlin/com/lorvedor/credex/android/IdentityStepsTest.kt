@@ -228,23 +228,15 @@ class IdentityStepsTest {
     fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
         // S8: the providers from the stand-in; the account's credentials, then its challenges:
         // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
-        // the issuing country and the session may start.
+        // the issuing country and the session may start. A wrong code fails the login: the SDK
+        // offers its retry, and a new login sends a new code.
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
         sdk.logInToTheProvider("enel-2468")
-        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
-        sdk.shown<MfaMethodSelectionFragment>()!!.requireView().apply {
-            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
-            waitUntil { "E-mail to i**@example.com" in texts(this) }
-            findViewById<View>(R.id.mfaMethodContinueButton).performClick()
-        }
-        waitUntil { sdk.shown<MfaCodeFragment>() != null }
-        val code = Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
-        sdk.shown<MfaCodeFragment>()!!.requireView().apply {
-            assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
-            findViewById<EditText>(R.id.codeInputView).setText(code)
-            clickText(this, sdk.getString(R.string.continueButtonTitle))
-        }
+        val wrongCode = sdk.receiveTheCode().let { if (it == "111111") "222222" else "111111" }
+        sdk.enterTheCode(wrongCode)
+        sdk.retryTheLogin("enel-2468")
+        sdk.enterTheCode(sdk.receiveTheCode())
         waitUntil { sdk.shown<MfaCaptchaMethodFragment>() != null }
         val captcha = Regex("\"captcha\": \"(\\w{5})\"").find(identity.stateFile.readText())!!.groupValues[1]
         sdk.shown<MfaCaptchaMethodFragment>()!!.requireView().apply {
@@ -301,16 +293,48 @@ class IdentityStepsTest {
         System.clearProperty(FRAMES_PROPERTY)
     }
 
-    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
-    private fun GallazaMainActivity.logInToTheProvider(password: String) {
-        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
-        clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")
-        waitUntil { shown<ProviderLoginFragment>() != null }
+    /** From the provider list, [provider]'s login as ion.popescu with [password]. */
+    private fun GallazaMainActivity.logInToTheProvider(password: String, provider: String = "Enel Energie") {
+        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { provider in texts(it) } == true }
+        clickText(shown<ProviderSelectionFragment>()!!.requireView(), provider)
+        typeTheCredentials(password)
+    }
+
+    /** On the provider's login, ion.popescu and [password] typed, and Continue. */
+    private fun GallazaMainActivity.typeTheCredentials(password: String) {
+        waitUntil { shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
         shown<ProviderLoginFragment>()!!.requireView().apply {
             findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
             findViewById<EditText>(R.id.editTextProviderLoginPassword).setText(password)
-            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+            clickText(this, getString(R.string.continueButtonTitle))
         }
+    }
+
+    /** The login refused: the SDK's dialog offers to try again, and its OK shows the login, logged in again with [password]. */
+    private fun GallazaMainActivity.retryTheLogin(password: String) {
+        val dialog = latestDialog().window!!.decorView
+        assertTrue(getString(R.string.provider_login_retry_description) in texts(dialog))
+        clickText(dialog, getString(android.R.string.ok))
+        typeTheCredentials(password)
+    }
+
+    /** The code sent by e-mail: chosen on the code method's screen; the code the stand-in "sent", once its screen shows. */
+    private fun GallazaMainActivity.receiveTheCode(): String {
+        waitUntil { shown<MfaMethodSelectionFragment>() != null }
+        shown<MfaMethodSelectionFragment>()!!.requireView().apply {
+            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
+            waitUntil { "E-mail to i**@example.com" in texts(this) }
+            clickText(this, getString(R.string.continueButtonTitle))
+        }
+        waitUntil { shown<MfaCodeFragment>()?.view?.findViewById<EditText>(R.id.codeInputView)?.isEnabled == true }
+        return Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
+    }
+
+    /** On the code's screen, which names where it was sent, [code] typed, and Continue. */
+    private fun GallazaMainActivity.enterTheCode(code: String) = shown<MfaCodeFragment>()!!.requireView().apply {
+        assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
+        findViewById<EditText>(R.id.codeInputView).setText(code)
+        clickText(this, getString(R.string.continueButtonTitle))
     }
 
     /** The questionnaire's row of the question titled [title]. */
