@@ -428,10 +428,10 @@ class GallazaMainViewModel internal constructor(
             GallazaController.getInstance().settings.authToken,
             serverCompliantDocumentType
         )
-        // The document type is sent to the API only when uploads are deferred and the type has not
-        // been set yet; in that case the use case calls completion and the registrator is not
-        // updated here.
-        if (!shouldUploadImmediately() && !identificationRegistrator!!.getDocumentTypeSubject().hasValue()) {
+        // The document type is sent to the API when uploads are deferred, once the session has
+        // started (at once when it already has, as after a predefined country's confirmation); in
+        // that case the use case calls completion and the registrator is not updated here.
+        if (!shouldUploadImmediately()) {
             setDocumentTypeToAPIUseCase.submitDocumentType(document, documentTypeRequest, sessionDisposables, completion)
             return
         }

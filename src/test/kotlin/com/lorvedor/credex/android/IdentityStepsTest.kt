@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +79,7 @@ class IdentityStepsTest {
         assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
         clickText(documents, sdk.getString(R.string.id_card_title))
         clickText(documents, sdk.getString(R.string.continueButtonTitle))
-        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText() }
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText().substringAfter("\"sessions\"") }
         waitUntil { "gallazaCoreSDKVersion" in identity.stateFile.readText() }
         val state = identity.stateFile.readText()
         assertTrue("\"country\": \"RO\"" in state && "\"sessionStarted\": true" in state && "\"deviceType\": \"MOBILE_SDK\"" in state)
@@ -117,7 +118,7 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
-        waitUntil { identity.stateFile.readText().let { "\"documentType\": \"PASSPORT\"" in it && "\"sessionStarted\": true" in it } }
+        waitUntil { identity.stateFile.readText().substringAfter("\"sessions\"").let { "\"documentType\": \"PASSPORT\"" in it && "\"sessionStarted\": true" in it } }
         val state = identity.stateFile.readText()
         listOf("\"privacyPolicy\": {", "\"questionnaireAnswers\": {", "\"stage\": \"LOGGED_IN\"", "\"country\": \"RO\"", "\"sessionStarted\": true")
             .forEach { assertTrue(it, it in state) }
@@ -125,14 +126,27 @@ class IdentityStepsTest {
 
     @Test
     fun thePartnersPredefinedCountryIsConfirmed() {
-        // S9: the partner names the country: the person only confirms it, and chooses among its
-        // documents.
-        identity.start { it.replace("\"country\": null", "\"country\": \"MD\"") }
-        val sdk = openTheIdentityCheck()
-        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Moldova" in texts(it) } == true }
+        // S9, S10: the partner names the country: the person only confirms it, which starts the
+        // session, and chooses among its documents; the one chosen is set on the session, its
+        // photos taken, and the session processed: the result reaches the app.
+        identity.start { it.replace("\"country\": null", "\"country\": \"RO\"").replace("\"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "\"steps\": [\"FRONT\", \"BACK\"] }") }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        cameraSeesTheIdCard(folder, sharp = true)
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Romania" in texts(it) } == true }
         clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         waitUntil { "\"sessionStarted\": true" in identity.stateFile.readText() }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.id_card_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText().substringAfter("\"sessions\"") }
+        identity.captureTheIdCard(sdk)
+        waitUntil(60_000) { sdk.isFinishing }
+        assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        System.clearProperty(FRAMES_PROPERTY)
     }
 
     @Test
