@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaLocaleEnum
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.ui.GallazaUISettingsV2
+import languageselection.LanguageSelectionFragment
 import app.countryselection.CountrySelectionFragment
 import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.camerapermission.presentation.views.CameraPermissionFragment
@@ -66,6 +72,8 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<CountrySelectionFragment>() != null }
         val list = sdk.findViewById<View>(R.id.country_selection_list)
         waitUntil { texts(list).isNotEmpty() }
+        // The app turns the SDK's language selection off: no language button.
+        assertTrue(!sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).isShown)
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("Mol", false)
         waitUntil { texts(list) == listOf("Moldova") }
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("", false)
@@ -305,6 +313,48 @@ class IdentityStepsTest {
         val takePhoto = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
         waitUntil { takePhoto.isEnabled && takePhoto.visibility == View.VISIBLE }
         System.clearProperty(FRAMES_PROPERTY)
+    }
+
+    /** A host app's activity that starts the identity check in English with the SDK's language selection on. */
+    class Host : AppCompatActivity() {
+        fun identify(token: String) = GallazaController.getInstance().initializeGallazaSDKV2WithManual(
+            this, GallazaController.GALLAZA_REQUEST_CODE,
+            GallazaSettingsV2.GallazaBuilderV2().withAuthToken(token).withSelectedLocale(GallazaLocaleEnum.EN)
+                .withGallazaUISettingsV2(GallazaUISettingsV2.GallazaUIBuilderV2().withLanguageSelection(true).build()).build()
+        )
+    }
+
+    @Test
+    fun aHostsLanguageSelectionChangesTheSdksLanguage() {
+        // S4: the country screen's language button, shown as the host asks, opens the language
+        // list; the language chosen applies to the SDK's texts (the partner's texts for the
+        // document's step, in that language) and the list closes.
+        identity.start {
+            it.replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [], \"additionalSteps\": { \"FRONT\": " +
+                "{ \"texts\": { \"en\": { \"name\": \"Card front\", \"description\": \"The side with your photo\" }, " +
+                "\"ro\": { \"name\": \"Fața cărții\", \"description\": \"Partea cu fotografia ta\" } } } } }")
+        }
+        val token = Regex("\"authToken\":\"(\\w+)\"").find(identity.post("api/v2/token", "{\"clientId\": \"+40722000001\"}"))!!.groupValues[1]
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.identify(token)
+        val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).apply {
+            assertTrue(isShown)
+            performClick()
+        }
+        // The person scrolls the list down to Romanian.
+        val languages = sdk.waitFor<LanguageSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.language_recycler_view)
+        waitUntil { ("Română" in texts(languages)).also { if (!it) languages.scrollBy(0, languages.height / 2) } }
+        clickText(languages, "Română")
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is LanguageSelectionFragment } }
+        assertEquals("ro", sdk.resources.configuration.locales[0].language)
+        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.id_card_title) in texts(it) } == true }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.id_card_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        val instructions = sdk.waitFor<app.confirmation2.OnBoardingFragment>().requireView()
+        waitUntil { "Partea cu fotografia ta" in texts(instructions) }
     }
 
     /** From the provider list, [provider]'s login as ion.popescu with [password]. */

@@ -181,6 +181,11 @@ open class GallazaMainActivity: GallazaActivity(),
             if (it) router.showCameraPermission(supportFragmentManager) else router.removeCameraPermission(supportFragmentManager)
         })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
+        // The language list a screen's language button opens (where the host turned the setting
+        // on), over that screen; closed once a language is chosen or the list is left.
+        mainViewModel.languageSelectionScreenEvent().observe(this, EventObserver2 {
+            if (it) router.showLanguageSelection(supportFragmentManager) else router.removeLanguageSelection(supportFragmentManager)
+        })
         // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
         // the captured photo's review, left again for a retake.
         mainViewModel.onboardingScreenEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
