@@ -180,7 +180,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
-        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
+        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED" && providerLoginOf(session)?.get("stage") != "FAILED"
         val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
         val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
         // The back office takes a suspected session from when it is first reported.
@@ -232,7 +232,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null }
+                .plus(listOfNotNull(providerLoginOf(session)?.let { "URJANET" to (it["stage"] == "LOGGED_IN") })) else null,
+            "urjanetStatus" to if (status == "FAILED" && providerLoginOf(session)?.get("stage") == "FAILED") "USER_ERROR" else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
@@ -335,7 +337,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val missing = listOfNotNull(
             "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
             "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
-            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") != "LOGGED_IN" },
+            // A login the provider refused is made too: the SDK goes on without its verdict.
+            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") !in listOf("LOGGED_IN", "FAILED") },
             "issuing country".takeIf { sessionCountry(session) == null },
         )
         if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
@@ -405,8 +408,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * POST identification/login-urjanet: the person's credentials at a provider, checked against
-     * the data file's accounts. A provider with multi-factor authentication answers through its
-     * challenges (a failed login is one of them); one without refuses wrong credentials at once.
+     * the data file's accounts; wrong ones fail the login, for every provider. A provider with
+     * multi-factor authentication answers through its challenges (a failed login is one of them);
+     * for one without, the SDK goes on at once and the failed login fails the result, whose
+     * retake asks for the login again: a good one then has the session processed again.
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerLogin(body: Map<String, Any?>): Reply {
@@ -417,12 +422,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             it["providerId"] == body["providerId"] && it["username"] == body["username"] && it["password"] == body["password"]
         }
         val stage = when {
-            account == null && provider["hasMultiFactorAuthentication"] != true -> return error(401, "Wrong credentials")
             account == null -> "FAILED"
             account["codeMethods"] != null -> "CODE_METHOD"
             else -> "LOGGED_IN"
         }
         session["providerLogin"] = mutableMapOf("providerId" to body["providerId"], "username" to body["username"], "stage" to stage, "requestId" to UUID.randomUUID().toString())
+        if (stage == "LOGGED_IN" && session["status"] == "FAILED") startProcess(body)
         return ok(emptyMap<String, Any?>())
     }
 

@@ -276,11 +276,29 @@ class IdentityStepsTest {
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
         sdk.logInToTheProvider("wrong")
-        val dialog = latestDialog().window!!.decorView
-        assertTrue(sdk.getString(R.string.provider_login_retry_description) in texts(dialog))
-        clickText(dialog, sdk.getString(android.R.string.ok))
-        waitUntil { sdk.shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
-        assertTrue("\"stage\": \"FAILED\"" in identity.stateFile.readText())
+        sdk.retryTheLogin("enel-2468")
+        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
+        assertTrue("\"stage\": \"CODE_METHOD\"" in identity.stateFile.readText())
+    }
+
+    @Test
+    fun aProviderWithoutCodesRefusesThePasswordInTheResult() {
+        // S8: a provider without multi-factor step: the SDK goes on after the login at once; the
+        // password it refused fails the result, whose retake asks for the login again; logged in,
+        // the session is processed again and its result reaches the app.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        sdk.logInToTheProvider("wrong", "Apa Nova")
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<app.identification.results.AuthenticationResultsFragment>().requireView()
+        waitUntil(30_000) { sdk.getString(R.string.results_retake_button_title) in texts(results) }
+        clickText(results, sdk.getString(R.string.results_retake_button_title))
+        sdk.typeTheCredentials("apa-1357")
+        waitUntil(60_000) { sdk.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        System.clearProperty(FRAMES_PROPERTY)
     }
 
     @Test

@@ -171,6 +171,8 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.questionnaireScreenEvent().observe(this, EventObserver2 { if (it) router.showQuestionnaire(supportFragmentManager) })
         mainViewModel.providerSelectionScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderSelection(supportFragmentManager) })
         mainViewModel.providerLoginScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
+        // A result the provider's login failed (USER_ERROR): its retake asks for the login again.
+        mainViewModel.urjanetUserErrorEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
         mainViewModel.mfaInputRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaGeneral(supportFragmentManager) })
         mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
         mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
