@@ -192,11 +192,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         }
         session["status"] = if (!complete) "FAILED" else if (suspected) review?.get("suspectedVerdict") ?: "FAILED" else "APPROVED"
         session["manualReviewed"] = review?.get("enabled") == true || suspected
-        if (session["status"] == "APPROVED") {
-            val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
-            session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
-                ?.plus("facePhoto" to steps["FACE"])
-        }
+        if (session["status"] == "APPROVED") session["data"] = person(session)?.plus("facePhoto" to steps["FACE"])
         save()
     }
 
@@ -256,10 +252,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return Reply(200, partner + ("scanRef" to session["scanRef"]))
     }
 
-    /** POST identification/get/redirect-url: where the partner sends the person when the identification ends. */
+    /**
+     * POST identification/get/redirect-url: where the partner sends the person when the
+     * identification ends, and whether it passed: approved -> true, failed -> false, no outcome
+     * yet (processing, under review, suspected, cancelled) -> absent.
+     */
     private fun redirectUrl(body: Map<String, Any?>): Reply {
-        session(body) ?: return error(401, "Invalid auth token")
-        return Reply(200, mapOf("success" to true, "redirectUrl" to state["redirectUrl"]))
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val success = when (session["status"]) { "APPROVED" -> mapOf("success" to true); "FAILED" -> mapOf("success" to false); else -> emptyMap() }
+        return Reply(200, success + ("redirectUrl" to state["redirectUrl"]))
     }
 
     /** POST identification/cancel: the person left the identification. */
@@ -731,6 +732,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "identificationSteps" to document["steps"], "additionalSteps" to (document["additionalSteps"] ?: emptyMap<String, Any?>()),
         )
         session["analysis"] = analysis
+        // A session without a document set takes the one its analysis named.
+        if (session["documentType"] == null) session["documentType"] = document["type"]
         return ok(analysis)
     }
 
@@ -765,7 +768,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         file.writeBytes(bytes)
         val uploads = session.getOrPut("uploads") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
         val stepUploads = uploads.getOrPut(step) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
-        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
+        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size, "received" to clock()) + facts
     }
 
     /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */
@@ -780,7 +783,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
     }
 
-    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+    /** The state written whole beside the file, then moved over it: a reader never sees it half written. */
+    private fun save() { File(stateFile.path + ".new").apply { writeText(jsonAdapter.indent("  ").toJson(state)) }
+        .let { java.nio.file.Files.move(it.toPath(), stateFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE) } }
 
     companion object {
         /** Failed liveness attempts an identification may have: the SDK's face-scan retries (3). */

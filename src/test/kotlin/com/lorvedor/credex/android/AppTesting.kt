@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.identityapi.IdentityApiServer
 import stubs.lenderapi.LenderApiServer
+import stubs.sentry.SentryServer
 
 /**
  * Robolectric as the app's host, with one step more that a device takes and Robolectric skips by
@@ -152,6 +153,28 @@ class IdentityApi : ExternalResource() {
 }
 
 /**
+ * Runs the Sentry stand-in for one test, on a free port, and points the SDK's crash-reporting
+ * setting (credex.sentry.dsn) at its project; [stateFile] keeps what it received.
+ */
+class SentryApi : ExternalResource() {
+    private var server: SentryServer? = null
+    lateinit var stateFile: File
+
+    fun start(): SentryApi = apply {
+        stateFile = File.createTempFile("sentry", ".json")
+        server = SentryServer(stateFile).start().also { System.setProperty("credex.sentry.dsn", it.dsn) }
+    }
+
+    override fun after() {
+        // Sentry is closed as the app's process would end, so that it reports nothing into the next test.
+        io.sentry.Sentry.close()
+        server?.stop()
+        System.clearProperty("credex.sentry.dsn")
+        if (this::stateFile.isInitialized) stateFile.delete()
+    }
+}
+
+/**
  * Starts the app as the launcher does on a device that is online (Robolectric's network has no
  * internet capability until it is given one): App from the manifest, MainActivity created and
  * resumed, on a device with a key store and cameras (the stand-ins). The first start of a test is on a fresh install: the app's DataStores live as long as
@@ -160,6 +183,8 @@ class IdentityApi : ExternalResource() {
 fun launchApp(firstStart: Boolean = true): MainActivity {
     stubs.device.install()
     stubs.device.installCamera()
+    // The SDK's wait before it reports an error lives as long as the process too (an error may set it).
+    sdk.core.SdkConfig.timeout = 1000
     if (firstStart) {
         val context = RuntimeEnvironment.getApplication()
         runBlocking {
@@ -299,6 +324,20 @@ fun clickText(root: View, text: String) {
     var view = checkNotNull(find(root)) { "No view shows \"$text\"" }
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/**
+ * A person's tap into [field]: a touch where it is drawn on its window, which lands on whatever is
+ * drawn on top there; the field the tap focused, to type into.
+ */
+fun tapInto(field: View): EditText {
+    val at = IntArray(2).also { field.getLocationInWindow(it) }
+    val time = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+        field.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return field.rootView.findFocus() as EditText
 }
 
 /**
