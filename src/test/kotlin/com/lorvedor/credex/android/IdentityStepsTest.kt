@@ -272,7 +272,8 @@ class IdentityStepsTest {
 
     @Test
     fun wrongProviderCredentialsAreRefused() {
-        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again.
+        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again,
+        // where the right password leads on to the code method.
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
         sdk.logInToTheProvider("wrong")
