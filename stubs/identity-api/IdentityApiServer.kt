@@ -180,7 +180,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
-        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
+        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED" && providerLoginOf(session)?.get("stage") != "FAILED"
         val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
         val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
         // The back office takes a suspected session from when it is first reported.
@@ -228,7 +228,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null }
+                .plus(listOfNotNull(providerLoginOf(session)?.let { "URJANET" to (it["stage"] == "LOGGED_IN") })) else null,
+            "urjanetStatus" to if (status == "FAILED" && providerLoginOf(session)?.get("stage") == "FAILED") "USER_ERROR" else null,
             "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
@@ -336,7 +338,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val missing = listOfNotNull(
             "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
             "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
-            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") != "LOGGED_IN" },
+            // A login the provider refused is made too: the SDK goes on without its verdict.
+            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") !in listOf("LOGGED_IN", "FAILED") },
             "issuing country".takeIf { sessionCountry(session) == null },
         )
         if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
@@ -406,8 +409,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * POST identification/login-urjanet: the person's credentials at a provider, checked against
-     * the data file's accounts. A provider with multi-factor authentication answers through its
-     * challenges (a failed login is one of them); one without refuses wrong credentials at once.
+     * the data file's accounts; wrong ones fail the login, for every provider. A provider with
+     * multi-factor authentication answers through its challenges (a failed login is one of them);
+     * for one without, the SDK goes on at once and the failed login fails the result, whose
+     * retake asks for the login again: a good one then has the session processed again.
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerLogin(body: Map<String, Any?>): Reply {
@@ -418,12 +423,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             it["providerId"] == body["providerId"] && it["username"] == body["username"] && it["password"] == body["password"]
         }
         val stage = when {
-            account == null && provider["hasMultiFactorAuthentication"] != true -> return error(401, "Wrong credentials")
             account == null -> "FAILED"
             account["codeMethods"] != null -> "CODE_METHOD"
             else -> "LOGGED_IN"
         }
         session["providerLogin"] = mutableMapOf("providerId" to body["providerId"], "username" to body["username"], "stage" to stage, "requestId" to UUID.randomUUID().toString())
+        if (stage == "LOGGED_IN" && session["status"] == "FAILED") startProcess(body)
         return ok(emptyMap<String, Any?>())
     }
 
@@ -445,7 +450,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST identification/submit-urjanet-mfa: the answer to the current challenge: the way to
      * receive a code (which is then "sent", as the lender stand-in sends its codes), the code, the
-     * captcha's text. A wrong answer is refused.
+     * captcha's text. A wrong code or captcha fails the login, as wrong credentials do: the answer
+     * is taken, and the login's status and challenge then tell the SDK (which offers a new login).
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerAnswer(body: Map<String, Any?>): Reply {
@@ -461,15 +467,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
                 println("Identity-check API stand-in: provider code ${login["code"]} sent to $value")
                 login["stage"] = "ONE_TIME_PASS"
             }
-            "ONE_TIME_PASS" -> {
-                if (value != login["code"]) return error(400, "Wrong code")
+            "ONE_TIME_PASS" -> if (value != login["code"]) login["stage"] = "FAILED" else {
                 if (account["captcha"] == true) login["captcha"] = (1..5).map { "ABCDEFGHJKMNPQRSTUVWXYZ23456789".random() }.joinToString("")
                 login["stage"] = if (account["captcha"] == true) "CAPTCHA" else "LOGGED_IN"
             }
-            "CAPTCHA" -> {
-                if (!value.equals(login["captcha"] as String, true)) return error(400, "Wrong captcha answer")
-                login["stage"] = "LOGGED_IN"
-            }
+            "CAPTCHA" -> login["stage"] = if (value.equals(login["captcha"] as String, true)) "LOGGED_IN" else "FAILED"
             else -> return error(400, "No challenge to answer")
         }
         login["requestId"] = UUID.randomUUID().toString()

@@ -172,11 +172,23 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.questionnaireScreenEvent().observe(this, EventObserver2 { if (it) router.showQuestionnaire(supportFragmentManager) })
         mainViewModel.providerSelectionScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderSelection(supportFragmentManager) })
         mainViewModel.providerLoginScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
+        // A result the provider's login failed (USER_ERROR): its retake asks for the login again.
+        mainViewModel.urjanetUserErrorEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
         mainViewModel.mfaInputRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaGeneral(supportFragmentManager) })
         mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
         mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
         mainViewModel.permissionsScreenEvent().observe(this, EventObserver2 { if (it) router.showCameraPermission(supportFragmentManager) })
+        // The permission screen, back from the system settings with the camera allowed, closes
+        // (as the face-authentication host closes it).
+        mainViewModel.cameraPermissionState.observe(this, EventObserver2 {
+            if (it) router.showCameraPermission(supportFragmentManager) else router.removeCameraPermission(supportFragmentManager)
+        })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
+        // The language list a screen's language button opens (where the host turned the setting
+        // on), over that screen; closed once a language is chosen or the list is left.
+        mainViewModel.languageSelectionScreenEvent().observe(this, EventObserver2 {
+            if (it) router.showLanguageSelection(supportFragmentManager) else router.removeLanguageSelection(supportFragmentManager)
+        })
         // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
         // the captured photo's review, left again for a retake.
         mainViewModel.onboardingScreenEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
