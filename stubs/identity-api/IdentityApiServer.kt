@@ -766,16 +766,19 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
     }
 
-    /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */
+    /**
+     * The mean squared Laplacian of the image's grey levels in its sharpest square of [TILE]
+     * pixels (a photo's plain parts, a wall behind a face, don't count): low for a blurred photo.
+     */
     private fun sharpness(bytes: ByteArray): Double {
         val image = javax.imageio.ImageIO.read(bytes.inputStream()) ?: return 0.0
         val grey = Array(image.height) { y -> IntArray(image.width) { x -> image.getRGB(x, y).let { (it shr 16 and 0xff) * 299 + (it shr 8 and 0xff) * 587 + (it and 0xff) * 114 } / 1000 } }
-        var sum = 0.0
+        val tiles = DoubleArray((image.height / TILE + 1) * (image.width / TILE + 1))
         for (y in 1 until image.height - 1) for (x in 1 until image.width - 1) {
             val laplacian = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x]
-            sum += laplacian * laplacian
+            tiles[y / TILE * (image.width / TILE + 1) + x / TILE] += (laplacian * laplacian).toDouble()
         }
-        return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
+        return tiles.max() / (TILE * TILE)
     }
 
     private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
@@ -798,6 +801,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
         /** The sharpness below which a photo counts as blurred. */
         private const val SHARP = 100.0
+
+        /** The side of the squares a photo's sharpness is measured in. */
+        private const val TILE = 32
 
         /** What the service answers for a blurred photo, in the languages the partners' SDKs show. */
         private val BLURRED = mapOf(

@@ -44,17 +44,15 @@ open class FacePhotoResultV2Fragment : BaseSdkFragment() {
     }
 
     /**
-     * Uploads the shown photo for the step set, else the flow's current step; without a photo
-     * nothing is sent.
+     * Uploads the shown photo for the step set, else the flow's current step, and routes on as a
+     * document photo's review does; without a photo nothing is sent.
      */
     open fun onNextButtonClicked() {
         val bitmap = photoResult.bitmap ?: return
         val step = currentStep?.name ?: mainViewModel.getCurrentStep() ?: return
-        mainViewModel.uploadPhoto(
-            GallazaUploadItem.BitmapUpload(bitmap, false),
-            step,
-            SkipAnalysisEnum.NotUsing
-        )
+        val item = GallazaUploadItem.BitmapUpload(bitmap, false)
+        mainViewModel.uploadPhoto(item, step, SkipAnalysisEnum.NotUsing)
+        mainViewModel.handleUploadedItem(item)
     }
 
     /**

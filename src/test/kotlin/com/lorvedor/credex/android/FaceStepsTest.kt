@@ -12,6 +12,7 @@ import app.liveness2.FaceScanResult
 import app.meldario.FaceCameraSessionFragment2
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import facephoto.FacePhotoResultV2Fragment
 import java.time.Duration
@@ -96,11 +97,14 @@ class FaceStepsTest {
         // S15: a partner without the face-scan liveness: after the ID card the face step's
         // instructions open the front camera; the person switches to the back camera, whose face
         // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
-        // face step's photo.
+        // face step's photo; the results screen then starts the processing, and the session's
+        // approval is delivered to the app.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = true)
         takeTheSelfie(sdk)
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import app.confirmation2.OnBoardingFragment
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import java.io.File
 import java.time.Duration
@@ -75,4 +76,10 @@ fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
     for (line in 0 until 12) canvas.drawRect(60f, 60f + line * 30, 580f - (line % 3) * 90, 72f + line * 30, ink)
     if (!sharp) bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, 32, 24, true), 640, 480, true)
     return folder.newFile("idcard${folder.root.list()!!.size}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
+
+/** The result the SDK delivered to the app as it closed. */
+fun deliveredResult(sdk: GallazaMainActivity): GallazaIdentificationResult {
+    waitUntil(60_000) { sdk.isFinishing }
+    return shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
 }

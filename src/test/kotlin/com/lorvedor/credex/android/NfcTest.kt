@@ -11,7 +11,6 @@ import app.identification.results.ManualApprovedFragment
 import app.identification.results.ManualFailedFragment
 import app.identification.results.SuspectedResultsFragment
 import app.nfc.NfcReadingFragment
-import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.gallaza.gallazaSdk.api.response.ManualIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.squareup.moshi.Moshi
@@ -168,12 +167,6 @@ class NfcTest {
         identity.captureTheIdCard(sdk)
         val reading = sdk.waitFor<NfcReadingFragment>()
         waitUntil(30_000) { sdk.getString(R.string.nfcReadingIdCardTitle) in texts(reading.requireView()) }
-    }
-
-    /** The result the SDK delivered to the app as it closed. */
-    private fun deliveredResult(sdk: GallazaMainActivity): GallazaIdentificationResult {
-        waitUntil { sdk.isFinishing }
-        return shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
     }
 
     /** The identity stand-in's person whose document is [type]. */
