@@ -88,7 +88,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * What the SDK's capture screens send for the open session (a test that starts past them uses
-     * this): [steps] received, e.g. "FRONT" -> a photo, "LIVENESS" -> "PASSED".
+     * this): [steps] received, e.g. "FRONT" -> a photo.
      */
     @Suppress("UNCHECKED_CAST")
     fun receive(steps: Map<String, Any?>) = synchronized(this) {
@@ -166,7 +166,18 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     }
 
     /**
-     * A processed session's result, from what it received: every required step present (and
+     * Whether [session] received [step]: the liveness is the passed face scan recorded as its
+     * `liveness`, which for a partner with the liveness also stands for the face step (the SDK
+     * sends no face photo then); any other step is what [received] holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun hasReceived(session: Map<String, Any?>, step: String): Boolean =
+        if (step == "LIVENESS" || step == "FACE" && (state["partner"] as? Map<String, Any?>)?.get("zoomLiveliness") == true) {
+            (session["liveness"] as? Map<String, Any?>)?.get("status") == "PASSED"
+        } else (session["steps"] as? Map<String, Any?>)?.get(step) != null
+
+    /**
+     * A processed session's result, from what it received: every required step present (the
      * liveness passed) -> APPROVED, with the data file's person for that document; else FAILED.
      * With the data's "manualReview" on, the session waits (MANUAL_REVIEW) until its delay has
      * passed, then is decided the same way. A complete session whose chip names another holder
@@ -180,7 +191,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
-        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED"
+        val complete = requiredSteps(session).all { hasReceived(session, it) }
         val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
         val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
         // The back office takes a suspected session from when it is first reported.
@@ -232,8 +243,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null } else null,
-            "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { hasReceived(session, it) } else null,
+            "zoomLiveliness" to hasReceived(session, "LIVENESS"), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,
         ))

@@ -65,11 +65,14 @@ class FaceStepsTest {
     @Test
     fun theLivenessSessionAfterTheDocumentPasses() {
         // S16: the ID card's two sides taken; the back's review sent, the face-scan session takes
-        // the face from the camera, the service passes it and the flow goes on past the face step.
+        // the face from the camera, the service passes it and the flow goes on past the face step
+        // to the processing: the passed scan stands for the face, and the approval reaches the app.
         val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
         sdk.startTheCapture()
         waitUntil { Regex("\"liveness\": \\{\\s*\"status\": \"PASSED\"").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
     @Test
