@@ -143,10 +143,12 @@ class FaceStepsTest {
     }
 
     @Test
-    fun aSelfieWithoutAFaceIsRefused() {
-        // S15: the camera sees no face: the shutter goes off, so no selfie can be taken.
+    fun aSelfieWithTheFaceOutsideTheOvalIsRefused() {
+        // S15: the face is in the picture but too close for the oval in its middle: the shutter
+        // goes off, so no selfie can be taken.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = false)
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = true, scale = 1.6f).path)
         sdk.startTheCapture()
         val camera = sdk.waitFor<FaceCameraSessionFragment2>()
         val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
