@@ -20,7 +20,10 @@ internal class ErrorViewModel(
     val disposables: CompositeDisposable = CompositeDisposable()
 
     val asyncErrorLiveData = MutableLiveData<GallazaError>()
-    val syncErrorLiveData = MediatorLiveData<GallazaError>()
+    val syncErrorLiveData = MediatorLiveData<GallazaError>().apply {
+        // The errors posted asynchronously reach the same observers once delivered.
+        addSource(asyncErrorLiveData) { value = it }
+    }
 
     /**
      * Posts the [GallazaError] asynchronously.

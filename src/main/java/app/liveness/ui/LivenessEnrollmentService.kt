@@ -13,6 +13,7 @@ import com.gallaza.gallazaSdk.networking.domain.utils.apiservies.APIServiceOptio
 import identification.flow.IdentificationFlow
 import gallaza.session.DocumentSessionController
 import io.reactivex.disposables.CompositeDisposable
+import retrofit2.HttpException
 import retry.retryObservable
 import sdk.core.RxSchedulerProvider
 
@@ -64,8 +65,11 @@ class LivenessEnrollmentService(
     }
 
     private fun onEnrollError(callback: (Boolean) -> Unit, throwable: Throwable) {
-        // Errors always give false, as does a response whose success field is null.
+        // Errors always give false, as does a response whose success field is null. The service's
+        // refusal of further attempts (429, TOO_MANY_REATTEMPTS) also goes to the flow's error
+        // handling, which ends the identification with its error.
         callback(false)
+        if (throwable is HttpException && throwable.code() == 429) handleErrorUseCase.onError(throwable)
     }
 
     private fun onEnrollResponse(callback: (Boolean) -> Unit, livenessEnrollmentResponseModel: LivenessEnrollmentResponseModel) {

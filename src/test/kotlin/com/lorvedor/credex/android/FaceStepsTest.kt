@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
 import upload.result.UploadPhotoResultFragment
@@ -76,6 +77,16 @@ class FaceStepsTest {
     }
 
     @Test
+    fun aFaceScanLicenceTheEngineRefusesEndsTheCheckWithItsError() {
+        // S16: the service issues a face-scan licence that expired: the engine refuses it, and the
+        // face step's "Take photo" shows the SDK's error, whose way out leaves the check.
+        val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true").replace("2099-12-31", "2000-01-01") }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        leaveAfterTheError(sdk)
+    }
+
+    @Test
     fun aFailedLivenessSessionIsRetriedUntilTheServiceLocksItOut() {
         // S16: no face in the frame: the session times out, nothing is sent and the SDK offers a
         // retry. The face is then too far for the service's check: each attempt fails and is
@@ -93,6 +104,9 @@ class FaceStepsTest {
             waitUntil { "\"livenessFailedAttempts\": $attempt" in identity.stateFile.readText() }
         }
         assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
+        // Once more: the service refuses further attempts (429), which ends the check with its error.
+        sdk.startTheCapture()
+        leaveAfterTheError(sdk)
     }
 
     @Test
@@ -190,6 +204,16 @@ class FaceStepsTest {
             sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
         }
         clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+    }
+
+    /** The SDK's error dialog (its requests' retries waited out), then its way out: the support screen's Continue, and the SDK closes. */
+    private fun leaveAfterTheError(sdk: GallazaMainActivity) {
+        waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.errorDialogTitle) in texts(dialog()) }
+        clickText(dialog(), sdk.getString(android.R.string.ok))
+        waitUntil { sdk.getString(R.string.additionalSupportContinue) in texts(sdk.window.decorView) }
+        clickText(sdk.window.decorView, sdk.getString(R.string.additionalSupportContinue))
+        waitUntil { sdk.isFinishing }
+        assertTrue("\"status\": \"CANCELLED\"" in identity.stateFile.readText())
     }
 
     /** The lens of the camera the face camera runs on, once it runs. */

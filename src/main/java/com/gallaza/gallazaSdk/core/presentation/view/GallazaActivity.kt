@@ -105,6 +105,8 @@ import gallaza.flow.FlowStateSaver
 import gallaza.flow.GallazaEventListener
 import idcheck.flow.AlertEventBinder
 import idcheck.flow.AlertEventSource
+import idcheck.flow.GenericErrorHandler
+import idcheck.flow.LivenessFailureHandler
 import idcheck.flow.LoadingDialogController
 import idcheck.flow.LoadingDialogControllerImpl
 import io.reactivex.disposables.CompositeDisposable
@@ -427,6 +429,11 @@ open class GallazaActivity : AppCompatActivity() {
      * Shows or hides the loading dialog as the liveness processing state changes.
      */
     val dialogObserver: AlertEventSource by lazy { AlertEventBinder(this, mainViewModel, sessionLoader) }
+
+    /**
+     * Ends the liveness ID check with the too-many-attempts error, its loading dialog dismissed.
+     */
+    val livenessFailureHandler: GenericErrorHandler by lazy { LivenessFailureHandler(this, mainViewModel, sessionLoader) }
 
     /**
      * Applies or cancels document updates that follow a document analysis.

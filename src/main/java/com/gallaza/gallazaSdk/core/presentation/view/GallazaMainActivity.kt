@@ -576,6 +576,8 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     override fun onProcessingError(errorResponse: Throwable) {
-        mainViewModel.handleErrorUseCase.onError(errorResponse)
+        // The service's refusal of further attempts (429, TOO_MANY_REATTEMPTS) ends the check.
+        if (errorResponse is retrofit2.HttpException && errorResponse.code() == 429) livenessFailureHandler.showGenericError()
+        else mainViewModel.handleErrorUseCase.onError(errorResponse)
     }
 }
