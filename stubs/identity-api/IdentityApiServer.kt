@@ -152,8 +152,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * The steps a session must have received: its document's steps (before a document is set: the
-     * front and the face; the back unless the document is a passport); liveness and the chip's data
-     * where the partner configuration asks for them.
+     * front and the face; the back unless the document is a passport); liveness, the photo-ID
+     * match and the chip's data where the partner configuration asks for them.
      */
     @Suppress("UNCHECKED_CAST")
     private fun requiredSteps(session: Map<String, Any?>): List<String> {
@@ -161,20 +161,24 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val documents = country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>>
         val steps = documents?.firstOrNull { it["type"] == session["documentType"] }?.get("steps") as? List<String>
         return (steps ?: listOfNotNull("FRONT", "BACK".takeIf { session["documentType"] != "PASSPORT" }, "FACE")) + listOfNotNull(
-            "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "NFC".takeIf { partner["nfc_required"] == true },
+            "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "ID_CHECK".takeIf { partner["useZoomIdCheck"] == true },
+            "NFC".takeIf { partner["nfc_required"] == true },
         )
     }
 
     /**
      * Whether [session] received [step]: the liveness is the passed face scan recorded as its
      * `liveness`, which for a partner with the liveness also stands for the face step (the SDK
-     * sends no face photo then); any other step is what [received] holds.
+     * sends no face photo then); the photo-ID match is its `idCheck` matched; any other step is
+     * what [received] holds.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun hasReceived(session: Map<String, Any?>, step: String): Boolean =
-        if (step == "LIVENESS" || step == "FACE" && (state["partner"] as? Map<String, Any?>)?.get("zoomLiveliness") == true) {
+    private fun hasReceived(session: Map<String, Any?>, step: String): Boolean = when {
+        step == "LIVENESS" || step == "FACE" && (state["partner"] as? Map<String, Any?>)?.get("zoomLiveliness") == true ->
             (session["liveness"] as? Map<String, Any?>)?.get("status") == "PASSED"
-        } else (session["steps"] as? Map<String, Any?>)?.get(step) != null
+        step == "ID_CHECK" -> (session["idCheck"] as? Map<String, Any?>)?.get("status") == "MATCHED"
+        else -> (session["steps"] as? Map<String, Any?>)?.get(step) != null
+    }
 
     /**
      * A processed session's result, from what it received: every required step present (the
@@ -243,7 +247,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { hasReceived(session, it) } else null,
+            // The face scan a partner's liveness takes is its face step's.
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) || it == "FACE" && "LIVENESS" in requiredSteps(session) }.associateWith { hasReceived(session, it) } else null,
             "zoomLiveliness" to hasReceived(session, "LIVENESS"), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             "nfcRetry" to false, "nfcFailed" to false,

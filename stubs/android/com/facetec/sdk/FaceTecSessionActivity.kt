@@ -6,7 +6,8 @@
 // images (the frame at 640 and 160 pixels high, JPEG, base64); the result's session id is the
 // session token it ran under, which its callers send back with the scan. A frame without a face ends the
 // session as the engine does when no face comes into the oval: TIMEOUT. An engine that was not
-// initialized, or no camera frame, ends it with its error status.
+// initialized, or no camera frame, ends it with its error status. The engine's screen is started for
+// a result over the host activity, which gets it back when the screen closes.
 package com.facetec.sdk
 
 import android.app.Activity
@@ -57,8 +58,16 @@ class FaceTecSessionActivity : Activity() {
         @JvmStatic
         fun getSessionResultFromActivityResult(data: Intent?): FaceTecSessionResult = lastResult
 
-        /** The session runs on the main thread after the launch returns, as the engine's screen does. */
+        /** The request code the engine's screen is started for a result with. */
+        const val REQUEST_CODE_SESSION = 1002
+
+        /**
+         * The engine's screen is started for a result over [context]'s activity, which gets it
+         * back once the screen closes; the session runs on the main thread after the launch
+         * returns, as the engine's screen does.
+         */
         private fun launch(context: Context?, processor: FaceTecFaceScanProcessor, sessionToken: String, next: ((Bitmap) -> Unit)?) {
+            (context as? Activity)?.startActivityForResult(Intent(context, FaceTecSessionActivity::class.java), REQUEST_CODE_SESSION)
             Handler(Looper.getMainLooper()).post {
                 val frame = System.getProperty("credex.camera.frames")?.let { File(it).readBytes() }
                     ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }

@@ -1,6 +1,8 @@
 package com.lorvedor.credex.android
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.camera.core.Camera
@@ -12,6 +14,7 @@ import app.liveness2.FaceScanResult
 import app.meldario.FaceCameraSessionFragment2
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
+import com.facetec.sdk.FaceTecSessionActivity
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import facephoto.FacePhotoResultV2Fragment
@@ -147,7 +150,7 @@ class FaceStepsTest {
         val camera = sdk.waitFor<FaceCameraSessionFragment2>()
         camera.requireView().findViewById<View>(R.id.upload_photo_button).performClick()
         val pick = shadowOf(sdk).nextStartedActivityForResult
-        shadowOf(sdk).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(inTheGallery(frame(folder, face = true))))
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(frame(folder, face = true))))
         val upload = sdk.waitFor<UploadPhotoResultFragment>()
         waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -175,7 +178,9 @@ class FaceStepsTest {
     fun aRetakeAfterAFailedCheckMatchesThePhotoIdToTheFace() {
         // S17: a partner with the face-scan liveness and the photo-ID check takes the ID card
         // without a face step; with no face scan the check fails. The results screen's retake
-        // starts the face scan, then the ID scan, which the service matches to the face that passed.
+        // starts the face scan, then the ID scan, which the service matches to the face that passed;
+        // the engine's screen closes (its result handed back, as Android does) and the retake is
+        // processed: approved.
         identity.startWithAnIdCardToCapture(folder) { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true, \"useZoomIdCheck\": true") }
         val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
         identity.captureTheIdCard(sdk)
@@ -185,6 +190,9 @@ class FaceStepsTest {
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = true).path)
         retake.performClick()
         waitUntil(30_000) { Regex("\"idCheck\": \\{\\s*\"status\": \"MATCHED\"").containsMatchIn(identity.stateFile.readText()) }
+        val engine = generateSequence { shadowOf(sdk).nextStartedActivityForResult }.last { it.intent.component?.className == FaceTecSessionActivity::class.java.name }
+        shadowOf(sdk).receiveResult(engine.intent, Activity.RESULT_OK, Intent())
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
     /**

@@ -408,11 +408,13 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     /**
-     * The loading dialog is dismissed before the remaining upload steps are skipped.
+     * The loading dialog is dismissed before the remaining upload steps are skipped; the ID
+     * check's face scan then stands for the face capture the processing waits for.
      */
     override fun onProcessingCompleted() {
         sessionLoader.dismissLoading()
         skipUploadSteps()
+        mainViewModel.identificationRegistrator?.triggerZoomSdk()
     }
     
     fun enableNfcReaderMode() {
