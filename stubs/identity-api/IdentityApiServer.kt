@@ -234,7 +234,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
      * POST identification/get/result: the SDK's view of the session's result (polled): processing
      * until processed, then approved, denied (each of the document's steps marked received, or
      * false: to be taken again; the machine-readable zone found where its side's photo was
-     * readable) or reviewing.
+     * readable; the chip asked for again after a failed read) or reviewing.
      */
     private fun getResult(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
@@ -251,7 +251,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) || it == "FACE" && "LIVENESS" in requiredSteps(session) }.associateWith { hasReceived(session, it) } else null,
             "zoomLiveliness" to hasReceived(session, "LIVENESS"), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
-            "nfcRetry" to false, "nfcFailed" to false,
+            // A chip that could not be read (or in time) is asked for again while retakes are left.
+            "nfcRetry" to (status == "FAILED" && "NFC" in requiredSteps(session) && !hasReceived(session, "NFC") && session["nfcFailed"] != null && attemptsLeft(session) > 0),
+            "nfcFailed" to false,
         ))
     }
 

@@ -83,8 +83,8 @@ class GallazaFlowState(val partnerInfo: PartnerInfo, val gallazaSettings: Gallaz
     /**
      * Compares by enum name because Step2 and Step are different types.
      */
-    fun isZoomLivenessFaceStep(step: Step2): Boolean {
-        return partnerInfo.zoomLiveliness && step.name == Step.FACE.name
+    fun isZoomLivenessFaceStep(step: Step2?): Boolean {
+        return partnerInfo.zoomLiveliness && step?.name == Step.FACE.name
     }
 
     /**

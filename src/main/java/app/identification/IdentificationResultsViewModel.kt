@@ -125,13 +125,13 @@ class IdentificationResultsViewModel internal constructor(
         }
     }
 
-    private fun buildRetakeSteps(): Step2 {
-        // This throws if no result was stored in authenticationResultStore, and first() throws if
-        // the mapped retake steps are empty. It therefore relies on onProcessingStatusChanged
-        // having stored a FINISHED result before a retake.
+    private fun buildRetakeSteps(): Step2? {
+        // This throws if no result was stored in authenticationResultStore. It therefore relies on
+        // onProcessingStatusChanged having stored a FINISHED result before a retake. No step is
+        // mapped when only the chip is to be read again.
         val savedRetakeSteps = gallazaMainViewModel.identificationCallbackStatusStore.result!!.retakeSteps
         val steps = gallazaMainViewModel.getRetakeSteps(savedRetakeSteps)
-        return steps.map { Step2.SimpleStep(it.toString()) }.first()
+        return steps.map { Step2.SimpleStep(it.toString()) }.firstOrNull()
     }
 
     private fun handleSuspected(authenticationResultResponse: AuthenticationResultResponseInternal) {

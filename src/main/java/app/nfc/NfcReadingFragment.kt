@@ -354,6 +354,9 @@ class NfcReadingFragment : BaseFragment2() {
                                 NFCReadingFailedStatus.Failed.rawValue
                             )
                         )
+                        // As after a timeout or a key that can't be had, the step is recorded
+                        // so the processing starts; the service's result asks for the chip again.
+                        reportNfcSuccess()
                         updateUi(NFCReadingStatus.NFCReadingError)
                         mainHandler.postDelayed({
                             stopNfcReading()

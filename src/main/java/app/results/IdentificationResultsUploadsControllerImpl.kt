@@ -50,12 +50,12 @@ class IdentificationResultsUploadsControllerImpl : IdentificationResultsUploadsC
             else -> {}
         }
         // uploadsStepsList must be set through setUploadedPhotos first, otherwise this throws. An
-        // empty list makes 100 / 0 throw ArithmeticException.
+        // empty list (a retake of the chip alone) has no uploads to count.
         val numberOfSteps = uploadsStepsList.size
         // Integer division, so with 3 steps each success adds 33 and all three together reach 99,
         // not 100.
         val percentOfSuccessStepPercentOfSuccess =
-            100 / numberOfSteps
+            if (numberOfSteps == 0) 0 else 100 / numberOfSteps
         var numberOfSuccessUploads = 0
         var progressPercentOfSuccess = 0
         uploadedPhotos.uploadedPhotosStatesDictionary.keys.forEach { stepKey ->

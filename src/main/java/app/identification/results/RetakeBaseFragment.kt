@@ -17,14 +17,14 @@ open class RetakeBaseFragment : BaseFragment2() {
      * Both lateinit view models must be assigned before this runs, and a finished result must
      * have been stored (the results view model stores it for the retake).
      */
-    protected fun buildRetakeStepItems(): Step2 {
+    protected fun buildRetakeStepItems(): Step2? {
         val retakeSteps =
             gallazaMainViewModel.identificationCallbackStatusStore.result!!.retakeSteps
 
-        // Only the first mapped step is returned; an empty list throws NoSuchElementException.
+        // Only the first mapped step is returned; none when only the chip is to be read again.
         return gallazaMainViewModel
             .getRetakeSteps(retakeSteps)
             .map { Step2.SimpleStep(it.toString()) }
-            .first()
+            .firstOrNull()
     }
 }

@@ -11,6 +11,7 @@ import app.identification.results.ManualApprovedFragment
 import app.identification.results.ManualFailedFragment
 import app.identification.results.SuspectedResultsFragment
 import app.nfc.NfcReadingFragment
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.ManualIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.squareup.moshi.Moshi
@@ -76,6 +77,25 @@ class NfcTest {
         // The step done, the results screen; the session's result counts the chip's data.
         sdk.waitFor<AuthenticationResultsFragment>()
         waitUntil(60_000) { "\"status\": \"APPROVED\"" in identity.stateFile.readText() }
+    }
+
+    @Test
+    fun aChipThatCantBeReadIsAskedForAgainByTheResult() {
+        // Another document's chip held to the phone refuses the ID card's key: the read fails and
+        // is reported (nfc/failed), the session is processed without the chip and fails, asking for
+        // it again; the results screen's retake opens the chip's reading, the ID card is read and
+        // the session approved.
+        val sdk = openTheCheck(nfcOn = true)
+        reachTheChipsReading(sdk)
+        NfcChip.holdTo(NfcAdapter.getDefaultAdapter(sdk), person("PASSPORT"))
+        waitUntil { "\"nfcFailed\": \"NFC_FAILED\"" in identity.stateFile.readText() }
+        val results = sdk.waitFor<AuthenticationResultsFragment>().requireView()
+        waitUntil(60_000) { sdk.getString(R.string.results_retake_button_title) in texts(results) }
+        clickText(results, sdk.getString(R.string.results_retake_button_title))
+        val reading = sdk.waitFor<NfcReadingFragment>()
+        waitUntil(30_000) { sdk.getString(R.string.nfcReadingIdCardTitle) in texts(reading.requireView()) }
+        NfcChip.holdTo(NfcAdapter.getDefaultAdapter(sdk), person("ID_CARD"))
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
     @Test
