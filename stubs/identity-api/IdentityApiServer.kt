@@ -44,6 +44,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST api/v2/facial-authentication/token" to ::createFaceAuthToken,
         "POST facial-authentication/token-info" to ::faceAuthTokenInfo,
         "POST liveliness/authenticate/v3" to ::faceAuthenticate,
+        "POST liveliness/authenticate/face-matching" to ::faceMatch,
         "POST facial-authentication/cancel" to endFaceAuth("CANCELLED"),
         "POST facial-authentication/error" to endFaceAuth("ERROR"),
         "POST identification/get/redirect-url" to ::redirectUrl,
@@ -615,17 +616,20 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST api/v2/facial-authentication/token: what the partner's back end calls for a returning
      * person (`scanRef` of an identification the service approved): a face-authentication token,
-     * valid [FACE_AUTH_MINUTES] minutes, of `type` AUTHENTICATION (a liveness re-check against
-     * the identification's face) or ENROLLMENT.
+     * valid [FACE_AUTH_MINUTES] minutes, of `type` AUTHENTICATION (a check against the
+     * identification's face) or ENROLLMENT, by `method` ACTIVE_LIVENESS (a face scan) or
+     * FACE_MATCHING (a selfie).
      */
     private fun createFaceAuthToken(body: Map<String, Any?>): Reply {
         val identification = sessions().values.firstOrNull { it["scanRef"] == body["scanRef"] }
             ?: return error(404, "No such identification")
         if (identification["status"] != "APPROVED") return error(400, "The identification is ${identification["status"]}")
+        val method = body["method"] ?: "ACTIVE_LIVENESS"
+        if (method !in listOf("ACTIVE_LIVENESS", "FACE_MATCHING")) return error(400, "Unknown method $method")
         val token = UUID.randomUUID().toString().replace("-", "")
         faceAuthTokens()[token] = mutableMapOf(
             "scanRef" to body["scanRef"], "clientId" to identification["clientId"],
-            "type" to (body["type"] ?: "AUTHENTICATION"), "method" to "ACTIVE_LIVENESS", "status" to "ACTIVE",
+            "type" to (body["type"] ?: "AUTHENTICATION"), "method" to method, "status" to "ACTIVE",
             "expiresAt" to clock() + FACE_AUTH_MINUTES * 60_000
         )
         return ok(mapOf("token" to token))
@@ -648,6 +652,44 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (passed) token["status"] = "APPROVED"
         val left = LIVENESS_ATTEMPTS - ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0)
         return ok(mapOf("success" to passed, "matchLevel" to passed, "attemptsLeft" to left, "canRetry" to (!passed && left > 0)))
+    }
+
+    /**
+     * POST liveliness/authenticate/face-matching: a returning person's selfie (`photo`, base64) for a
+     * FACE_MATCHING token (the bearer header), matched to the face photo of the identification the
+     * token was issued for (see [sameFace]); each mismatch is counted as a liveness attempt is,
+     * the [LIVENESS_ATTEMPTS]th locks the token out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun faceMatch(body: Map<String, Any?>): Reply {
+        val token = faceAuthToken(body["authToken"])?.takeIf { it["method"] == "FACE_MATCHING" } ?: return error(401, "Invalid or expired token")
+        if (token["livenessLocked"] == true) return tooManyAttempts()
+        val identification = sessions().values.firstOrNull { it["scanRef"] == token["scanRef"] }
+        val face = (identification?.get("steps") as? Map<String, Any?>)?.get("FACE") as? String
+        val matched = face != null && runCatching { sameFace(Base64.getMimeDecoder().decode(body["photo"] as String), Base64.getMimeDecoder().decode(face)) }.getOrDefault(false)
+        if (matched) token["status"] = "APPROVED" else {
+            token["livenessFailedAttempts"] = ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0) + 1
+            if ((token["livenessFailedAttempts"] as Int) >= LIVENESS_ATTEMPTS) token["livenessLocked"] = true
+        }
+        val left = LIVENESS_ATTEMPTS - ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0)
+        return ok(mapOf("success" to matched, "livenessSuccess" to matched, "attemptsLeft" to left, "canRetry" to (!matched && left > 0),
+            "faceMatchingStatus" to if (matched) "MATCH" else "NO_MATCH"))
+    }
+
+    /**
+     * Whether two photos show the same face: their 32×32 thumbnails differ in colour (by more than
+     * 60 over the three channels) in at most 5 % of the pixels.
+     */
+    private fun sameFace(photo: ByteArray, face: ByteArray): Boolean {
+        fun thumbnail(bytes: ByteArray) = java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply { drawImage(javax.imageio.ImageIO.read(bytes.inputStream()), 0, 0, 32, 32, null); dispose() }
+        }
+        val (a, b) = thumbnail(photo) to thumbnail(face)
+        val differing = (0 until 32 * 32).count { i ->
+            val (p, q) = a.getRGB(i % 32, i / 32) to b.getRGB(i % 32, i / 32)
+            (0..16 step 8).sumOf { shift -> Math.abs((p shr shift and 0xff) - (q shr shift and 0xff)) } > 60
+        }
+        return differing <= 32 * 32 / 20
     }
 
     /** POST facial-authentication/cancel and /error: the person left, or the SDK failed; the token is spent. */

@@ -81,14 +81,13 @@ open class FacePhotoResultV2Fragment : BaseSdkFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainViewModel = (activity as GallazaActivity).mainViewModel
         photoResult = ViewModelProvider(this)[CroppingPhotoState::class.java]
-        // The face camera's photo as its cropping made it (the cropping's result opens this
-        // screen) is read once; after recreation the stored one is kept.
-        if (photoResult.bitmap == null) {
-            val cropped = (activity as GallazaActivity).sdkViewModel.getCroppingResultLiveData().value
-            photoResult.bitmap = ((cropped as? Result2.Success)?.data as? CameraSessionResult.CameraSessionImageResult)?.documentImage
-        }
-        photoResult.bitmap?.let {
-            view.findViewById<ImageView>(R.id.document_photo_result_image).setImageBitmap(it)
+        // The face camera's photo as its cropping made it (the cropping's result, which opens this
+        // screen or, in face authentication, arrives once it is open) is shown and kept.
+        (activity as GallazaActivity).sdkViewModel.getCroppingResultLiveData().observe(viewLifecycleOwner) { cropped ->
+            ((cropped as? Result2.Success)?.data as? CameraSessionResult.CameraSessionImageResult)?.documentImage?.let { photoResult.bitmap = it }
+            photoResult.bitmap?.let {
+                view.findViewById<ImageView>(R.id.document_photo_result_image).setImageBitmap(it)
+            }
         }
         view.findViewById<View>(R.id.photo_result_next_step).setOnClickListener { onNextButtonClicked() }
         view.findViewById<View>(R.id.photo_result_retake_photo).setOnClickListener { retakePhoto(null) }

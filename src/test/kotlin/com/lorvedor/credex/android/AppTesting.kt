@@ -389,7 +389,7 @@ fun frame(folder: TemporaryFolder, face: Boolean, scale: Float = 1f): File {
 }
 
 /** The fragment of [T] the SDK shows, once it is on the screen (the first camera of a test run takes a while: CameraX starts). */
-inline fun <reified T : androidx.fragment.app.Fragment> GallazaMainActivity.waitFor(): T {
+inline fun <reified T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.waitFor(): T {
     waitUntil(60_000) { supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
     return supportFragmentManager.fragments.last { it is T } as T
 }

@@ -1,5 +1,6 @@
 package com.lorvedor.credex.android
 
+import android.Manifest
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.identityapi.IdentityApiServer
@@ -110,6 +112,36 @@ class FaceAuthenticationTest {
     }
 
     @Test
+    fun aSelfieMatchingTheIdentificationsFaceSucceeds() {
+        // S21: a token of the selfie method: after the instructions the face camera takes the
+        // selfie, reviewed and sent; the service matches it to the identification's face photo:
+        // the success screen, whose "Continue" returns SUCCESS to the host.
+        val face = frame(folder, face = true)
+        val (host, sdk) = startFaceAuthentication(issueToken(method = "FACE_MATCHING", face = face))
+        takeTheSelfie(sdk, face)
+        waitUntil(30_000) { sdk.getString(R.string.faceAuthenticationSuccessTitle) in texts(sdk.window.decorView) }
+        assertTrue("\"status\": \"APPROVED\"" in identity.stateFile.readText().substringAfter("faceAuthTokens"))
+        clickText(sdk.window.decorView, sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(FaceAuthenticationStatus.SUCCESS, resultIn(host, sdk))
+    }
+
+    @Test
+    fun aSelfieOfAnotherFaceFailsEachAttemptUntilTheLastEndsInFailure() {
+        // S21: the selfie's face is not the identification's: each mismatch is counted and offered
+        // again, the third ends on the failure screen, whose "Continue" returns FAILED to the host.
+        val (host, sdk) = startFaceAuthentication(issueToken(method = "FACE_MATCHING", face = frame(folder, face = true, scale = 0.6f)))
+        repeat(IdentityApiServer.LIVENESS_ATTEMPTS - 1) { failed ->
+            takeTheSelfie(sdk, frame(folder, face = true))
+            waitUntil(30_000) { "\"livenessFailedAttempts\": ${failed + 1}" in identity.stateFile.readText() }
+            waitUntil { texts(sdk.window.decorView).any { "${IdentityApiServer.LIVENESS_ATTEMPTS - failed - 1}" in it } }
+        }
+        takeTheSelfie(sdk, frame(folder, face = true))
+        waitUntil(30_000) { sdk.getString(R.string.faceAuthenticationFailureTitle) in texts(sdk.window.decorView) }
+        clickText(sdk.window.decorView, sdk.getString(R.string.continue_button_title_v2))
+        assertEquals(FaceAuthenticationStatus.FAILED, resultIn(host, sdk))
+    }
+
+    @Test
     fun anExpiredTokenEndsInFailure() {
         // S21: the token's check fails (the token expired): the SDK reports the error to the
         // service and returns FAILED to the host.
@@ -123,9 +155,10 @@ class FaceAuthenticationTest {
      * The partner's back end asks the stand-in for a face-authentication token of [type] for the
      * seed customer, whose identification it approved.
      */
-    private fun issueToken(type: String = "AUTHENTICATION"): String {
-        identity.start { it.replace("\"sessions\": {}", "\"sessions\": { \"t1\": { \"clientId\": \"+40722000004\", \"scanRef\": \"ref-1\", \"status\": \"APPROVED\" } }") }
-        val reply = identity.post("api/v2/facial-authentication/token", "{\"scanRef\": \"ref-1\", \"type\": \"$type\"}")
+    private fun issueToken(type: String = "AUTHENTICATION", method: String = "ACTIVE_LIVENESS", face: java.io.File? = null): String {
+        val steps = face?.let { ", \"steps\": { \"FACE\": \"${java.util.Base64.getEncoder().encodeToString(it.readBytes())}\" }" } ?: ""
+        identity.start { it.replace("\"sessions\": {}", "\"sessions\": { \"t1\": { \"clientId\": \"+40722000004\", \"scanRef\": \"ref-1\", \"status\": \"APPROVED\"$steps } }") }
+        val reply = identity.post("api/v2/facial-authentication/token", "{\"scanRef\": \"ref-1\", \"type\": \"$type\", \"method\": \"$method\"}")
         return Regex("\"token\":\"(\\w+)\"").find(reply)!!.groupValues[1]
     }
 
@@ -136,6 +169,15 @@ class FaceAuthenticationTest {
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(REQUEST, started.requestCode)
         return host to Robolectric.buildActivity(FaceAuthenticationActivity::class.java, started.intent).setup().get()
+    }
+
+    /** After the instructions, on a device whose camera the person allowed and that sees [face], the selfie taken and sent. */
+    private fun takeTheSelfie(sdk: FaceAuthenticationActivity, face: java.io.File) {
+        System.setProperty("credex.camera.frames", face.path)
+        stubs.device.installCamera()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        continueAfterTheInstructions(sdk)
+        sdk.takeTheSelfie()
     }
 
     private fun continueAfterTheInstructions(sdk: FaceAuthenticationActivity) {

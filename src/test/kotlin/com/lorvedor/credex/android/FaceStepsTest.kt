@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.camera.core.Camera
-import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
 import app.identification.results.AuthenticationResultsFragment
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
 import upload.result.UploadPhotoResultFragment
 import stubs.identityapi.IdentityApiServer
@@ -121,7 +118,8 @@ class FaceStepsTest {
         // approval is delivered to the app.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = true)
-        takeTheSelfie(sdk)
+        sdk.startTheCapture()
+        sdk.takeTheSelfie()
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
         sdk.waitFor<AuthenticationResultsFragment>()
         assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
@@ -134,7 +132,8 @@ class FaceStepsTest {
         val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": false, \"recordIdentification\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
         val kept = java.io.File(RuntimeEnvironment.getApplication().getDir("gallaza", 0), "FACE")
-        takeTheSelfie(sdk) { (kept.list()?.size ?: 0) >= 3 }
+        sdk.startTheCapture()
+        sdk.takeTheSelfie { (kept.list()?.size ?: 0) >= 3 }
         waitUntil(30_000) { Regex("\"videoZip\": \\{\\s*\"file\": \"[^\"]*FACE-frames.zip\"").containsMatchIn(identity.stateFile.readText()) }
         val frames = java.util.zip.ZipFile(java.io.File(identity.stateFile.path + ".uploads").walk().first { it.name == "FACE-frames.zip" })
         assertTrue(frames.size() > 0)
@@ -195,25 +194,6 @@ class FaceStepsTest {
         assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
-    /**
-     * On the face camera, switched to the back lens (whose frame shows the face upright), the
-     * selfie taken once [held] and its review continued.
-     */
-    private fun takeTheSelfie(sdk: GallazaMainActivity, held: () -> Boolean = { true }) {
-        sdk.startTheCapture()
-        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
-        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
-        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
-        var pressed = 0L
-        waitUntil(30_000) {
-            if (shutter.isEnabled && held() && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
-            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
-        }
-        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
-    }
-
     /** The SDK's error dialog (its requests' retries waited out), then its way out: the support screen's Continue, and the SDK closes. */
     private fun leaveAfterTheError(sdk: GallazaMainActivity) {
         waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.errorDialogTitle) in texts(dialog()) }
@@ -223,9 +203,6 @@ class FaceStepsTest {
         waitUntil { sdk.isFinishing }
         assertTrue("\"status\": \"CANCELLED\"" in identity.stateFile.readText())
     }
-
-    /** The lens of the camera the face camera runs on, once it runs. */
-    private fun FaceCameraSessionFragment2.lens() = ReflectionHelpers.getField<Camera?>(this, "camera")?.cameraInfo?.lensFacing
 
     /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {

@@ -7,17 +7,23 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.confirmation2.OnBoardingFragment
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
+import app.meldario.FaceCameraSessionFragment2
 import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import facephoto.FacePhotoResultV2Fragment
 import java.io.File
 import java.time.Duration
 import org.junit.rules.TemporaryFolder
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.device.FRAMES_PROPERTY
 
 /** [configuration] (the stand-in's seed) for a partner that names the country and accepts one document, the ID card (the SDK skips both choices). */
@@ -77,6 +83,27 @@ fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
     if (!sharp) bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, 32, 24, true), 640, 480, true)
     return folder.newFile("idcard${folder.root.list()!!.size}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 }
+
+/**
+ * On the face camera, switched to the back lens (whose frame shows the face upright), the selfie
+ * taken once [held] and its review continued.
+ */
+fun FragmentActivity.takeTheSelfie(held: () -> Boolean = { true }) {
+    val camera = waitFor<FaceCameraSessionFragment2>()
+    waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
+    camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
+    waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+    val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
+    var pressed = 0L
+    waitUntil(30_000) {
+        if (shutter.isEnabled && held() && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
+        supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
+    }
+    clickText(waitFor<FacePhotoResultV2Fragment>().requireView(), getString(R.string.continue_button_title_v2))
+}
+
+/** The lens of the camera the face camera runs on, once it runs. */
+internal fun FaceCameraSessionFragment2.lens() = ReflectionHelpers.getField<Camera?>(this, "camera")?.cameraInfo?.lensFacing
 
 /** The result the SDK delivered to the app as it closed. */
 fun deliveredResult(sdk: GallazaMainActivity): GallazaIdentificationResult {
