@@ -196,7 +196,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
-        val complete = requiredSteps(session).all { hasReceived(session, it) }
+        val complete = requiredSteps(session).all { hasReceived(session, it) } && providerLoginOf(session)?.get("stage") != "FAILED"
         val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
         val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
         // The back office takes a suspected session from when it is first reported.
@@ -208,11 +208,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         }
         session["status"] = if (!complete) "FAILED" else if (suspected) review?.get("suspectedVerdict") ?: "FAILED" else "APPROVED"
         session["manualReviewed"] = review?.get("enabled") == true || suspected
-        if (session["status"] == "APPROVED") {
-            val persons = state["persons"] as? List<Map<String, Any?>> ?: emptyList()
-            session["data"] = (persons.firstOrNull { it["documentType"] == (session["documentType"] ?: "ID_CARD") } ?: persons.firstOrNull())
-                ?.plus("facePhoto" to steps["FACE"])
-        }
+        if (session["status"] == "APPROVED") session["data"] = person(session)?.plus("facePhoto" to steps["FACE"])
         save()
     }
 
@@ -249,7 +245,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
             // The face scan a partner's liveness takes is its face step's.
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) || it == "FACE" && "LIVENESS" in requiredSteps(session) }.associateWith { hasReceived(session, it) } else null,
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) || it == "FACE" && "LIVENESS" in requiredSteps(session) }.associateWith { hasReceived(session, it) }
+                .plus(listOfNotNull(providerLoginOf(session)?.let { "URJANET" to (it["stage"] == "LOGGED_IN") })) else null,
+            "urjanetStatus" to if (status == "FAILED" && providerLoginOf(session)?.get("stage") == "FAILED") "USER_ERROR" else null,
             "zoomLiveliness" to hasReceived(session, "LIVENESS"), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
             // A chip that could not be read (or in time) is asked for again while retakes are left.
@@ -273,10 +271,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return Reply(200, partner + ("scanRef" to session["scanRef"]))
     }
 
-    /** POST identification/get/redirect-url: where the partner sends the person when the identification ends. */
+    /**
+     * POST identification/get/redirect-url: where the partner sends the person when the
+     * identification ends, and whether it passed: approved -> true, failed -> false, no outcome
+     * yet (processing, under review, suspected, cancelled) -> absent.
+     */
     private fun redirectUrl(body: Map<String, Any?>): Reply {
-        session(body) ?: return error(401, "Invalid auth token")
-        return Reply(200, mapOf("success" to true, "redirectUrl" to state["redirectUrl"]))
+        val session = session(body) ?: return error(401, "Invalid auth token")
+        val success = when (session["status"]) { "APPROVED" -> mapOf("success" to true); "FAILED" -> mapOf("success" to false); else -> emptyMap() }
+        return Reply(200, success + ("redirectUrl" to state["redirectUrl"]))
     }
 
     /** POST identification/cancel: the person left the identification. */
@@ -354,7 +357,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val missing = listOfNotNull(
             "privacy policy".takeIf { personalisation?.get("showPrivacyPolicy") == true && session["privacyPolicy"] == null },
             "questionnaire".takeIf { partner["questionnaireRequired"] == true && session["questionnaireAnswers"] == null },
-            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") != "LOGGED_IN" },
+            // A login the provider refused is made too: the SDK goes on without its verdict.
+            "provider login".takeIf { partner["checkUrjanet"] == true && (session["providerLogin"] as? Map<String, Any?>)?.get("stage") !in listOf("LOGGED_IN", "FAILED") },
             "issuing country".takeIf { sessionCountry(session) == null },
         )
         if (missing.isNotEmpty()) return error(400, "Steps missing before the session: ${missing.joinToString()}")
@@ -424,8 +428,10 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * POST identification/login-urjanet: the person's credentials at a provider, checked against
-     * the data file's accounts. A provider with multi-factor authentication answers through its
-     * challenges (a failed login is one of them); one without refuses wrong credentials at once.
+     * the data file's accounts; wrong ones fail the login, for every provider. A provider with
+     * multi-factor authentication answers through its challenges (a failed login is one of them);
+     * for one without, the SDK goes on at once and the failed login fails the result, whose
+     * retake asks for the login again: a good one then has the session processed again.
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerLogin(body: Map<String, Any?>): Reply {
@@ -436,12 +442,12 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             it["providerId"] == body["providerId"] && it["username"] == body["username"] && it["password"] == body["password"]
         }
         val stage = when {
-            account == null && provider["hasMultiFactorAuthentication"] != true -> return error(401, "Wrong credentials")
             account == null -> "FAILED"
             account["codeMethods"] != null -> "CODE_METHOD"
             else -> "LOGGED_IN"
         }
         session["providerLogin"] = mutableMapOf("providerId" to body["providerId"], "username" to body["username"], "stage" to stage, "requestId" to UUID.randomUUID().toString())
+        if (stage == "LOGGED_IN" && session["status"] == "FAILED") startProcess(body)
         return ok(emptyMap<String, Any?>())
     }
 
@@ -463,7 +469,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST identification/submit-urjanet-mfa: the answer to the current challenge: the way to
      * receive a code (which is then "sent", as the lender stand-in sends its codes), the code, the
-     * captcha's text. A wrong answer is refused.
+     * captcha's text. A wrong code or captcha fails the login, as wrong credentials do: the answer
+     * is taken, and the login's status and challenge then tell the SDK (which offers a new login).
      */
     @Suppress("UNCHECKED_CAST")
     private fun providerAnswer(body: Map<String, Any?>): Reply {
@@ -479,15 +486,11 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
                 println("Identity-check API stand-in: provider code ${login["code"]} sent to $value")
                 login["stage"] = "ONE_TIME_PASS"
             }
-            "ONE_TIME_PASS" -> {
-                if (value != login["code"]) return error(400, "Wrong code")
+            "ONE_TIME_PASS" -> if (value != login["code"]) login["stage"] = "FAILED" else {
                 if (account["captcha"] == true) login["captcha"] = (1..5).map { "ABCDEFGHJKMNPQRSTUVWXYZ23456789".random() }.joinToString("")
                 login["stage"] = if (account["captcha"] == true) "CAPTCHA" else "LOGGED_IN"
             }
-            "CAPTCHA" -> {
-                if (!value.equals(login["captcha"] as String, true)) return error(400, "Wrong captcha answer")
-                login["stage"] = "LOGGED_IN"
-            }
+            "CAPTCHA" -> login["stage"] = if (value.equals(login["captcha"] as String, true)) "LOGGED_IN" else "FAILED"
             else -> return error(400, "No challenge to answer")
         }
         login["requestId"] = UUID.randomUUID().toString()
@@ -789,6 +792,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "identificationSteps" to document["steps"], "additionalSteps" to (document["additionalSteps"] ?: emptyMap<String, Any?>()),
         )
         session["analysis"] = analysis
+        // A session without a document set takes the one its analysis named.
+        if (session["documentType"] == null) session["documentType"] = document["type"]
         return ok(analysis)
     }
 
@@ -823,7 +828,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         file.writeBytes(bytes)
         val uploads = session.getOrPut("uploads") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
         val stepUploads = uploads.getOrPut(step) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
-        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size) + facts
+        stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size, "received" to clock()) + facts
     }
 
     /**
@@ -841,7 +846,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         return tiles.max() / (TILE * TILE)
     }
 
-    private fun save() = stateFile.writeText(jsonAdapter.indent("  ").toJson(state))
+    /** The state written whole beside the file, then moved over it: a reader never sees it half written. */
+    private fun save() { File(stateFile.path + ".new").apply { writeText(jsonAdapter.indent("  ").toJson(state)) }
+        .let { java.nio.file.Files.move(it.toPath(), stateFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE) } }
 
     companion object {
         /** Failed liveness attempts an identification may have: the SDK's face-scan retries (3). */

@@ -1,6 +1,8 @@
 package com.lorvedor.credex.android
 
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
+import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +23,16 @@ class IdentityCheckTest {
     @get:Rule
     val api = LenderApi()
 
+    @get:Rule
+    val sentry = SentryApi()
+
     @Test
     fun acceptingTheGdprConsentOpensTheIdentityCheckAndLeavingItCancelsIt() {
         // B6, S1-S3: the GDPR consent accepted, the lender's token opens the SDK, whose splash loads
         // the stand-in's partner configuration and opens on the issuing country, the one by IP first.
+        // X7: the partner logs to Sentry; the SDK's events reach the Sentry stand-in.
         identity.start()
+        sentry.start()
         val activity = reachTheGdprConsent(api)
         val (started, sdk) = openTheIdentityCheck(activity)
         waitUntil { sdk.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
@@ -33,6 +40,8 @@ class IdentityCheckTest {
         assertTrue(sdk.getString(R.string.country_selection_information_title) in texts(sdk.window.decorView))
         waitUntil { texts(sdk.findViewById(R.id.country_selection_list)).isNotEmpty() }
         assertEquals("Romania", texts(sdk.findViewById(R.id.country_selection_list)).first())
+        val scanRef = Regex("\"scanRef\": \"([^\"]+)\"").find(identity.stateFile.readText())!!.groupValues[1]
+        waitUntil { Regex("\"logger\": \"CountrySelection\",\\s*\"message\": \"onResume\",[^}]*\"user\": \"$scanRef\"").containsMatchIn(sentry.stateFile.readText()) }
         // S22: back asks first; staying keeps the screen, leaving shows where to write for help
         // (the partner's e-mail), then cancels the identification on the stand-in and returns to the app, whose terms screen asks the lender for the result: a
         // cancelled check can be retried.
@@ -45,6 +54,8 @@ class IdentityCheckTest {
         clickText(sdk.window.decorView, activity.getString(R.string.additionalSupportContinue))
         waitUntil { sdk.isFinishing }
         assertTrue("\"status\": \"CANCELLED\"" in identity.stateFile.readText())
+        // The result the SDK hands the app: a cancelled session has no outcome.
+        assertEquals(AutoIdentificationStatus.UNVERIFIED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue("Identity check cancelled" in texts(activity.screen()!!))

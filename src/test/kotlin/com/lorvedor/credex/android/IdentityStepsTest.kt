@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaLocaleEnum
+import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
+import com.gallaza.gallazaSdk.api.ui.GallazaUISettingsV2
+import languageselection.LanguageSelectionFragment
 import app.countryselection.CountrySelectionFragment
 import app.document.camera.DocumentCameraFragment2
 import com.gallaza.gallazaSdk.camerapermission.presentation.views.CameraPermissionFragment
@@ -35,6 +41,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +72,8 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<CountrySelectionFragment>() != null }
         val list = sdk.findViewById<View>(R.id.country_selection_list)
         waitUntil { texts(list).isNotEmpty() }
+        // The app turns the SDK's language selection off: no language button.
+        assertTrue(!sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).isShown)
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("Mol", false)
         waitUntil { texts(list) == listOf("Moldova") }
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("", false)
@@ -78,7 +87,7 @@ class IdentityStepsTest {
         assertEquals(listOf("ID card", "Passport", "Driver license"), texts(documents.findViewById(R.id.documents_list_recyclerView)))
         clickText(documents, sdk.getString(R.string.id_card_title))
         clickText(documents, sdk.getString(R.string.continueButtonTitle))
-        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText() }
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText().substringAfter("\"sessions\"") }
         waitUntil { "gallazaCoreSDKVersion" in identity.stateFile.readText() }
         val state = identity.stateFile.readText()
         assertTrue("\"country\": \"RO\"" in state && "\"sessionStarted\": true" in state && "\"deviceType\": \"MOBILE_SDK\"" in state)
@@ -102,7 +111,7 @@ class IdentityStepsTest {
         val questionnaire = sdk.shown<QuestionnaireFragment>()!!.requireView()
         listOf("Contact", "Finances", "Details").forEach { section ->
             waitUntil { section in texts(questionnaire) }
-            questionnaire.findViewById<View>(R.id.questionnaireContinue).performClick()
+            clickText(questionnaire, sdk.getString(R.string.continueButtonTitle))
         }
         waitUntil { sdk.shown<ProviderSelectionFragment>()?.view?.let { "Apa Nova" in texts(it) } == true }
         clickText(sdk.shown<ProviderSelectionFragment>()!!.requireView(), "Apa Nova")
@@ -117,7 +126,7 @@ class IdentityStepsTest {
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
-        waitUntil { identity.stateFile.readText().let { "\"documentType\": \"PASSPORT\"" in it && "\"sessionStarted\": true" in it } }
+        waitUntil { identity.stateFile.readText().substringAfter("\"sessions\"").let { "\"documentType\": \"PASSPORT\"" in it && "\"sessionStarted\": true" in it } }
         val state = identity.stateFile.readText()
         listOf("\"privacyPolicy\": {", "\"questionnaireAnswers\": {", "\"stage\": \"LOGGED_IN\"", "\"country\": \"RO\"", "\"sessionStarted\": true")
             .forEach { assertTrue(it, it in state) }
@@ -125,14 +134,27 @@ class IdentityStepsTest {
 
     @Test
     fun thePartnersPredefinedCountryIsConfirmed() {
-        // S9: the partner names the country: the person only confirms it, and chooses among its
-        // documents.
-        identity.start { it.replace("\"country\": null", "\"country\": \"MD\"") }
-        val sdk = openTheIdentityCheck()
-        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Moldova" in texts(it) } == true }
+        // S9, S10: the partner names the country: the person only confirms it, which starts the
+        // session, and chooses among its documents; the one chosen is set on the session, its
+        // photos taken, and the session processed: the result reaches the app.
+        identity.start { it.replace("\"country\": null", "\"country\": \"RO\"").replace("\"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "\"steps\": [\"FRONT\", \"BACK\"] }") }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        cameraSeesTheIdCard(folder, sharp = true)
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        waitUntil { sdk.shown<PredefinedCountryFragment>()?.view?.let { "Romania" in texts(it) } == true }
         clickText(sdk.shown<PredefinedCountryFragment>()!!.requireView(), sdk.getString(R.string.predefinedCountryStartButton))
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         waitUntil { "\"sessionStarted\": true" in identity.stateFile.readText() }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.id_card_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "\"documentType\": \"ID_CARD\"" in identity.stateFile.readText().substringAfter("\"sessions\"") }
+        identity.captureTheIdCard(sdk)
+        waitUntil(60_000) { sdk.isFinishing }
+        assertTrue(Regex("\"processStarted\": [0-9]").containsMatchIn(identity.stateFile.readText()))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        System.clearProperty(FRAMES_PROPERTY)
     }
 
     @Test
@@ -187,7 +209,7 @@ class IdentityStepsTest {
         screen.answer("Phone", "+40 722 000 001")
         screen.answer("Business website", "https://ion.example")
         screen.answer("Password for the customer portal", "portal-1")
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { "Finances" in texts(screen) }
         screen.answer("Monthly income (lei)", "4500")
         screen.answer("Share of income for instalments", "0.3")
@@ -198,7 +220,13 @@ class IdentityStepsTest {
         }
         clickText(screen.question("Housing"), "Tenant")
         screen.answer("Anything else", "Paid monthly")
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
+        waitUntil { "Details" in texts(screen) }
+        // Back a section and on again: its answers kept, the required answer still counts.
+        sdk.onBackPressedDispatcher.onBackPressed()
+        waitUntil { "Finances" in texts(screen) && "Tenant" in texts(screen) }
+        assertTrue(continueButton.isEnabled)
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { "Details" in texts(screen) }
         screen.question("Date of birth").findViewById<View>(R.id.tv_pick_date).performClick()
         (latestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
@@ -211,7 +239,7 @@ class IdentityStepsTest {
         assertTrue(!continueButton.isEnabled)
         screen.question("Consent").findViewById<View>(R.id.checkbox_question_choice).performClick()
         assertTrue(listOf("Payslip (PDF)", "Photo of your bank card").all { title -> texts(screen).any { it.startsWith(title) } })
-        continueButton.performClick()
+        clickText(screen, sdk.getString(R.string.continueButtonTitle))
         waitUntil { sdk.shown<CountrySelectionFragment>() != null }
         val answers = identity.stateFile.readText().substringAfter("\"questionnaireAnswers\"")
         listOf("\"Ion Popescu\"", "\"ion@example.com\"", "\"4500\"", "\"SELF_EMPLOYED\"", "\"PENSION\"", "\"TENANT\"",
@@ -222,23 +250,15 @@ class IdentityStepsTest {
     fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
         // S8: the providers from the stand-in; the account's credentials, then its challenges:
         // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
-        // the issuing country and the session may start.
+        // the issuing country and the session may start. A wrong code fails the login: the SDK
+        // offers its retry, and a new login sends a new code.
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
         sdk.logInToTheProvider("enel-2468")
-        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
-        sdk.shown<MfaMethodSelectionFragment>()!!.requireView().apply {
-            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
-            waitUntil { "E-mail to i**@example.com" in texts(this) }
-            findViewById<View>(R.id.mfaMethodContinueButton).performClick()
-        }
-        waitUntil { sdk.shown<MfaCodeFragment>() != null }
-        val code = Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
-        sdk.shown<MfaCodeFragment>()!!.requireView().apply {
-            assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
-            findViewById<EditText>(R.id.codeInputView).setText(code)
-            clickText(this, sdk.getString(R.string.continueButtonTitle))
-        }
+        val wrongCode = sdk.receiveTheCode().let { if (it == "111111") "222222" else "111111" }
+        sdk.enterTheCode(wrongCode)
+        sdk.retryTheLogin("enel-2468")
+        sdk.enterTheCode(sdk.receiveTheCode())
         waitUntil { sdk.shown<MfaCaptchaMethodFragment>() != null }
         val captcha = Regex("\"captcha\": \"(\\w{5})\"").find(identity.stateFile.readText())!!.groupValues[1]
         sdk.shown<MfaCaptchaMethodFragment>()!!.requireView().apply {
@@ -252,30 +272,51 @@ class IdentityStepsTest {
 
     @Test
     fun wrongProviderCredentialsAreRefused() {
-        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again.
+        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again,
+        // where the right password leads on to the code method.
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
         sdk.logInToTheProvider("wrong")
-        val dialog = latestDialog().window!!.decorView
-        assertTrue(sdk.getString(R.string.provider_login_retry_description) in texts(dialog))
-        clickText(dialog, sdk.getString(android.R.string.ok))
-        waitUntil { sdk.shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
-        assertTrue("\"stage\": \"FAILED\"" in identity.stateFile.readText())
+        sdk.retryTheLogin("enel-2468")
+        waitUntil { sdk.shown<MfaMethodSelectionFragment>() != null }
+        assertTrue("\"stage\": \"CODE_METHOD\"" in identity.stateFile.readText())
     }
 
-    /** From the provider list, Enel Energie's login as ion.popescu with [password]. */
+    @Test
+    fun aProviderWithoutCodesRefusesThePasswordInTheResult() {
+        // S8: a provider without multi-factor step: the SDK goes on after the login at once; the
+        // password it refused fails the result, whose retake asks for the login again; logged in,
+        // the session is processed again and its result reaches the app.
+        identity.startWithAnIdCardToCapture(folder) { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
+        val activity = reachTheGdprConsent(api)
+        val (started, sdk) = openTheIdentityCheck(activity)
+        sdk.logInToTheProvider("wrong", "Apa Nova")
+        identity.captureTheIdCard(sdk)
+        val results = sdk.waitFor<app.identification.results.AuthenticationResultsFragment>().requireView()
+        waitUntil(30_000) { sdk.getString(R.string.results_retake_button_title) in texts(results) }
+        clickText(results, sdk.getString(R.string.results_retake_button_title))
+        sdk.typeTheCredentials("apa-1357")
+        waitUntil(60_000) { sdk.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
+        System.clearProperty(FRAMES_PROPERTY)
+    }
+
     @Test
     fun withoutTheCameraTheSdkOffersTheSettingsThenGoesOn() {
         // S5: the camera is not allowed: the capture shows the SDK's permission screen, whose
-        // button opens the app's page in the system settings; once allowed, it goes on to the
-        // camera, which then sees the document.
+        // button opens the app's page in the system settings; back from them with the camera
+        // allowed, the permission screen closes and the camera shows.
         identity.start {
             it.replace("\"country\": null", "\"country\": \"ROU\"").replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
                 .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
                 .replace(Regex(",\\s*\\{ \"type\": \"(PASSPORT|DRIVER_LICENSE)\"[^}]*\\}"), "")
         }
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = false).path)
-        val sdk = openTheIdentityCheck()
+        val app = acceptTheGdprConsent(api)
+        waitUntil { shadowOf(app).peekNextStartedActivityForResult() != null }
+        val controller = Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(app).nextStartedActivityForResult.intent).setup()
+        val sdk = controller.get()
         sdk.startTheCapture()
         val permission = sdk.waitFor<CameraPermissionFragment>().requireView()
         assertTrue(sdk.getString(R.string.camera_permission_title) in texts(permission))
@@ -283,23 +324,100 @@ class IdentityStepsTest {
         val settings = shadowOf(sdk).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${sdk.packageName}", settings.dataString)
+        // The settings cover the SDK; the camera allowed there, the person comes back to it.
+        controller.pause().stop()
         shadowOf(sdk.application).grantPermissions(Manifest.permission.CAMERA)
-        clickText(permission, sdk.getString(R.string.camera_permission_settings))
+        controller.restart().resume()
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CameraPermissionFragment } }
         val takePhoto = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
         waitUntil { takePhoto.isEnabled && takePhoto.visibility == View.VISIBLE }
         System.clearProperty(FRAMES_PROPERTY)
     }
 
-    private fun GallazaMainActivity.logInToTheProvider(password: String) {
-        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { "Enel Energie" in texts(it) } == true }
-        clickText(shown<ProviderSelectionFragment>()!!.requireView(), "Enel Energie")
-        waitUntil { shown<ProviderLoginFragment>() != null }
+    /** A host app's activity that starts the identity check in English with the SDK's language selection on. */
+    class Host : AppCompatActivity() {
+        fun identify(token: String) = GallazaController.getInstance().initializeGallazaSDKV2WithManual(
+            this, GallazaController.GALLAZA_REQUEST_CODE,
+            GallazaSettingsV2.GallazaBuilderV2().withAuthToken(token).withSelectedLocale(GallazaLocaleEnum.EN)
+                .withGallazaUISettingsV2(GallazaUISettingsV2.GallazaUIBuilderV2().withLanguageSelection(true).build()).build()
+        )
+    }
+
+    @Test
+    fun aHostsLanguageSelectionChangesTheSdksLanguage() {
+        // S4: the country screen's language button, shown as the host asks, opens the language
+        // list; the language chosen applies to the SDK's texts (the partner's texts for the
+        // document's step, in that language) and the list closes.
+        identity.start {
+            it.replace("{ \"type\": \"ID_CARD\", \"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "{ \"type\": \"ID_CARD\", \"steps\": [], \"additionalSteps\": { \"FRONT\": " +
+                "{ \"texts\": { \"en\": { \"name\": \"Card front\", \"description\": \"The side with your photo\" }, " +
+                "\"ro\": { \"name\": \"Fața cărții\", \"description\": \"Partea cu fotografia ta\" } } } } }")
+        }
+        val token = Regex("\"authToken\":\"(\\w+)\"").find(identity.post("api/v2/token", "{\"clientId\": \"+40722000001\"}"))!!.groupValues[1]
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.identify(token)
+        val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
+        sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).apply {
+            assertTrue(isShown)
+            performClick()
+        }
+        // The person scrolls the list down to Romanian.
+        val languages = sdk.waitFor<LanguageSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.language_recycler_view)
+        waitUntil { ("Română" in texts(languages)).also { if (!it) languages.scrollBy(0, languages.height / 2) } }
+        clickText(languages, "Română")
+        waitUntil { sdk.supportFragmentManager.fragments.none { it is LanguageSelectionFragment } }
+        assertEquals("ro", sdk.resources.configuration.locales[0].language)
+        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.id_card_title) in texts(it) } == true }
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.id_card_title))
+        clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
+        val instructions = sdk.waitFor<app.confirmation2.OnBoardingFragment>().requireView()
+        waitUntil { "Partea cu fotografia ta" in texts(instructions) }
+    }
+
+    /** From the provider list, [provider]'s login as ion.popescu with [password]. */
+    private fun GallazaMainActivity.logInToTheProvider(password: String, provider: String = "Enel Energie") {
+        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { provider in texts(it) } == true }
+        clickText(shown<ProviderSelectionFragment>()!!.requireView(), provider)
+        typeTheCredentials(password)
+    }
+
+    /** On the provider's login, ion.popescu and [password] typed, and Continue. */
+    private fun GallazaMainActivity.typeTheCredentials(password: String) {
+        waitUntil { shown<ProviderLoginFragment>()?.view?.findViewById<EditText>(R.id.editTextProviderLoginPassword)?.isEnabled == true }
         shown<ProviderLoginFragment>()!!.requireView().apply {
             findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
             findViewById<EditText>(R.id.editTextProviderLoginPassword).setText(password)
-            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
+            clickText(this, getString(R.string.continueButtonTitle))
         }
+    }
+
+    /** The login refused: the SDK's dialog offers to try again, and its OK shows the login, logged in again with [password]. */
+    private fun GallazaMainActivity.retryTheLogin(password: String) {
+        val dialog = latestDialog().window!!.decorView
+        assertTrue(getString(R.string.provider_login_retry_description) in texts(dialog))
+        clickText(dialog, getString(android.R.string.ok))
+        typeTheCredentials(password)
+    }
+
+    /** The code sent by e-mail: chosen on the code method's screen; the code the stand-in "sent", once its screen shows. */
+    private fun GallazaMainActivity.receiveTheCode(): String {
+        waitUntil { shown<MfaMethodSelectionFragment>() != null }
+        shown<MfaMethodSelectionFragment>()!!.requireView().apply {
+            findViewById<Spinner>(R.id.mfaMethodSpinner).setSelection(1)
+            waitUntil { "E-mail to i**@example.com" in texts(this) }
+            clickText(this, getString(R.string.continueButtonTitle))
+        }
+        waitUntil { shown<MfaCodeFragment>()?.view?.findViewById<EditText>(R.id.codeInputView)?.isEnabled == true }
+        return Regex("\"code\": \"(\\d{6})\"").find(identity.stateFile.readText())!!.groupValues[1]
+    }
+
+    /** On the code's screen, which names where it was sent, [code] typed, and Continue. */
+    private fun GallazaMainActivity.enterTheCode(code: String) = shown<MfaCodeFragment>()!!.requireView().apply {
+        assertTrue(texts(this).any { it.endsWith("E-mail to i**@example.com") })
+        findViewById<EditText>(R.id.codeInputView).setText(code)
+        clickText(this, getString(R.string.continueButtonTitle))
     }
 
     /** The questionnaire's row of the question titled [title]. */

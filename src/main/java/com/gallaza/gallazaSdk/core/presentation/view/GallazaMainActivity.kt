@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.document.camera.DocumentCameraFragment
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaCallbackController
+import com.gallaza.gallazaSdk.api.models.CustomWaitingFragment
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.api.response.SuspectedIdentificationStatus
 import com.gallaza.gallazaSdk.camerasession.commoncamerasession.domain.model.PhotoUploadResultModel
@@ -171,11 +172,23 @@ open class GallazaMainActivity: GallazaActivity(),
         mainViewModel.questionnaireScreenEvent().observe(this, EventObserver2 { if (it) router.showQuestionnaire(supportFragmentManager) })
         mainViewModel.providerSelectionScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderSelection(supportFragmentManager) })
         mainViewModel.providerLoginScreenEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
+        // A result the provider's login failed (USER_ERROR): its retake asks for the login again.
+        mainViewModel.urjanetUserErrorEvent().observe(this, EventObserver2 { if (it) router.showProviderLogin(supportFragmentManager) })
         mainViewModel.mfaInputRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaGeneral(supportFragmentManager) })
         mainViewModel.mfaResponseCodeRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaMethodSelection(supportFragmentManager) })
         mainViewModel.captchaRequiredEvent().observe(this, EventObserver2 { if (it) router.showMfaCaptchaMethod(supportFragmentManager) })
         mainViewModel.permissionsScreenEvent().observe(this, EventObserver2 { if (it) router.showCameraPermission(supportFragmentManager) })
+        // The permission screen, back from the system settings with the camera allowed, closes
+        // (as the face-authentication host closes it).
+        mainViewModel.cameraPermissionState.observe(this, EventObserver2 {
+            if (it) router.showCameraPermission(supportFragmentManager) else router.removeCameraPermission(supportFragmentManager)
+        })
         mainViewModel.exitDialogEvent().observe(this, EventObserver2 { router.showAdditionalSupport(supportFragmentManager) })
+        // The language list a screen's language button opens (where the host turned the setting
+        // on), over that screen; closed once a language is chosen or the list is left.
+        mainViewModel.languageSelectionScreenEvent().observe(this, EventObserver2 {
+            if (it) router.showLanguageSelection(supportFragmentManager) else router.removeLanguageSelection(supportFragmentManager)
+        })
         // The document steps: the instructions, the camera (a new step's fresh, false; kept, true),
         // the captured photo's review, left again for a retake.
         mainViewModel.onboardingScreenEvent().observe(this, EventObserver2 { router.showConfirmationInPlace(supportFragmentManager) })
@@ -206,6 +219,10 @@ open class GallazaMainActivity: GallazaActivity(),
         // After the last step: the results screen (uploads, processing, the result polled); the
         // manual review's waiting screen; the success screen.
         mainViewModel.identificationResultsNavigation().observe(this, EventObserver2 { if (it == true) router.addAuthentication(supportFragmentManager) })
+        // A host that handles the results in process shows its own waiting screen in their place.
+        mainViewModel.customWaitingFragmentEvent().observe(this, EventObserver2 {
+            when (it) { is CustomWaitingFragment.FragmentProvided -> router.replaceAuthentication(supportFragmentManager, it.fragment) }
+        })
         mainViewModel.manualReviewScreenEvent().observe(this, EventObserver2 { if (it) router.showAuthenticationReplace(supportFragmentManager) })
         mainViewModel.successScreenEvent().observe(this, EventObserver2 { if (it) router.showSuccessResults(supportFragmentManager) })
         // The identification is over (a result under review acknowledged): the result to the host, the SDK closes.
