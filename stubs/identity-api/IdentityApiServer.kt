@@ -44,6 +44,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         "POST api/v2/facial-authentication/token" to ::createFaceAuthToken,
         "POST facial-authentication/token-info" to ::faceAuthTokenInfo,
         "POST liveliness/authenticate/v3" to ::faceAuthenticate,
+        "POST liveliness/authenticate/face-matching" to ::faceMatch,
         "POST facial-authentication/cancel" to endFaceAuth("CANCELLED"),
         "POST facial-authentication/error" to endFaceAuth("ERROR"),
         "POST identification/get/redirect-url" to ::redirectUrl,
@@ -88,7 +89,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * What the SDK's capture screens send for the open session (a test that starts past them uses
-     * this): [steps] received, e.g. "FRONT" -> a photo, "LIVENESS" -> "PASSED".
+     * this): [steps] received, e.g. "FRONT" -> a photo.
      */
     @Suppress("UNCHECKED_CAST")
     fun receive(steps: Map<String, Any?>) = synchronized(this) {
@@ -152,8 +153,8 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
     /**
      * The steps a session must have received: its document's steps (before a document is set: the
-     * front and the face; the back unless the document is a passport); liveness and the chip's data
-     * where the partner configuration asks for them.
+     * front and the face; the back unless the document is a passport); liveness, the photo-ID
+     * match and the chip's data where the partner configuration asks for them.
      */
     @Suppress("UNCHECKED_CAST")
     private fun requiredSteps(session: Map<String, Any?>): List<String> {
@@ -161,12 +162,27 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         val documents = country(sessionCountry(session))?.second?.get("documents") as? List<Map<String, Any?>>
         val steps = documents?.firstOrNull { it["type"] == session["documentType"] }?.get("steps") as? List<String>
         return (steps ?: listOfNotNull("FRONT", "BACK".takeIf { session["documentType"] != "PASSPORT" }, "FACE")) + listOfNotNull(
-            "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "NFC".takeIf { partner["nfc_required"] == true },
+            "LIVENESS".takeIf { partner["zoomLiveliness"] == true }, "ID_CHECK".takeIf { partner["useZoomIdCheck"] == true },
+            "NFC".takeIf { partner["nfc_required"] == true },
         )
     }
 
     /**
-     * A processed session's result, from what it received: every required step present (and
+     * Whether [session] received [step]: the liveness is the passed face scan recorded as its
+     * `liveness`, which for a partner with the liveness also stands for the face step (the SDK
+     * sends no face photo then); the photo-ID match is its `idCheck` matched; any other step is
+     * what [received] holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun hasReceived(session: Map<String, Any?>, step: String): Boolean = when {
+        step == "LIVENESS" || step == "FACE" && (state["partner"] as? Map<String, Any?>)?.get("zoomLiveliness") == true ->
+            (session["liveness"] as? Map<String, Any?>)?.get("status") == "PASSED"
+        step == "ID_CHECK" -> (session["idCheck"] as? Map<String, Any?>)?.get("status") == "MATCHED"
+        else -> (session["steps"] as? Map<String, Any?>)?.get(step) != null
+    }
+
+    /**
+     * A processed session's result, from what it received: every required step present (the
      * liveness passed) -> APPROVED, with the data file's person for that document; else FAILED.
      * With the data's "manualReview" on, the session waits (MANUAL_REVIEW) until its delay has
      * passed, then is decided the same way. A complete session whose chip names another holder
@@ -180,7 +196,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (session["status"] !in listOf("PROCESSING", "MANUAL_REVIEW", "SUSPECTED") || session["status"] == "SUSPECTED" && session["manualReviewed"] == true) return
         val review = state["manualReview"] as? Map<String, Any?>
         val steps = session["steps"] as? Map<String, Any?> ?: emptyMap()
-        val complete = requiredSteps(session).all { steps[it] != null } && steps["LIVENESS"] != "FAILED" && providerLoginOf(session)?.get("stage") != "FAILED"
+        val complete = requiredSteps(session).all { hasReceived(session, it) } && providerLoginOf(session)?.get("stage") != "FAILED"
         val chip = (steps["NFC"] as? Map<String, Any?>)?.get("mrz") as? String
         val suspected = complete && chip != null && "${person(session)?.get("lastName")}<<" !in chip
         // The back office takes a suspected session from when it is first reported.
@@ -215,7 +231,7 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
      * POST identification/get/result: the SDK's view of the session's result (polled): processing
      * until processed, then approved, denied (each of the document's steps marked received, or
      * false: to be taken again; the machine-readable zone found where its side's photo was
-     * readable) or reviewing.
+     * readable; the chip asked for again after a failed read) or reviewing.
      */
     private fun getResult(body: Map<String, Any?>): Reply {
         val session = session(body) ?: return error(401, "Invalid auth token")
@@ -228,12 +244,15 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
             "processingStatus" to if (status == "APPROVED" || status == "FAILED" || status == "SUSPECTED" || waiting) "FINISHED" else "PROCESSING",
             "identificationStatus" to when (status) { "MANUAL_REVIEW" -> "REVIEWING"; "FAILED" -> "DENIED"; else -> status },
             "attemptsLeft" to attemptsLeft(session).toString(), "errorMessage" to if (status == "FAILED") RETAKE else null, "documentSupported" to true, "countryMatch" to true, "mrzFound" to (steps[mrzSide(session)] != null),
-            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) }.associateWith { steps[it] != null }
+            // The face scan a partner's liveness takes is its face step's.
+            "retakeSteps" to if (status == "FAILED") listOf("FRONT", "BACK", "FACE").filter { it in requiredSteps(session) || it == "FACE" && "LIVENESS" in requiredSteps(session) }.associateWith { hasReceived(session, it) }
                 .plus(listOfNotNull(providerLoginOf(session)?.let { "URJANET" to (it["stage"] == "LOGGED_IN") })) else null,
             "urjanetStatus" to if (status == "FAILED" && providerLoginOf(session)?.get("stage") == "FAILED") "USER_ERROR" else null,
-            "zoomLiveliness" to (steps["LIVENESS"] != null), "willBeManuallyReviewed" to waiting,
+            "zoomLiveliness" to hasReceived(session, "LIVENESS"), "willBeManuallyReviewed" to waiting,
             "manualReviewed" to (session["manualReviewed"] == true), "manualApproved" to (session["manualReviewed"] == true && status == "APPROVED"),
-            "nfcRetry" to false, "nfcFailed" to false,
+            // A chip that could not be read (or in time) is asked for again while retakes are left.
+            "nfcRetry" to (status == "FAILED" && "NFC" in requiredSteps(session) && !hasReceived(session, "NFC") && session["nfcFailed"] != null && attemptsLeft(session) > 0),
+            "nfcFailed" to false,
         ))
     }
 
@@ -600,17 +619,20 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
     /**
      * POST api/v2/facial-authentication/token: what the partner's back end calls for a returning
      * person (`scanRef` of an identification the service approved): a face-authentication token,
-     * valid [FACE_AUTH_MINUTES] minutes, of `type` AUTHENTICATION (a liveness re-check against
-     * the identification's face) or ENROLLMENT.
+     * valid [FACE_AUTH_MINUTES] minutes, of `type` AUTHENTICATION (a check against the
+     * identification's face) or ENROLLMENT, by `method` ACTIVE_LIVENESS (a face scan) or
+     * FACE_MATCHING (a selfie).
      */
     private fun createFaceAuthToken(body: Map<String, Any?>): Reply {
         val identification = sessions().values.firstOrNull { it["scanRef"] == body["scanRef"] }
             ?: return error(404, "No such identification")
         if (identification["status"] != "APPROVED") return error(400, "The identification is ${identification["status"]}")
+        val method = body["method"] ?: "ACTIVE_LIVENESS"
+        if (method !in listOf("ACTIVE_LIVENESS", "FACE_MATCHING")) return error(400, "Unknown method $method")
         val token = UUID.randomUUID().toString().replace("-", "")
         faceAuthTokens()[token] = mutableMapOf(
             "scanRef" to body["scanRef"], "clientId" to identification["clientId"],
-            "type" to (body["type"] ?: "AUTHENTICATION"), "method" to "ACTIVE_LIVENESS", "status" to "ACTIVE",
+            "type" to (body["type"] ?: "AUTHENTICATION"), "method" to method, "status" to "ACTIVE",
             "expiresAt" to clock() + FACE_AUTH_MINUTES * 60_000
         )
         return ok(mapOf("token" to token))
@@ -633,6 +655,44 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         if (passed) token["status"] = "APPROVED"
         val left = LIVENESS_ATTEMPTS - ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0)
         return ok(mapOf("success" to passed, "matchLevel" to passed, "attemptsLeft" to left, "canRetry" to (!passed && left > 0)))
+    }
+
+    /**
+     * POST liveliness/authenticate/face-matching: a returning person's selfie (`photo`, base64) for a
+     * FACE_MATCHING token (the bearer header), matched to the face photo of the identification the
+     * token was issued for (see [sameFace]); each mismatch is counted as a liveness attempt is,
+     * the [LIVENESS_ATTEMPTS]th locks the token out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun faceMatch(body: Map<String, Any?>): Reply {
+        val token = faceAuthToken(body["authToken"])?.takeIf { it["method"] == "FACE_MATCHING" } ?: return error(401, "Invalid or expired token")
+        if (token["livenessLocked"] == true) return tooManyAttempts()
+        val identification = sessions().values.firstOrNull { it["scanRef"] == token["scanRef"] }
+        val face = (identification?.get("steps") as? Map<String, Any?>)?.get("FACE") as? String
+        val matched = face != null && runCatching { sameFace(Base64.getMimeDecoder().decode(body["photo"] as String), Base64.getMimeDecoder().decode(face)) }.getOrDefault(false)
+        if (matched) token["status"] = "APPROVED" else {
+            token["livenessFailedAttempts"] = ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0) + 1
+            if ((token["livenessFailedAttempts"] as Int) >= LIVENESS_ATTEMPTS) token["livenessLocked"] = true
+        }
+        val left = LIVENESS_ATTEMPTS - ((token["livenessFailedAttempts"] as? Number)?.toInt() ?: 0)
+        return ok(mapOf("success" to matched, "livenessSuccess" to matched, "attemptsLeft" to left, "canRetry" to (!matched && left > 0),
+            "faceMatchingStatus" to if (matched) "MATCH" else "NO_MATCH"))
+    }
+
+    /**
+     * Whether two photos show the same face: their 32×32 thumbnails differ in colour (by more than
+     * 60 over the three channels) in at most 5 % of the pixels.
+     */
+    private fun sameFace(photo: ByteArray, face: ByteArray): Boolean {
+        fun thumbnail(bytes: ByteArray) = java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply { drawImage(javax.imageio.ImageIO.read(bytes.inputStream()), 0, 0, 32, 32, null); dispose() }
+        }
+        val (a, b) = thumbnail(photo) to thumbnail(face)
+        val differing = (0 until 32 * 32).count { i ->
+            val (p, q) = a.getRGB(i % 32, i / 32) to b.getRGB(i % 32, i / 32)
+            (0..16 step 8).sumOf { shift -> Math.abs((p shr shift and 0xff) - (q shr shift and 0xff)) } > 60
+        }
+        return differing <= 32 * 32 / 20
     }
 
     /** POST facial-authentication/cancel and /error: the person left, or the SDK failed; the token is spent. */
@@ -771,16 +831,19 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
         stepUploads[kind] = mapOf("file" to file.path, "bytes" to bytes.size, "received" to clock()) + facts
     }
 
-    /** The mean squared Laplacian of the image's grey levels: low for a blurred photo. */
+    /**
+     * The mean squared Laplacian of the image's grey levels in its sharpest square of [TILE]
+     * pixels (a photo's plain parts, a wall behind a face, don't count): low for a blurred photo.
+     */
     private fun sharpness(bytes: ByteArray): Double {
         val image = javax.imageio.ImageIO.read(bytes.inputStream()) ?: return 0.0
         val grey = Array(image.height) { y -> IntArray(image.width) { x -> image.getRGB(x, y).let { (it shr 16 and 0xff) * 299 + (it shr 8 and 0xff) * 587 + (it and 0xff) * 114 } / 1000 } }
-        var sum = 0.0
+        val tiles = DoubleArray((image.height / TILE + 1) * (image.width / TILE + 1))
         for (y in 1 until image.height - 1) for (x in 1 until image.width - 1) {
             val laplacian = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x]
-            sum += laplacian * laplacian
+            tiles[y / TILE * (image.width / TILE + 1) + x / TILE] += (laplacian * laplacian).toDouble()
         }
-        return sum / ((image.width - 2) * (image.height - 2)).coerceAtLeast(1)
+        return tiles.max() / (TILE * TILE)
     }
 
     /** The state written whole beside the file, then moved over it: a reader never sees it half written. */
@@ -805,6 +868,9 @@ class IdentityApiServer(private val stateFile: File, port: Int = 0, private val 
 
         /** The sharpness below which a photo counts as blurred. */
         private const val SHARP = 100.0
+
+        /** The side of the squares a photo's sharpness is measured in. */
+        private const val TILE = 32
 
         /** What the service answers for a blurred photo, in the languages the partners' SDKs show. */
         private val BLURRED = mapOf(

@@ -1,10 +1,10 @@
 package com.lorvedor.credex.android
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.camera.core.Camera
-import androidx.camera.core.CameraSelector
 import app.cyradex.result.CyraDexResultFragment2
 import app.document.camera.DocumentCameraFragment2
 import app.identification.results.AuthenticationResultsFragment
@@ -12,6 +12,8 @@ import app.liveness2.FaceScanResult
 import app.meldario.FaceCameraSessionFragment2
 import com.facetec.sdk.FaceTecSDK
 import com.facetec.sdk.FaceTecSDKStatus
+import com.facetec.sdk.FaceTecSessionActivity
+import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import facephoto.FacePhotoResultV2Fragment
 import java.time.Duration
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowDialog
 import stubs.device.FRAMES_PROPERTY
 import upload.result.UploadPhotoResultFragment
 import stubs.identityapi.IdentityApiServer
@@ -64,11 +66,24 @@ class FaceStepsTest {
     @Test
     fun theLivenessSessionAfterTheDocumentPasses() {
         // S16: the ID card's two sides taken; the back's review sent, the face-scan session takes
-        // the face from the camera, the service passes it and the flow goes on past the face step.
+        // the face from the camera, the service passes it and the flow goes on past the face step
+        // to the processing: the passed scan stands for the face, and the approval reaches the app.
         val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
         sdk.startTheCapture()
         waitUntil { Regex("\"liveness\": \\{\\s*\"status\": \"PASSED\"").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
+    }
+
+    @Test
+    fun aFaceScanLicenceTheEngineRefusesEndsTheCheckWithItsError() {
+        // S16: the service issues a face-scan licence that expired: the engine refuses it, and the
+        // face step's "Take photo" shows the SDK's error, whose way out leaves the check.
+        val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true").replace("2099-12-31", "2000-01-01") }
+        photographTheDocument(sdk, lastWithAFace = true)
+        sdk.startTheCapture()
+        leaveAfterTheError(sdk)
     }
 
     @Test
@@ -89,6 +104,9 @@ class FaceStepsTest {
             waitUntil { "\"livenessFailedAttempts\": $attempt" in identity.stateFile.readText() }
         }
         assertTrue("\"livenessLocked\": true" in identity.stateFile.readText())
+        // Once more: the service refuses further attempts (429), which ends the check with its error.
+        sdk.startTheCapture()
+        leaveAfterTheError(sdk)
     }
 
     @Test
@@ -96,11 +114,15 @@ class FaceStepsTest {
         // S15: a partner without the face-scan liveness: after the ID card the face step's
         // instructions open the front camera; the person switches to the back camera, whose face
         // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
-        // face step's photo.
+        // face step's photo; the results screen then starts the processing, and the session's
+        // approval is delivered to the app.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = true)
-        takeTheSelfie(sdk)
+        sdk.startTheCapture()
+        sdk.takeTheSelfie()
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
+        sdk.waitFor<AuthenticationResultsFragment>()
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
     @Test
@@ -110,7 +132,8 @@ class FaceStepsTest {
         val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": false, \"recordIdentification\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
         val kept = java.io.File(RuntimeEnvironment.getApplication().getDir("gallaza", 0), "FACE")
-        takeTheSelfie(sdk) { (kept.list()?.size ?: 0) >= 3 }
+        sdk.startTheCapture()
+        sdk.takeTheSelfie { (kept.list()?.size ?: 0) >= 3 }
         waitUntil(30_000) { Regex("\"videoZip\": \\{\\s*\"file\": \"[^\"]*FACE-frames.zip\"").containsMatchIn(identity.stateFile.readText()) }
         val frames = java.util.zip.ZipFile(java.io.File(identity.stateFile.path + ".uploads").walk().first { it.name == "FACE-frames.zip" })
         assertTrue(frames.size() > 0)
@@ -126,7 +149,7 @@ class FaceStepsTest {
         val camera = sdk.waitFor<FaceCameraSessionFragment2>()
         camera.requireView().findViewById<View>(R.id.upload_photo_button).performClick()
         val pick = shadowOf(sdk).nextStartedActivityForResult
-        shadowOf(sdk).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(inTheGallery(frame(folder, face = true))))
+        shadowOf(sdk).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(inTheGallery(frame(folder, face = true))))
         val upload = sdk.waitFor<UploadPhotoResultFragment>()
         waitUntil { upload.requireView().findViewById<View>(R.id.upload_cropper_view).let { it.width > 0 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -136,10 +159,12 @@ class FaceStepsTest {
     }
 
     @Test
-    fun aSelfieWithoutAFaceIsRefused() {
-        // S15: the camera sees no face: the shutter goes off, so no selfie can be taken.
+    fun aSelfieWithTheFaceOutsideTheOvalIsRefused() {
+        // S15: the face is in the picture but too close for the oval in its middle: the shutter
+        // goes off, so no selfie can be taken.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = false)
+        System.setProperty(FRAMES_PROPERTY, frame(folder, face = true, scale = 1.6f).path)
         sdk.startTheCapture()
         val camera = sdk.waitFor<FaceCameraSessionFragment2>()
         val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
@@ -152,7 +177,9 @@ class FaceStepsTest {
     fun aRetakeAfterAFailedCheckMatchesThePhotoIdToTheFace() {
         // S17: a partner with the face-scan liveness and the photo-ID check takes the ID card
         // without a face step; with no face scan the check fails. The results screen's retake
-        // starts the face scan, then the ID scan, which the service matches to the face that passed.
+        // starts the face scan, then the ID scan, which the service matches to the face that passed;
+        // the engine's screen closes (its result handed back, as Android does) and the retake is
+        // processed: approved.
         identity.startWithAnIdCardToCapture(folder) { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true, \"useZoomIdCheck\": true") }
         val sdk = openTheIdentityCheck(reachTheGdprConsent(api)).second
         identity.captureTheIdCard(sdk)
@@ -162,29 +189,20 @@ class FaceStepsTest {
         System.setProperty(FRAMES_PROPERTY, frame(folder, face = true).path)
         retake.performClick()
         waitUntil(30_000) { Regex("\"idCheck\": \\{\\s*\"status\": \"MATCHED\"").containsMatchIn(identity.stateFile.readText()) }
+        val engine = generateSequence { shadowOf(sdk).nextStartedActivityForResult }.last { it.intent.component?.className == FaceTecSessionActivity::class.java.name }
+        shadowOf(sdk).receiveResult(engine.intent, Activity.RESULT_OK, Intent())
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
     }
 
-    /**
-     * On the face camera, switched to the back lens (whose frame shows the face upright), the
-     * selfie taken once [held] and its review continued.
-     */
-    private fun takeTheSelfie(sdk: GallazaMainActivity, held: () -> Boolean = { true }) {
-        sdk.startTheCapture()
-        val camera = sdk.waitFor<FaceCameraSessionFragment2>()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
-        camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
-        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
-        val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
-        var pressed = 0L
-        waitUntil(30_000) {
-            if (shutter.isEnabled && held() && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
-            sdk.supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
-        }
-        clickText(sdk.waitFor<FacePhotoResultV2Fragment>().requireView(), sdk.getString(R.string.continue_button_title_v2))
+    /** The SDK's error dialog (its requests' retries waited out), then its way out: the support screen's Continue, and the SDK closes. */
+    private fun leaveAfterTheError(sdk: GallazaMainActivity) {
+        waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.errorDialogTitle) in texts(dialog()) }
+        clickText(dialog(), sdk.getString(android.R.string.ok))
+        waitUntil { sdk.getString(R.string.additionalSupportContinue) in texts(sdk.window.decorView) }
+        clickText(sdk.window.decorView, sdk.getString(R.string.additionalSupportContinue))
+        waitUntil { sdk.isFinishing }
+        assertTrue("\"status\": \"CANCELLED\"" in identity.stateFile.readText())
     }
-
-    /** The lens of the camera the face camera runs on, once it runs. */
-    private fun FaceCameraSessionFragment2.lens() = ReflectionHelpers.getField<Camera?>(this, "camera")?.cameraInfo?.lensFacing
 
     /** The instructions, then the ID card's front and back photographed and sent; the camera sees a face before the back is sent. */
     private fun photographTheDocument(sdk: GallazaMainActivity, lastWithAFace: Boolean) {

@@ -425,11 +425,13 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     /**
-     * The loading dialog is dismissed before the remaining upload steps are skipped.
+     * The loading dialog is dismissed before the remaining upload steps are skipped; the ID
+     * check's face scan then stands for the face capture the processing waits for.
      */
     override fun onProcessingCompleted() {
         sessionLoader.dismissLoading()
         skipUploadSteps()
+        mainViewModel.identificationRegistrator?.triggerZoomSdk()
     }
     
     fun enableNfcReaderMode() {
@@ -593,6 +595,8 @@ open class GallazaMainActivity: GallazaActivity(),
     }
     
     override fun onProcessingError(errorResponse: Throwable) {
-        mainViewModel.handleErrorUseCase.onError(errorResponse)
+        // The service's refusal of further attempts (429, TOO_MANY_REATTEMPTS) ends the check.
+        if (errorResponse is retrofit2.HttpException && errorResponse.code() == 429) livenessFailureHandler.showGenericError()
+        else mainViewModel.handleErrorUseCase.onError(errorResponse)
     }
 }
