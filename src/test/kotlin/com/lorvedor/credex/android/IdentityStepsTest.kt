@@ -113,14 +113,7 @@ class IdentityStepsTest {
             waitUntil { section in texts(questionnaire) }
             clickText(questionnaire, sdk.getString(R.string.continueButtonTitle))
         }
-        waitUntil { sdk.shown<ProviderSelectionFragment>()?.view?.let { "Apa Nova" in texts(it) } == true }
-        clickText(sdk.shown<ProviderSelectionFragment>()!!.requireView(), "Apa Nova")
-        waitUntil { sdk.shown<ProviderLoginFragment>() != null }
-        sdk.shown<ProviderLoginFragment>()!!.requireView().apply {
-            findViewById<EditText>(R.id.editTextProviderLogin).setText("ion.popescu")
-            findViewById<EditText>(R.id.editTextProviderLoginPassword).setText("apa-1357")
-            findViewById<View>(R.id.buttonProviderLoginContinue).performClick()
-        }
+        sdk.logInToTheProvider("apa-1357", "Apa Nova")
         waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
         clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
@@ -376,10 +369,13 @@ class IdentityStepsTest {
         waitUntil { "Partea cu fotografia ta" in texts(instructions) }
     }
 
-    /** From the provider list, [provider]'s login as ion.popescu with [password]. */
+    /** From the provider list, which a tap on the search field shows, [provider]'s login as ion.popescu with [password]. */
     private fun GallazaMainActivity.logInToTheProvider(password: String, provider: String = "Enel Energie") {
         waitUntil { shown<ProviderSelectionFragment>()?.view?.let { provider in texts(it) } == true }
-        clickText(shown<ProviderSelectionFragment>()!!.requireView(), provider)
+        val list = shown<ProviderSelectionFragment>()!!.requireView().findViewById<View>(R.id.provider_selector_rv)
+        shown<ProviderSelectionFragment>()!!.requireView().findViewById<View>(R.id.search_button).performClick()
+        waitUntil { list.alpha == 1f }
+        clickText(list, provider)
         typeTheCredentials(password)
     }
 
