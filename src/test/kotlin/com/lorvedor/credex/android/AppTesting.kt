@@ -305,9 +305,9 @@ fun MainActivity.openProfileRow(row: String) {
     clickText(screen()!!, row)
 }
 
-/** The texts a person sees in [view]'s tree. */
+/** The texts a person sees in [view]'s tree (not those of a hidden or fully transparent view). */
 fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
+    view.visibility != View.VISIBLE || view.alpha == 0f -> emptyList()
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
@@ -316,7 +316,7 @@ fun texts(view: View): List<String> = when {
 /** A person's tap on [text] in [root]'s tree: it lands on the control that holds the text (the text itself, or its row). */
 fun clickText(root: View, text: String) {
     fun find(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
+        view.visibility != View.VISIBLE || view.alpha == 0f -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
@@ -324,6 +324,20 @@ fun clickText(root: View, text: String) {
     var view = checkNotNull(find(root)) { "No view shows \"$text\"" }
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
+}
+
+/** A searchable list opened as a person does, by the search field's magnifier on [screen]; [list] once it has faded in. */
+fun openTheSearch(screen: View, list: View): View {
+    screen.findViewById<View>(R.id.search_button).performClick()
+    waitUntil { list.alpha == 1f }
+    return list
+}
+
+/** The SDK's list of issuing countries, once loaded, opened by its search field as a person sees it. */
+fun GallazaMainActivity.theCountryList(): View {
+    waitUntil { supportFragmentManager.fragments.any { it is app.countryselection.CountrySelectionFragment && it.isResumed }
+        && (findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.country_selection_list)?.adapter?.itemCount ?: 0) > 0 }
+    return openTheSearch(supportFragmentManager.fragments.last { it is app.countryselection.CountrySelectionFragment }.requireView(), findViewById(R.id.country_selection_list))
 }
 
 /**

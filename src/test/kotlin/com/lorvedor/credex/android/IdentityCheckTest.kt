@@ -38,8 +38,7 @@ class IdentityCheckTest {
         waitUntil { sdk.supportFragmentManager.fragments.any { it is CountrySelectionFragment } }
         assertTrue("\"GDPR\": true" in api.stateFile.readText())
         assertTrue(sdk.getString(R.string.country_selection_information_title) in texts(sdk.window.decorView))
-        waitUntil { texts(sdk.findViewById(R.id.country_selection_list)).isNotEmpty() }
-        assertEquals("Romania", texts(sdk.findViewById(R.id.country_selection_list)).first())
+        assertEquals("Romania", texts(sdk.theCountryList()).first())
         val scanRef = Regex("\"scanRef\": \"([^\"]+)\"").find(identity.stateFile.readText())!!.groupValues[1]
         waitUntil { Regex("\"logger\": \"CountrySelection\",\\s*\"message\": \"onResume\",[^}]*\"user\": \"$scanRef\"").containsMatchIn(sentry.stateFile.readText()) }
         // S22: back asks first; staying keeps the screen, leaving shows where to write for help

@@ -69,9 +69,7 @@ class IdentityStepsTest {
         // on the stand-in, which answers with its document types.
         identity.start()
         val sdk = openTheIdentityCheck()
-        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
-        val list = sdk.findViewById<View>(R.id.country_selection_list)
-        waitUntil { texts(list).isNotEmpty() }
+        val list = sdk.theCountryList()
         // The app turns the SDK's language selection off: no language button.
         assertTrue(!sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).isShown)
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("Mol", false)
@@ -114,8 +112,7 @@ class IdentityStepsTest {
             clickText(questionnaire, sdk.getString(R.string.continueButtonTitle))
         }
         sdk.logInToTheProvider("apa-1357", "Apa Nova")
-        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
-        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        clickText(sdk.theCountryList(), "Romania")
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.passport_title))
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
@@ -350,7 +347,7 @@ class IdentityStepsTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.identify(token)
         val sdk = Robolectric.buildActivity(GallazaMainActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
-        waitUntil { sdk.shown<CountrySelectionFragment>()?.view?.let { "Romania" in texts(it) } == true }
+        waitUntil { sdk.shown<CountrySelectionFragment>() != null }
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<View>(R.id.languageSelectionButton).apply {
             assertTrue(isShown)
             performClick()
@@ -361,7 +358,7 @@ class IdentityStepsTest {
         clickText(languages, "Română")
         waitUntil { sdk.supportFragmentManager.fragments.none { it is LanguageSelectionFragment } }
         assertEquals("ro", sdk.resources.configuration.locales[0].language)
-        clickText(sdk.findViewById(R.id.country_selection_list), "Romania")
+        clickText(sdk.theCountryList(), "Romania")
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.id_card_title) in texts(it) } == true }
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.id_card_title))
         clickText(sdk.shown<DocumentSelectionFragment>()!!.requireView(), sdk.getString(R.string.continueButtonTitle))
@@ -371,11 +368,9 @@ class IdentityStepsTest {
 
     /** From the provider list, which a tap on the search field shows, [provider]'s login as ion.popescu with [password]. */
     private fun GallazaMainActivity.logInToTheProvider(password: String, provider: String = "Enel Energie") {
-        waitUntil { shown<ProviderSelectionFragment>()?.view?.let { provider in texts(it) } == true }
-        val list = shown<ProviderSelectionFragment>()!!.requireView().findViewById<View>(R.id.provider_selector_rv)
-        shown<ProviderSelectionFragment>()!!.requireView().findViewById<View>(R.id.search_button).performClick()
-        waitUntil { list.alpha == 1f }
-        clickText(list, provider)
+        waitUntil { (shown<ProviderSelectionFragment>()?.view?.findViewById<RecyclerView>(R.id.provider_selector_rv)?.adapter?.itemCount ?: 0) > 0 }
+        val screen = shown<ProviderSelectionFragment>()!!.requireView()
+        clickText(openTheSearch(screen, screen.findViewById(R.id.provider_selector_rv)), provider)
         typeTheCredentials(password)
     }
 
