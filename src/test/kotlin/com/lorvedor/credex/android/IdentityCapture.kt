@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.fragment.app.Fragment
@@ -106,7 +107,10 @@ fun FragmentActivity.takeTheSelfie(held: () -> Boolean = { true }) {
         if (shutter.isEnabled && held() && System.currentTimeMillis() - pressed > 3_000) shutter.performClick().also { pressed = System.currentTimeMillis() }
         supportFragmentManager.fragments.any { it is FacePhotoResultV2Fragment && it.isResumed }
     }
-    clickText(waitFor<FacePhotoResultV2Fragment>().requireView(), getString(R.string.continue_button_title_v2))
+    // Continued once the review shows the selfie (in face authentication it arrives after the review opened).
+    val review = waitFor<FacePhotoResultV2Fragment>().requireView()
+    waitUntil(30_000) { review.findViewById<ImageView>(R.id.document_photo_result_image).drawable != null }
+    clickText(review, getString(R.string.continue_button_title_v2))
 }
 
 /** The lens of the camera the face camera runs on, once it runs. */

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.lorvedor.credex.android.common.authDataStore
@@ -40,12 +42,20 @@ class NotificationsTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    /** The portfolio's bell, then the inbox once its list holds [count] notifications. */
+    /**
+     * The portfolio's bell, then the inbox once it has loaded: the reload from the server, which
+     * replaces the stored notifications, is over and the list holds at least [count] of them (a
+     * list stored before shows the first page again until it is scrolled).
+     */
     private fun MainActivity.openInbox(count: Int = 25): RecyclerView {
         findViewById<View>(R.id.avatarImage).performClick()
         waitUntil { navController.currentDestination?.id == R.id.notificationsFragment && screen() != null }
         val list = screen()!!.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.adapter?.itemCount == count }
+        var reloaded = false
+        (list.adapter as PagingDataAdapter<*, *>).addLoadStateListener {
+            reloaded = it.mediator?.refresh is LoadState.NotLoading && it.mediator?.prepend?.endOfPaginationReached == true
+        }
+        waitUntil { reloaded && list.adapter!!.itemCount >= count }
         return list
     }
 
@@ -80,7 +90,7 @@ class NotificationsTest {
         activity.backToThePortfolio()
         assertTrue(activity.bellShowsUnread())
 
-        activity.openInbox(25).getChildAt(0).performClick()
+        activity.openInbox(1).getChildAt(0).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.notificationDetailsDialog && activity.screen() != null }
         assertEquals(listOf("Instalment reminder", "Your CX-1001 instalment of 520.40 RON is due on 5 January.", "12 Dec 2026, 09:30"),
             texts(activity.screen()!!))
@@ -143,7 +153,7 @@ class NotificationsTest {
 
     /** The inbox, its first notification's menu, Preferences: once the stand-in's answer is shown. */
     private fun MainActivity.openPreferences() {
-        openInbox().getChildAt(0).findViewById<View>(R.id.arrowImage).performClick()
+        openInbox(1).getChildAt(0).findViewById<View>(R.id.arrowImage).performClick()
         tap(getString(R.string.layout_preferences))
         waitUntil { navController.currentDestination?.id == R.id.notificationsPreferencesFragment && screen() != null }
         waitUntil { screen()!!.findViewById<View>(R.id.pbLoading).visibility == View.GONE && switches()[0].isChecked }
