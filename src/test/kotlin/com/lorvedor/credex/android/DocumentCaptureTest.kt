@@ -228,8 +228,7 @@ class DocumentCaptureTest {
 
     /** The SDK closes with the approval, which the app that started it takes to the document's data to review. */
     private fun theApprovalReachesTheApp(activity: MainActivity, started: ShadowActivity.IntentForResult, sdk: GallazaMainActivity) {
-        waitUntil(60_000) { sdk.isFinishing }
-        assertEquals(AutoIdentificationStatus.APPROVED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
+        assertEquals(AutoIdentificationStatus.APPROVED, deliveredResult(sdk).autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
     }

@@ -2,7 +2,6 @@ package com.lorvedor.credex.android
 
 import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaController
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
-import com.gallaza.gallazaSdk.api.response.GallazaIdentificationResult
 import com.lorvedor.credex.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +53,7 @@ class IdentityCheckTest {
         waitUntil { sdk.isFinishing }
         assertTrue("\"status\": \"CANCELLED\"" in identity.stateFile.readText())
         // The result the SDK hands the app: a cancelled session has no outcome.
-        assertEquals(AutoIdentificationStatus.UNVERIFIED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
+        assertEquals(AutoIdentificationStatus.UNVERIFIED, deliveredResult(sdk).autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue("Identity check cancelled" in texts(activity.screen()!!))

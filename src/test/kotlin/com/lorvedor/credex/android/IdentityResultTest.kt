@@ -143,7 +143,7 @@ class IdentityResultTest {
         clickText(dialog(), sdk.getString(R.string.ok_button))
         waitUntil { sdk.isFinishing }
         // The result the SDK hands the app: no outcome yet.
-        assertEquals(AutoIdentificationStatus.UNVERIFIED, shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!.autoIdentificationStatus)
+        assertEquals(AutoIdentificationStatus.UNVERIFIED, deliveredResult(sdk).autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
@@ -200,8 +200,7 @@ class IdentityResultTest {
         }
         val results = sdk.waitFor<AuthenticationResultsFragment>()
         waitUntil { sdk.getString(R.string.errorTooManyAttempts) in texts(results.requireView()) }
-        waitUntil { sdk.isFinishing }
-        val delivered = shadowOf(sdk).resultIntent.getParcelableExtra<GallazaIdentificationResult>("GALLAZA_IDENTIFICATION_RESULT")!!
+        val delivered = deliveredResult(sdk)
         assertEquals(AutoIdentificationStatus.FAILED, delivered.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
