@@ -177,7 +177,7 @@ class FaceAuthenticationTest {
         stubs.device.installCamera()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         continueAfterTheInstructions(sdk)
-        sdk.takeTheSelfie()
+        sdk.takeTheSelfie(back = false)
     }
 
     private fun continueAfterTheInstructions(sdk: FaceAuthenticationActivity) {

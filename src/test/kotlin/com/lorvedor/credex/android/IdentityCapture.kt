@@ -93,14 +93,18 @@ fun idCardPhoto(folder: TemporaryFolder, sharp: Boolean): File {
 }
 
 /**
- * On the face camera, switched to the back lens (whose frame shows the face upright), the selfie
- * taken once [held] and its review continued.
+ * On the face camera, which opens on the front lens, switched to the back one by its toggle where
+ * [back], the selfie taken once [held] and its review continued.
  */
-fun FragmentActivity.takeTheSelfie(held: () -> Boolean = { true }) {
+fun FragmentActivity.takeTheSelfie(back: Boolean = true, held: () -> Boolean = { true }) {
     val camera = waitFor<FaceCameraSessionFragment2>()
     waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_FRONT }
-    camera.requireView().findViewById<View>(R.id.mode_toggle_button).performClick()
-    waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+    if (back) {
+        val toggle = camera.requireView().findViewById<View>(R.id.mode_toggle_button)
+        check(toggle.isShown) { "The lens toggle is hidden" }
+        toggle.performClick()
+        waitUntil(30_000) { camera.lens() == CameraSelector.LENS_FACING_BACK }
+    }
     val shutter = camera.requireView().findViewById<View>(R.id.take_photo_button)
     var pressed = 0L
     waitUntil(30_000) {
