@@ -268,8 +268,8 @@ open class DocumentCameraFragment : BaseCaptureFragment() {
     }
 
     /**
-     * Prepares the GarreTec controller and binds the camera when permission is held; otherwise
-     * permission is asked for again.
+     * Prepares the GarreTec controller; without camera permission it is asked for again (the
+     * camera is bound on start once permission is held).
      */
     protected fun setupCamera() {
         val controller = cameraCroppingViewModel.smartIDCaptureFeature
@@ -278,9 +278,7 @@ open class DocumentCameraFragment : BaseCaptureFragment() {
         (overlayContainer() as? RelativeLayout)?.let {
             controller.startPreview(requireContext(), it, previewView)
         }
-        if (isReady) {
-            bindCamera()
-        } else {
+        if (!isReady) {
             requestPermissionsAgain()
         }
     }

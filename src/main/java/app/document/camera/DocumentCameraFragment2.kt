@@ -183,6 +183,10 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
 
     override fun onStart() {
         super.onStart()
+        // Bound on every start with permission held, also back from the settings that allowed it.
+        if (isReady) {
+            bindCamera()
+        }
         Logger.logInfo("onStartDocumentCameraSession")
     }
 

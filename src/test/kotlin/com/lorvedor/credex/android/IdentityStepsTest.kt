@@ -22,7 +22,7 @@ import com.gallaza.gallazaSdk.api.initialization.GallazaSettingsV2
 import com.gallaza.gallazaSdk.api.ui.GallazaUISettingsV2
 import languageselection.LanguageSelectionFragment
 import app.countryselection.CountrySelectionFragment
-import app.document.camera.DocumentCameraFragment2
+import app.cyradex.result.CyraDexResultFragment2
 import com.gallaza.gallazaSdk.camerapermission.presentation.views.CameraPermissionFragment
 import app.countryselection.PredefinedCountryFragment
 import app.documentselection.DocumentSelectionFragment
@@ -296,7 +296,7 @@ class IdentityStepsTest {
     fun withoutTheCameraTheSdkOffersTheSettingsThenGoesOn() {
         // S5: the camera is not allowed: the capture shows the SDK's permission screen, whose
         // button opens the app's page in the system settings; back from them with the camera
-        // allowed, the permission screen closes and the camera shows.
+        // allowed, the permission screen closes and the camera takes the photo for its review.
         identity.start {
             it.replace("\"country\": null", "\"country\": \"ROU\"").replace("\"skipCountrySelection\": false", "\"skipCountrySelection\": true")
                 .replace("\"skipDocumentSelection\": false", "\"skipDocumentSelection\": true")
@@ -319,8 +319,8 @@ class IdentityStepsTest {
         shadowOf(sdk.application).grantPermissions(Manifest.permission.CAMERA)
         controller.restart().resume()
         waitUntil { sdk.supportFragmentManager.fragments.none { it is CameraPermissionFragment } }
-        val takePhoto = sdk.waitFor<DocumentCameraFragment2>().requireView().findViewById<View>(R.id.takePhotoButton)
-        waitUntil { takePhoto.isEnabled && takePhoto.visibility == View.VISIBLE }
+        sdk.takeAPhoto()
+        assertTrue(sdk.getString(R.string.continue_button_title_v2) in texts(sdk.waitFor<CyraDexResultFragment2>().requireView()))
         System.clearProperty(FRAMES_PROPERTY)
     }
 
