@@ -156,7 +156,7 @@ class DocumentCaptureTest {
         waitUntil(30_000) { "Unii pași nu au putut fi verificați: reluați-i." in texts(results.requireView()) }
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && sdk.getString(R.string.mrz_not_found_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         cameraSeesTheIdCard(folder, sharp = true)
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.results_retake_button_title))
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, sdk.getString(R.string.continue_button_title_v2))
         for (step in listOf("FRONT", "BACK")) {
             waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
             identity.takeAndSend(sdk, step)

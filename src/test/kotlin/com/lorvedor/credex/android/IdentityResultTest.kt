@@ -192,7 +192,7 @@ class IdentityResultTest {
         identity.captureTheIdCard(sdk)
         for (processings in 1..3) {
             waitUntil(30_000) { "\"processings\": $processings" in identity.stateFile.readText() && ShadowDialog.getLatestDialog()?.isShowing == true }
-            clickText(dialog(), sdk.getString(R.string.results_retake_button_title))
+            clickText(dialog(), sdk.getString(R.string.continue_button_title_v2))
             if (processings < 3) for (step in listOf("FRONT", "BACK")) {
                 waitUntil { sdk.supportFragmentManager.fragments.any { it is DocumentCameraFragment2 } && sdk.mainViewModel.getCurrentStep() == step }
                 identity.takeAndSend(sdk, step)
