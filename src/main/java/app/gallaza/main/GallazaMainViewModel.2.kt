@@ -390,7 +390,6 @@ class GallazaMainViewModel internal constructor(
     private fun observePhotoUploadResults() {
         requestDisposables.add(
             identificationRegistrator!!.getUploadResultSubject()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { model ->
