@@ -238,6 +238,11 @@ internal class InstructionsViewController(
             topSheetRoot.visibility = View.VISIBLE
         } else {
             expandButton.visibility = View.VISIBLE
+            // Collapsed, the sheet keeps its expand button in view, so a tap opens it again.
+            topSheetRoot.post {
+                topSheetBehavior?.peekHeight = topSheetRoot.height - expandButton.top
+                topSheetRoot.requestLayout()
+            }
         }
         // This runs before the pager has an adapter. Title sizing therefore depends on the pager
         // itself, not on the loaded items.
