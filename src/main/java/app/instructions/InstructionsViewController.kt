@@ -238,11 +238,6 @@ internal class InstructionsViewController(
             topSheetRoot.visibility = View.VISIBLE
         } else {
             expandButton.visibility = View.VISIBLE
-            // Collapsed, the sheet keeps its expand button in view, so a tap opens it again.
-            topSheetRoot.post {
-                topSheetBehavior?.peekHeight = topSheetRoot.height - expandButton.top
-                topSheetRoot.requestLayout()
-            }
         }
         // This runs before the pager has an adapter. Title sizing therefore depends on the pager
         // itself, not on the loaded items.
@@ -395,6 +390,11 @@ internal class InstructionsViewController(
         bindListeners()
 
         if (isInstructionsEnabled) {
+            // Collapsed, the sheet keeps its expand button in view, so a tap opens it again.
+            topSheetRoot.post {
+                topSheetBehavior?.peekHeight = topSheetRoot.height - expandButton.top
+                topSheetRoot.requestLayout()
+            }
             // The sheet expands 500 ms after the items are bound. resetState removes this pending
             // expansion along with every other callback on the handler.
             mainHandler.postDelayed({
