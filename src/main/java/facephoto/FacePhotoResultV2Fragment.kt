@@ -91,6 +91,7 @@ open class FacePhotoResultV2Fragment : BaseSdkFragment() {
         }
         view.findViewById<View>(R.id.photo_result_next_step).setOnClickListener { onNextButtonClicked() }
         view.findViewById<View>(R.id.photo_result_retake_photo).setOnClickListener { retakePhoto(null) }
+        view.findViewById<View>(R.id.common_back_button).setOnClickListener { onBackPressed() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 }
