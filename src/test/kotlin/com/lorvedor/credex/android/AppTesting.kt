@@ -341,16 +341,21 @@ fun GallazaMainActivity.theCountryList(): View {
 }
 
 /**
- * A person's tap into [field]: a touch where it is drawn on its window, which lands on whatever is
- * drawn on top there; the field the tap focused, to type into.
+ * A person's touch on [view]: a tap at its middle on its window, which lands on whatever is drawn
+ * on top there.
  */
-fun tapInto(field: View): EditText {
-    val at = IntArray(2).also { field.getLocationInWindow(it) }
+fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
     val time = android.os.SystemClock.uptimeMillis()
     listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-        field.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A person's tap into [field] (a [touch]); the field the tap focused, to type into. */
+fun tapInto(field: View): EditText {
+    touch(field)
     return field.rootView.findFocus() as EditText
 }
 

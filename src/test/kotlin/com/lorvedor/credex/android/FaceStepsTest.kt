@@ -15,6 +15,8 @@ import com.facetec.sdk.FaceTecSDKStatus
 import com.facetec.sdk.FaceTecSessionActivity
 import com.gallaza.gallazaSdk.api.response.AutoIdentificationStatus
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
+import com.gallaza.gallazaSdk.instructions.ui.utils.TopSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import facephoto.FacePhotoResultV2Fragment
 import java.time.Duration
 import org.junit.After
@@ -115,10 +117,22 @@ class FaceStepsTest {
         // instructions open the front camera; the person switches to the back camera, whose face
         // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
         // face step's photo; the results screen then starts the processing, and the session's
-        // approval is delivered to the app.
+        // approval is delivered to the app. Its instructions, read to the end and closed, open
+        // again by a touch on "More" at the camera's top, and close by "Hide".
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = true)
         sdk.startTheCapture()
+        val camera = sdk.waitFor<FaceCameraSessionFragment2>().requireView()
+        val sheet = TopSheetBehavior.from(camera.findViewById<View>(R.id.instructionsTopSheetLayoutRoot))
+        val done = camera.findViewById<View>(R.id.instructionsDoneButton)
+        waitUntil { sheet.getState() == BottomSheetBehavior.STATE_EXPANDED }
+        while (!done.isShown) touch(camera.findViewById(R.id.instructionsNextPageButton))
+        touch(done)
+        waitUntil { sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED }
+        touch(camera.findViewById(R.id.instructionsExpandButton))
+        waitUntil { sheet.getState() == BottomSheetBehavior.STATE_EXPANDED }
+        touch(camera.findViewById(R.id.instructionsExpandButton))
+        waitUntil { sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED }
         sdk.takeTheSelfie()
         waitUntil(30_000) { Regex("\"FACE\": \\{\\s*\"photo\"").containsMatchIn(identity.stateFile.readText()) }
         sdk.waitFor<AuthenticationResultsFragment>()
