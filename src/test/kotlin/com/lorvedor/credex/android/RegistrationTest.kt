@@ -128,15 +128,20 @@ class RegistrationTest {
     fun aNewCodeCanBeAskedForThreeTimes() {
         // B3: once the countdown ends the code can be sent again; the fourth request is refused.
         val activity = reachTheCodeScreen()
+        // The link shows once the countdown has run out; each sent code's answer restarts it.
+        fun theLinkShows() = waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            activity.getString(R.string.layout_resend_code) in texts(activity.screen()!!)
+        }
         repeat(3) {
             // The link ignores a second tap within half a second (of real time).
             Thread.sleep(600)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            theLinkShows()
             clickText(activity.screen()!!, activity.getString(R.string.layout_resend_code))
             waitUntil { "\"sends\": ${it + 2}" in api.stateFile.readText() }
         }
         Thread.sleep(600)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        theLinkShows()
         clickText(activity.screen()!!, activity.getString(R.string.layout_resend_code))
         waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
         assertTrue("\"sends\": 4" in api.stateFile.readText())
