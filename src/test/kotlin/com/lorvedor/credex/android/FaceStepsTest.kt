@@ -126,7 +126,7 @@ class FaceStepsTest {
         val sheet = TopSheetBehavior.from(camera.findViewById<View>(R.id.instructionsTopSheetLayoutRoot))
         val done = camera.findViewById<View>(R.id.instructionsDoneButton)
         waitUntil { sheet.getState() == BottomSheetBehavior.STATE_EXPANDED }
-        while (!done.isShown) touch(camera.findViewById(R.id.instructionsNextPageButton))
+        waitUntil { done.isShown || touch(camera.findViewById(R.id.instructionsNextPageButton)).let { false } }
         touch(done)
         waitUntil { sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED }
         touch(camera.findViewById(R.id.instructionsExpandButton))
