@@ -28,7 +28,7 @@ object CameraUseCaseFactory {
           .setTargetAspectRatio(aspectRatio)
           .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
           .setTargetRotation(rotation)
-          .setJpegQuality(10)
+          .setJpegQuality(100)
           .build()
 
   fun createImageAnalysis(aspectRatio: Int, rotation: Int): ImageAnalysis =
