@@ -97,9 +97,8 @@ class ConfirmationFragment : BaseFragment2() {
         confirmationScrollView.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         confirmationScrollView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewDetachedFromWindow(detachedView: View) {
-                // This removes the listener from the fragment root's tree observer, not the scroll
-                // view's, and does nothing once view is null.
-                view?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+                // This removes the listener from the scroll view's own tree observer.
+                detachedView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
             }
 
             override fun onViewAttachedToWindow(attachedView: View) {
