@@ -183,6 +183,7 @@ class OnBoardingFragment : BaseFragment2(), ResultListener, TextureView.SurfaceT
         // Any failure is only logged. The screen stays without video, and the progress bar is not
         // started because onVideoPrepared never runs.
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             // The video is picked in this order: face with liveness, plain face, then secure or
             // non-secure document.
