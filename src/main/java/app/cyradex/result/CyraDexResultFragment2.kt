@@ -212,9 +212,8 @@ internal class CyraDexResultFragment2 : CyraDexResultFragment() {
             spinKit.visibility = View.VISIBLE
             contentHolder.visibility = View.INVISIBLE
         } else if (result is Result2.Success<*>) {
-            // This uses a separate Handler, not mainHandler, so onDestroyView does not cancel it
-            // and it can run after the view is gone.
-            Handler(Looper.getMainLooper()).postDelayed({ processPendingResult(result) }, 200L)
+            // This uses mainHandler, so onDestroyView cancels it before the view is gone.
+            mainHandler.postDelayed({ processPendingResult(result) }, 200L)
         }
     }
 
