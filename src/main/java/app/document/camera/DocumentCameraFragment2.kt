@@ -447,7 +447,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
             }
             val tint = if (it.isTakePhotoButtonEnabled()) ColorResources.takePhotoEnabledIcon else ColorResources.takePhotoDisabledIcon
             googlyEyes(takePhotoFabIcon, tint)
-            takePhotoFab.setColorFilter(tint)
+            takePhotoFab.setColorFilter(ContextCompat.getColor(requireContext(), tint))
             takePhotoFab.isEnabled = it.isTakePhotoButtonEnabled()
         }
     }
