@@ -214,9 +214,9 @@ class FaceAuthViewModel internal constructor(
                 )
                 faceAuthenticationInfoStore.retryCount = response.attemptsLeft ?: 0
                 faceAuthenticationInfoStore.matchingResponse = response
-                // Unlike authentication, either flag alone is enough here. A true livenessSuccess
-                // passes even when success is null or false.
-                handleAuthResult(activity, response.livenessSuccess == true || response.success == true, response.canRetry == true)
+                // As with authentication, both flags must be exactly true, so a null or false in
+                // either counts as a failed match.
+                handleAuthResult(activity, response.livenessSuccess == true && response.success == true, response.canRetry == true)
             }, { error -> errorState.value = Event2(error) }))
     }
 
