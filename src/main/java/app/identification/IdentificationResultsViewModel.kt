@@ -13,6 +13,8 @@ import android.text.style.StyleSpan
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -100,6 +102,13 @@ class IdentificationResultsViewModel internal constructor(
         // The dialog is shown before it is made non-cancelable, and the button is fetched only
         // after show(). getButton returns null before the dialog is created on screen.
         alertDialog = builder.create()
+        val createdDialog = alertDialog
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                createdDialog?.dismiss()
+                if (alertDialog === createdDialog) alertDialog = null
+            }
+        })
         alertDialog?.show()
         alertDialog?.setCancelable(false)
 
