@@ -259,8 +259,8 @@ internal object BitmapProcessor {
                     rotatedBitmap,
                     (visibleArea.left / widthCoefficient).toInt(),
                     (visibleArea.top / heightCoefficient).toInt(),
-                    (visibleArea.right / widthCoefficient).toInt(),
-                    (visibleArea.bottom / heightCoefficient).toInt()
+                    (visibleArea.width() / widthCoefficient).toInt(),
+                    (visibleArea.height() / heightCoefficient).toInt()
                 )
 
             } catch (_: IllegalArgumentException) {
@@ -381,15 +381,14 @@ internal object BitmapProcessor {
         cameraViewSize: ViewSize
     ): RequiredBitmapConfig {
         // Example: a 1080-wide view over a 2160-wide bitmap gives 0.5, so a view left of 100 maps
-        // to 200. The right and bottom edges are passed as width and height, so the crop is only
-        // correct when left and top are zero.
+        // to 200. The visible area's width and height are scaled the same way for the crop size.
         val widthCoefficient = cameraViewSize.width / bitmapWidth.toDouble()
         val heightCoefficient = cameraViewSize.height / bitmapHeight.toDouble()
         return RequiredBitmapConfig(
             x = (visibleArea.left / widthCoefficient).toInt(),
             y = (visibleArea.top / heightCoefficient).toInt(),
-            width = (visibleArea.right / widthCoefficient).toInt(),
-            height = (visibleArea.bottom / heightCoefficient).toInt()
+            width = (visibleArea.width() / widthCoefficient).toInt(),
+            height = (visibleArea.height() / heightCoefficient).toInt()
         )
     }
 
