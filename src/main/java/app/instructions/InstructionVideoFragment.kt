@@ -85,6 +85,7 @@ class InstructionVideoFragment : Fragment(), TextureView.SurfaceTextureListener 
             return
         }
         try {
+            mMediaPlayer?.release()
             mMediaPlayer = MediaPlayer()
             // If the instruction list has not been loaded yet, the player is created but given no
             // source and never started.
