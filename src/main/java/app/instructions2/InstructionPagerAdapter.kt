@@ -14,15 +14,14 @@ import app.instructions3.InstructionItem
  */
 class InstructionPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, private val instructionModels: List<InstructionItem>, private val title: TextView, private val text: TextView, private val currentSize: Int) : FragmentStateAdapter(fm, lifecycle) {
 
-    private var fragmentCount = 0
     override fun createFragment(position: Int): Fragment {
         if (position == 0) {
             title.text = instructionModels[0].instructionTitle
             text.text = instructionModels[0].instructionText
         }
-        // The fragment index comes from a creation counter, not the position, so it matches the
-        // position only when pages are created in order and never recreated.
-        return InstructionVideoFragment().newInstance(fragmentCount++)
+        // The fragment index comes from the position, so it stays correct when pages are
+        // created out of order or recreated.
+        return InstructionVideoFragment().newInstance(position)
     }
 
     /**
