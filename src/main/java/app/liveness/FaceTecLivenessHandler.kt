@@ -100,6 +100,7 @@ class FaceTecLivenessHandler(
         // The callback stays open until a value arrives on uploadResultSubject: true succeeds,
         // false asks FaceTec to retry.
         compositeDisposable.add(uploadResultSubject
+            .take(1)
             .subscribeOn(rxJavaUtils.ioScheduler)
             .observeOn(rxJavaUtils.mainScheduler)
             .subscribe({uploadSuccess -> onUploadResult(callback, uploadSuccess)}))
