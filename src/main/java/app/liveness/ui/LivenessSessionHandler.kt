@@ -13,6 +13,7 @@ import com.gallaza.gallazaSdk.liveness.data.models.FaceTecError
 import com.gallaza.gallazaSdk.logging.domain.GallazaInternalLoggingHandlerUseCase
 import identification.flow.IdentificationFlow
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import sdk.core.RxSchedulerProvider
 
@@ -40,6 +41,8 @@ class LivenessSessionHandler(
      */
     private var retryCount = 0
     private var maxRetries = 3
+
+    private var successDisposable: Disposable? = null
 
     override val stateSubject: PublishSubject<LivenessSessionState> = PublishSubject.create()
     override val errorSubject: PublishSubject<FaceTecError> = PublishSubject.create()
@@ -121,8 +124,9 @@ class LivenessSessionHandler(
         )
 
         // This subscribes before stateSubject emits. A PublishSubject does not replay, so a true
-        // pushed in direct response to the state below is still seen. Each successful session adds
-        // one more subscription to the shared successSubject.
+        // pushed in direct response to the state below is still seen. Each successful session replaces
+        // the previous subscription to the shared successSubject.
+        successDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(
             successSubject
                 .subscribeOn(rxJavaUtils.ioScheduler)
@@ -132,7 +136,7 @@ class LivenessSessionHandler(
                         faceTecFaceScanResultCallback,
                         isSuccess,
                     )
-                },
+                }.also { successDisposable = it },
         )
 
         val successRep = LivenessSessionState.SuccessfulSession(
