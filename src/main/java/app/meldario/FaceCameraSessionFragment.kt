@@ -119,6 +119,7 @@ internal open class FaceCameraSessionFragment : BaseCaptureFragment(), FrameAnal
         // in every case.
         if (flowState != null && flowState.isRecordIdentification()) {
             // Keeps handing the latest analyzed frame to the cropping view model every 250 ms
+            mainHandler.removeCallbacksAndMessages(null)
             mainHandler.post(object : Runnable {
                 override fun run() {
                     frameAnalyzer?.requestFrameBytes { bitmap, _ ->
