@@ -472,7 +472,7 @@ internal open class FaceCameraSessionFragment2 : FaceCameraSessionFragment() {
         val tintColor = if (isTakePhotoEnabled) ColorRes.take_photo_icon_enabled else ColorRes.take_photo_icon_disabled
 
         tintIcon(takePhotoFabIcon, tintColor)
-        takePhotoFab.setColorFilter(tintColor)
+        takePhotoFab.setColorFilter(ContextCompat.getColor(requireContext(), tintColor))
 
         // A capture restriction overrides the cropping state: the button stays disabled and dimmed
         // even when the state reports it enabled.
