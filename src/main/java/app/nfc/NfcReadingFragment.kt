@@ -275,6 +275,7 @@ class NfcReadingFragment : BaseFragment2() {
                 nfcReadingImageView.visibility = View.INVISIBLE
                 nfcReadingTimerTitle.visibility = View.INVISIBLE
                 cancelTimer()
+                timeoutTimer = null
             }
 
             NFCReadingStatus.NFCReadingFinished -> {
@@ -439,7 +440,9 @@ class NfcReadingFragment : BaseFragment2() {
         super.onResume()
         loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NFCSCREEN.tag, "onResume")
 
-        startTimer()
+        if (timeoutTimer != null) {
+            startTimer()
+        }
     }
 
     /**
