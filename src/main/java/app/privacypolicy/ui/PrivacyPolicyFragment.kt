@@ -29,6 +29,7 @@ import livedata.event.Event2
 
 import com.airbnb.lottie.LottieAnimationView
 import com.github.ybq.android.spinkit.SpinKitView
+import com.gallaza.gallazaSdk.CoreSdkInitialization.GallazaLocaleEnum
 import com.gallaza.gallazaSdk.api.logging.GallazaLoggingTypeEnum
 import com.gallaza.gallazaSdk.core.presentation.view.GallazaMainActivity
 import com.gallaza.gallazaSdk.features.privacypolicy.domain.models.SubmitPrivacyPolicy
@@ -263,11 +264,11 @@ class PrivacyPolicyFragment : BaseFragment2() {
             val locale = getLocale()
             val policyText = PrivacyPolicyProvider.getPrivacyPolicyText(
                 locale, gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.privacyPolicyViews
-            ) ?: gallazaMainViewModel.flowState?.partnerInfo?.personalisation?.privacyPolicyViews?.en
+            ).takeIf { GallazaLocaleEnum.values().any { it.locale == locale } }
 
-            // If no policy text exists for the device locale or as the English fallback, the
-            // submit reports "en" so the backend gets a defined language rather than the unused
-            // locale.
+            // If the device locale is unsupported or has no policy text, the English fallback was
+            // shown, so the submit reports "en" so the backend gets a defined language rather than
+            // the unused locale.
             startAgreementSubmit(locale = if (policyText == null) "en" else locale)
         }
 
