@@ -232,9 +232,9 @@ class MfaCodeFragment : BaseFragment2() {
     }
 
     private fun setupPasscodeMethod() {
-        // This sets only a flag with no input class, unlike the other methods, which use
-        // TYPE_CLASS_NUMBER or TYPE_CLASS_TEXT.
-        mfaInputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        // This uses TYPE_CLASS_TEXT with a capital-characters flag, while the other methods use
+        // TYPE_CLASS_NUMBER or TYPE_CLASS_TEXT alone.
+        mfaInputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         mfaMethodTitle.text = getString(StringResources.passCodeTitle)
         mfaMethodDescription.text = getString(StringResources.passCodeDescription)
         mfaHint.text = getString(StringResources.passCodeHint)
