@@ -146,6 +146,7 @@ public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
             // missing or conversion throws, so the next frame retries.
             if (captureRequested.get()) {
                 if (pendingResult == null) {
+                    raw.close();
                     return;
                 }
                 captureRequested.set(false);
@@ -154,6 +155,7 @@ public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
                 Image image = raw.getImage();
                 if (image == null) {
                     captureRequested.set(true);
+                    raw.close();
                     return;
                 }
 
@@ -163,6 +165,7 @@ public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
                     pendingResult = null;
                 } catch (Exception e) {
                     captureRequested.set(true);
+                    raw.close();
                     return;
                 }
             }
@@ -177,6 +180,7 @@ public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
 
                 if (image == null) {
                     processRequested.set(true);
+                    raw.close();
                     return;
                 }
 
@@ -453,6 +457,7 @@ public class DocumentCaptureSession implements ImageAnalysis.Analyzer {
 
                 } catch (final Exception e) {
                     listener.showMessage(e.getMessage());
+                    frameSemaphore.release();
                 }
             }
 
