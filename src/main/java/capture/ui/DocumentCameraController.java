@@ -73,7 +73,7 @@ public class DocumentCameraController implements ScanListener {
                 documentTypeFilter = data.getMask();
                 mode = data.getMode();
             } else {
-                documentTypeFilter = country.getCountryIso3().toLowerCase() + ".*";
+                documentTypeFilter = country.getCountryIso3().toLowerCase(java.util.Locale.ROOT) + ".*";
             }
         }
 
