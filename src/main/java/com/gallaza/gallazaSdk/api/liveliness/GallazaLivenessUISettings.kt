@@ -287,11 +287,11 @@ class GallazaLivenessUISettings() : Parcelable {
                 writeValue(captureScreenTextBackgroundColor)
                 writeValue(reviewScreenTextBackgroundColor)
                 writeValue(captureFrameStrokeColor)
-                // The fonts go through writeValue as well. They are read back with `as? Typeface`,
-                // so any value that does not come back as a Typeface becomes null.
-                writeValue(headerFont)
-                writeValue(subtextFont)
-                writeValue(buttonFont)
+                // A Typeface cannot be parcelled, so each font slot is written as null. The slots
+                // keep the read order intact and come back as null through `as? Typeface`.
+                writeValue(null)
+                writeValue(null)
+                writeValue(null)
             }
         }
 
