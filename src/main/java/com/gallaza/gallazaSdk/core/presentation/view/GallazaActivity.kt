@@ -476,6 +476,11 @@ open class GallazaActivity : AppCompatActivity() {
     val flowStateSaver: FlowStateSaver by lazy { FlowStateSaver(mainViewModel) }
 
     override fun onDestroy() {
+        cameraController.release()
+        uploadController.release()
+        timerController.release()
+        soundController.release()
+        analyticsController.release()
         disposables.clear()
         super.onDestroy()
     }
