@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import java.io.IOException
 import java.util.concurrent.Executors
 import kotlin.math.max
 import kotlin.math.min
@@ -114,14 +115,20 @@ class InstaCropperView @JvmOverloads constructor(
     }
 
     private fun decode(uri: Uri): Bitmap? {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= MAX_DECODE_SIZE || bounds.outHeight / (sampleSize * 2) >= MAX_DECODE_SIZE) {
-            sampleSize *= 2
+        try {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            var sampleSize = 1
+            while (bounds.outWidth / (sampleSize * 2) >= MAX_DECODE_SIZE || bounds.outHeight / (sampleSize * 2) >= MAX_DECODE_SIZE) {
+                sampleSize *= 2
+            }
+            val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+            return context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        } catch (e: IOException) {
+            return null
+        } catch (e: SecurityException) {
+            return null
         }
-        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
-        return context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     /**
