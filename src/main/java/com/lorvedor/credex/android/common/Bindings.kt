@@ -177,12 +177,15 @@ fun setStringWithSelection(view: EditText, str: String?) {
 @BindingAdapter("android:text")
 fun setCiDate(view: EditText, text: String?) {
     try {
-        // A null text returns before anything is set. The input must be ISO yyyy-MM-dd; anything
-        // else throws, gets logged, and leaves the field unchanged.
+        // A null text returns before anything is set. ISO yyyy-MM-dd input is shown reformatted;
+        // anything else throws, gets logged, and is shown as given.
         val date = text?.let { LocalDate.parse(text) } ?: return
         view.setText(date.format(DateTimeFormatter.ofPattern(CI_DATE_MOBILE_FORMAT)), TextView.BufferType.EDITABLE)
     } catch (ex: Exception) {
         Timber.e(ex)
+        if (view.text.toString() != text) {
+            view.setText(text, TextView.BufferType.EDITABLE)
+        }
     }
 }
 
