@@ -68,10 +68,10 @@ class LoanFiltersViewModel(application: Application) : BaseViewModel(application
         _revolvingAvailable.value = availableFilters.contains(LoanType.REVOLVING)
         _autoAvailable.value = availableFilters.contains(LoanType.AUTO)
 
-        // Union of both arrays. For example, available [PERSONAL, GOODS] with selected [AUTO]
-        // lists three types, so all three start removable.
+        // Only types both available and selected are listed. For example, available
+        // [PERSONAL, GOODS] with selected [GOODS, AUTO] lists one type, so it starts not removable.
         selectedTypes.value =
-            availableFilters.toSet().union(selectedFilters.toSet()).toMutableList()
+            availableFilters.toSet().intersect(selectedFilters.toSet()).toMutableList()
         // Recomputed here so the flags match the new list before any click arrives.
         refreshRemovable()
     }
