@@ -206,10 +206,10 @@ class LoginPINFragment : BaseFragment<LoginPINViewModel, LoginPinBindingBase>() 
             else
                 findNavController().navigateSafe(R.id.action_loginPinFragment_to_dashboardFragment)
         })
-        // Observed without EventObserver, so the dialog is shown again whenever the view
+        // Observed with EventObserver, so the dialog is shown once per event even when the view
         // re-subscribes while the LiveData still holds a value, for example after returning from
         // the back stack.
-        viewModel.newDeviceEvent.observe(viewLifecycleOwner) {
+        viewModel.newDeviceEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateSafe(
                 LoginFragmentDirections.actionToDialog(
                     getString(R.string.new_device_title),
@@ -219,7 +219,7 @@ class LoginPINFragment : BaseFragment<LoginPINViewModel, LoginPinBindingBase>() 
                     "new_device_result"
                 )
             )
-        }
+        })
         viewModel.pinSecurityEvent.observe(viewLifecycleOwner, EventObserver{
             findNavController().navigateSafe(R.id.action_loginPinFragment_to_accountLocked)
         })
