@@ -17,6 +17,7 @@ import com.lorvedor.credex.android.common.navigateSafe
 import com.lorvedor.credex.android.databinding.NotificationsBinding
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -28,6 +29,8 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var notificationsAdapter: NotificationsAdapter
+
+    private var notificationsJob: Job? = null
 
     override val layoutResId: Int = R.layout.fragment_notifications
 
@@ -94,7 +97,8 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, Notifications
         // Collection is tied to the view lifecycle, so the flow is dropped when the view is
         // destroyed; collectLatest hands over only the newest page data and distinctUntilChanged
         // skips repeats.
-        viewLifecycleOwner.lifecycleScope.launch {
+        notificationsJob?.cancel()
+        notificationsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingNotifications.distinctUntilChanged().collectLatest { notifications ->
                 notificationsAdapter.submitData(notifications)
             }
