@@ -111,11 +111,12 @@ class NotificationsPreferencesViewModel(app: Application, private val notificati
         viewModelScope.launch(exceptionHandler) {
             updateLiveData.value = Resource.loading()
 
-            val response = notificationsRepository.setUserNotificationPreference(isEnabled, group)
+            val result = runCatching { notificationsRepository.setUserNotificationPreference(isEnabled, group) }
+            val response = result.getOrNull()
             // A failed update restores the opposite of the requested value. A group string not
             // listed here leaves every toggle unchanged.
-            if (!response.succeeded) {
-                // Revert the toggle when the server rejected the change
+            if (response?.succeeded != true) {
+                // Revert the toggle when the server rejected the change or the call threw
                 when (group) {
                     "PUSH_NOTIFICATION" -> operationalMutableLiveData.value = !isEnabled
                     "MARKETING_NOTIFICATION" -> marketingMutableLiveData.value = !isEnabled
@@ -124,7 +125,7 @@ class NotificationsPreferencesViewModel(app: Application, private val notificati
                 }
             }
 
-            updateLiveData.value = response
+            updateLiveData.value = result.getOrThrow()
         }
     }
 
