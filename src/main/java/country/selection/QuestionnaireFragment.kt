@@ -76,7 +76,8 @@ internal class QuestionnaireFragment : BaseFragment2() {
     private val modelObserver = Observer<QuestionnaireModel?> { model -> onModelChanged(model) }
     private val resourceObserver = Observer<Resource<List<CountryInfo>>?> { resource -> onItemsLoaded(resource) }
     /**
-     * The callback is always enabled, so system back always goes through handleBackPressed.
+     * The callback is enabled except while back is handed to the activity, so system back
+     * otherwise goes through handleBackPressed.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         @SuppressLint("LongLogTag")
@@ -280,7 +281,9 @@ internal class QuestionnaireFragment : BaseFragment2() {
                 bindSection()
             } else {
                 loggingHandler?.logEvent(GallazaLoggingTypeEnum.QUESTIONNAIRE.tag, "onClosePressed")
+                backPressedCallback.isEnabled = false
                 (activity as GallazaMainActivity).onBackPressed()
+                backPressedCallback.isEnabled = true
             }
         }
     }
