@@ -163,7 +163,7 @@ internal class CameraCroppingViewModel(
         ) return
 
         val currentStepInteger = gallazaMainViewModel.currentDocumentStore.getDocumentClass()
-            ?.currentStepPosition
+            ?.currentStepPosition ?: -1
         // A position of -1 has no step to attach the photo to, so it is logged as an error and the
         // bytes are not added.
         if (currentStepInteger != -1) {
