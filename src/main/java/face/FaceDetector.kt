@@ -85,9 +85,10 @@ class FaceDetector(
         imageView: ImageView?,
         faceDetectorResult: (FaceDetectionResultModel) -> Unit
     ) {
-        // Nothing is closed here, so a non-null proxy arriving with a null view stays open.
+        // A non-null proxy arriving with a null view is closed here without analysis.
         if (imageView == null || imageProxy == null) {
             Log.d("faceDetection", "null")
+            imageProxy?.close()
             return
         }
 
