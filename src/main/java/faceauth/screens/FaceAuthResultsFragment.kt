@@ -103,7 +103,7 @@ class FaceAuthResultsFragment
 
     /**
      *  - If ACTIVE_LIVENESS -> read livenessResponse, success needs matchLevel and success
-     *  - If FACE_MATCHING -> read faceMatchingResponse, success needs livenessSuccess or success
+     *  - If FACE_MATCHING -> read faceMatchingResponse, success needs livenessSuccess and success
      *
      * Without an authentication method the error is logged and the flow is reset.
      */
@@ -140,9 +140,9 @@ class FaceAuthResultsFragment
                 val faceMatchingResp: FaceMatchingAuthenticationResponse? =
                     mainViewModel.faceAuthenticationInfoStore.matchingResponse
 
-                // Either flag alone is enough; a null response counts as failure. Example:
-                // livenessSuccess false, success true shows success.
-                val isSuccess = (faceMatchingResp?.livenessSuccess == true) || (faceMatchingResp?.success == true)
+                // Both flags must be true; a null response counts as failure. Example:
+                // livenessSuccess false, success true shows failure.
+                val isSuccess = (faceMatchingResp?.livenessSuccess == true) && (faceMatchingResp?.success == true)
                 if (isSuccess) showSuccessResults()
                 else showFailureResults()
             }
