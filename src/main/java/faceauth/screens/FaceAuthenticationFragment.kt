@@ -93,6 +93,7 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener, TextureView.
     private var retryButton: ImageView? = null
     private lateinit var adapter: InstructionStepsAdapter
     private var mediaPlayer: MediaPlayer? = null
+    private var videoSurface: Surface? = null
     private var videoView: TextureView? = null
     private var placeholderImage: ImageView? = null
     private var contentLayout: ConstraintLayout? = null
@@ -466,11 +467,14 @@ class FaceAuthenticationFragment : BaseFragment2(), ResultListener, TextureView.
     ) {
         // The player is built only once the TextureView has a surface to render into.
         try {
+            mediaPlayer?.release()
+            videoSurface?.release()
             mediaPlayer = MediaPlayer()
+            videoSurface = Surface(surfaceTexture)
             mediaPlayer?.apply {
                 setDataSource(requireContext(),
                     Uri.parse("android.resource://" + requireContext().packageName + "/" + getInstructionVideoId()))
-                setSurface(Surface(surfaceTexture))
+                setSurface(videoSurface)
                 // Looping makes the playback position wrap, so the timer text restarts with each
                 // loop.
                 isLooping = true
