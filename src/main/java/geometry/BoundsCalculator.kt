@@ -28,14 +28,21 @@ class BoundsCalculator {
         // bounds forward from the face position, each moved inward by the margin.
         var left = width - faceCenterX + margin
         var right = faceCenterX - margin
-        val below = height - faceCenterY + margin
-        val above = faceCenterY - margin
+        var below = height - faceCenterY + margin
+        var above = faceCenterY - margin
 
         //Ensure the left is actually to the left of the right
         if (left > right) {
             val temp = left
             left = right
             right = temp
+        }
+
+        //Ensure the top is actually above the bottom
+        if (above > below) {
+            val temp = above
+            above = below
+            below = temp
         }
 
 
