@@ -131,10 +131,16 @@ class LivenessSessionController internal constructor(
     }
 
     private fun onVerifyError(error: Throwable?) {
+        idScanCallback?.cancel()
+        idScanCallback = null
+        resetUiState()
         processingDelegate.onProcessingError(error!!)
     }
 
     private fun onEnrollError(error: Throwable?) {
+        faceScanCallback?.cancel()
+        faceScanCallback = null
+        resetUiState()
         processingDelegate.onProcessingError(error!!)
     }
 
@@ -266,12 +272,12 @@ class LivenessSessionController internal constructor(
     override fun processSessionWhileFaceTecSDKWaits(zoomSessionResult: FaceTecSessionResult?, zoomFaceMapResultCallback: FaceTecFaceScanResultCallback?) {
         sessionResult = zoomSessionResult
         faceScanCallback = zoomFaceMapResultCallback
-        // There is no return on this path, so a null result still reaches the status check below
-        // and throws.
+        // A missing result or callback cancels and stops here.
         if (zoomFaceMapResultCallback == null || zoomSessionResult == null) {
             zoomFaceMapResultCallback?.cancel()
             resetUiState()
             faceScanCallback = null
+            return
         }
 
         // Any status other than a completed session cancels and stops before enrollment is sent.
