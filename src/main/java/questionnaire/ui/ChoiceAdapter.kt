@@ -27,10 +27,11 @@ class ChoiceAdapter(private val choices: List<QuestionChoice>, private val selec
     override fun onBindViewHolder(holder: ChoiceHolder, position: Int) {
         val choice: QuestionChoice = choices[position]
         holder.titleView.text = choice.title
-        // Only ever sets the box to checked; a recycled holder that was checked stays checked for
-        // an unselected choice.
+        // Sets the box from the selection, so a recycled holder shows this choice's own state.
         if (selectedKeys.contains(choice.key)) {
             holder.checkBox.isChecked = true
+        } else {
+            holder.checkBox.isChecked = false
         }
         // Reports the state after the click has toggled the box, so the value is the new state.
         holder.checkBox.setOnClickListener { listener.onChoiceChanged(choice, holder.checkBox.isChecked) }
