@@ -139,6 +139,15 @@ class QuestionnaireAdapter(
                 else -> Unit
             }
         }
+        // The watcher that onViewRecycled took off goes back on after the bind, so the bind's clear
+        // and restore of the field do not reach it.
+        when (holder) {
+            is TextInputViewHolder -> reattachWatcher(holder.inputView, holder.textWatcher)
+            is EmailViewHolder -> reattachWatcher(holder.inputView, holder.textWatcher)
+            is PasswordViewHolder -> reattachWatcher(holder.inputView, holder.textWatcher)
+            is PhoneViewHolder -> reattachWatcher(holder.inputView, holder.textWatcher)
+            is UrlViewHolder -> reattachWatcher(holder.inputView, holder.textWatcher)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -305,6 +314,7 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             choiceTitleView.text = question.placeholder
+            checkBox.isChecked = false
             (answers[question.key]?.get("value") as? BoolType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // Changing isChecked in code does not fire the click listener in
@@ -333,12 +343,14 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             countryText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringType)?.let { value ->
-                if (answers.containsKey(question.key) && value.value != null) {
-                    // applyCountry also sets the required state, writes the answer back and
-                    // recomputes validity.
-                    applyCountry(value.value)
-                }
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
+            if (answers.containsKey(question.key) && value != null) {
+                // applyCountry also sets the required state, writes the answer back and
+                // recomputes validity.
+                applyCountry(value)
+            } else {
+                countryText.text = ""
+                applyCountry(null)
             }
         }
     }
@@ -389,10 +401,12 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             dateText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringType)?.let { value ->
-                if (answers.containsKey(question.key) && value.value != null) {
-                    applyDate(value.value)
-                }
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
+            if (answers.containsKey(question.key) && value != null) {
+                applyDate(value)
+            } else {
+                dateText.text = ""
+                applyDate(null)
             }
         }
     }
@@ -413,13 +427,15 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             dateTimeText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringType)?.let { value ->
-                if (answers.containsKey(question.key) && value.value != null) {
-                    // DATETIME answers are stored as UTC. The text shows the local conversion,
-                    // while the UTC value goes on to applyDateTime unchanged.
-                    dateTimeText.text = DateUtils.convertUtcToLocal(value.value)
-                    applyDateTime(value.value)
-                }
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
+            if (answers.containsKey(question.key) && value != null) {
+                // DATETIME answers are stored as UTC. The text shows the local conversion,
+                // while the UTC value goes on to applyDateTime unchanged.
+                dateTimeText.text = DateUtils.convertUtcToLocal(value)
+                applyDateTime(value)
+            } else {
+                dateTimeText.text = ""
+                applyDateTime(null)
             }
         }
     }
@@ -626,6 +642,7 @@ class QuestionnaireAdapter(
                 question.title
             }
             descriptionView.text = question.description
+            selectedKeys.clear()
             (answers[question.key]?.get("value") as? StringListType)?.let { value ->
                 if (answers.containsKey(question.key) && value.value != null) {
                     // Saved keys are added to the holder's selectedKeys before bindChoices. That
@@ -753,15 +770,22 @@ class QuestionnaireAdapter(
             }
             descriptionView.text = question.description
             timeText.hint = question.placeholder
-            (answers[question.key]?.get("value") as? StringType)?.let { value ->
-                if (answers.containsKey(question.key) && value.value != null) {
-                    // TIME answers are stored and shown as the same string, with no time-zone
-                    // conversion.
-                    timeText.text = value.value
-                    applyTime(value.value)
-                }
+            val value = (answers[question.key]?.get("value") as? StringType)?.value
+            if (answers.containsKey(question.key) && value != null) {
+                // TIME answers are stored and shown as the same string, with no time-zone
+                // conversion.
+                timeText.text = value
+                applyTime(value)
+            } else {
+                timeText.text = ""
+                applyTime(null)
             }
         }
+    }
+
+    private fun reattachWatcher(input: EditText, watcher: TextWatcher) {
+        input.removeTextChangedListener(watcher)
+        input.addTextChangedListener(watcher)
     }
 
     /**
@@ -1205,7 +1229,7 @@ class QuestionnaireAdapter(
 
     /**
      * Holder for RADIO questions. Radio buttons are created in code and added to the RadioGroup
-     * only once per holder, guarded by choiceBound.
+     * on each bind, after the previous buttons are removed.
      */
     inner class RadioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -1244,9 +1268,11 @@ class QuestionnaireAdapter(
             }
             val choices = this@QuestionnaireAdapter.questions?.get(position)?.choices
 
+            // The buttons are rebuilt on every bind, so a reused holder never keeps another
+            // question's choices, checked state or listeners.
+            radioGroup.removeAllViews()
+            choiceBound = false
             choices?.let {
-                // After the first bind the buttons already exist, so later binds do not add them
-                // again. This includes their checked state and their listeners.
                 if (!choiceBound) {
                     for (index in it.indices) {
                         val choice = it[index]
