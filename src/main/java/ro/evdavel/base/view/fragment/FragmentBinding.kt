@@ -34,8 +34,8 @@ fun <VM : BaseViewModel, B : ViewDataBinding> Fragment.inflateBinding(
         }
     })
     binding.setVariable(BR.viewModel, viewModel)
-    // Uses the fragment, not its view lifecycle, as lifecycle owner for LiveData in the layout.
-    binding.lifecycleOwner = this
+    // Uses the fragment's view lifecycle as lifecycle owner for LiveData in the layout.
+    binding.lifecycleOwner = viewLifecycleOwner
     retainInstance = true
     // Applies the bound values now so the first frame already shows them.
     binding.executePendingBindings()
