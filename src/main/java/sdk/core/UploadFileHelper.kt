@@ -48,7 +48,7 @@ open class UploadFileHelper(
     fun saveFile(uri: Uri): String? = copyUriToFile(context, uri, "")?.path
 
     /**
-     * Copy errors are swallowed, so a partial file may be left.
+     * Copy errors are passed on to the caller, and a partial file may be left.
      */
     private fun copyStream(input: InputStream, outputFile: File) {
         try {
@@ -65,6 +65,7 @@ open class UploadFileHelper(
                 output.flush()
             }
         } catch (e: Exception) {
+            throw e
         }
     }
 
@@ -105,7 +106,7 @@ open class UploadFileHelper(
     fun encodeToBase64(uri: Uri): String? {
         return try {
             val encodedString =
-                Base64.encodeToString(context.contentResolver.openInputStream(uri)?.readBytes(), Base64.DEFAULT)
+                Base64.encodeToString(context.contentResolver.openInputStream(uri)?.use { it.readBytes() }, Base64.DEFAULT)
             encodedString
         } catch (e: Exception) {
             logger?.logEvent(GallazaLoggingTypeEnum.UPLOADSESSION.tag, e.toString())
