@@ -3,7 +3,10 @@ package selection
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,6 +57,11 @@ internal class SelectionAdapter(
          * safe call.
          */
         val animationView: LottieAnimationView? = itemView.findViewById(ColorIds.selectionItemAnimation)
+        val defaultTextColors: ColorStateList = title.textColors
+        val defaultTypeface: Typeface? = title.typeface
+        val defaultBackground: Drawable.ConstantState? = itemView.background?.constantState
+        val defaultAnimationVisibility: Int? = animationView?.visibility
+        var backgroundAnimator: ObjectAnimator? = null
     }
 
     interface SelectionListener {
@@ -69,6 +77,12 @@ internal class SelectionAdapter(
     override fun onBindViewHolder(holder: SelectionViewHolder, position: Int) {
         // Items is read again at bind time, so a null list after setItems leaves the row's
         // previous title, icon and click listener in place.
+        holder.backgroundAnimator?.cancel()
+        holder.backgroundAnimator = null
+        holder.title.setTextColor(holder.defaultTextColors)
+        holder.title.typeface = holder.defaultTypeface
+        holder.itemView.background = holder.defaultBackground?.newDrawable(context.resources)
+        holder.defaultAnimationVisibility?.let { holder.animationView?.visibility = it }
         val item = items?.get(position)
         if (item != null) {
             holder.title.text = item.name
@@ -79,7 +93,7 @@ internal class SelectionAdapter(
 
     /**
      * The listener is called before the row restyles, so it runs even if the styling calls below
-     * throw. The styling is applied to the holder's view and is not reset when that view is
+     * throw. The styling is applied to the holder's view and is reset when that view is
      * rebound to another position.
      */
     private fun onItemClick(holder: SelectionViewHolder, item: CountryInfo, view: View?) {
@@ -97,6 +111,8 @@ internal class SelectionAdapter(
             ContextCompat.getColor(context, ColorRes.selectedBackground)
         )
         anim.duration = 200
+        holder.backgroundAnimator?.cancel()
+        holder.backgroundAnimator = anim
         anim.start()
     }
 }
