@@ -145,14 +145,14 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
             }
         }
 
-        viewModel.lockoutEvent.observe(viewLifecycleOwner) {
+        viewModel.lockoutEvent.observe(viewLifecycleOwner, EventObserver {
             // The open prompt is cancelled before leaving so it does not keep running over the PIN
             // screen.
             biometricPrompt?.cancelAuthentication()
             findNavController().navigateSafe(
                 R.id.action_loginBiometricsFragment_to_loginPinFragment,
             )
-        }
+        })
 
         viewModel.accountInfoNavigationEvent.observe(
             viewLifecycleOwner,
@@ -209,7 +209,7 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
             }
         )
 
-        viewModel.newDeviceEvent.observe(viewLifecycleOwner) {
+        viewModel.newDeviceEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateSafe(
                 LoginBiometricsFragmentDirections.actionToDialog(
                     title = getString(R.string.new_device_title),
@@ -219,7 +219,7 @@ class LoginBiometricsFragment : BaseFragment<LoginBiometricsViewModel, LoginBiom
                     negativeButtonText = null
                 )
             )
-        }
+        })
 
         viewModel.userDeletedEvent.observe(
             viewLifecycleOwner,
