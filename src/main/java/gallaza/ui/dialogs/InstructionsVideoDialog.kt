@@ -160,6 +160,8 @@ class InstructionsVideoDialog(
         height: Int
     ) {
         try {
+            // A dialog shown again brings a new surface, so the previous player is released first.
+            if (::mMediaPlayer.isInitialized) mMediaPlayer.release()
             // Assigned first so release can see it initialized even when a later step throws.
             mMediaPlayer = MediaPlayer()
 
