@@ -3,7 +3,10 @@ package app.ui.adapters
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +51,11 @@ class ProviderSelectionAdapter(private val context: Context, private val listene
     }
 
     override fun onBindViewHolder(holder: ProviderViewHolder, position: Int) {
+        // A recycled row loses the selected styling that a tap gave it.
+        holder.titleView.setTextColor(holder.defaultTextColors)
+        holder.titleView.typeface = holder.defaultTypeface
+        holder.itemView.background = holder.defaultBackground?.newDrawable(context.resources)
+        holder.defaultAnimationVisibility?.let { holder.animationView?.visibility = it }
         val provider = providers?.get(position)
         if (provider != null) {
 
@@ -59,8 +67,7 @@ class ProviderSelectionAdapter(private val context: Context, private val listene
                 holder.animationView?.visibility = View.VISIBLE
                 listener.onProviderClick(provider)
 
-                // Selected styling is applied to the view and never reset on rebind, so recycled
-                // rows can keep it.
+                // Selected styling is applied to the view and reset when the row is rebound.
                 holder.titleView.setTextColor(ContextCompat.getColor(context, ColorRes.provider_selected_text))
                 holder.titleView.setCustomFont(context, "hkgrotesk_bold.ttf", null)
 
@@ -82,6 +89,10 @@ class ProviderSelectionAdapter(private val context: Context, private val listene
          * Nullable because the layout may omit the animation view; the safe call skips it then.
          */
         val animationView: LottieAnimationView? = itemView.findViewById(ColorIds.provider_item_animation)
+        val defaultTextColors: ColorStateList = titleView.textColors
+        val defaultTypeface: Typeface? = titleView.typeface
+        val defaultBackground: Drawable.ConstantState? = itemView.background?.constantState
+        val defaultAnimationVisibility: Int? = animationView?.visibility
     }
 
     interface OnProviderClickListener {
