@@ -237,6 +237,15 @@ class IdentityStepsTest {
     }
 
     @Test
+    fun backOnTheQuestionnairesFirstSectionLeavesTheSdk() {
+        identity.start { it.replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true") }
+        val sdk = openTheIdentityCheck()
+        waitUntil { sdk.shown<QuestionnaireFragment>()?.view?.let { "About you" in texts(it) } == true }
+        touch(sdk.shown<QuestionnaireFragment>()!!.requireView().findViewById(R.id.commonBackButton))
+        waitUntil { sdk.isFinishing }
+    }
+
+    @Test
     fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
         // S8: the providers from the stand-in; the account's credentials, then its challenges:
         // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
