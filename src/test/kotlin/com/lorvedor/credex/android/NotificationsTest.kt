@@ -3,6 +3,7 @@ package com.lorvedor.credex.android
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -149,6 +150,19 @@ class NotificationsTest {
         again.openPreferences()
         waitUntil { again.switches()[1].isChecked }
         assertEquals(listOf(true, true, true, true), again.switches().map { it.isChecked })
+    }
+
+    @Test
+    fun aPreferenceThatCouldNotBeSentIsSwitchedBack() {
+        api.start()
+        val activity = logInWithLoans(api)
+        activity.openPreferences()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        activity.switches()[1].performClick()
+        waitUntil { activity.getString(R.string.base_error_general_message) in texts(activity.window.decorView) }
+        assertFalse(activity.switches()[1].isChecked)
+        assertTrue("\"MARKETING_NOTIFICATION\": false" in api.stateFile.readText())
     }
 
     /** The inbox, its first notification's menu, Preferences: once the stand-in's answer is shown. */
