@@ -3,9 +3,11 @@ package com.lorvedor.credex.android
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import com.lorvedor.credex.android.ui.main.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,6 +44,20 @@ class LoginTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         assertTrue("\"deviceDetails\"" in api.stateFile.readText())
         assertTrue("\"processed\": true" in api.stateFile.readText())
+    }
+
+    @Test
+    fun backFromTheBiometricOfferTheNewPhoneIsNotAskedAboutAgain() {
+        api.start(api.withCustomer("+40712345678", "1357"))
+        val activity = reachTheLogin(api)
+        activity.typeIn("1357")
+        waitUntil { activity.navController.currentDestination?.id == R.id.messageDialog }
+        clickText(activity.screen()!!, activity.getString(R.string.understood))
+        waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.navController.currentDestination?.id != R.id.biometricsEnrolment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.loginPinFragment, activity.navController.currentDestination?.id)
     }
 
     @Test
