@@ -36,7 +36,7 @@ class LoansTest {
     fun theTabListsActiveLoansInactiveTheClosedOnesAndTheFilterNarrowsThem() {
         // D3: from the dashboard, the Loans tab lists the seed customer's three active loans;
         // "Inactive" lists the two closed ones; the filter sheet offers their two types,
-        // unticking one leaves the other, ticking it again brings it back.
+        // unticking one leaves the other, which can't be unticked too, ticking it again brings it back.
         api.start()
         val activity = logInWithLoans(api).openLoansTab()
         waitUntil { activity.loanNames().size == 3 }
@@ -57,6 +57,7 @@ class LoansTest {
         assertEquals(View.GONE, filters.checkBoxUpcoming.visibility) // personal needs: none closed
         filters.checkBoxOverdue.performClick()
         waitUntil { activity.loanNames() == listOf("Auto") }
+        assertFalse(filters.checkBoxPaid.isEnabled) // auto, the one type left, can't be unticked
         Thread.sleep(600) // a person's next tap, after the boxes' double-tap guard
         filters.checkBoxOverdue.performClick()
         waitUntil { activity.loanNames() == listOf("Consumer goods", "Auto") }
