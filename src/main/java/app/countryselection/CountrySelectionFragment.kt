@@ -75,7 +75,7 @@ class CountrySelectionFragment : BaseFragment2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutRes.v, container, false)
+        return inflater.inflate(LayoutRes.fragment_country_selection, container, false)
     }
 
     override fun onViewCreated(
@@ -187,7 +187,7 @@ class CountrySelectionFragment : BaseFragment2() {
         searchEditText?.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
-                ColorRes.g)
+                ColorRes.search_text)
         )
         // On first focus the title collapses to height 0 and the list fades in over 350 ms after
         // 300 ms. Focus is cleared while the list is not fully visible, so typing waits for the
@@ -263,7 +263,7 @@ class CountrySelectionFragment : BaseFragment2() {
         // Identity check on an enum constant: the back icon changes only when camera-session back
         // is set to navigate here.
         if (gallazaMainViewModel.handleCameraSessionBackActionUseCase.resolveBackAction() === HandleBackActionFromCameraSessionEnum.NavigateToCountrySelection) {
-            backButtonV2.setImageResource(DrawableResourceIds.g0)
+            backButtonV2.setImageResource(DrawableResourceIds.alternative_back_icon)
         }
     }
 
@@ -306,17 +306,17 @@ class CountrySelectionFragment : BaseFragment2() {
     }
 
     private fun bindViews(root: View) {
-        backButtonV2 = root.findViewById(app.ids.ColorIds.o0)
-        languageSelectionButton = root.findViewById(app.ids.ColorIds.J0)
-        selectCountryHint = root.findViewById(app.ids.ColorIds.u2)
-        countryRecyclerView = root.findViewById(app.ids.ColorIds.q1)
-        titleView = root.findViewById(app.ids.ColorIds.L)
-        searchView = root.findViewById(app.ids.ColorIds.z1)
-        recyclerViewMask = root.findViewById(app.ids.ColorIds.P)
-        tvInformationTitleV2 = root.findViewById(app.ids.ColorIds.V1)
-        tvInformationDescriptionV2 = root.findViewById(app.ids.ColorIds.U1)
-        tvInformationTitleV2.text = getString(app.ids.StringResources.A0)
-        tvInformationDescriptionV2.text = getString(app.ids.StringResources.z0)
+        backButtonV2 = root.findViewById(app.ids.ColorIds.commonBackButton)
+        languageSelectionButton = root.findViewById(app.ids.ColorIds.languageSelectionButton)
+        selectCountryHint = root.findViewById(app.ids.ColorIds.country_selection_hint)
+        countryRecyclerView = root.findViewById(app.ids.ColorIds.country_selection_list)
+        titleView = root.findViewById(app.ids.ColorIds.countrySelectionTitle)
+        searchView = root.findViewById(app.ids.ColorIds.country_selection_search)
+        recyclerViewMask = root.findViewById(app.ids.ColorIds.recyclerViewMask)
+        tvInformationTitleV2 = root.findViewById(app.ids.ColorIds.informationTitle)
+        tvInformationDescriptionV2 = root.findViewById(app.ids.ColorIds.informationDescription)
+        tvInformationTitleV2.text = getString(app.ids.StringResources.country_selection_information_title)
+        tvInformationDescriptionV2.text = getString(app.ids.StringResources.country_selection_information_description)
     }
 
     private fun handleCountrySelected(countryInfo: CountryInfo) {

@@ -280,8 +280,7 @@ public final class ColorIds {
     public static final int instructions_recycler_view = R.id.instructions_recycler_view;
     public static final int instructionsInformationTitle = R.id.instructionsInformationTitle;
     public static final int instructionsText = R.id.instructionsText;
-    public static final int J0 = R.id.languageSelectionButton;
-    public static final int L = R.id.countrySelectionTitle;
+    public static final int countrySelectionTitle = R.id.countrySelectionTitle;
     public static final int languageSelectionButton = R.id.languageSelectionButton;
     public static final int logoImageView = R.id.logoImageView;
     public static final int lottieAnimationLoading = R.id.lottieAnimationLoading;
@@ -290,11 +289,10 @@ public final class ColorIds {
     public static final int nfc_required_go_to_settings = R.id.nfc_required_go_to_settings;
     public static final int nfc_required_information_description = R.id.nfc_required_information_description;
     public static final int nfc_required_information_title = R.id.nfc_required_information_title;
-    public static final int o0 = R.id.commonBackButton;
     public static final int overlayContainer = R.id.overlayContainer;
     public static final int overlayImage = R.id.overlayImage;
     public static final int overlayLayout = R.id.overlayLayout;
-    public static final int P = R.id.recyclerViewMask;
+    public static final int recyclerViewMask = R.id.recyclerViewMask;
     public static final int photo_result_next_step = R.id.photo_result_next_step;
     public static final int photo_result_retake_photo = R.id.photo_result_retake_photo;
     public static final int predefinedCountryImage = R.id.predefinedCountryImage;
@@ -307,7 +305,6 @@ public final class ColorIds {
     public static final int progressSpinner = R.id.progressSpinner;
     public static final int provider_item_animation = R.id.provider_item_animation;
     public static final int provider_item_title = R.id.provider_item_title;
-    public static final int q1 = R.id.country_selection_list;
     public static final int questionnaireContinue = R.id.questionnaireContinue;
     public static final int questionnaireMask = R.id.questionnaireMask;
     public static final int questionnaireSectionDescription = R.id.questionnaireSectionDescription;
@@ -341,14 +338,10 @@ public final class ColorIds {
     public static final int takePhotoIcon = R.id.takePhotoIcon;
     public static final int textview_question_title = R.id.textview_question_title;
     public static final int titleText = R.id.titleText;
-    public static final int U1 = R.id.informationDescription;
-    public static final int u2 = R.id.country_selection_hint;
     public static final int uploadPhotoButton = R.id.uploadPhotoButton;
-    public static final int V1 = R.id.informationTitle;
     public static final int video_view_video_player = R.id.video_view_video_player;
     public static final int videoView = R.id.videoView;
     public static final int view_item_step_circle = R.id.view_item_step_circle;
     public static final int view_item_step_number = R.id.view_item_step_number;
     public static final int view_item_step_title = R.id.view_item_step_title;
-    public static final int z1 = R.id.country_selection_search;
 }

@@ -35,7 +35,6 @@ public final class ColorRes {
     public static final int firstCardBackground = R.color.firstCardBackground;
     public static final int firstCardIconTint = R.color.firstCardIconTint;
     public static final int firstCardText = R.color.firstCardText;
-    public static final int g = R.color.search_text;
     public static final int initialOverlayColor = R.color.initialOverlayColor;
     public static final int livenessBackground = R.color.livenessBackground;
     public static final int livenessBrand = R.color.livenessBrand;

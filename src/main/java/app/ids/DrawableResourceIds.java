@@ -41,7 +41,6 @@ public final class DrawableResourceIds {
     public static final int faceStepImage = R.drawable.face_step_image;
     public static final int firstCardIcon = R.drawable.first_card_icon;
     public static final int freemiumLogo = R.drawable.freemium_logo;
-    public static final int g0 = R.drawable.alternative_back_icon;
     public static final int gallaza_button = R.drawable.gallaza_button;
     public static final int ic_back = R.drawable.ic_back;
     public static final int ic_password_hidden = R.drawable.ic_password_hidden;

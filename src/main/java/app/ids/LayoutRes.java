@@ -67,5 +67,5 @@ public final class LayoutRes {
     public static final int selectionItem = R.layout.selection_item;
     public static final int splashFragment = R.layout.splash_fragment;
     public static final int suspectedResults = R.layout.suspected_results;
-    public static final int v = R.layout.fragment_country_selection;
+    public static final int fragment_country_selection = R.layout.fragment_country_selection;
 }

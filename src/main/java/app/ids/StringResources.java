@@ -4,7 +4,7 @@ package app.ids;
  * String resource ids.
  */
 public final class StringResources {
-    public static final int A0 = R.string.country_selection_information_title;
+    public static final int country_selection_information_title = R.string.country_selection_information_title;
     public static final int AADHAAR_CARD_TITLE = R.string.AADHAAR_CARD_TITLE;
     public static final int additionalSupportDescription = R.string.additionalSupportDescription;
     public static final int ADDRESS_CARD_TITLE = R.string.ADDRESS_CARD_TITLE;
@@ -303,7 +303,7 @@ public final class StringResources {
     public static final int uploadingSecondUtilityBill = R.string.uploadingSecondUtilityBill;
     public static final int uploadingUtilityBill = R.string.uploadingUtilityBill;
     public static final int uploadSuccess = R.string.uploadSuccess;
-    public static final int v7 = R.string.provider_login_failed_description;
+    public static final int provider_login_failed_description = R.string.provider_login_failed_description;
     public static final int verificationFirstSubtitle = R.string.verificationFirstSubtitle;
     public static final int verificationFirstTitle = R.string.verificationFirstTitle;
     public static final int verificationFourthSubtitle = R.string.verificationFourthSubtitle;
@@ -314,10 +314,10 @@ public final class StringResources {
     public static final int verificationThirdTitle = R.string.verificationThirdTitle;
     public static final int VISA_TITLE = R.string.VISA_TITLE;
     public static final int VOTER_CARD_TITLE = R.string.VOTER_CARD_TITLE;
-    public static final int w7 = R.string.provider_login_failed_title;
-    public static final int x7 = R.string.provider_login_retry_description;
-    public static final int y7 = R.string.provider_login_retry_title;
-    public static final int z0 = R.string.country_selection_information_description;
+    public static final int provider_login_failed_title = R.string.provider_login_failed_title;
+    public static final int provider_login_retry_description = R.string.provider_login_retry_description;
+    public static final int provider_login_retry_title = R.string.provider_login_retry_title;
+    public static final int country_selection_information_description = R.string.country_selection_information_description;
     public static final int zoomResultButton = R.string.zoomResultButton;
     public static final int zoomResultTitle = R.string.zoomResultTitle;
 }

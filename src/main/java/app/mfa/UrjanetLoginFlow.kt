@@ -235,9 +235,9 @@ class UrjanetLoginFlow(
         // Picks the retry or final error message from remainingRetries; nothing is shown when
         // activity is null.
         if (remainingRetries > 0) {
-            activity?.showProviderLoginError(ProviderLoginError.LoginFailCanRetry(StringResources.y7, StringResources.x7))
+            activity?.showProviderLoginError(ProviderLoginError.LoginFailCanRetry(StringResources.provider_login_retry_title, StringResources.provider_login_retry_description))
         } else {
-            activity?.showProviderLoginError(ProviderLoginError.LoginFailCannotRetry(StringResources.w7, StringResources.v7))
+            activity?.showProviderLoginError(ProviderLoginError.LoginFailCannotRetry(StringResources.provider_login_failed_title, StringResources.provider_login_failed_description))
         }
     }
 
