@@ -273,12 +273,12 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
     }
 
 
-    private fun googlyEyes(eyes: ImageView, color: Int) {
+    private fun tintIcon(target: ImageView, color: Int) {
         ImageViewCompat.setImageTintList(
-            eyes,
+            target,
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    eyes.context,
+                    target.context,
                     color
                 )
             )
@@ -446,7 +446,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
                 )
             }
             val tint = if (it.isTakePhotoButtonEnabled()) ColorResources.takePhotoEnabledIcon else ColorResources.takePhotoDisabledIcon
-            googlyEyes(takePhotoFabIcon, tint)
+            tintIcon(takePhotoFabIcon, tint)
             takePhotoFab.setColorFilter(ContextCompat.getColor(requireContext(), tint))
             takePhotoFab.isEnabled = it.isTakePhotoButtonEnabled()
         }
@@ -563,7 +563,7 @@ class DocumentCameraFragment2 : DocumentCameraFragment() {
      * capture only runs while attached.
      */
     private fun resetButtonTint() {
-        googlyEyes(takePhotoFabIcon, ColorResources.takePhotoDisabledIcon)
+        tintIcon(takePhotoFabIcon, ColorResources.takePhotoDisabledIcon)
         takePhotoFab.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorResources.takePhotoDisabledBackground))
         if (activity != null) {
