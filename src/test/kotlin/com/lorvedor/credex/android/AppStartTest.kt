@@ -8,7 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A3 the splash's version check and B1 the intro, from the app's start. */
+/** The splash's version check and the intro, from the app's start. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * X3: after login the app locks, back to the PIN login, after 20 minutes without input and on return
+ * After login the app locks, back to the PIN login, after 20 minutes without input and on return
  * from the background.
  */
 @RunWith(AppTestRunner::class)

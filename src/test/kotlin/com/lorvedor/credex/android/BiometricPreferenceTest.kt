@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** C7 from the app's start: the logged-in customer turns biometric login on, then off, from the profile. */
+/** From the app's start: the logged-in customer turns biometric login on, then off, from the profile. */
 @RunWith(AppTestRunner::class)
 // Native graphics, as LoginTest: the login screens draw a bold StyleSpan.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,14 +19,14 @@ class BiometricPreferenceTest {
 
     @Test
     fun aCustomerTurnsBiometricLoginOnAndOffFromTheProfile() {
-        // C1 as LoginTest logs in, on a new phone with a biometric sensor: after the PIN the app
+        // As LoginTest logs in, on a new phone with a biometric sensor: after the PIN the app
         // offers the biometric login, which the customer declines for now.
         api.start(api.withCustomer("+40712345678", "1357"))
         val activity = reachTheLogin(api)
         activity.logInAnsweringTheBiometricOffer(R.string.layout_not_now)
 
-        // C7: the profile's biometric-login switch on registers the device's public key; the next
-        // start opens the biometric login (C2), where the sensor signs the customer in.
+        // The profile's biometric-login switch on registers the device's public key; the next
+        // start opens the biometric login, where the sensor signs the customer in.
         switchBiometricLogin(activity)
         waitUntil { Regex("\"UNKNOWN\"[^}]*\"publicKey\": \"[A-Za-z0-9+/=]{100,}\"").containsMatchIn(api.stateFile.readText()) }
         waitUntil { biometricsEnrolled() }

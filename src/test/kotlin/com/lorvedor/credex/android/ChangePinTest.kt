@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** C6 from the app's start: the logged-in customer changes the PIN from the profile. */
+/** From the app's start: the logged-in customer changes the PIN from the profile. */
 @RunWith(AppTestRunner::class)
 // Native graphics, as LoginTest: the login screens draw a bold StyleSpan.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,7 +17,7 @@ class ChangePinTest {
 
     @Test
     fun aCustomerChangesThePinFromTheProfile() {
-        // C1 as LoginTest logs in, on a new phone; then C6: the profile's change PIN, the current
+        // As LoginTest logs in, on a new phone; then the profile's change PIN, the current
         // PIN checked (a wrong one says so), the new PIN twice, and back to the profile.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()

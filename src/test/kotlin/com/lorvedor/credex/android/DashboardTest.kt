@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * D1 dashboard shell, D2 portfolio tab, D5 loan-actions sheet: from the start, as the seed
+ * The dashboard shell, its portfolio tab and the loan-actions sheet: from the start, as the seed
  * customer with loans (+40722000004).
  */
 @RunWith(AppTestRunner::class)

@@ -41,7 +41,7 @@ import upload.result.UploadPhotoResultFragment
 private const val GALLERY = "com.android.providers.media.documents.test"
 
 /**
- * The identity check's document steps (S11-S14): the instructions, the photos taken with the
+ * The identity check's document steps: the instructions, the photos taken with the
  * camera (whose sensor sees an image file), their review, and an image picked from the gallery.
  */
 @RunWith(AppTestRunner::class)
@@ -63,8 +63,8 @@ class DocumentCaptureTest {
 
     @Test
     fun theInstructionsThenTheFrontAndBackPhotosAndTheirFramesSent() {
-        // S11: the ID card's instructions: its front's title, what to mind and its list; then the
-        // capture begins. S12, S13: for a partner that records the identification, each side's
+        // The ID card's instructions: its front's title, what to mind and its list; then the
+        // capture begins. For a partner that records the identification, each side's
         // camera keeps its frames while it runs; the photo, reviewed, is sent with them zipped
         // (videozip-v2), the stand-in holding each side's archive. With both sides and their
         // frames sent the session is processed and approved, and the result reaches the app.
@@ -84,7 +84,7 @@ class DocumentCaptureTest {
 
     @Test
     fun anUnreadablePhotoIsSentAsItIsOrTakenAgain() {
-        // S13: the partner waits for each photo's analysis; the stand-in can't read a blurred one,
+        // The partner waits for each photo's analysis; the stand-in can't read a blurred one,
         // and the SDK says so, offering to go on with it or to take it again. The blurred front
         // is sent as it is and the flow goes on to the back; the blurred back is taken again from
         // the camera, sharp. The processing's result asks for the front again: taken sharp,
@@ -123,7 +123,7 @@ class DocumentCaptureTest {
 
     @Test
     fun theServiceAnalysesTheFrontAndTheFlowGoesOnWithItsSteps() {
-        // S13: the partner waits for each photo's analysis; after the readable front the SDK
+        // The partner waits for each photo's analysis; after the readable front the SDK
         // checks the document and asks the service for its analysis (document/get-v2): the
         // stand-in's, from the photo it holds, names the ID card and its steps, and the flow goes
         // on with them to the back, and after the back's to the face.
@@ -169,7 +169,7 @@ class DocumentCaptureTest {
 
     @Test
     fun theDrivingLicencesSidesFromTheGalleryAfterARefusedFile() {
-        // S14: a partner that allows uploads and takes the driving licence, front and back. On the
+        // A partner that allows uploads and takes the driving licence, front and back. On the
         // front's camera, upload instead: a file the step doesn't take is refused by an alert
         // naming the types it takes; the front's image picked next, and then the back's on its
         // camera, are each cropped, reviewed and sent. The session is processed and approved with
@@ -203,7 +203,7 @@ class DocumentCaptureTest {
 
     @Test
     fun aPdfPickedForAnAdditionalStep() {
-        // S14: the partner's ID card takes its back as an additional step, a PDF: on its camera,
+        // The partner's ID card takes its back as an additional step, a PDF: on its camera,
         // upload instead opens the system's PDF picker, whose file is reviewed as a PDF and sent
         // (pdf-v2), kept by the stand-in; the flow goes on to the results.
         cameraSeesTheIdCard(folder, sharp = true)

@@ -22,7 +22,7 @@ import stubs.identityapi.IdentityApiServer
 import java.time.Duration
 
 /**
- * Face authentication (S21): the SDK's public call made by a host app's activity, with a token the
+ * Face authentication: the SDK's public call made by a host app's activity, with a token the
  * identity-check service issued for a person whose identity check it approved.
  */
 @RunWith(AppTestRunner::class)
@@ -53,7 +53,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun aReturningPersonsLivenessCheckPassesAndTheHostGetsSuccess() {
-        // S21: the token's type is checked on the splash, the instructions count down, the
+        // The token's type is checked on the splash, the instructions count down, the
         // face-scan session takes the face from the camera and the service matches it: the
         // success screen, whose "Continue" returns SUCCESS to the host.
         System.setProperty("credex.camera.frames", frame(folder, face = true).path)
@@ -67,7 +67,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun anEnrollmentTokensFaceScanIsEnrolled() {
-        // S21: a token of the enrollment type: the face scan goes to the liveness enrollment, which
+        // A token of the enrollment type: the face scan goes to the liveness enrollment, which
         // passes it, and the host gets SUCCESS.
         System.setProperty("credex.camera.frames", frame(folder, face = true).path)
         val (host, sdk) = startFaceAuthentication(issueToken("ENROLLMENT"))
@@ -80,7 +80,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun aSessionWithoutAFaceFailsAndMayBeRetried() {
-        // S21: no face comes into the frame: the session times out, nothing is sent to the
+        // No face comes into the frame: the session times out, nothing is sent to the
         // service and the SDK offers a retry; with a face in the frame the retry passes.
         System.setProperty("credex.camera.frames", frame(folder, face = false).path)
         val (_, sdk) = startFaceAuthentication(issueToken())
@@ -94,7 +94,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun aFaceTooFarFailsEachAttemptUntilTheLastEndsInFailure() {
-        // S21: the face is too small in the frame for the service's check: each failed attempt is
+        // The face is too small in the frame for the service's check: each failed attempt is
         // counted and offered again with the attempts left, the third locks the token's liveness
         // out and ends on the failure screen, whose "Continue" returns FAILED to the host.
         System.setProperty("credex.camera.frames", frame(folder, face = true, scale = 0.4f).path)
@@ -113,7 +113,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun aSelfieMatchingTheIdentificationsFaceSucceeds() {
-        // S21: a token of the selfie method: after the instructions the face camera takes the
+        // A token of the selfie method: after the instructions the face camera takes the
         // selfie, reviewed and sent; the service matches it to the identification's face photo:
         // the success screen, whose "Continue" returns SUCCESS to the host.
         val face = frame(folder, face = true)
@@ -127,7 +127,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun aSelfieOfAnotherFaceFailsEachAttemptUntilTheLastEndsInFailure() {
-        // S21: the selfie's face is not the identification's: each mismatch is counted and offered
+        // The selfie's face is not the identification's: each mismatch is counted and offered
         // again, the third ends on the failure screen, whose "Continue" returns FAILED to the host.
         val (host, sdk) = startFaceAuthentication(issueToken(method = "FACE_MATCHING", face = frame(folder, face = true, scale = 0.6f)))
         repeat(IdentityApiServer.LIVENESS_ATTEMPTS - 1) { failed ->
@@ -143,7 +143,7 @@ class FaceAuthenticationTest {
 
     @Test
     fun anExpiredTokenEndsInFailure() {
-        // S21: the token's check fails (the token expired): the SDK reports the error to the
+        // The token's check fails (the token expired): the SDK reports the error to the
         // service and returns FAILED to the host.
         val token = issueToken()
         identity.timePasses(Duration.ofMinutes(31))

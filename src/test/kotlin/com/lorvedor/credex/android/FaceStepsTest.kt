@@ -36,7 +36,7 @@ import stubs.device.FRAMES_PROPERTY
 import upload.result.UploadPhotoResultFragment
 import stubs.identityapi.IdentityApiServer
 
-/** The identity check's face steps: selfie (S15), liveness (S16), photo-ID match (S17). */
+/** The identity check's face steps: selfie, liveness, photo-ID match. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaceStepsTest {
@@ -56,7 +56,7 @@ class FaceStepsTest {
 
     @Test
     fun theLivenessEngineStartsWithTheLicenceTheServiceIssues() {
-        // S16: once the partner configuration is loaded, the SDK fetches the face-scan licence and
+        // Once the partner configuration is loaded, the SDK fetches the face-scan licence and
         // initializes the engine with it, ready for the face step's session.
         identity.start { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
         val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api))
@@ -67,7 +67,7 @@ class FaceStepsTest {
 
     @Test
     fun theLivenessSessionAfterTheDocumentPasses() {
-        // S16: the ID card's two sides taken; the back's review sent, the face-scan session takes
+        // The ID card's two sides taken; the back's review sent, the face-scan session takes
         // the face from the camera, the service passes it and the flow goes on past the face step
         // to the processing: the passed scan stands for the face, and the approval reaches the app.
         val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true") }
@@ -80,7 +80,7 @@ class FaceStepsTest {
 
     @Test
     fun aFaceScanLicenceTheEngineRefusesEndsTheCheckWithItsError() {
-        // S16: the service issues a face-scan licence that expired: the engine refuses it, and the
+        // The service issues a face-scan licence that expired: the engine refuses it, and the
         // face step's "Take photo" shows the SDK's error, whose way out leaves the check.
         val sdk = openTheIdentityCheck { it.replace("\"zoomLiveliness\": false", "\"zoomLiveliness\": true").replace("2099-12-31", "2000-01-01") }
         photographTheDocument(sdk, lastWithAFace = true)
@@ -90,7 +90,7 @@ class FaceStepsTest {
 
     @Test
     fun aFailedLivenessSessionIsRetriedUntilTheServiceLocksItOut() {
-        // S16: no face in the frame: the session times out, nothing is sent and the SDK offers a
+        // No face in the frame: the session times out, nothing is sent and the SDK offers a
         // retry. The face is then too far for the service's check: each attempt fails and is
         // counted, the person tries again from the instructions, and the last locks the
         // session's liveness out.
@@ -113,7 +113,7 @@ class FaceStepsTest {
 
     @Test
     fun theSelfieWithAFaceInTheOvalIsTakenAndSent() {
-        // S15: a partner without the face-scan liveness: after the ID card the face step's
+        // A partner without the face-scan liveness: after the ID card the face step's
         // instructions open the front camera; the person switches to the back camera, whose face
         // in the oval lets the shutter take the selfie, reviewed and sent to the service as the
         // face step's photo; the results screen then starts the processing, and the session's
@@ -141,7 +141,7 @@ class FaceStepsTest {
 
     @Test
     fun aPartnerThatRecordsTheIdentificationGetsTheFaceCamerasFrames() {
-        // S12: the partner records the identification: the face camera keeps its frames while it
+        // The partner records the identification: the face camera keeps its frames while it
         // runs, and with the selfie sent they are zipped and sent (videozip-v2) as the face step's.
         val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": false, \"recordIdentification\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
@@ -155,7 +155,7 @@ class FaceStepsTest {
 
     @Test
     fun aSelfieFromTheGalleryForAPartnerThatAllowsUploads() {
-        // S15: the partner allows uploads: on the face camera, upload instead: the picker hands
+        // The partner allows uploads: on the face camera, upload instead: the picker hands
         // back a photo with a face, which is reviewed and sent as the face step's.
         val sdk = openTheIdentityCheck { it.replace("\"canUpload\": false", "\"canUpload\": true") }
         photographTheDocument(sdk, lastWithAFace = true)
@@ -174,7 +174,7 @@ class FaceStepsTest {
 
     @Test
     fun aSelfieWithTheFaceOutsideTheOvalIsRefused() {
-        // S15: the face is in the picture but too close for the oval in its middle: the shutter
+        // The face is in the picture but too close for the oval in its middle: the shutter
         // goes off, so no selfie can be taken.
         val sdk = openTheIdentityCheck { it }
         photographTheDocument(sdk, lastWithAFace = false)
@@ -189,7 +189,7 @@ class FaceStepsTest {
 
     @Test
     fun aRetakeAfterAFailedCheckMatchesThePhotoIdToTheFace() {
-        // S17: a partner with the face-scan liveness and the photo-ID check takes the ID card
+        // A partner with the face-scan liveness and the photo-ID check takes the ID card
         // without a face step; with no face scan the check fails. The results screen's retake
         // starts the face scan, then the ID scan, which the service matches to the face that passed;
         // the engine's screen closes (its result handed back, as Android does) and the retake is

@@ -12,7 +12,7 @@ import app.countryselection.CountrySelectionFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The identity check from the GDPR consent (B6) into the SDK (S1-S3, S22) and back. */
+/** The identity check from the GDPR consent into the SDK and back. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IdentityCheckTest {
@@ -27,9 +27,9 @@ class IdentityCheckTest {
 
     @Test
     fun acceptingTheGdprConsentOpensTheIdentityCheckAndLeavingItCancelsIt() {
-        // B6, S1-S3: the GDPR consent accepted, the lender's token opens the SDK, whose splash loads
+        // The GDPR consent accepted, the lender's token opens the SDK, whose splash loads
         // the stand-in's partner configuration and opens on the issuing country, the one by IP first.
-        // X7: the partner logs to Sentry; the SDK's events reach the Sentry stand-in.
+        // The partner logs to Sentry; the SDK's events reach the Sentry stand-in.
         identity.start()
         sentry.start()
         val activity = reachTheGdprConsent(api)
@@ -40,7 +40,7 @@ class IdentityCheckTest {
         assertEquals("Romania", texts(sdk.theCountryList()).first())
         val scanRef = Regex("\"scanRef\": \"([^\"]+)\"").find(identity.stateFile.readText())!!.groupValues[1]
         waitUntil { Regex("\"logger\": \"CountrySelection\",\\s*\"message\": \"onResume\",[^}]*\"user\": \"$scanRef\"").containsMatchIn(sentry.stateFile.readText()) }
-        // S22: back asks first; staying keeps the screen, leaving shows where to write for help
+        // Back asks first; staying keeps the screen, leaving shows where to write for help
         // (the partner's e-mail), then cancels the identification on the stand-in and returns to the app, whose terms screen asks the lender for the result: a
         // cancelled check can be retried.
         sdk.onBackPressedDispatcher.onBackPressed()
@@ -61,7 +61,7 @@ class IdentityCheckTest {
 
     @Test
     fun aFailedPartnerConfigurationShowsTheSdksErrorDialog() {
-        // S3, S22: the stand-in has no partner configuration to give; the SDK reports the error to
+        // The stand-in has no partner configuration to give; the SDK reports the error to
         // it and says so.
         identity.start { it.replace("\"partner\": {", "\"partner\": null, \"unused\": {") }
         val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api))
@@ -71,7 +71,7 @@ class IdentityCheckTest {
 
     @Test
     fun aTokenTheServiceDoesNotKnowShowsTheSdksErrorDialog() {
-        // S3: the SDK is handed a token the identity-check service never issued (or no longer
+        // The SDK is handed a token the identity-check service never issued (or no longer
         // knows): its 401 on the partner configuration ends in the SDK's error dialog.
         identity.start()
         val (_, sdk) = openTheIdentityCheck(reachTheGdprConsent(api)) { GallazaController.getInstance().settings.authToken = "unknown-token" }

@@ -39,9 +39,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The identity check's end on the app's side: the lender's result of the check (B6 after the SDK),
- * the data review with a corrected name (B13), the account created or pending (B14); the eKYC
- * update from the dashboard's expiry dialog (B12) and a refused update, with no attempts left (B16).
+ * The identity check's end on the app's side: the lender's result of the check (after the SDK),
+ * the data review with a corrected name, the account created or pending; the eKYC
+ * update from the dashboard's expiry dialog and a refused update, with no attempts left.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,8 +63,8 @@ class IdentityResultTest {
 
     @Test
     fun anApprovedCheckIsReviewedWithACorrectedNameAndCreatesTheAccount() {
-        // S19: after the ID card's last photo the SDK shows its results screen with each step sent,
-        // starts the processing of what it sent and polls the result; S20: the approval is
+        // After the ID card's last photo the SDK shows its results screen with each step sent,
+        // starts the processing of what it sent and polls the result; the approval is
         // delivered to the app and the SDK closes.
         identity.startWithAnIdCardToCapture(folder)
         val activity = reachTheGdprConsent(api)
@@ -78,7 +78,7 @@ class IdentityResultTest {
         assertEquals(AutoIdentificationStatus.APPROVED, delivered.autoIdentificationStatus)
         shadowOf(activity).receiveResult(started.intent, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
 
-        // B13: the document's data to review; the misread last name corrected in its field
+        // The document's data to review; the misread last name corrected in its field
         waitUntil { activity.navController.currentDestination?.id == R.id.dataValidation }
         val lastName = activity.findViewById<EditText>(R.id.addressField)
         waitUntil { lastName.text.toString() == "POPESCUU" }
@@ -86,7 +86,7 @@ class IdentityResultTest {
         tapInto(lastName).setText("POPESCU")
         clickText(activity.screen()!!, activity.getString(R.string.layout_confirm))
 
-        // B14: the account created, then the dashboard
+        // The account created, then the dashboard
         waitUntil { activity.navController.currentDestination?.id == R.id.accountCreated }
         waitUntil { activity.getString(R.string.account_created_title) in texts(activity.screen()!!) }
         clickText(activity.screen()!!, activity.getString(R.string.layout_continue))
@@ -98,8 +98,8 @@ class IdentityResultTest {
 
     @Test
     fun aHostThatHandlesTheResultsShowsItsOwnWaitingScreen() {
-        // S20: a host that takes the results in process gives its own waiting screen, shown in
-        // place of the back's review once the last photo is sent; the processing's result (S19)
+        // A host that takes the results in process gives its own waiting screen, shown in
+        // place of the back's review once the last photo is sent; the processing's result
         // reaches the host.
         identity.startWithAnIdCardToCapture(folder)
         val host = Host()
@@ -133,7 +133,7 @@ class IdentityResultTest {
 
     @Test
     fun aCheckWaitingForManualReviewEndsInAPendingAccount() {
-        // S20: the result polled is under review; the SDK says so and, acknowledged, delivers it
+        // The result polled is under review; the SDK says so and, acknowledged, delivers it
         // to the app and closes.
         identity.startWithAnIdCardToCapture(folder) { it.replace("\"manualReview\": { \"enabled\": false", "\"manualReview\": { \"enabled\": true") }
         val activity = reachTheGdprConsent(api)
@@ -180,9 +180,9 @@ class IdentityResultTest {
 
     @Test
     fun anUpdateWithNoAttemptsLeftShowsTheUpdateError() {
-        // S19/S20: the update's ID card sent out of focus each time; each result fails and its
+        // The update's ID card sent out of focus each time; each result fails and its
         // MRZ dialog retakes the photos, until none are left: the dialog then ends the check
-        // (too many attempts), and the failed result delivered to the app shows B16.
+        // (too many attempts), and the failed result delivered to the app shows the update's error.
         identity.startWithAnIdCardToCapture(folder)
         cameraSeesTheIdCard(folder, sharp = false)
         val activity = reachTheEkycUpdate()

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.device.FRAMES_PROPERTY
 
 /**
- * The identity check's steps before the capture (S5-S10), each reached from the GDPR consent as the
+ * The identity check's steps before the capture, each reached from the GDPR consent as the
  * stand-in's partner configuration calls for it.
  */
 @RunWith(AppTestRunner::class)
@@ -65,7 +65,7 @@ class IdentityStepsTest {
 
     @Test
     fun theIssuingCountryAndTheDocumentTypeStartTheSession() {
-        // S9: the searchable list of countries, filtered by what is typed; the chosen one is set
+        // The searchable list of countries, filtered by what is typed; the chosen one is set
         // on the stand-in, which answers with its document types.
         identity.start()
         val sdk = openTheIdentityCheck()
@@ -77,7 +77,7 @@ class IdentityStepsTest {
         sdk.shown<CountrySelectionFragment>()!!.requireView().findViewById<SearchView>(R.id.country_selection_search).setQuery("", false)
         waitUntil { "Romania" in texts(list) }
         clickText(list, "Romania")
-        // S10: the country's document types; the one chosen starts the session (with the device
+        // The country's document types; the one chosen starts the session (with the device
         // type and the SDK's version) and is set on it, then the instructions for the capture of
         // its first side show.
         waitUntil { sdk.shown<DocumentSelectionFragment>()?.view?.let { sdk.getString(R.string.passport_title) in texts(it) } == true }
@@ -95,7 +95,7 @@ class IdentityStepsTest {
 
     @Test
     fun theStepsAPartnerAsksForComeBeforeTheSession() {
-        // S6-S10 in the partner's order: privacy policy, questionnaire (here every question
+        // In the partner's order: privacy policy, questionnaire (here every question
         // optional), provider login (a provider without multi-factor step), issuing country,
         // document type; the stand-in starts the session only with all of them submitted.
         identity.start {
@@ -124,7 +124,7 @@ class IdentityStepsTest {
 
     @Test
     fun thePartnersPredefinedCountryIsConfirmed() {
-        // S9, S10: the partner names the country: the person only confirms it, which starts the
+        // The partner names the country: the person only confirms it, which starts the
         // session, and chooses among its documents; the one chosen is set on the session, its
         // photos taken, and the session processed: the result reaches the app.
         identity.start { it.replace("\"country\": null", "\"country\": \"RO\"").replace("\"steps\": [\"FRONT\", \"BACK\", \"FACE\"] }", "\"steps\": [\"FRONT\", \"BACK\"] }") }
@@ -149,7 +149,7 @@ class IdentityStepsTest {
 
     @Test
     fun agreeingToThePrivacyPolicyGoesOn() {
-        // S6: the partner's privacy policy, in the session's language, agreed to: the stand-in
+        // The partner's privacy policy, in the session's language, agreed to: the stand-in
         // keeps the agreement, and the flow goes on to the issuing country.
         identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
         val sdk = openTheIdentityCheck()
@@ -163,7 +163,7 @@ class IdentityStepsTest {
 
     @Test
     fun disagreeingWithThePrivacyPolicyClosesTheSdk() {
-        // S6: disagreeing asks first; leaving then closes the SDK as leaving any screen does:
+        // Disagreeing asks first; leaving then closes the SDK as leaving any screen does:
         // the session is cancelled, never started.
         identity.start { it.replace("\"showPrivacyPolicy\": false", "\"showPrivacyPolicy\": true") }
         val sdk = openTheIdentityCheck()
@@ -182,7 +182,7 @@ class IdentityStepsTest {
 
     @Test
     fun theQuestionnaireIsAnsweredSectionBySection() {
-        // S7: the partner's questionnaire from the stand-in, a section at a time, every field type
+        // The partner's questionnaire from the stand-in, a section at a time, every field type
         // rendered; an e-mail that is not one shows the code's message and keeps Continue off;
         // the answers are sent and kept, then the flow goes on to the issuing country.
         identity.start { it.replace("\"questionnaireRequired\": false", "\"questionnaireRequired\": true") }
@@ -247,7 +247,7 @@ class IdentityStepsTest {
 
     @Test
     fun theUtilityProviderLoginPassesItsMultiFactorChallenges() {
-        // S8: the providers from the stand-in; the account's credentials, then its challenges:
+        // The providers from the stand-in; the account's credentials, then its challenges:
         // where to send the code, the code it "sent", a captcha; logged in, the flow goes on to
         // the issuing country and the session may start. A wrong code fails the login: the SDK
         // offers its retry, and a new login sends a new code.
@@ -271,7 +271,7 @@ class IdentityStepsTest {
 
     @Test
     fun wrongProviderCredentialsAreRefused() {
-        // S8: the provider refuses the password: the SDK says so, and its OK shows the login again,
+        // The provider refuses the password: the SDK says so, and its OK shows the login again,
         // where the right password leads on to the code method.
         identity.start { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
         val sdk = openTheIdentityCheck()
@@ -283,7 +283,7 @@ class IdentityStepsTest {
 
     @Test
     fun aProviderWithoutCodesRefusesThePasswordInTheResult() {
-        // S8: a provider without multi-factor step: the SDK goes on after the login at once; the
+        // A provider without multi-factor step: the SDK goes on after the login at once; the
         // password it refused fails the result, whose retake asks for the login again; logged in,
         // the session is processed again and its result reaches the app.
         identity.startWithAnIdCardToCapture(folder) { it.replace("\"checkUrjanet\": false", "\"checkUrjanet\": true") }
@@ -303,7 +303,7 @@ class IdentityStepsTest {
 
     @Test
     fun withoutTheCameraTheSdkOffersTheSettingsThenGoesOn() {
-        // S5: the camera is not allowed: the capture shows the SDK's permission screen, whose
+        // The camera is not allowed: the capture shows the SDK's permission screen, whose
         // button opens the app's page in the system settings; back from them with the camera
         // allowed, the permission screen closes and the camera takes the photo for its review.
         identity.start {
@@ -344,7 +344,7 @@ class IdentityStepsTest {
 
     @Test
     fun aHostsLanguageSelectionChangesTheSdksLanguage() {
-        // S4: the country screen's language button, shown as the host asks, opens the language
+        // The country screen's language button, shown as the host asks, opens the language
         // list; the language chosen applies to the SDK's texts (the partner's texts for the
         // document's step, in that language) and the list closes.
         identity.start {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** D4 a loan's details, its history and its actions sheet; D6 the payment barcode. */
+/** A loan's details, its history and its actions sheet; the payment barcode. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoanDetailsTest {
@@ -49,7 +49,7 @@ class LoanDetailsTest {
 
         activity.clickAndShow(activity.getString(R.string.loan_loan_actions), R.id.genericDialog)
         assertEquals(activity.sheetActions(), texts(activity.screen()!!))
-        // D6: the contract's barcode, drawn (ZXing reads it back), with what is due.
+        // The contract's barcode, drawn (ZXing reads it back), with what is due.
         activity.clickAndShow(activity.getString(R.string.loan_bar_code), R.id.barcodeFragment)
         assertTrue("CX-1001" in texts(activity.screen()!!))
         val image = activity.screen()!!.findViewById<ImageView>(R.id.cameraImage)

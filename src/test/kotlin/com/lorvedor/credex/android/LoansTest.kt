@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The loans tab (D3): active and inactive loans, the type filter, FAQ and simulator; the in-app web view (D8). */
+/** The loans tab: active and inactive loans, the type filter, FAQ and simulator; the in-app web view. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoansTest {
@@ -34,7 +34,7 @@ class LoansTest {
 
     @Test
     fun theTabListsActiveLoansInactiveTheClosedOnesAndTheFilterNarrowsThem() {
-        // D3: from the dashboard, the Loans tab lists the seed customer's three active loans;
+        // From the dashboard, the Loans tab lists the seed customer's three active loans;
         // "Inactive" lists the two closed ones; the filter sheet offers their two types,
         // unticking one leaves the other, which can't be unticked too, ticking it again brings it back.
         api.start()
@@ -65,7 +65,7 @@ class LoansTest {
 
     @Test
     fun faqOpensInTheWebViewWhoseOtherLinksLeaveForTheBrowser() {
-        // D3: "Frequently asked questions" opens the lender's FAQ in the in-app web view (D8),
+        // "Frequently asked questions" opens the lender's FAQ in the in-app web view,
         // with JavaScript on; a link to another site goes to the browser.
         api.start()
         val activity = logInWithLoans(api).openLoansTab()
@@ -84,7 +84,7 @@ class LoansTest {
 
     @Test
     fun withoutActiveLoansTheTabSaysSoAndOffersTheLoanSimulator() {
-        // D3, the other branch: a customer whose loans are all closed sees "No active credit"
+        // The other branch: a customer whose loans are all closed sees "No active credit"
         // (and not the inactive one), and the personal-loan card's simulator in the web view.
         api.start { it.replace("\"Validated\"", "\"Closed\"") }
         val activity = logInWithLoans(api).openLoansTab()

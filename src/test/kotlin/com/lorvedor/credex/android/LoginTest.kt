@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Login from the app's start: C1 with the PIN, C3 the account locked, C4/C5 a forgotten PIN (A4 its link), X4-X6 the session's guards and errands. */
+/** Login from the app's start: with the PIN, the account locked, a forgotten PIN (and its link), the session's guards and errands. */
 @RunWith(AppTestRunner::class)
 // Native graphics: under the legacy mode a bold font file's Typeface reports its weight (700) as
 // its style, which the account-locked text's StyleSpan cannot draw; a device reports BOLD.
@@ -28,9 +28,9 @@ class LoginTest {
 
     @Test
     fun aCustomerLogsInWithThePinOnANewPhone() {
-        // B3: the phone code of a number with an account leads to the PIN login (no biometric
-        // sensor); C1: a wrong PIN says so, the right one opens the dashboard.
-        // X5, X6: login sends the device's details and marks the server's events processed.
+        // The phone code of a number with an account leads to the PIN login (no biometric
+        // sensor); a wrong PIN says so, the right one opens the dashboard.
+        // Login sends the device's details and marks the server's events processed.
         api.start(api.withCustomer("+40712345678", "1357", """, "events": [ { "eventId": 7, "eventName": "loan_paid" } ]"""))
         removeBiometricSensor()
         val activity = reachTheLogin(api)
@@ -62,7 +62,7 @@ class LoginTest {
 
     @Test
     fun threeWrongPinsLockTheAccountUntilAnEmailCodeUnlocksIt() {
-        // C3: the third wrong PIN locks the account; B5 (blocked-account reason): the code sent to
+        // The third wrong PIN locks the account; the code sent to
         // the customer's e-mail unlocks it, back to the PIN login.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
@@ -81,7 +81,7 @@ class LoginTest {
 
     @Test
     fun aForgottenPinIsReplacedThroughTheEmailedTemporaryPin() {
-        // C4: "Forgot PIN?" validates the phone again and has a temporary PIN e-mailed; A4, C5: the
+        // "Forgot PIN?" validates the phone again and has a temporary PIN e-mailed; the
         // e-mail's link opens the app at the temporary PIN, then a new PIN twice, then the login.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
@@ -113,7 +113,7 @@ class LoginTest {
 
     @Test
     fun theServerRefusingABlockedAccountLogsItOut() {
-        // X4: a 403 on a logged-in call ends the session on the account-blocked screen.
+        // A 403 on a logged-in call ends the session on the account-blocked screen.
         api.start(api.withCustomer("+40712345678", "1357", """, "globalAccountStatus": "BLOCKED_DUE_TO_FRAUD""""))
         removeBiometricSensor()
         val activity = reachTheLogin(api)
@@ -126,7 +126,7 @@ class LoginTest {
 
     @Test
     fun withoutAConnectionNothingIsSentAndTheAppSaysSo() {
-        // X4: offline, a request stops before the network and the screen says there is no internet.
+        // Offline, a request stops before the network and the screen says there is no internet.
         api.start()
         val activity = reachThePhoneScreen()
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
@@ -139,7 +139,7 @@ class LoginTest {
 
     @Test
     fun aLoginOnAnotherPhoneEndsThisPhonesSession() {
-        // X4: once the customer logs in on another phone, the server refuses this phone's session
+        // Once the customer logs in on another phone, the server refuses this phone's session
         // (INVALIDATED_USER_DEVICE) and the app says the device is no longer active.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()

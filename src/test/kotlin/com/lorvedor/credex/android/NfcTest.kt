@@ -35,10 +35,10 @@ import stubs.device.FRAMES_PROPERTY
 import stubs.device.NfcChip
 
 /**
- * The identity check of a partner that reads the document's chip (S18): the phone's NFC checked at
+ * The identity check of a partner that reads the document's chip: the phone's NFC checked at
  * the start (off, or absent), and after the ID card's photos the chip read with the keys the
  * service gives, or not held to the phone in time and skipped; a chip of another holder suspected,
- * and the review's outcome shown by the SDK (S20).
+ * and the review's outcome shown by the SDK.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,7 +100,7 @@ class NfcTest {
 
     @Test
     fun aChipOfAnotherHolderIsSuspectedThenApprovedByTheReview() {
-        // S20: the service suspects a chip that names another holder: the SDK waits for the
+        // The service suspects a chip that names another holder: the SDK waits for the
         // review, polling the result, then shows the approval, whose Continue delivers it.
         val sdk = holdAChipOfAnotherHolder(verdict = "APPROVED")
         val approved = sdk.waitFor<ManualApprovedFragment>()

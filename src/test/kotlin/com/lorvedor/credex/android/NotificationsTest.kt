@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * F1 inbox, F2 details, F3 preferences, X1 push messages, X2 token refresh: from the start, as the
+ * The inbox, its details, the preferences, push messages, the token's refresh: from the start, as the
  * seed customer +40722000004, whose 25 messages (the newest one unread) the stand-in pages.
  */
 @RunWith(AppTestRunner::class)

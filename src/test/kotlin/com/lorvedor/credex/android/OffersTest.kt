@@ -34,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * E1 a new loan (loan type, merchant, the lender's page in the browser), E2 the offers tab (list,
- * filter, favourites), E3 an offer's details and "Get offer": from the start, as the seed customer
+ * A new loan (loan type, merchant, the lender's page in the browser), the offers tab (list,
+ * filter, favourites), an offer's details and "Get offer": from the start, as the seed customer
  * with loans (+40722000004), whose seed marks offer 3 of the stand-in's three as favourite.
  */
 @RunWith(AppTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** D7 card payment, D9-D11 documents as PDF or e-mail, D12-D13 a loan's requests. */
+/** Card payment, documents as PDF or e-mail, a loan's requests. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaymentsAndDocumentsTest {

@@ -25,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The profile (G1): its data from the stand-in (G2, G3), the agreements (G4), logout and delete;
- * the analytics events (X5) and crash reporting (X7).
+ * The profile: its data from the stand-in, the agreements, logout and delete;
+ * the analytics events and crash reporting.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +36,7 @@ class ProfileTest {
 
     @Test
     fun theProfileShowsTheCustomerWithHerPictureAndHerContactAndPersonalData() {
-        // G1: the seed customer's name, and her picture from v1/getProfilePicture in its place;
+        // The seed customer's name, and her picture from v1/getProfilePicture in its place;
         // her identity check has passed (the personal data row shows only then).
         api.start { it.replace("\"landingPage\": \"PORTFOLIO\",", "\"landingPage\": \"PORTFOLIO\", \"onboardingStatus\": \"SUCCESS\",") }
         val activity = logInWithLoans(api)
@@ -46,12 +46,12 @@ class ProfileTest {
         waitUntil { picture.drawable is BitmapDrawable }
         assertEquals(View.VISIBLE, picture.visibility)
 
-        // G3: her e-mail address and phone number from v1/getCustomerIdentificationDataForMobile.
+        // Her e-mail address and phone number from v1/getCustomerIdentificationDataForMobile.
         activity.tapOnProfile(activity.getString(R.string.layout_contact_data))
         waitUntil { activity.isOn(R.id.profileContactData) && "maria.ionescu@example.com" in texts(activity.screen()!!) }
         assertTrue("+40722000004" in texts(activity.screen()!!))
 
-        // G2: back on the profile, her identity data; "Edit" starts the eKYC update.
+        // Back on the profile, her identity data; "Edit" starts the eKYC update.
         activity.onBackPressedDispatcher.onBackPressed()
         activity.tapOnProfile(activity.getString(R.string.layout_personal_data))
         waitUntil { activity.isOn(R.id.personalDataFragment) && "2850505400044" in texts(activity.screen()!!) }
@@ -65,7 +65,7 @@ class ProfileTest {
 
     @Test
     fun bothAgreementsOpenInTheWebViewWhoseLinksLeaveForTheBrowser() {
-        // G4: the terms and conditions, then the GDPR agreement, in the screen's web view; a link
+        // The terms and conditions, then the GDPR agreement, in the screen's web view; a link
         // in the page opens in the browser.
         api.start()
         val activity = logInWithLoans(api)
@@ -94,7 +94,7 @@ class ProfileTest {
 
     @Test
     fun loggingOutReturnsToTheIntroAndTheNextStartIsANewUsers() {
-        // G1, without biometric login: the app's data is cleared (the lender hears nothing) and the
+        // Without biometric login: the app's data is cleared (the lender hears nothing) and the
         // intro opens; the next start is a new user's.
         api.start()
         val activity = logInWithLoans(api)
@@ -109,7 +109,7 @@ class ProfileTest {
 
     @Test
     fun loggingOutWithBiometricLoginOnTurnsItOffAtTheLenderFirst() {
-        // G1, with biometric login: a customer who turned it on at the login (C1, B9) logs out;
+        // With biometric login: a customer who turned it on at the login logs out;
         // v1/updateDevice sets the device to NOT_SET and drops its key before the data is cleared.
         api.start(api.withCustomer("+40712345678", "1357"))
         val activity = reachTheLogin(api)
@@ -128,7 +128,7 @@ class ProfileTest {
 
     @Test
     fun aCustomerDeletesHerProfileAfterFirstCancellingAndThenStartsOverAsNew() {
-        // G1: another customer asks to delete her profile; "No" keeps it, at the lender too.
+        // Another customer asks to delete her profile; "No" keeps it, at the lender too.
         api.start(api.withCustomer("+40712345678", "1357"))
         removeBiometricSensor()
         val activity = reachTheLogin(api)
@@ -158,7 +158,7 @@ class ProfileTest {
 
     @Test
     fun theEventsTheAppLogsReachTheFacebookAppEventsLogger() {
-        // X5: the event the lender has for the customer, logged at login (LoginTest: marked
+        // The event the lender has for the customer, logged at login (LoginTest: marked
         // processed), as the Facebook SDK's app-events log records it (its upload finds no
         // connection: nothing leaves the machine). Firebase Analytics gets it next from the same
         // call; its in-process measurement outlives each test's application under Robolectric, so
@@ -177,7 +177,7 @@ class ProfileTest {
 
     @Test
     fun crashReportingIsOnFromTheStart() {
-        // X7: from the start, Crashlytics collects, and takes the crashes no one catches.
+        // From the start, Crashlytics collects, and takes the crashes no one catches.
         api.start()
         val activity = launchApp()
         waitUntil { activity.navController.currentDestination?.id == R.id.onboardingFragment }

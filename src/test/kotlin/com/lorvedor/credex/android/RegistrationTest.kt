@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Registration from the app's start: B2 the phone number, B3 its code, B4 the e-mail, B5 its code, B6 the terms, B7-B9 the PIN. */
+/** Registration from the app's start: the phone number, its code, the e-mail, its code, the terms, the PIN. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
     @get:Rule
@@ -20,10 +20,10 @@ class RegistrationTest {
 
     @Test
     fun aNewUserRegistersWithTheCodesTheStandInSentAndAPin() {
-        // B2-B6: the phone and e-mail codes the stand-in sent, then the terms, recorded by the stand-in.
+        // The phone and e-mail codes the stand-in sent, then the terms, recorded by the stand-in.
         val activity = reachTheSetPinScreen()
         assertTrue("\"TERMS_AND_CONDITIONS\": true" in api.stateFile.readText())
-        // B7-B9: the PIN twice creates the credentials; on a device with a biometric sensor the
+        // The PIN twice creates the credentials; on a device with a biometric sensor the
         // user is offered biometric login, and accepting registers the device's public key.
         typePinTwice(activity)
         waitUntil { activity.navController.currentDestination?.id == R.id.biometricsEnrolment }
@@ -32,7 +32,7 @@ class RegistrationTest {
         val state = api.stateFile.readText()
         assertTrue("\"pinHash\"" in state && "\"1357\"" !in state)
         assertTrue(Regex("\"UNKNOWN\"[^}]*\"publicKey\": \"[A-Za-z0-9+/=]{100,}\"").containsMatchIn(state))
-        // The stored step: the next start resumes at the biometric login (C2), where the sensor
+        // The stored step: the next start resumes at the biometric login, where the sensor
         // unlocks the device's key to sign the stand-in's challenge.
         activity.finish()
         val again = launchApp(firstStart = false)
@@ -81,7 +81,7 @@ class RegistrationTest {
 
     @Test
     fun aCustomerTheLenderKnowsConfirmsTheOfflineCode() {
-        // B10: a customer the stand-in's seed knows offline (code 2468) gets the code screen after
+        // A customer the stand-in's seed knows offline (code 2468) gets the code screen after
         // the PIN; a wrong code says so and the right one creates the account.
         val activity = reachTheSetPinScreen("0722000001")
         removeBiometricSensor()
@@ -98,7 +98,7 @@ class RegistrationTest {
 
     @Test
     fun anAccountWithTheSameCnpIsDeletedForTheNewOne() {
-        // B11: the offline code of a customer whose personal id number another account holds
+        // The offline code of a customer whose personal id number another account holds
         // leads to deleting that account.
         val activity = reachTheSetPinScreen("0722000002")
         removeBiometricSensor()
@@ -113,7 +113,7 @@ class RegistrationTest {
 
     @Test
     fun aWrongAndAnExpiredEmailCodeSayWhich() {
-        // B5: the stand-in tells a wrong code from an expired one, and the app shows which.
+        // The stand-in tells a wrong code from an expired one, and the app shows which.
         val activity = reachTheEmailCodeScreen()
         val code = api.sentCode()
         activity.typeIn(if (code == "0000") "1111" else "0000")
@@ -126,7 +126,7 @@ class RegistrationTest {
 
     @Test
     fun aNewCodeCanBeAskedForThreeTimes() {
-        // B3: once the countdown ends the code can be sent again; the fourth request is refused.
+        // Once the countdown ends the code can be sent again; the fourth request is refused.
         val activity = reachTheCodeScreen()
         // The link shows once the countdown has run out; each sent code's answer restarts it.
         fun theLinkShows() = waitUntil {
@@ -149,7 +149,7 @@ class RegistrationTest {
 
     @Test
     fun anArchivedNumberIsRefusedAndTheUserGoesBack() {
-        // B15: the stand-in refuses a number whose account is archived; the app says so and can
+        // The stand-in refuses a number whose account is archived; the app says so and can
         // go back to the phone screen.
         api.start { it.replace("\"customers\": [", "\"customers\": [ { \"phoneNumber\": \"+40712345678\", \"archived\": true },") }
         val activity = reachThePhoneScreen()
@@ -163,7 +163,7 @@ class RegistrationTest {
 
     @Test
     fun theCancelDialogKeepsOrCancelsTheRegistrationAsItsButtonsSay() {
-        // B7: the logo asks whether to cancel; "No, continue" stays, "Yes, cancel" goes back to the phone number
+        // The logo asks whether to cancel; "No, continue" stays, "Yes, cancel" goes back to the phone number
         val activity = reachTheSetPinScreen()
         activity.findViewById<View>(R.id.ivLogo).performClick()
         waitUntil { activity.screen()?.let { "No, continue" in texts(it) } == true }
