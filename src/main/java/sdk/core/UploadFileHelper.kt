@@ -51,21 +51,17 @@ open class UploadFileHelper(
      * Copy errors are passed on to the caller, and a partial file may be left.
      */
     private fun copyStream(input: InputStream, outputFile: File) {
-        try {
-            FileOutputStream(outputFile).use { output ->
-                val buffer = ByteArray(4 * 1024) // or other buffer size
-                while (true) {
-                    val byteCount = input.read(buffer)
-                    // read returns -1 at end of stream; zero is also treated as the end.
-                    if (byteCount <= 0) {
-                        break
-                    }
-                    output.write(buffer, 0, byteCount)
+        FileOutputStream(outputFile).use { output ->
+            val buffer = ByteArray(4 * 1024) // or other buffer size
+            while (true) {
+                val byteCount = input.read(buffer)
+                // read returns -1 at end of stream; zero is also treated as the end.
+                if (byteCount <= 0) {
+                    break
                 }
-                output.flush()
+                output.write(buffer, 0, byteCount)
             }
-        } catch (e: Exception) {
-            throw e
+            output.flush()
         }
     }
 
