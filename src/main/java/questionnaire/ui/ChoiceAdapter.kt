@@ -28,11 +28,7 @@ class ChoiceAdapter(private val choices: List<QuestionChoice>, private val selec
         val choice: QuestionChoice = choices[position]
         holder.titleView.text = choice.title
         // Sets the box from the selection, so a recycled holder shows this choice's own state.
-        if (selectedKeys.contains(choice.key)) {
-            holder.checkBox.isChecked = true
-        } else {
-            holder.checkBox.isChecked = false
-        }
+        holder.checkBox.isChecked = selectedKeys.contains(choice.key)
         // Reports the state after the click has toggled the box, so the value is the new state.
         holder.checkBox.setOnClickListener { listener.onChoiceChanged(choice, holder.checkBox.isChecked) }
     }
