@@ -108,6 +108,7 @@ class DocumentCaptureTest {
                 assertTrue(retake.isShown && retake.height > 0)
                 retake.performClick()
                 waitUntil { sdk.supportFragmentManager.fragments.none { it is CyraDexResultFragment2 } }
+                Thread.sleep(1_000) // a person looks at the sharp card on the camera before taking it, past the blurred frame it last analysed
                 identity.takeAndSend(sdk, "BACK")
             }
         }
