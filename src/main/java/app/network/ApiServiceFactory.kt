@@ -99,16 +99,16 @@ internal object ApiServiceFactory {
     fun createApiService(gallazaSettings: GallazaSettingsV2): ApiService {
 
         // Two RxJava2 call adapter factories are registered; Retrofit uses the first that matches,
-        // so the scheduler-bound one added later is reached only if the first declines.
+        // so the scheduler-bound one comes first and the plain one is reached only if it declines.
         val builder = Retrofit.Builder()
             // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verify.example/")
             .client(createHttpClient(gallazaSettings))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
             )
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
 
         return builder.create(ApiService::class.java)

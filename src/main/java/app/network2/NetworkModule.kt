@@ -91,9 +91,9 @@ object NetworkModule {
             // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verification.example/")
             .client(buildHttpClient(gallazaSettings))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
         // Builds a new client and Retrofit instance on each call; only the Moshi instance and the
         // logging interceptor are shared.

@@ -105,9 +105,9 @@ object RetrofitFactoryKotlinOptional {
             // The setting credex.identityApi.baseUrl where given (a stand-in on this machine), else the service's host.
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.service.example/")
             .client(makeOkHttpClient(gallazaSettings))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         return retrofit.build().create(APIServiceOptional::class.java)
     }
 }
