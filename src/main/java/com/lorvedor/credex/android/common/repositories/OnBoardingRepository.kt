@@ -14,9 +14,9 @@ interface OnBoardingRepository {
     suspend fun getAppVersion(): Resource<AppVersionResponse>
     suspend fun customerExists(username: String): Resource<CustomerExistsResponse>
     suspend fun authenticate(
-        username: String,
-        challenge: String,
-        deviceId: String
+        pin: String,
+        phoneNumber: String,
+        appId: String
     ): Resource<UserTokenResponse>
 
     /**
@@ -30,8 +30,8 @@ interface OnBoardingRepository {
 
     suspend fun authenticateByChallenge(
         phoneNumber: String,
-        challenge: String,
-        deviceId: String
+        appInstallationId: String,
+        encryptedChallenge: String
     ): Resource<UserTokenResponse>
 
     /**
