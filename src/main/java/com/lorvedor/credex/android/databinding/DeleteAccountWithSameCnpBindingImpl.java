@@ -46,8 +46,8 @@ public class DeleteAccountWithSameCnpBindingImpl extends DeleteAccountWithSameCn
     }
 
     private DeleteAccountWithSameCnpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is passed as the submit button and slot 1 as the cancel button. Swapping them
-        // would swap which action each button fires.
+        // Slot 2 is passed as the cancel button and slot 1 as the submit button, as the layout
+        // tags them. Swapping them would swap which action each button fires.
         super(bindingComponent, root, 1, (com.google.android.material.button.MaterialButton) bindings[2], (com.google.android.material.button.MaterialButton) bindings[1], (android.widget.ImageView) bindings[4], (android.view.View) bindings[3], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5]);
         this.submitButton.setTag(null);
         this.cancelButton.setTag(null);
