@@ -47,8 +47,8 @@ public class RegisterSetPinCodeBinding2 extends RegisterSetPinCodeBinding implem
   private RegisterSetPinCodeBinding2(DataBindingComponent _bindingComponent, View root, Object[] _bindings) {
     // Only one tracked field, the pinVisible LiveData at id 0.
     super(_bindingComponent, root, 1
-        , (ImageView) _bindings[1], (OtpTextView) _bindings[2], (LinearProgressIndicator) _bindings[3], (TextView) _bindings[5]
-        , (TextView) _bindings[4]);
+        , (ImageView) _bindings[1], (OtpTextView) _bindings[2], (LinearProgressIndicator) _bindings[3], (TextView) _bindings[4]
+        , (TextView) _bindings[5]);
     this.ivLogo.setTag(null);
        this.rootLayout = (ConstraintLayout) _bindings[0];
        this.rootLayout.setTag(null);
