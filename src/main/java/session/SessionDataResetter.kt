@@ -10,7 +10,7 @@ internal class SessionDataResetter constructor(
 ) {
 
     fun clearSession() {
-        storeSessionData.observeProcessingTrigger()
+        storeSessionData.disposeSession()
     }
 
     fun releaseSession() {
