@@ -120,11 +120,12 @@ class GarreTecBundleLoader(
                     }
 
                     // The download is a second retried request, chained only after the lookup
-                    // returned a URL.
+                    // returned a URL; the body is saved to the cache there, on the IO scheduler.
                     apiService.getGarreTecFile(url)
                             .subscribeOn(rxJavaUtils.ioScheduler)
                             .retryObservable(5, 5, true)
                             .singleOrError()
+                            .map { saveBundleToCache(it) }
                 }
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
@@ -139,9 +140,8 @@ class GarreTecBundleLoader(
                                     "se_bundle exists"
                             )
 
-                            // Saving runs on the main scheduler, since observing switched there
-                            // before this callback.
-                            result(saveBundleToCache(body))
+                            // The body was saved on the IO scheduler; this is its cached path.
+                            result(body)
                         } else {
                             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "se_bundle null")
                             result("")
