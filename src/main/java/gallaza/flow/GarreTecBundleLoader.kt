@@ -129,19 +129,18 @@ class GarreTecBundleLoader(
                 }
                 .observeOn(rxJavaUtils.mainScheduler)
                 .subscribe(
-                    { body ->
+                    { bundlePath ->
                         loggingUseCase?.logEvent(
                                 GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                 "finished - garretec/template-mobile"
                         )
-                        if (body != null) {
+                        if (bundlePath != null) {
                             loggingUseCase?.logEvent(
                                     GallazaLoggingTypeEnum.NETWORKREQEUST.tag,
                                     "se_bundle exists"
                             )
 
-                            // The body was saved on the IO scheduler; this is its cached path.
-                            result(body)
+                            result(bundlePath)
                         } else {
                             loggingUseCase?.logEvent(GallazaLoggingTypeEnum.NETWORKREQEUST.tag, "se_bundle null")
                             result("")
