@@ -105,10 +105,10 @@ internal object ApiServiceFactory {
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verify.example/")
             .client(createHttpClient(gallazaSettings))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.create()
             )
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .build()
 
         return builder.create(ApiService::class.java)

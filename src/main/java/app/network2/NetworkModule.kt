@@ -92,8 +92,8 @@ object NetworkModule {
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.verification.example/")
             .client(buildHttpClient(gallazaSettings))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
 
         // Builds a new client and Retrofit instance on each call; only the Moshi instance and the
         // logging interceptor are shared.

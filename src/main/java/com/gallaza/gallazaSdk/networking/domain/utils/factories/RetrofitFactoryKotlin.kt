@@ -92,8 +92,8 @@ object RetrofitFactoryKotlin {
             .baseUrl(System.getProperty("credex.identityApi.baseUrl") ?: "https://api.service.example/")
             .client(makeOkHttpClient(gallazaSettings))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
 
         return retrofit.build().create(APIService::class.java)
     }
